@@ -1,0 +1,100 @@
+package com.welvetro.access.activities;
+
+import android.graphics.Bitmap;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvetro.access.model.provisioning.ProvisioningModel;
+import com.welvetro.access.model.provisioning.ResetFranchiseModel;
+import com.welvetro.access.model.subscription.SubscriptionModel;
+import com.welvetro.access.model.weather.WeatherNewModel;
+
+import unnamed.ApiResult;
+
+/**
+ * Runnable carrying one argument to a static handler picked by type; both target and argument are
+ * cast per branch, so each type fixes their runtime classes.
+ */
+public final class ArgDispatchTask implements Runnable {
+
+    public final int type;
+    public final Object target;
+    public final Object argument;
+
+    public ArgDispatchTask(int type, Object target, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public final void run() {
+        int kind = this.type;
+        Object arg = this.argument;
+        Object target = this.target;
+        // Handlers take String, model, Bitmap, RecyclerView, Exception or ApiResult depending on
+        // type; a wrongly typed argument throws ClassCastException at run time, not at
+        // construction.
+        switch (kind) {
+            case 0:
+                FullEPGActivity.CustomScrollListener.applyScrollState((FullEPGActivity.CustomScrollListener) target, (RecyclerView) arg);
+                return;
+            case 1:
+                FullScreenEPGPlayerActivity$24.handleResponse((FullScreenEPGPlayerActivity$24) target, (String) arg);
+                return;
+            case 2:
+                HomeActivity$3.handleWeather((HomeActivity$3) target, (WeatherNewModel) arg);
+                return;
+            case 3:
+                InitialScreenActivity$3.handleMessage((InitialScreenActivity$3) target, (String) arg);
+                return;
+            case 4:
+                InitialScreenActivity$4.handleProvisioning((InitialScreenActivity$4) target, (ProvisioningModel) arg);
+                return;
+            case 5:
+                InitialScreenActivity$4.handleMessage((InitialScreenActivity$4) target, (String) arg);
+                return;
+            case 6:
+                LoginActivity.LoadQRCodeTask.showQRCode((LoginActivity.LoadQRCodeTask) target, (Bitmap) arg);
+                return;
+            case 7:
+                MasterActivity$6.handleProvisioning((MasterActivity$6) target, (ProvisioningModel) arg);
+                return;
+            case 8:
+                MasterActivity$6.handleMessage((MasterActivity$6) target, (String) arg);
+                return;
+            case 9:
+                // Types 9 and 10 share the same target class; 9 delivers the loaded subscription
+                // and 10 the failure, so the argument is a SubscriptionModel or an Exception
+                // respectively.
+                MasterActivity$9.deliverSubscription((MasterActivity.SubscriptionTvLandingAPICallBack) target, (SubscriptionModel) arg);
+                return;
+            case 10:
+                MasterActivity$9.deliverError((MasterActivity.SubscriptionTvLandingAPICallBack) target, (Exception) arg);
+                return;
+            case 11:
+                MasterActivity.LoadQRCodeTask.showQRCode((MasterActivity.LoadQRCodeTask) target, (Bitmap) arg);
+                return;
+            case 12:
+                ResetFranchiseActivity$2.handleMessage((ResetFranchiseActivity$2) target, (String) arg);
+                return;
+            case 13:
+                ResetFranchiseActivity$2.handleResetFranchise((ResetFranchiseActivity$2) target, (ResetFranchiseModel) arg);
+                return;
+            case 14:
+                ResetFranchiseActivity$3.handleMessage((ResetFranchiseActivity$3) target, (String) arg);
+                return;
+            case 15:
+                ShortCodeLoginActivity.LoadQRCodeTask.showQRCode((ShortCodeLoginActivity.LoadQRCodeTask) target, (Bitmap) arg);
+                return;
+            case 16:
+                SubscriptionActivity$20.handleResult((SubscriptionActivity$20) target, (ApiResult) arg);
+                return;
+            // Every type above 16, or a negative one, ends here, so the argument must then be a
+            // RecyclerView.
+            default:
+                SubscriptionActivity.CustomScrollListener.applyTopTitleUi((SubscriptionActivity.CustomScrollListener) target,
+                        (RecyclerView) arg);
+                return;
+        }
+    }
+}

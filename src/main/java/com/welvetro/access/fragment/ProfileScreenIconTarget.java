@@ -1,0 +1,38 @@
+package com.welvetro.access.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import unnamed.ImageTarget;
+import unnamed.ResourceTransition;
+
+/**
+ * Sets the loaded image as the icon of the profile screen preference.
+ */
+public final class ProfileScreenIconTarget extends ImageTarget {
+
+    public final ProfileFragment.ProfilePreferenceFragment fragment;
+
+    public ProfileScreenIconTarget(ProfileFragment.ProfilePreferenceFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * Called when the image request is cleared; shows the given placeholder on the shared static
+     * profile screen preference.
+     */
+    @Override
+    public final void onLoadCleared(Drawable drawable) {
+        ProfileFragment.profileScreen.setIcon(drawable);
+    }
+
+    @Override
+    public final void onResourceReady(Object resource, ResourceTransition resourceTransition) {
+        // The image loader is expected to deliver a Bitmap; any other type throws
+        // ClassCastException here.
+        Bitmap bitmap = (Bitmap) resource;
+        ProfileFragment.profileScreen.setIcon(new BitmapDrawable(fragment.activity.getResources(), bitmap));
+    }
+}

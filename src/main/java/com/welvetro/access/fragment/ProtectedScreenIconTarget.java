@@ -1,0 +1,32 @@
+package com.welvetro.access.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import unnamed.ImageTarget;
+import unnamed.ResourceTransition;
+
+/**
+ * Sets the loaded image as the icon of the protected screen preference.
+ */
+public final class ProtectedScreenIconTarget extends ImageTarget {
+
+    public final ProfileFragment.ProfilePreferenceFragment fragment;
+
+    public ProtectedScreenIconTarget(ProfileFragment.ProfilePreferenceFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable drawable) {
+        ProfileFragment.protectedScreen.setIcon(drawable);
+    }
+
+    @Override
+    public final void onResourceReady(Object resource, ResourceTransition resourceTransition) {
+        Bitmap bitmap = (Bitmap) resource;
+        ProfileFragment.protectedScreen.setIcon(new BitmapDrawable(fragment.activity.getResources(), bitmap));
+    }
+}

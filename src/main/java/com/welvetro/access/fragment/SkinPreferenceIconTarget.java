@@ -1,0 +1,32 @@
+package com.welvetro.access.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import unnamed.ImageTarget;
+import unnamed.ResourceTransition;
+
+/**
+ * Sets the loaded image as the icon of the skin preference.
+ */
+public final class SkinPreferenceIconTarget extends ImageTarget {
+
+    public final ProfileFragment.ProfilePreferenceFragment fragment;
+
+    public SkinPreferenceIconTarget(ProfileFragment.ProfilePreferenceFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable drawable) {
+        ProfileFragment.skinPreference.setIcon(drawable);
+    }
+
+    @Override
+    public final void onResourceReady(Object resource, ResourceTransition resourceTransition) {
+        Bitmap bitmap = (Bitmap) resource;
+        ProfileFragment.skinPreference.setIcon(new BitmapDrawable(fragment.activity.getResources(), bitmap));
+    }
+}

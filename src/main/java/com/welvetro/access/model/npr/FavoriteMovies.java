@@ -1,0 +1,196 @@
+package com.welvetro.access.model.npr;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.welvetro.access.activities.MasterActivity;
+
+import unnamed.JsonField;
+
+public class FavoriteMovies implements Parcelable {
+
+    @JsonField("id")
+    private String id;
+
+    @JsonField("poster_path")
+    private String posterPath;
+
+    @JsonField("provider")
+    private String provider;
+
+    @JsonField("video")
+    private String video;
+
+    @JsonField("video_hls")
+    private String video_hls;
+
+    @JsonField("title")
+    private String title;
+
+    @JsonField("caption")
+    private String caption;
+
+    @JsonField("overview")
+    private String overview;
+
+    @JsonField("release_date")
+    private String release_date;
+
+    @JsonField("genres")
+    private String genres;
+
+    public FavoriteMovies() {
+    }
+
+
+    /**
+     * Fields are read in exactly the order writeToParcel writes them, with video_hls last rather
+     * than beside video. Both methods must change together or every later field shifts.
+     */
+    public FavoriteMovies(Parcel in) {
+        id = (String) in.readValue(String.class.getClassLoader());
+        posterPath = (String) in.readValue(String.class.getClassLoader());
+        provider = (String) in.readValue(String.class.getClassLoader());
+        video = (String) in.readValue(String.class.getClassLoader());
+        title = (String) in.readValue(String.class.getClassLoader());
+        caption = (String) in.readValue(String.class.getClassLoader());
+        overview = (String) in.readValue(String.class.getClassLoader());
+        release_date = (String) in.readValue(String.class.getClassLoader());
+        genres = (String) in.readValue(String.class.getClassLoader());
+        // Read last to match its position in writeToParcel.
+        video_hls = (String) in.readValue(String.class.getClassLoader());
+    }
+
+
+    /**
+     * Every getter except getVideo_hls passes the stored value through
+     * MasterActivity.checkStringIsNull.
+     */
+    public String getCaption() {
+        return MasterActivity.checkStringIsNull(caption);
+    }
+
+    public String getGenres() {
+        return MasterActivity.checkStringIsNull(genres);
+    }
+
+    public String getId() {
+        return MasterActivity.checkStringIsNull(id);
+    }
+
+    public String getOverview() {
+        return MasterActivity.checkStringIsNull( overview);
+    }
+
+    public String getPosterPath() {
+        return MasterActivity.checkStringIsNull( posterPath);
+    }
+
+
+    public String getProvider() {
+        return MasterActivity.checkStringIsNull( provider);
+    }
+
+
+    public String getRelease_date() {
+        return MasterActivity.checkStringIsNull( release_date);
+    }
+
+
+
+    public String getTitle() {
+        return MasterActivity.checkStringIsNull( title );
+    }
+
+    public String getVideo() {
+        return MasterActivity.checkStringIsNull( video );
+    }
+
+    /**
+     * Unlike the other getters, this returns the raw field, so it can be null when "video_hls" was
+     * absent or never set.
+     */
+    public String getVideo_hls() {
+        return video_hls;
+    }
+
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
+
+    public void setGenres(String genres) {
+        this.genres = genres;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setOverview(String overview) {
+        this.overview = overview;
+    }
+
+    public void setPosterPath(String posterPath) {
+        this.posterPath = posterPath;
+    }
+
+    public void setProvider(String provider) {
+        this.provider = provider;
+    }
+
+    public void setRelease_date(String release_date) {
+        this.release_date = release_date;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setVideo(String video) {
+        this.video = video;
+    }
+
+    public void setVideo_hls(String video_hls) {
+        this.video_hls = video_hls;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * readValue and writeValue carry a type tag per value, so null fields survive the round trip
+     * as null. The order here must match the Parcel constructor.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeValue(posterPath);
+        dest.writeValue(provider);
+        dest.writeValue(video);
+        dest.writeValue(title);
+        dest.writeValue(caption);
+        dest.writeValue(overview);
+        dest.writeValue(release_date);
+        dest.writeValue(genres);
+        dest.writeValue(video_hls);
+    }
+
+
+    /**
+     * Required by Parcelable. Android looks up this static field by name to rebuild instances.
+     */
+    public static final Creator<FavoriteMovies> CREATOR = new Creator<FavoriteMovies>() {
+        @Override
+        public FavoriteMovies createFromParcel(Parcel in) {
+            return new FavoriteMovies(in);
+        }
+
+        @Override
+        public FavoriteMovies[] newArray(int size) {
+            return new FavoriteMovies[size];
+        }
+    };
+}

@@ -1,0 +1,28 @@
+package com.welvetro.access.network;
+
+import unnamed.JsonField;
+
+/**
+ * A runtime exception carrying the status_code and message fields read from JSON.
+ */
+public class WrapperError extends RuntimeException {
+    @JsonField(value = "status_code")
+    private String statusCode;
+
+    @JsonField(value = "message")
+    private String message;
+
+    public WrapperError(String statusCode, String message) {
+        this.statusCode = statusCode;
+        this.message = message;
+    }
+
+    /**
+     * Returns the message field because the constructor never passes the message to the
+     * superclass.
+     */
+    @Override
+    public final String getMessage() {
+        return message;
+    }
+}

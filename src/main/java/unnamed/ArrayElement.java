@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Converts one value to and from its encoded form, described by getDescriptor.
+ */
+public interface ArrayElement {
+    Object deserialize(Decoder decoder);
+
+    void serialize(Encoder encoder, Object value);
+
+    SerialDescriptor getDescriptor();
+}

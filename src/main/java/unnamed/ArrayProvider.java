@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ArrayProvider extends ArrayElement {
+  ArrayElement[] getChildren();
+}

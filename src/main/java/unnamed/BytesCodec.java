@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface BytesCodec {
+    Object deserialize(byte[] data);
+
+    Class<?> getType();
+}

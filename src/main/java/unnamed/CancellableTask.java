@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * This type adds no members to TaskBase.
+ */
+public interface CancellableTask extends TaskBase {
+}

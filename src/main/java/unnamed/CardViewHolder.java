@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * The views start null and are set by the code that builds the holder.
+ */
+public final class CardViewHolder extends BaseViewHolder {
+    public TextView titleView;
+    public ImageView imageView;
+    public View containerView;
+
+    public CardViewHolder(View view) {
+        super(view);
+    }
+}

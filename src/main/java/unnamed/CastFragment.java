@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.welvetro.access.activities.MasterActivity;
+import com.welvetro.access.activities.YFCastActivity;
+
+import java.util.concurrent.Executors;
+
+public class CastFragment extends BrowseGridFragment {
+    public YFCastActivity castActivity;
+    public CastContentFragment contentFragment;
+    public ChangeableAdapter castAdapter;
+    public String providerName="";
+    public String posterUrl="";
+    public String castUrl;
+
+    public CastFragment() {
+    }
+
+    @Override
+    public final void showTitle(boolean reset) {
+      super.showTitle(true);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        View rootView = this.rootView;
+        if (rootView != null) {
+            FrameLayout layout = (FrameLayout) rootView.findViewById(2131427503);
+        }
+        this.castUrl = this.getActivity().getIntent().getStringExtra("CAST");
+        this.providerName = this.getActivity().getIntent().getStringExtra("PROVIDER");
+        this.posterUrl = this.getActivity().getIntent().getStringExtra("POSTER");
+        ScreenContext screenContext = new ScreenContext((MasterActivity) this.getActivity(), 3);
+        this.castAdapter = new ChangeableAdapter(screenContext);
+        this.setAdapter(this.castAdapter);
+        String switched = this.castUrl;
+        LiveTvConfig config = (LiveTvConfig) ConfigLoader.load(AppConfigProvider.from(this.getActivity()).getControl()).get();
+        Handler handler = new Handler(Looper.getMainLooper());
+        Executors.newSingleThreadExecutor().execute(new CastLoadTask(this, config, switched, handler));
+        this.setOnItemViewClickedListener(new FragmentCallback(this, 11));
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.castActivity = (YFCastActivity) this.getActivity();
+        (this.contentFragment = new CastContentFragment()).setArguments(CastContentFragment.newArguments(1));
+        androidx.fragment.app.FragmentManager manager = this.getActivity().getSupportFragmentManager();
+        manager.getClass();
+        TransactionRecord transaction = new TransactionRecord(manager);
+
+        transaction.addOperation(2131428820, this.contentFragment, null, 1);
+        transaction.commit(false);
+    }
+}

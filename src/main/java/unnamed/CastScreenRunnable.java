@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.graphics.Color;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.welvetro.access.activities.MasterActivity;
+import com.welvetro.access.activities.SplashActivity;
+import com.welvetro.access.activities.YFCastActivity;
+import com.welvetro.access.model.style.StyleCastMoreInfo;
+
+public final class CastScreenRunnable implements Runnable {
+    public final int action;
+    public final SignInCallback callback;
+
+    public CastScreenRunnable(SignInCallback signInCallback, int action) {
+        this.action = action;
+        this.callback = signInCallback;
+    }
+
+    @Override
+    public final void run() {
+        int action = this.action;
+        SignInCallback signInCallback = this.callback;
+        // Action 0 restyles the screen and removes the loader. Action 1 shows a message when the
+        // list is empty. Any other value removes the loader and reports an API failure.
+        switch (action) {
+            case 0: {
+                CastInfoFragment fragment = (CastInfoFragment) signInCallback.owner;
+                // The colour is applied only when the style model provides cast info; "#eeeeee" is
+                // used when the bottom colour is unset.
+                if (SplashActivity.mStyleModel != null && SplashActivity.mStyleModel.getCastMoreInfo() != null) {
+                    StyleCastMoreInfo castMoreInfo = SplashActivity.mStyleModel.getCastMoreInfo();
+                    if (castMoreInfo != null) {
+                        YFCastActivity.yfCastContainer.setBackgroundColor(Color.parseColor(MasterActivity.checkValueIsNull(castMoreInfo.getBottomBackgroundColor(), "#eeeeee")));
+                    }
+                }
+                try {
+                    FragmentManager supportFragmentManager = fragment.g().getSupportFragmentManager();
+                    supportFragmentManager.getClass();
+                    FragmentOps fragmentTransaction = new FragmentOps(supportFragmentManager);
+                    fragmentTransaction.remove(fragment.loadingFragment);
+                    // Failures while removing the loader are swallowed here, so the restyling
+                    // above still stands.
+                    fragmentTransaction.commit(true);
+                } catch (Exception ignored) {
+                }
+                return;
+            }
+            case 1: {
+                CastInfoFragment fragment = (CastInfoFragment) signInCallback.owner;
+                if (fragment.listAdapter.items.size() == 0) {
+                    fragment.hostActivity.showMessageToUser(2131952225);
+                }
+                return;
+            }
+            default: {
+                CastInfoFragment fragment = (CastInfoFragment) signInCallback.owner;
+                try {
+                    FragmentManager supportFragmentManager = fragment.g().getSupportFragmentManager();
+                    supportFragmentManager.getClass();
+                    FragmentOps fragmentTransaction = new FragmentOps(supportFragmentManager);
+                    fragmentTransaction.remove(fragment.loadingFragment);
+                    // Only a null pointer is swallowed here, so the failure report below still
+                    // runs.
+                    fragmentTransaction.commit(false);
+                } catch (NullPointerException ignored) {
+                }
+                fragment.hostActivity.handleAPIFailure();
+                return;
+            }
+        }
+    }
+}

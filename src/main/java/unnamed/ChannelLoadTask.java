@@ -1,0 +1,656 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewManager;
+import android.view.WindowManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.welvetro.access.activities.FullEPGActivity;
+import com.welvetro.access.activities.FullScreenEPGPlayerActivity;
+import com.welvetro.access.activities.HomeActivity;
+import com.welvetro.access.activities.MasterActivity;
+import com.welvetro.access.activities.SubscriptionActivity;
+import com.welvetro.access.assistant.DeepLinkingActivity;
+import com.welvetro.access.hospitality.FreeAccessActivity;
+import com.welvetro.access.model.epg.ChannelDataModel;
+import com.welvetro.access.model.epg.ChannelModel;
+import com.welvetro.access.model.playlist.PlaylistChannel;
+import com.welvetro.access.model.style.StyleBody;
+import com.welvetro.access.model.style.navigation.StyleHospitalityNavigation;
+import com.welvetro.access.workers.FetchChannelListWorker;
+import com.welvetro.access.workers.FetchEPGWorker;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one of many small jobs, chosen by kind. target and args are cast to different types in each
+ * case, so a constructor call must pair them with the types that case expects, or run throws
+ * ClassCastException. Any kind not listed, including values above 28, falls to the default case.
+ */
+public final class ChannelLoadTask implements Runnable {
+
+    public final Object target;
+    public final Object args;
+
+    public final int kind;
+
+    /**
+     * Kind is fixed at 6. Only the view and the rect are kept; the transition support argument is
+     * not stored.
+     */
+    public ChannelLoadTask(TransitionSupport transitionSupport, View view, Rect bounds) {
+        this.kind = 6;
+        this.target = view;
+        this.args = bounds;
+    }
+
+    /**
+     * index becomes kind and selects the case in run. channel and event become target and args as
+     * given.
+     */
+    public ChannelLoadTask(int index, Object channel, Object event) {
+
+        this.kind = index;
+        this.target = channel;
+        this.args = event;
+    }
+
+    @Override
+    public final void run() {
+        // Used only by kind 13. It starts true and is cleared when the update turns out not to be
+        // a reported discontinuity. index is only the loop counter of kind 22.
+        boolean discontinuity = true;
+        int index = 0;
+
+        switch(this.kind) {
+            case 0:
+                {
+                    DeepLinkingActivity deepLinking = (DeepLinkingActivity) this.target;
+                    ChannelDataModel channel = (ChannelDataModel) this.args;
+                    MasterActivity activity = deepLinking.activity;
+                    Intent intent = new Intent(activity, FullScreenEPGPlayerActivity.class);
+                    // With no channels the player is still opened, flagged NO_DATA, but without
+                    // channel, event, index or mode extras.
+                    if (EpgRepository.getChannelCount() == 0) {
+                        intent.putExtra("NO_DATA", true);
+                    } else {
+                        ArrayList list = (ArrayList) EpgRepository.getChannels();
+                        (SubscriptionActivity.subscriptionPlaylist = new PlaylistChannel()).add(list);
+                        // The event passed is the one airing on this channel at the current time,
+                        // looked up by the channel id.
+                        intent.putExtra("EVENT",
+                                EpgRepository.getCurrentEvent(channel.getChannelId().intValue(),
+                                        Calendar.getInstance().getTimeInMillis()));
+                        intent.putExtra("CHANNEL", channel);
+                        intent.putExtra("INDEX", 1);
+                        intent.putExtra("MODE", 5);
+                    }
+                    intent.putExtra("COMEFROM", "HomeActivity");
+                    intent.putExtra("Source", "deeplinking");
+                    // The activity is started on the UI thread, as kind 1 with the same activity
+                    // and intent.
+                    deepLinking.runOnUiThread(new ChannelLoadTask(1, deepLinking, intent));
+                    break;
+                }
+            case 1:
+                {
+                    MasterActivity deepLinking = (DeepLinkingActivity) this.target;
+                    Intent intent = (Intent) this.args;
+                    deepLinking.activity.startActivity(intent);
+                    break;
+                }
+            case 2:
+                {
+                    PreacquiredSessionRef reference = (PreacquiredSessionRef) this.target;
+                    androidx.media3.common.b format = (androidx.media3.common.b) this.args;
+                    DrmSessionManagerImpl manager = reference.manager;
+                    // A session is acquired only while the manager is still prepared (non-zero
+                    // prepare count) and the reference has not been released. Otherwise the
+                    // reference gets no session and is not registered.
+                    if (manager.prepareCallsCount != 0 && !reference.released) {
+                        Looper looper = manager.playbackLooper;
+                        // Throws NullPointerException if no playback looper is set.
+                        Objects.requireNonNull(looper);
+                        reference.session = manager.acquireSession(looper, reference.eventDispatcher, format, false);
+                        manager.preacquiredSessionReferences.add(reference);
+                    }
+                    break;
+                }
+            case 3:
+                {
+                    PlaylistBundle bundle = (PlaylistBundle) this.target;
+                    Uri uri = (Uri) this.args;
+                    bundle.loadPending = false;
+                    bundle.loadPlaylistImmediately(uri);
+                    break;
+                }
+            case 4:
+                {
+                    ArrayList operations = (ArrayList) this.target;
+                    EffectOperation operation = (EffectOperation) this.args;
+                    // The state is applied only if the operation is still listed. Removing it
+                    // first means a second run for the same operation does nothing.
+                    if (operations.contains(operation)) {
+                        operations.remove(operation);
+                        View view = operation.fragment.b0;
+                        int finalState = operation.finalState;
+                        // Throws if the fragment has no view.
+                        Objects.requireNonNull(view);
+                        OperationStates.applyState(view, finalState);
+                    }
+                    break;
+                }
+            case 5:
+                {
+                    EffectOperation first = (EffectOperation) this.target;
+                    EffectOperation second = (EffectOperation) this.args;
+                    androidx.fragment.app.b firstFragment = first.fragment;
+                    androidx.fragment.app.b secondFragment = second.fragment;
+                    // Only checks that both fragments are present; a null one throws
+                    // NullPointerException.
+                    Objects.requireNonNull(firstFragment);
+                    Objects.requireNonNull(secondFragment);
+                    break;
+                }
+            case 6:
+                {
+                    View view = (View) this.target;
+                    TransitionSupport.getBoundsOnScreen((Rect) this.args, view);
+                    break;
+                }
+            case 7:
+                {
+                    SpecialEffectInfo info = (TransitionEffectInfo) this.target;
+                    EffectOperation operation = (EffectOperation) this.args;
+                    // The effect is completed before logging. The log line is written only when
+                    // the verbose check passes.
+                    info.completeSpecialEffect();
+                    if (androidx.fragment.app.i.H(2)) {
+                        Log.v("FragmentManager", "Transition for operation " + operation + " has completed");
+                    }
+                    break;
+                }
+            case 8:
+                {
+                    TypedHolder holder = (TypedHolder) this.target;
+                    VideoSizeInfo videoSize = (VideoSizeInfo) this.args;
+                    ((VideoEventRelay) holder.second).listener.onVideoSizeChanged(videoSize);
+                    break;
+                }
+            case 9:
+                {
+                    Callable callable = (Callable) this.target;
+                    ResolvableFutureBase future = (CallFuture) ((RefHolder) this.args).value;
+                    try {
+                        // The callable's result or its exception goes to the future; run itself
+                        // does not throw when the callable fails.
+                        future.set(callable.call());
+                    } catch (Exception e) {
+                        future.setException(e);
+                    }
+                    break;
+                }
+            case 10:
+                {
+                    ViewManager windowManager = (WindowManager) this.target;
+                    View view = (View) this.args;
+                    // Errors are swallowed. Removal comes first, so a failing removeView skips the
+                    // timer cancel.
+                    try {
+                        AppLog.logMessage("EAS_SI_NotificationHandler --> message gone ");
+                        windowManager.removeView(view);
+                        CountDownTimer timer = EasNotifications.dismissTimer;
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                    } catch (Exception e) {}
+                    break;
+                }
+            case 11:
+                {
+                    EpgFragment fragment = (EpgFragment) this.target;
+                    Handler handler = (Handler) this.args;
+                    // Collect half-hour slots from the current half hour up to the end of the shown window
+                    try {
+                        // Rounds the current time down to the half hour and zeroes seconds and
+                        // milliseconds, e.g. 14:47:12 becomes 14:30:00.
+                        Calendar start = Calendar.getInstance();
+                        start.setTime(start.getTime());
+                        if (start.get(12) >= 30) {
+                            start.set(12, 30);
+                        } else {
+                            start.set(12, 0);
+                        }
+                        start.set(13, 0);
+                        start.set(14, 0);
+                        Calendar end = Calendar.getInstance();
+                        end.setTime(start.getTime());
+                        // Four-hour mode: end is start plus 4 hours, e.g. 14:30 to 18:30, giving 8
+                        // slots from 14:30 to 18:00.
+                        if (fragment.fourHourWindow) {
+                            end.add(11, 4);
+                            if (end.get(12) > 30) {
+                                end.add(12, 30);
+                            } else {
+                                end.add(12, 0);
+                            }
+                            end.add(13, 0);
+                        } else {
+                            // Otherwise the window runs to 23:59:59 today. If that is 6 hours
+                            // (21,600,000 ms) away or less, it runs to 23:59:59 tomorrow instead.
+                            // From 18:30 the gap is 5 h 29 min, so the next day is used.
+                            end.set(11, 23);
+                            end.set(12, 59);
+                            end.set(13, 59);
+                            if (end.getTimeInMillis() - start.getTimeInMillis() <= 21600000L) {
+                                end.add(5, 1);
+                            }
+                        }
+                        // Slots are start times 30 minutes apart. A slot may begin at any time
+                        // before end, but never at end.
+                        while (end.after(start)) {
+                            fragment.timeSlots.add(Long.valueOf(start.getTimeInMillis()));
+                            // The static first slot is set only while it is still 0, so later runs
+                            // keep the earliest value.
+                            if (EpgFragment.firstSlotTime == 0L) {
+                                EpgFragment.firstSlotTime = start.getTimeInMillis();
+                            }
+                            start.add(12, 30);
+                        }
+                        EpgFragment.lastSlotTime = end.getTimeInMillis();
+                    } catch (Exception e) {
+                        AppLog.logException(e);
+                    }
+                    long firstSlot = EpgFragment.firstSlotTime;
+                    Calendar next = Calendar.getInstance();
+                    next.setTimeInMillis(firstSlot);
+                    int minute = next.get(12);
+                    if (minute >= 30 && minute <= 59) {
+                        next.add(11, 1);
+                        next.set(12, 1);
+                    } else {
+                        next.set(12, 31);
+                    }
+                    // The fragment task is posted even when slot building failed and the error was
+                    // logged.
+                    handler.post(new EpgFragmentTask(fragment, 0));
+                    break;
+                }
+            case 12:
+                {
+                    ChannelScrollListener listener = (ChannelScrollListener) this.target;
+                    RecyclerView recyclerView = (RecyclerView) this.args;
+                    try {
+                        // The flag is cleared only after focus was requested. If the row at
+                        // focusPosition has no view yet, requireNonNull throws, the error is
+                        // logged, and the flag stays set for a later run.
+                        if (listener.pendingFocus) {
+                            androidx.recyclerview.widget.k layoutManager = recyclerView.getLayoutManager();
+                            Objects.requireNonNull(layoutManager);
+                            View view = layoutManager.s(listener.focusPosition);
+                            Objects.requireNonNull(view);
+                            // 130 is View.FOCUS_DOWN.
+                            view.requestFocus(130);
+                            listener.pendingFocus = false;
+                        }
+                    } catch (Exception e) {
+                        AppLog.logException(e);
+                    }
+                    break;
+                }
+            case 13:
+                {
+                    CustomExoPlayer player = (CustomExoPlayer) this.target;
+                    PlaybackUpdate update = (PlaybackUpdate) this.args;
+                    // The acknowledged operations are subtracted from the outstanding count. New
+                    // playback info is applied only when the count reaches 0. A discontinuity
+                    // reported by an earlier update is kept until then.
+                    int remainingAcks = player.pendingOperationAcks -= update.operationAcks;
+                    if (update.positionDiscontinuity) {
+                        player.pendingDiscontinuityReason = update.discontinuityReason;
+                        player.pendingDiscontinuity = true;
+                    }
+                    if (remainingAcks == 0) {
+                        MediaTimeline newTimeline = ((PlaybackSnapshot) update.playbackInfo).timeline;
+                        boolean wasEmpty = player.playbackInfo.timeline.isEmpty();
+                        int windowIndex = -1;
+                        // When the timeline goes from non-empty to empty, the masked window index
+                        // and position are reset.
+                        if (!wasEmpty && newTimeline.isEmpty()) {
+                            player.maskingWindowIndex = -1;
+                            player.maskingWindowPositionMs = 0L;
+                        }
+                        if (!newTimeline.isEmpty()) {
+                            List timelines = Arrays.asList(((PlaylistMediaTimeline) newTimeline).timelines);
+                            // Child timelines are matched to source snapshots by index, so the
+                            // counts must be equal.
+                            Checks.checkState(timelines.size() == player.sourceSnapshots.size());
+                            for (int i = 0; i < timelines.size(); i++) {
+                                ((SourceSnapshot) player.sourceSnapshots.get(i)).timeline = (MediaTimeline) timelines.get(i);
+                            }
+                        }
+                        boolean hasDiscontinuity = player.pendingDiscontinuity;
+                        // Sentinel start position, kept when there is no discontinuity to report.
+                        long windowStartPositionUs = -9223372036854775807L;
+                        if (hasDiscontinuity) {
+                            int bothEmpty = ((PlaybackSnapshot) update.playbackInfo).timeline.isEmpty()
+                                    && player.playbackInfo.timeline.isEmpty() ? 1 : 0;
+                            boolean samePeriod = ((PlaybackSnapshot) update.playbackInfo).periodId.equals(player.playbackInfo.periodId);
+                            int samePosition = ((PlaybackSnapshot) update.playbackInfo).discontinuityStartPositionUs
+                                    == player.playbackInfo.positionUs ? 1 : 0;
+                            // It is not a discontinuity when both timelines are empty, or when the
+                            // period is the same and the reported start equals the current
+                            // position.
+                            if (bothEmpty != 0 || samePeriod && samePosition != 0) {
+                                discontinuity = false;
+                            }
+                            if (discontinuity) {
+                                windowIndex = player.getCurrentWindowIndexInternal();
+                                // For content periods the start is converted to window time: the
+                                // start within the period plus the period's offset in its window.
+                                // For example, 2,000,000 µs into a period that begins 10,000,000
+                                // µs into the window gives 12,000,000 µs. Ad periods and an empty
+                                // timeline use the raw start.
+                                if (!newTimeline.isEmpty() && !((PlaybackSnapshot) update.playbackInfo).periodId.isAd()) {
+                                    PlaybackSnapshot snapshot = (PlaybackSnapshot) update.playbackInfo;
+                                    PeriodId periodId = snapshot.periodId;
+                                    long startPositionUs = snapshot.discontinuityStartPositionUs;
+                                    Object periodUid = periodId.periodUid;
+                                    PeriodInfo period = player.period;
+                                    newTimeline.getPeriodByUid(periodUid, period);
+                                    windowStartPositionUs = startPositionUs + period.positionInWindowUs;
+                                } else {
+                                    windowStartPositionUs = ((PlaybackSnapshot) update.playbackInfo).discontinuityStartPositionUs;
+                                }
+                            }
+                        } else {
+                            windowStartPositionUs = -9223372036854775807L;
+                            windowIndex = -1;
+                            discontinuity = false;
+                        }
+                        // Cleared before updatePlaybackInfo, so the next batch starts with no
+                        // pending discontinuity.
+                        player.pendingDiscontinuity = false;
+                        player.updatePlaybackInfo((PlaybackSnapshot) update.playbackInfo, 1, discontinuity,
+                                player.pendingDiscontinuityReason, windowStartPositionUs, windowIndex, false);
+                    }
+                    break;
+                }
+            case 14:
+                ((IntentHandler) this.target).handleIntent((Intent) this.args);
+                break;
+            case 15:
+                {
+                    FetchChannelListWorker worker = (FetchChannelListWorker) this.target;
+                    ChannelModel channelModel = (ChannelModel) this.args;
+                    List<ChannelDataModel> channelDataModel = channelModel.getChannelDataModel();
+                    ChannelDao dao = EpgRepository.database.channelDao();
+                    // The two blocking DAO calls run in this order, with ChannelDaoCall's last
+                    // argument 1 and then 0. Both run before the per-channel saves.
+                    DbUtil.performBlocking((RoomDatabaseBase) dao.db, false, true, new ChannelDaoCall(dao, channelDataModel, 1));
+                    List<ChannelDataModel> channelList = channelModel.getChannelDataModel();
+                    ChannelDao channelDao = EpgRepository.database.channelDao();
+                    DbUtil.performBlocking((RoomDatabaseBase) channelDao.db, false, true, new ChannelDaoCall(channelDao, channelList, 0));
+                    for (ChannelDataModel model : channelModel.getChannelDataModel()) {
+                        // A failure saving one channel is logged and reported, and the remaining
+                        // channels are still saved.
+                        try {
+                            FetchChannelListWorker.saveChannel(model);
+                        } catch (Exception e) {
+                            AppLog.logException(e);
+                            CrashReporter.report(e);
+                        }
+                    }
+                    AppLog.logInfo("Initial Channel fetch completed. Row Count=" + channelModel.getChannelDataModel().size());
+                    // After the channels are stored, one EPG fetch is enqueued with is4hoursEPG
+                    // set to true. It requires a connected network.
+                    LinkedHashMap map = new LinkedHashMap<>();
+                    map.put("is4hoursEPG", Boolean.TRUE);
+                    WorkData inputData = new WorkData(map);
+                    WorkDataCodec.toByteArray(inputData);
+                    WorkRequestBuilder builder = new WorkRequestBuilder(FetchEPGWorker.class);
+                    LinkedHashSet set = new LinkedHashSet<>();
+                    NetworkKind networkType = NetworkKind.CONNECTED;
+                    NetworkRequestSpec networkRequest = new NetworkRequestSpec(null);
+                    // On SDK 24 and above the empty trigger set is copied; below it the shared
+                    // empty set is used.
+                    Set triggers = Build.VERSION.SDK_INT >= 24 ? CollectionUtils.toSet(set) : EmptyItemSet.INSTANCE;
+                    WorkConstraints constraints = new WorkConstraints(networkRequest, networkType, false, false, false, false,
+                            -1L, -1L, triggers);
+                    ((WorkSpecification) builder.workSpec).constraints = constraints;
+                    builder.getThis();
+                    ((WorkSpecification) builder.workSpec).input = inputData;
+                    OneTimeRequest request = builder.build();
+                    WorkManagerCore.getInstance(worker.appContext).enqueue(request);
+                    break;
+                }
+            case 16:
+                {
+                    FirebaseMessaging messaging = (FirebaseMessaging) this.target;
+                    TaskCompletionSource source = (TaskCompletionSource) this.args;
+                    try {
+                        // Errors from messaging.a() complete the task source with that exception
+                        // instead of escaping run.
+                        source.setResult(messaging.a());
+                    } catch (Exception e) {
+                        source.setException(e);
+                    }
+                    break;
+                }
+            case 17:
+                {
+                    FreeAccessActivity activity = (FreeAccessActivity) this.target;
+                    Handler handler = (Handler) this.args;
+                    // Keys A-Z followed by 0-9
+                    StringBuilder builder = new StringBuilder();
+                    for (int ch = 65; ch <= 90; ch++, ch = (char) ch) {
+                        builder.append((char) ch);
+                        builder.append(",");
+                    }
+                    for (int ch = 48; ch <= 57; ch++, ch = (char) ch) {
+                        builder.append((char) ch);
+                        builder.append(",");
+                    }
+                    // Every key is followed by a comma. Only the trailing one is removed, so the
+                    // string splits into 36 keys.
+                    if (builder.length() > 0) {
+                        builder.deleteCharAt(builder.lastIndexOf(","));
+                    }
+                    List list = Arrays.asList(builder.toString().split(","));
+                    // Arrays.asList is fixed-size; the copy is an ordinary ArrayList.
+                    ArrayList keys = new ArrayList<>(list);
+                    // The key list is built here. Setting the adapter is posted to the handler as
+                    // kind 18.
+                    handler.post(new ChannelLoadTask(18, activity, keys));
+                    break;
+                }
+            case 18:
+                {
+                    FreeAccessActivity activity = (FreeAccessActivity) this.target;
+                    ArrayList keys = (ArrayList) this.args;
+                    KeyboardStyle style = activity.keyboardStyle;
+                    KeyboardAdapter adapter = new KeyboardAdapter(activity, keys, style);
+                    activity.keyboardList.setAdapter(adapter);
+                    adapter.refresh();
+                    // The click action is attached after the refresh.
+                    adapter.onKeyClick = new ClickAction(activity, keys, false, 25);
+                    break;
+                }
+            case 19:
+                {
+                    FreeAccessActivity activity = (FreeAccessActivity) this.target;
+                    StyleHospitalityNavigation navigation = (StyleHospitalityNavigation) this.args;
+                    ImageLoader.loadImage(FreeAccessActivity.instance, navigation.getTop_left_logo(), null, null,
+                            activity.logoView);
+                    break;
+                }
+            case 20:
+                {
+                    FreeAccessActivity activity = (FreeAccessActivity) this.target;
+                    StyleBody style = (StyleBody) this.args;
+                    boolean layered;
+                    Exception error;
+                    try {
+                        // If the background cannot be read, the error is logged and reported, and
+                        // no styling is applied.
+                        layered = activity.backgroundView.getBackground() instanceof LayerDrawable;
+                    } catch (Exception e) {
+                        error = e;
+                        AppLog.logException(error);
+                        CrashReporter.report(error);
+                        break;
+                    }
+                    View view = activity.backgroundView;
+                    try {
+                        // A layered background and a plain gradient are both replaced by the same
+                        // left-to-right gradient, centered at 0.15. Any other background is left
+                        // unchanged, but the fonts and genre styles below are still applied.
+                        if (layered) {
+                            LayerDrawable background = (LayerDrawable) view.getBackground();
+                            GradientDrawable drawable = (GradientDrawable) background.findDrawableByLayerId(2131428658);
+                            GradientDrawable secondDrawable = (GradientDrawable) background.findDrawableByLayerId(2131428073);
+                            GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
+                            // Color.parseColor throws IllegalArgumentException for an unparseable
+                            // color. That skips all font and genre styling, and the error is
+                            // logged and reported.
+                            int[] colors = {Color.parseColor(MasterActivity.checkValueIsNull(style.getBackgroundColor(),
+                                    "#002856")), activity.getResources().getColor(2131099750, activity.getTheme()),
+                                    activity.getResources().getColor(2131099750, activity.getTheme())};
+                            new GradientDrawable(orientation, colors).setGradientCenter(0.1F, 0.0F);
+                            GradientDrawable.Orientation horizontal = GradientDrawable.Orientation.LEFT_RIGHT;
+                            int[] horizontalColors = {Color.parseColor(MasterActivity.checkValueIsNull(style.getBackgroundColor(),
+                                    "#002856")), activity.getResources().getColor(2131099750, activity.getTheme()),
+                                    activity.getResources().getColor(2131099750, activity.getTheme())};
+                            GradientDrawable gradient = new GradientDrawable(horizontal, horizontalColors);
+                            gradient.setGradientCenter(0.15F, 1.0F);
+                            activity.backgroundView.setBackground(gradient);
+                        } else if (view.getBackground() instanceof GradientDrawable) {
+                            GradientDrawable background = (GradientDrawable) activity.backgroundView.getBackground();
+                            GradientDrawable.Orientation orientation = GradientDrawable.Orientation.LEFT_RIGHT;
+                            int[] colors = {Color.parseColor(MasterActivity.checkValueIsNull(style.getBackgroundColor(),
+                                    "#002856")), activity.getResources().getColor(2131099750, activity.getTheme()),
+                                    activity.getResources().getColor(2131099750, activity.getTheme())};
+                            GradientDrawable drawable = new GradientDrawable(orientation, colors);
+                            drawable.setGradientCenter(0.15F, 1.0F);
+                            activity.backgroundView.setBackground(drawable);
+                        }
+                        activity.getCustomFont(activity.firstLabel, style.getFontFamily());
+                        activity.getCustomFont(activity.secondLabel, style.getFontFamily());
+                        activity.getCustomFont(activity.thirdLabel, style.getFontFamily());
+                        activity.getCustomFont(activity.fourthLabel, style.getFontFamily());
+                        activity.getCustomFont(activity.firstGenre, style.getFontFamily());
+                        activity.getCustomFont(activity.secondGenre, style.getFontFamily());
+                        activity.getCustomFont(activity.thirdGenre, style.getFontFamily());
+                        activity.getCustomFont(activity.fourthGenre, style.getFontFamily());
+                        activity.getCustomFont(activity.fifthGenre, style.getFontFamily());
+                        activity.getCustomFont(activity.sixthGenre, style.getFontFamily());
+                        activity.setGenreStyle(activity.firstGenre);
+                        activity.setGenreStyle(activity.secondGenre);
+                        activity.setGenreStyle(activity.thirdGenre);
+                        activity.setGenreStyle(activity.fourthGenre);
+                        activity.setGenreStyle(activity.fifthGenre);
+                        activity.setGenreStyle(activity.sixthGenre);
+                        break;
+                    } catch (Exception e) {
+                        error = e;
+                    }
+                    AppLog.logException(error);
+                    CrashReporter.report(error);
+                    break;
+                }
+            case 21:
+                {
+                    FreeAccessFragment fragment = (FreeAccessFragment) this.target;
+                    Handler handler = (Handler) this.args;
+                    ApiCall<String> call = fragment.apiService.getDeviceDetails(RequestBuilder.buildDeviceUrl(fragment.deviceInfo),
+                            fragment.deviceInfo.getExtraParameters());
+                    // The device details response is handed to a TypedHolder of type 27 that
+                    // carries this fragment and handler.
+                    ApiExecutor.execute(fragment.deviceInfo, call, new TypedHolder(27, fragment, handler));
+                    break;
+                }
+            case 22:
+                {
+                    TypedHolder holder = (TypedHolder) this.target;
+                    ArrayList items = (ArrayList) this.args;
+                    int size = items.size();
+                    // Items are added one at a time, in list order.
+                    while (index < size) {
+                        Object o = items.get(index);
+                        index++;
+                        ResultItem item = (ResultItem) o;
+                        ((FreeAccessFragment) holder.second).itemAdapter.addItem(item);
+                    }
+                    break;
+                }
+            case 23:
+                FullEPGActivity.onChannelListReady((FullEPGActivity) this.target, (List) this.args);
+                break;
+            case 24:
+                FullEPGActivity.onEpgListReady((FullEPGActivity) this.target, (ArrayList) this.args);
+                break;
+            case 25:
+                FullScreenEPGPlayerActivity.runClickAction((FullScreenEPGPlayerActivity) this.target, (Handler) this.args);
+                break;
+            case 26:
+                {
+                    HlsPlaylistTask task = (HlsPlaylistTask) this.target;
+                    HlsPlaylistInfo playlist = (HlsPlaylistInfo) this.args;
+                    RefHolder trackerRef = task.trackerRef;
+                    Uri uri = playlist.baseUri;
+                    ((PlaylistBundle) ((PlaylistListener) trackerRef.value).tracker.playlistBundles.get(uri)).loadPlaylist(true);
+                    break;
+                }
+            case 27:
+                HomeActivity.updateDateTimeText((HomeActivity) this.target, (Calendar) this.args);
+                break;
+            case 28:
+                HomeActivity.showWeatherResult((HomeActivity) this.target, (String) this.args);
+                break;
+            default:
+                // Every unlisted kind ends here and casts target to HomeActivity.
+                HomeActivity.handleSuccessIntent((HomeActivity) this.target, (Intent) this.args);
+                break;
+        }
+    }
+
+    /**
+     * Kind is fixed at 5. Only the two operations are stored; isPop and pairInfo are not kept.
+     */
+    public ChannelLoadTask(EffectOperation first, EffectOperation second, boolean isPop, TransitionPairInfo pairInfo) {
+        this.kind = 5;
+        this.target = first;
+        this.args = second;
+    }
+
+    /**
+     * Kind is fixed at 4. The controller is not stored.
+     */
+    public ChannelLoadTask(ArrayList operations, EffectOperation operation, SpecialEffectsHandler controller) {
+        this.kind = 4;
+        this.target = operations;
+        this.args = operation;
+    }
+}

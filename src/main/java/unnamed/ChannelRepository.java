@@ -1,0 +1,271 @@
+package unnamed;
+
+import com.welvetro.access.activities.MasterActivity;
+import com.welvetro.access.comman.MyApplication;
+import com.welvetro.access.database.AppDB;
+import com.welvetro.access.model.epg.ChannelDataModel;
+import com.welvetro.access.model.epg.ChannelEvent;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Static access to the app database. Every query runs synchronously on the calling thread.
+ */
+public final class ChannelRepository {
+    public static final ChannelRepository INSTANCE = new ChannelRepository();
+    public static final AppDB database;
+
+    static {
+        // Migrations must form an unbroken chain from version 1 to 10. Raising the schema version
+        // needs one more step starting at 10.
+        SchemaMigration migration_1_2 = new SchemaMigration(1, 2, 10);
+        SchemaMigration migration_2_3 = new SchemaMigration(2, 3, 11);
+        SchemaMigration migration_3_4 = new SchemaMigration(3, 4, 12);
+        SchemaMigration migration_4_5 = new SchemaMigration(4, 5, 13);
+        SchemaMigration migration_5_6 = new SchemaMigration(5, 6, 14);
+        SchemaMigration migration_6_7 = new SchemaMigration(6, 7, 15);
+        SchemaMigration migration_7_8 = new SchemaMigration(7, 8, 16);
+        SchemaMigration migration_8_9 = new SchemaMigration(8, 9, 17);
+        SchemaMigration migration_9_10 = new SchemaMigration(9, 10, 18);
+        // Runs on first use of this class, so MyApplication.instance must already be set by then.
+        DatabaseBuilder builder = DatabaseFactory.createBuilder(MyApplication.instance.getApplicationContext(), AppDB.class, "welvetro");
+        builder.addMigration(migration_1_2);
+        builder.addMigration(migration_2_3);
+        builder.addMigration(migration_3_4);
+        builder.addMigration(migration_4_5);
+        builder.addMigration(migration_5_6);
+        builder.addMigration(migration_6_7);
+        builder.addMigration(migration_7_8);
+        builder.addMigration(migration_8_9);
+        builder.addMigration(migration_9_10);
+        // Required because every method here queries synchronously on its caller, which may be the
+        // main thread.
+        builder.allowMainThreadQueries = true;
+        database = (AppDB) builder.build();
+    }
+
+    /**
+     * Channels and streams are deleted in two separate executions.
+     */
+    public static void clearChannelData() {
+        AppLogger.log("Delete channel & stream data");
+        DbExecutor.execute((SqlDatabase) database.channelDao().database, false, true, new DatabaseTask(2));
+        DbExecutor.execute((SqlDatabase) database.streamDao().database, false, true, new DatabaseTask(12));
+    }
+
+    public static void clearEventData() {
+        AppLogger.log("Delete event data");
+        DbExecutor.execute((SqlDatabase) database.eventDao().database, false, true, new DatabaseTask(11));
+    }
+
+    public static List getAllChannels() {
+        return (List) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(7));
+    }
+
+    public static List getAllStreams() {
+        return (List) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(8));
+    }
+
+    public static List getChannelStreams() {
+        return (List) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(4));
+    }
+
+    public static int getChannelCount() {
+        return ((Integer) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(6))).intValue();
+    }
+
+    public static ChannelDataModel getChannelById(int channelId) {
+        return (ChannelDataModel) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DbQueryFunction(channelId, 0));
+    }
+
+    public static List getChannelEvents() {
+        return (List) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(5));
+    }
+
+    /**
+     * Event covering timestamp on the channel, with eventEnd treated as exclusive, so an event
+     * ending exactly at timestamp gives way to the one starting there. A query failure or an empty
+     * result yields a placeholder no-broadcast event instead of null.
+     */
+    public static ChannelEvent getCurrentEvent(int channelId, long timestamp) {
+        ChannelEvent channelEvent;
+        // Values are concatenated into the SQL text, so the query has no bound arguments.
+        String selection = "channelId=" + channelId + " AND (" + timestamp + " BETWEEN eventStart AND eventEnd) AND eventEnd != " + timestamp;
+        try {
+            EventDao eventDao = database.eventDao();
+            String sql = "SELECT * FROM eventmaster WHERE ".concat(selection);
+            // Reuse a pooled query object when one is available
+            TreeMap queryPool = SqlQuery.queryPool;
+            SqlQuery query;
+            acquire: {
+                synchronized (queryPool) {
+                    // Takes the smallest-keyed pooled object and removes it while holding the
+                    // lock, so no two callers get the same instance.
+                    Map.Entry entry = queryPool.ceilingEntry(0);
+                    if (entry != null) {
+                        queryPool.remove(entry.getKey());
+                        query = (SqlQuery) entry.getValue();
+                        query.sql = sql;
+                        query.argCount = 0;
+                        break acquire;
+                    }
+                }
+                query = new SqlQuery(0);
+                query.sql = sql;
+                query.argCount = 0;
+            }
+            String boundSql = query.getSql();
+            OutputSink outputSink = new OutputSink(boundSql, new QueryBinder(query, 12));
+            channelEvent = (ChannelEvent) DbExecutor.execute((SqlDatabase) eventDao.database, true, false, new EventQueryTask(eventDao, boundSql, outputSink, 0));
+        } catch (Exception e) {
+            AppLogger.logException(e);
+            channelEvent = null;
+        }
+        if (channelEvent == null) {
+            // The placeholder spans today from midnight to the next midnight, based on the current
+            // clock rather than on timestamp.
+            long timeInMillis = Calendar.getInstance().getTimeInMillis();
+            channelEvent = MasterActivity.generateNoBroadcastingEvent(getDayStart(timeInMillis), getNextDayStart(timeInMillis));
+            channelEvent.setChannelNumber(channelId);
+            channelEvent.setChannelId(channelId);
+        }
+        return channelEvent;
+    }
+
+    /**
+     * Events whose programstart or programend text begins with the day of timestamp as MM/dd/yyyy
+     * in the default time zone, so an event crossing midnight appears on both days. Unlike
+     * getCurrentEvent, query exceptions propagate.
+     */
+    public static List getEventsForDay(int channelId, long timestamp) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
+        String format = simpleDateFormat.format(Long.valueOf(timestamp));
+        String format2 = simpleDateFormat.format(Long.valueOf(timestamp));
+        StringBuilder sb = new StringBuilder();
+        sb.append("(programstart like '");
+        sb.append(format);
+        sb.append("%' or programend like '");
+        sb.append(format2);
+        sb.append("%') and channelId=");
+        String e = StringBuilderUtils.appendAndToString(channelId, " order by programstart", sb);
+        EventDao eventDao = database.eventDao();
+        String sql = "SELECT * FROM eventmaster WHERE ".concat(e);
+        // Reuse a pooled query object when one is available
+        TreeMap queryPool = SqlQuery.queryPool;
+        SqlQuery query;
+        acquire: {
+            synchronized (queryPool) {
+                Map.Entry entry = queryPool.ceilingEntry(0);
+                if (entry != null) {
+                    queryPool.remove(entry.getKey());
+                    query = (SqlQuery) entry.getValue();
+                    query.sql = sql;
+                    query.argCount = 0;
+                    break acquire;
+                }
+            }
+            query = new SqlQuery(0);
+            query.sql = sql;
+            query.argCount = 0;
+        }
+        String boundSql = query.getSql();
+        OutputSink outputSink = new OutputSink(boundSql, new QueryBinder(query, 12));
+        return (List) DbExecutor.execute((SqlDatabase) eventDao.database, true, false, new EventQueryTask(eventDao, boundSql, outputSink, 1));
+    }
+
+    public static List getEvents() {
+        return (List) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(10));
+    }
+
+    /**
+     * Events on the channel running at an adjusted start instant, or starting before endMillis and
+     * ending after it, ordered by start.
+     */
+    public static List getEventsInRange(int channelId, long startMillis, long endMillis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(startMillis);
+        // Field 12 is Calendar.MINUTE. The minute moves to 1 or 31 within the same half hour,
+        // keeping seconds and millis: 10:47:20 becomes 10:31:20 and 10:05:00 becomes 10:01:00.
+        if (calendar.get(12) >= 30) {
+            calendar.set(12, 31);
+        } else {
+            calendar.set(12, 1);
+        }
+        long timeInMillis = calendar.getTimeInMillis();
+        // SQL AND binds tighter than OR, so this reads (covers t and does not end at t) OR (ends
+        // after t and starts before endMillis). ORDER BY is part of the selection text.
+        String selection = "channelId=" + channelId + " AND ((" + timeInMillis + " BETWEEN eventStart AND eventEnd) AND eventEnd != "
+                + timeInMillis + " OR " + timeInMillis + " < eventEnd AND eventStart < " + endMillis + " ) ORDER BY eventStart";
+        EventDao eventDao = database.eventDao();
+        String sql = "SELECT * FROM eventmaster WHERE ".concat(selection);
+        // Reuse a pooled query object when one is available
+        TreeMap queryPool = SqlQuery.queryPool;
+        SqlQuery query;
+        acquire: {
+            synchronized (queryPool) {
+                Map.Entry entry = queryPool.ceilingEntry(0);
+                if (entry != null) {
+                    queryPool.remove(entry.getKey());
+                    query = (SqlQuery) entry.getValue();
+                    query.sql = sql;
+                    query.argCount = 0;
+                    break acquire;
+                }
+            }
+            query = new SqlQuery(0);
+            query.sql = sql;
+            query.argCount = 0;
+        }
+        String boundSql = query.getSql();
+        OutputSink outputSink = new OutputSink(boundSql, new QueryBinder(query, 12));
+        return (List) DbExecutor.execute((SqlDatabase) eventDao.database, true, false, new EventQueryTask(eventDao, boundSql, outputSink, 1));
+    }
+
+    public static List getStreams() {
+        return (List) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(9));
+    }
+
+    /**
+     * Midnight at the start of j's day in the default time zone. Fields 11 to 14 are hour of day,
+     * minute, second and millisecond.
+     */
+    public static long getDayStart(long j) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(j);
+        calendar.set(11, 0);
+        calendar.set(12, 0);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    public static int getEventCount(int channelId, long timeInMillis) {
+        return ((Integer) DbExecutor.execute((SqlDatabase) database.eventDao().database, true, false, new ChannelEventCounter(channelId, timeInMillis))).intValue();
+    }
+
+    /**
+     * Field 5 is DAY_OF_MONTH, and add rolls into the next month or year: the 31st at 23:30 gives
+     * 00:00 on the 1st.
+     */
+    public static long getNextDayStart(long j) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(j);
+        calendar.add(5, 1);
+        calendar.set(11, 0);
+        calendar.set(12, 0);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    /**
+     * True when the stream query counts no matching rows.
+     */
+    public static boolean isAbsent(String hlsUrl, int accessToken, String name) {
+        return ((Integer) DbExecutor.execute((SqlDatabase) database.streamDao().database, true, false, new StreamCountQuery(hlsUrl, accessToken, name))).intValue() == 0;
+    }
+}

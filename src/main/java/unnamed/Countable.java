@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Countable {
+    int getCount();
+
+    int getIndex();
+
+    int getLimit();
+}

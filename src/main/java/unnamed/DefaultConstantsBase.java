@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class DefaultConstantsBase
+extends ConstantsParent {
+    public static final int NONE;
+
+    static {
+        NONE = 0;
+    }
+}

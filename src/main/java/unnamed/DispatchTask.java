@@ -1,0 +1,315 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.work.impl.WorkDatabase;
+
+import com.welvetro.access.activities.AllDeviceActivity;
+import com.welvetro.access.activities.AppActivity;
+import com.welvetro.access.activities.InitialScreenActivity;
+import com.welvetro.access.activities.MasterActivity;
+import com.welvetro.access.activities.SubscriptionActivity;
+import com.welvetro.access.fragment.AllDeviceFragment;
+import com.welvetro.access.fragment.LoginCallback;
+import com.welvetro.access.hospitality.FreeAccessActivity;
+import com.welvetro.access.model.apps.ApplicationAppModel;
+import com.welvetro.access.model.login.LoginModel;
+import com.welvetro.access.model.provisioning.ProvisioningModel;
+import com.welvetro.access.model.style.StyleBody;
+import com.welvetro.access.model.style.StyleHeader;
+import com.welvetro.access.model.style.StyleProgramguide;
+import com.welvetro.access.model.tutorials.Item;
+import com.welvetro.access.model.tutorials.UserGuide;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+import java.util.logging.Logger;
+
+/**
+ * Runs one of several deferred actions; {@code caseId} selects which one
+ * and the four arguments carry its inputs.
+ */
+public final class DispatchTask implements Runnable {
+    public final int caseId;
+    public final Object firstArg;
+    public final Object secondArg;
+    public final Object thirdArg;
+    public final Object fourthArg;
+
+    /**
+     * Fixed to case 14, which run() has no case for, so it falls to the default branch and submits
+     * a sign-in request.
+     */
+    public DispatchTask(SignInFragment firstArg, MiddlewareClient secondArg, String thirdArg, Handler fourthArg) {
+       this.caseId = 14;
+       this.firstArg = firstArg;
+       this.secondArg = secondArg;
+       this.thirdArg = thirdArg;
+       this.fourthArg = fourthArg;
+    }
+
+    /**
+     * Each case casts its arguments to fixed types; a task built with a caseId that doesn't match
+     * its arguments fails with ClassCastException when run.
+     */
+    @Override
+    public final void run() {
+        switch(this.caseId) {
+            case 0: {
+                ProvisioningModel model = (ProvisioningModel)this.firstArg;
+                Context context = (Context)this.secondArg;
+                Handler handler = (Handler)this.fourthArg;
+                StyleCallback callback = (StyleCallback)this.thirdArg;
+                MiddlewareClient client = (MiddlewareClient) ApiClient.createServiceWithLogging(model.getControl()).getService();
+                HashMap<String, String> params = new HashMap<>();
+                params.put("device_id", MasterActivity.getDeviceID());
+                params.put("app_version", "251");
+                params.put("device_type", MasterActivity.getDeviceType());
+                params.put("retry", "0");
+                // user_id is sent only while the login preference equals 1.
+                if (AppPrefs.getLoginPref(context) == 1) {
+                    params.put("user_id", AppPrefs.getLoginUserDatum(context).getUserId());
+                }
+                // The first argument is null here, unlike the other network cases, which pass an
+                // activity.
+                ApiClient.callWhenOnline(null,
+                        client.fetchStyle(AppPrefs.getLoginToken(context), model.getRegionId(), AppPrefs.getInitId(context), params),
+                        new ApiResponseCallback(context, handler, callback, 4));
+                break;
+            }
+            case 1: {
+                LoginCallback loginCallback = (LoginCallback)this.firstArg;
+                LoginModel model = (LoginModel)this.secondArg;
+                String userName = (String)this.fourthArg;
+                String password = (String)this.thirdArg;
+                AllDeviceFragment.DeviceListFragment deviceList = loginCallback.fragment;
+                // Shows the server message unless the status is 705 or the error is
+                // DUAL_LOGIN_ATTEMPT; either of those opens the device list with the typed
+                // credentials instead.
+                if (model.getStatusCode() != 705 && !model.getErrorDescription().equals("DUAL_LOGIN_ATTEMPT")) {
+                    deviceList.activity.showMessageToUser(model.getExtraData());
+                } else {
+                    MasterActivity.createLoginLog(deviceList.activity);
+                    deviceList.startActivity((new Intent(deviceList.activity, AllDeviceActivity.class)).putExtra("userName", userName).putExtra("password", password));
+                }
+                break;
+            }
+            case 2: {
+                AppDetailFragment fragment = (AppDetailFragment)this.firstArg;
+                FreeAccessActivity activity = (FreeAccessActivity)this.secondArg;
+                Handler handler = (Handler)this.fourthArg;
+                List list = (List)this.thirdArg;
+                int mode = AppDetailFragment.MODE;
+                MiddlewareClient client = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(activity).getControl()).getService();
+                String token = activity.loadToken();
+                String userId = AppPrefs.getLoginUserDatum(activity).getUserId();
+                String deviceID = MasterActivity.getDeviceID();
+                String regionId = AppPrefs.getProvisioningModel(fragment.getHostActivity()).getRegionId();
+                MasterActivity hostActivity = (MasterActivity) fragment.getHostActivity();
+                ApiClient.callWhenOnline(
+                        activity,
+                        client.fetchUserApps(token, userId, deviceID, regionId, MasterActivity.getDeviceType()),
+                        new AppDetailCallback(fragment, handler, activity, list)
+                );
+                break;
+            }
+            case 3: {
+                AppListFragment fragment = (AppListFragment)this.firstArg;
+                AppActivity activity = (AppActivity)this.secondArg;
+                Handler handler = (Handler)this.fourthArg;
+                List list = (List)this.thirdArg;
+                ActionGroup actions = AppListFragment.ACTIONS;
+                MiddlewareClient client = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(activity).getControl()).getService();
+                String token = activity.loadToken();
+                String userId = AppPrefs.getLoginUserDatum(activity).getUserId();
+                String deviceID = MasterActivity.getDeviceID();
+                String regionId = AppPrefs.getProvisioningModel(fragment.getHostActivity()).getRegionId();
+                MasterActivity hostActivity = (MasterActivity) fragment.getHostActivity();
+                ApiClient.callWhenOnline(activity,
+                        client.fetchUserApps(token, userId, deviceID, regionId, MasterActivity.getDeviceType()),
+                        new AppListCallback(fragment, handler, activity, list));
+                break;
+            }
+            case 4: {
+                TransportScheduler scheduler = (TransportScheduler)this.firstArg;
+                TransportTarget target = (TransportTarget)this.secondArg;
+                String backendName = target.backendName;
+                ScheduleCallback scheduleCallback = (ScheduleCallback)this.fourthArg;
+                TransportEvent event = (TransportEvent)this.thirdArg;
+                // Throws NullPointerException early if the scheduler is null.
+                scheduler.getClass();
+                Logger logger = TransportScheduler.LOGGER;
+                try {
+                    EventBackend backend = scheduler.backendRegistry.get(backendName);
+                    // An unregistered backend is reported to the callback as an
+                    // IllegalArgumentException rather than thrown.
+                    if (backend == null) {
+                        String message = "Transport backend '" + backendName + "' is not registered";
+                        logger.warning(message);
+                        scheduleCallback.onSchedule(new IllegalArgumentException(message));
+                    } else {
+                        TransportEvent decorated = ((EventBackendImpl) backend).decorate(event);
+                        scheduler.guard.runGuarded(new SchedulerTask(scheduler, target, decorated, 1));
+                        // A null passed to the callback signals that the event was handed to the
+                        // guard; any exception, including one from decorate, reaches the callback
+                        // instead.
+                        scheduleCallback.onSchedule(null);
+                    }
+                } catch (Exception e) {
+                    logger.warning("Error scheduling event " + e.getMessage());
+                    scheduleCallback.onSchedule(e);
+                }
+                break;
+            }
+            case 5:
+                InitialScreenActivity.runProvisioning((InitialScreenActivity)this.firstArg, (HttpCall)this.secondArg, (Handler)this.fourthArg, (String)this.thirdArg);
+                break;
+            case 6: {
+                ApplicationAppModel model = (ApplicationAppModel)this.firstArg;
+                ImageView imageView = (ImageView)this.secondArg;
+                ProgressBar progressBar = (ProgressBar)this.fourthArg;
+                View view = (View)this.thirdArg;
+                ViewHolderContext.INSTANCE.loadQRFromAPI(model.getAppId(), imageView, model, progressBar, view);
+                break;
+            }
+            case 7: {
+                ChannelSource source = (ChannelSource)this.firstArg;
+                ((LiveTvCallback)this.secondArg).updateItems(source, (ChannelRequest)this.fourthArg, (ArrayList)this.thirdArg);
+                break;
+            }
+            case 8: {
+                ChannelSource source = (ChannelSource)this.firstArg;
+                ((LiveTvCallback)this.secondArg).updateItems(source, (ChannelRequest)this.fourthArg, (Collection)this.thirdArg);
+                break;
+            }
+            case 9: {
+                List schedulers = (List)this.firstArg;
+                WorkKey key = (WorkKey)this.secondArg;
+                WorkConfiguration configuration = (WorkConfiguration)this.fourthArg;
+                WorkDatabase database = (WorkDatabase)this.thirdArg;
+                // Every scheduler cancels the work spec before the specs are scheduled again, so
+                // the same spec never runs twice across schedulers.
+                Iterator iterator = schedulers.iterator();
+                while(iterator.hasNext()) {
+                    WorkScheduler scheduler = (WorkScheduler)iterator.next();
+                    scheduler.cancel(key.workSpecId);
+                }
+
+                WorkSchedulers.scheduleWorkSpecs(configuration, database, schedulers);
+                break;
+            }
+            case 10:
+                SubscriptionActivity.setStyleLambda1((SubscriptionActivity)this.firstArg, (StyleBody)this.secondArg, (StyleHeader)this.fourthArg, (StyleProgramguide)this.thirdArg);
+                break;
+            case 11: {
+                TextWatcherHolder holder = (TextWatcherHolder)this.firstArg;
+                UserGuide guide = (UserGuide)this.secondArg;
+                ItemAdapter2 adapter = (ItemAdapter2)this.fourthArg;
+                ActionGroup actions = (ActionGroup)this.thirdArg;
+                TutorialListFragment fragment = (TutorialListFragment)holder.target;
+                // Zero is View.VISIBLE.
+                fragment.detailView.btnWatchNow.setVisibility(0);
+                fragment.detailView.videoCardView.setVisibility(0);
+                fragment.detailView.content_image_shadow.setVisibility(0);
+                // Reads the first tutorial item, so an empty item list throws here.
+                fragment.detailView.notifyItem((Item)guide.getItems().get(0));
+                adapter.pendingData = new TaskCallback(holder, 2);
+                NotificationHelper.log("Filling Tutorial -> " + fragment.rowsAdapter.items.size());
+                HeaderEntry header = new HeaderEntry("How-To-Videos", 0L);
+                fragment.rowsAdapter.add(new CardListHolder(header, actions));
+                break;
+            }
+            case 12: {
+                RendererHolder holder = (RendererHolder)this.firstArg;
+                UserGuide guide = (UserGuide)this.secondArg;
+                ItemAdapter2 adapter = (ItemAdapter2)this.fourthArg;
+                ActionGroup actions = (ActionGroup)this.thirdArg;
+                TutorialVideoHost host = (TutorialVideoHost)holder.target;
+                host.watchNowButton.setVisibility(0);
+                host.videoCardView.setVisibility(0);
+                host.imageShadowView.setVisibility(0);
+                host.getRowList().selectPosition(0, true, new SelectionTask(0));
+                // Needs at least one item in the guide, as in case 11.
+                host.showItem((Item)guide.getItems().get(0));
+                adapter.pendingData = new TaskCallback(holder, 3);
+                HeaderEntry header = new HeaderEntry("How-To-Videos", 0L);
+                host.rowsAdapter.add(new CardListHolder(header, actions));
+                break;
+            }
+            case 13: {
+                PendingWriteState state = (PendingWriteState)this.firstArg;
+                String sessionId = (String)this.secondArg;
+                Map keyData = (Map)this.fourthArg;
+                List rollouts = (List)this.thirdArg;
+                StorageWriter storage = (StorageWriter)state.storage;
+                AtomicMarkableReference userIdRef = (AtomicMarkableReference)state.userIdRef;
+
+                // Each part is written only when present: the user id when not null, key data and
+                // rollouts when not empty.
+                if ((String) userIdRef.getReference() != null) {
+                    storage.writeUserId(sessionId, (String) userIdRef.getReference());
+                }
+
+                if (!keyData.isEmpty()) {
+                    storage.writeKeyData(sessionId, keyData, false);
+                }
+
+                if (!rollouts.isEmpty()) {
+                    File file = storage.files.getSessionFile(sessionId, "rollouts-state");
+                    // Never true, because the enclosing check already excludes an empty list.
+                    if (rollouts.isEmpty()) {
+                        StorageWriter.deleteWithReason(file, "Rollout state is empty for session: " + sessionId);
+                    } else {
+                        BufferedWriter writer = null;
+
+                        try {
+                            String serialized = StorageWriter.serializeRollouts(rollouts);
+                            writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), StorageWriter.CHARSET));
+                            writer.write(serialized);
+                            writer.flush();
+                        } catch (Exception e) {
+                            Log.w("FirebaseCrashlytics", "Error serializing rollouts state.", e);
+                            StorageWriter.deleteQuietly(file);
+                        } finally {
+                            StreamUtils.closeQuietly(writer, "Failed to close rollouts state file.");
+                        }
+                    }
+                }
+                break;
+            }
+            default: {
+                SignInFragment fragment = (SignInFragment)this.firstArg;
+                MiddlewareClient client = (MiddlewareClient)this.secondArg;
+                String value = (String)this.thirdArg;
+                Handler handler = (Handler)this.fourthArg;
+                HttpCall<String> call = client.submitSignIn(AppPrefs.getLoginToken(fragment.getHostActivity()), value, fragment.hostActivity.getExtraParameters());
+                ApiClient.callWhenOnline(fragment.hostActivity, call, new SignInCallback(0, fragment, handler));
+                break;
+            }
+        }
+    }
+
+    // The third and fourth parameters land in fourthArg and thirdArg respectively.
+    public DispatchTask(Object firstArg, Object secondArg, Object fourthArg, Object thirdArg, int caseId) {
+        this.caseId = caseId;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.fourthArg = fourthArg;
+        this.thirdArg = thirdArg;
+    }
+}

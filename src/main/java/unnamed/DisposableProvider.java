@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a DatabaseConnection2 to callers.
+ */
+public interface DisposableProvider {
+    public DatabaseConnection2 getDisposable();
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class EpgPlayerLogger extends PlayerAnalyticsTag {
+    public EpgPlayerLogger(String str) {
+        super(str);
+    }
+
+    @Override
+    public final void onAudioDecoderInitialized(EventTime eventTime, String str, long j, long j2) {
+        super.onAudioDecoderInitialized(eventTime, str, j, j2);
+        AppLogger.log("BannerNav -> EPGPlayer Audio Decoder Initialize " + str);
+    }
+
+    @Override
+    public final void onDroppedVideoFrames(EventTime eventTime, int i, long j) {
+        super.onDroppedVideoFrames(eventTime, i, j);
+        String sb2 = "BannerNav -> EPGPlayer VideoFrames Dropped: " + i + " frames";
+        AppLogger.log(sb2);
+    }
+
+    @Override
+    public final void onVideoDecoderInitialized(EventTime eventTime, String str, long j, long j2) {
+        super.onVideoDecoderInitialized(eventTime, str, j, j2);
+        AppLogger.log("BannerNav -> EPGPlayer Video Decoder Initialize " + str);
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Points every event with the given channel number at a channel id.
+ */
+public final class EventMasterChannelUpdate implements DatabaseAction {
+    public final int channelId;
+    public final int channelNumber;
+
+    public EventMasterChannelUpdate(int channelId, int channelNumber) {
+        this.channelId = channelId;
+        this.channelNumber = channelNumber;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        try {
+            DatabaseConnection2 database = (DatabaseConnection2) obj;
+            int channelId = this.channelId;
+            int channelNumber = this.channelNumber;
+            // Parameter 1 is the new channelId and parameter 2 is the channelNumber used to match
+            // rows, so the bind order has to follow the SQL.
+            DatabaseStatement accessor = database.prepareStatement("Update eventmaster set channelId=? WHERE channelNumber=?");
+            try {
+                accessor.bindLong(1, channelId);
+                accessor.bindLong(2, channelNumber);
+                accessor.execute();
+                return null;
+            } finally {
+                // The statement is closed even when execute throws.
+                accessor.close();
+            }
+        } catch (Throwable throwable) {
+            // The original exception propagates unchanged, whether it is checked or not.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,228 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Picture;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.caverock.androidsvg.SVGParseException;
+import com.welvetro.access.R;
+import com.welvetro.access.activities.MasterActivity;
+import com.welvetro.access.activities.SplashActivity;
+import com.welvetro.access.comman.BackgroundServices;
+import com.welvetro.access.comman.MyApplication;
+import com.welvetro.access.model.style.StyleBody;
+import com.welvetro.access.model.style.StyleExit;
+import com.welvetro.access.model.style.StyleModel;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+/**
+ * Leanback guided step that asks the user to confirm leaving the app, styled from
+ * SplashActivity.mStyleModel when it is loaded.
+ */
+public class ExitGuidedStepFragment extends androidx.leanback.app.a {
+
+    public ColumnSlice guidance;
+
+    @Override
+    public androidx.leanback.widget.c V() {
+        return new ExitActionsFactory(this);
+    }
+
+    @Override
+    public ColumnSlice X() {
+        try {
+            // Any missing style data or exception falls through to the string and drawable
+            // resources at the end.
+            if (SplashActivity.mStyleModel != null && SplashActivity.mStyleModel.getExit() != null) {
+                StyleExit styleExit = SplashActivity.mStyleModel.getExit();
+                if (styleExit != null) {
+                    try {
+                        AppLogger.debug("finishDrawable > "+MyApplication.defaultDrawable);
+                        // A cached default drawable skips the network fetch entirely.
+                        if (MyApplication.defaultDrawable != null) {
+                            guidance = new ColumnSlice(27, styleExit.getConfirmMessage(),
+                                    MyApplication.defaultDrawable);
+                        } else {
+                            // This fetches the logo over the network on the calling thread. Any
+                            // failure drops to the launcher icon below.
+                            guidance = new ColumnSlice(27, styleExit.getConfirmMessage(),
+                                    drawableFromUrl(styleExit.getLogoImage()));
+                        }
+
+                    } catch (Exception ex){
+                        AppLogger.error(ex);
+                        guidance = new ColumnSlice(27, styleExit.getConfirmMessage(),
+                                g().getResources().getDrawable(R.drawable.ic_launcher));
+                    }
+                    return guidance;
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.error(e);
+        }
+
+        // Fallback used when no exit style exists or building the styled guidance threw.
+        String title = l().getString(R.string.confirm_exit);
+        Drawable icon = l().getDrawable(R.drawable.myprofile_splash_bg);
+        return new ColumnSlice(27, title, icon);
+    }
+
+    public static BitmapDrawable drawableFromUrl(String url)
+            throws SVGParseException, IOException {
+        Bitmap x = null;
+
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.connect();
+        InputStream input = connection.getInputStream();
+        AppLogger.debug("drawableFromUrl > " + url);
+        // The format is chosen by URL suffix only, so an SVG URL with a query string goes to the
+        // bitmap decoder.
+        if (url.endsWith(".svg")) {
+            Picture picture;
+            Bitmap b;
+            SvgLoader svgL = new SvgLoader();
+            picture = svgL.parse(input).renderToPicture(null);
+            // The bitmap takes the SVG picture's intrinsic width and height.
+            b = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+            new Canvas(b).drawPicture(picture);
+            AppLogger.debug("drawableFromUrl > SVG to Bitmap done ");
+
+            return new BitmapDrawable(b);
+        } else {
+            x = BitmapFactory.decodeStream(input);
+            return new BitmapDrawable(x);
+        }
+    }
+
+    @Override
+    public void U(ArrayList actions) {
+        // Ids 1 and 2 must match the cases handled in Z.
+        addAction(actions, 1, "Exit", "Exit from the app");
+        addAction(actions, 2,  "Cancel", "Back to home");
+    }
+
+    public static void addAction(ArrayList actions, long id, String title, String desc) {
+        GuidedActionItem action = new GuidedActionItem(0L);
+        action.id = id;
+        action.title = title;
+        action.editTitle = null;
+        action.description = desc;
+        action.editDescription = null;
+        action.icon = null;
+        // plain text input without suggestions
+        action.inputType = 524289;
+        action.descriptionInputType = 524289;
+        action.editInputType = 1;
+        action.descriptionEditInputType = 1;
+        action.flags = 112;
+        actions.add(action);
+    }
+
+    @Override
+    public void Z(GuidedActionItem action) {
+        // Ids other than 1 and 2 are ignored.
+        int actionId = (int) action.id;
+        switch (actionId) {
+            case 1:
+                // The filter preference is reset before the process is killed, so the next launch
+                // starts unfiltered.
+                AppPrefs.setFilterPref(g(), 0);
+                Intent start = new Intent(Intent.ACTION_MAIN);
+                start.addCategory(Intent.CATEGORY_HOME);
+                start.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                // The home intent needs an attached host. Without one, an error is raised and
+                // nothing is torn down.
+                androidx.fragment.app.f host = O;
+                if(host != null) {
+                    // The launcher is started first so the user lands on home. Then services stop,
+                    // activities finish, and the process exits.
+                    host.e.startActivity(start, null);
+                    BackgroundServices.shutdownInstance();
+                    g().finishAffinity(); // Close all the activities
+                    System.exit(0);
+
+                }else{
+                    FragmentErrors.raise(this, " not attached to Activity", "Fragment ");
+                }
+
+                break;
+            case 2:
+                // Cancel only closes this activity, returning to the previous screen.
+                g().finishAfterTransition();
+                break;
+        }
+    }
+
+    @Override
+    public ActionPresenter Y() {
+        return new ExitActionPresenter(8);
+    }
+
+    @Override
+    public void G(View view, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container) {
+
+        // The default background is set first so it stays if reading the style throws.
+        container.setBackgroundColor(g().getResources().getColor(R.color.d_background_color, g().getTheme()));
+
+        try {
+            if (SplashActivity.mStyleModel != null && SplashActivity.mStyleModel.getGlobals().getBody() != null) {
+                StyleBody styleBody = SplashActivity.mStyleModel.getGlobals().getBody();
+                if (styleBody != null) {
+                    // parseColor throws on a malformed value. The catch below then leaves the
+                    // default colour in place.
+                    container.setBackgroundColor(Color.parseColor(MasterActivity.checkValueIsNull(styleBody.getBackgroundColor(), "#CC000000")));
+                } else {
+                    container.setBackgroundColor(g().getResources().getColor(R.color.d_background_color,
+                            g().getTheme()));
+                }
+            }
+
+        } catch (Exception e) {
+            AppLogger.error(e);
+        }
+        return inflater.inflate(R.layout.exit_step, container, false);
+    }
+
+    @Override
+    public void s() {
+        Z = true;
+        androidx.leanback.widget.c stylist = this.s0;
+        // The default divider colour is applied before the styled one for the same reason as in W.
+        stylist.b.setBackgroundColor(g().getResources().getColor(R.color.d_list_item_divider, g().getTheme()));
+
+        try {
+            if (SplashActivity.mStyleModel != null && SplashActivity.mStyleModel.getExit() != null) {
+                StyleExit styleExit = SplashActivity.mStyleModel.getExit();
+                androidx.leanback.widget.c exitStylist = this.s0;
+                if (styleExit != null) {
+                    exitStylist.b.setBackgroundColor(Color.parseColor(MasterActivity.checkValueIsNull(styleExit.getBackgroundColor(), "#ec7a08")));
+                } else {
+                    exitStylist.b.setBackgroundColor(g().getResources().getColor(R.color.d_list_item_divider, g().getTheme()));
+                }
+            }
+        } catch (Exception e) {
+            AppLogger.error(e);
+            // Styling failures are also reported as crashes, not only logged.
+            CrashReporter.record(e);
+        }
+    }
+
+}

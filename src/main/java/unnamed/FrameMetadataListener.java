@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.media.MediaFormat;
+
+/** Callback that receives the timing and format data of a frame. */
+public interface FrameMetadataListener {
+
+  /**
+   * Called once per frame before it is rendered, with its presentation and release times.
+   */
+  void onFrameAboutToRender(
+      long presentationTimeUs, long releaseTimeNs, androidx.media3.common.b format, MediaFormat mediaFormat);
+}

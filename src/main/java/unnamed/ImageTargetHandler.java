@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+public final class ImageTargetHandler extends ImageTarget {
+    public final PlaybackController controller;
+
+    public ImageTargetHandler(final PlaybackController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onLoadCleared(final Drawable drawable) {
+        final PlaybackController controller = this.controller;
+        final PlaceholderState actionLayout = controller.actionLayout;
+        final Context activity = controller.activity;
+        // A cleared load leaves an empty bitmap drawable, not null, in the layout.
+        actionLayout.drawable = new BitmapDrawable(activity.getResources(), (Bitmap)null);
+        // Each callback updates the drawable first and then refreshes, so the refresh sees the new
+        // image.
+        controller.uiCallback.refresh();
+    }
+
+    @Override
+    public final void onLoadFailed(final Drawable drawable) {
+        super.onLoadFailed(drawable);
+        final PlaybackController controller = this.controller;
+        // Both failure and start show the same fixed drawable, so a failed load looks like a load
+        // still in progress.
+        controller.actionLayout.drawable = controller.activity.getDrawable(2131231118);
+        controller.uiCallback.refresh();
+    }
+
+    @Override
+    public final void onLoadStarted(final Drawable drawable) {
+        super.onLoadStarted(drawable);
+        final PlaybackController controller = this.controller;
+        controller.actionLayout.drawable = controller.activity.getDrawable(2131231118);
+        controller.uiCallback.refresh();
+    }
+
+    @Override
+    public final void onResourceReady(final Object o, final ResourceTransition resourceTransition) {
+        final Bitmap bitmap = (Bitmap)o;
+        final PlaybackController controller = this.controller;
+        final PlaceholderState actionLayout = controller.actionLayout;
+        final Context activity = controller.activity;
+        actionLayout.drawable = new BitmapDrawable(activity.getResources(), bitmap);
+        controller.uiCallback.refresh();
+    }
+}

@@ -1,0 +1,276 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
+import androidx.media3.ui.PlayerView;
+
+import com.welvetro.access.activities.MasterActivity;
+import com.welvetro.access.comman.MyApplication;
+import com.welvetro.access.hospitality.FreeAccessActivity;
+import com.welvetro.access.model.livetv.LiveTVButton;
+
+/**
+ * The tab layouts are static, so they point at the views of the most recently created instance and
+ * selectTab acts on those.
+ */
+public class LiveTVFragment extends Fragment {
+
+    public static LinearLayout tabLayoutFirst;
+    public static LinearLayout tabLayoutSecond;
+    public static LinearLayout tabLayoutThird;
+    public static LinearLayout tabLayoutFourth;
+    public static boolean playWhenReady = true;
+    public FragmentHost callbacks = null;
+    public FreeAccessActivity activity;
+    public ImageView logoImage1;
+    public ImageView logoImage2;
+    public ImageView logoImage3;
+    public ImageView logoImage4;
+    public PlayerView playerView;
+    public ProgressBar loadingBar;
+    public CustomExoPlayer player;
+    public String pendingUrl;
+    public String pendingTitle;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (FreeAccessActivity) context;
+        // callbacks is null when the host does not pass a FragmentHost, so each use checks it
+        // first.
+        callbacks = (FragmentHost) g();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View rootView = layoutInflater.inflate(R.layout.fragment_livetv, viewGroup, false);
+        if (callbacks != null) {
+            callbacks.onContentShown();
+        }
+        playerView = rootView.findViewById(R.id.player_view);
+        loadingBar = rootView.findViewById(R.id.loading);
+
+        rootView.findViewById(R.id.videoView).setVisibility(View.GONE);
+        tabLayoutFirst = rootView.findViewById(R.id.tab_layout_1);
+
+        tabLayoutSecond = rootView.findViewById(R.id.tab_layout_2);
+        tabLayoutFourth = rootView.findViewById(R.id.tab_layout_4);
+        tabLayoutThird = rootView.findViewById(R.id.tab_layout_3);
+
+        logoImage1 = rootView.findViewById(R.id.iv_logo_Live_TV1);
+        logoImage2 = rootView.findViewById(R.id.iv_logo_Live_TV2);
+        logoImage3 = rootView.findViewById(R.id.iv_logo_Live_TV3);
+        logoImage4 = rootView.findViewById(R.id.iv_logo_Live_TV4);
+        activity.setLiveTVNormalStyle(tabLayoutFirst);
+        activity.setLiveTVNormalStyle(tabLayoutSecond);
+        activity.setLiveTVNormalStyle(tabLayoutFourth);
+        activity.setLiveTVNormalStyle(tabLayoutThird);
+
+        tabLayoutFirst.requestFocus();
+        tabLayoutFirst.setOnFocusChangeListener(new TabFocusListener(this, 0));
+
+        tabLayoutSecond.setOnFocusChangeListener(new TabFocusListener(this, 1));
+        tabLayoutThird.setOnFocusChangeListener(new TabFocusListener(this, 2));
+
+        tabLayoutFourth.setOnFocusChangeListener(new TabFocusListener(this, 3));
+
+        // Deferred by one second so the views are laid out before the delayed action runs.
+        new Handler().postDelayed(new DelayedAction(this, 23), 1_000);
+
+        MasterActivity activity = (FreeAccessActivity) g();
+        if (activity != null) {
+            activity.generateScreenOpen("LiveTV", this.getClass().getSimpleName());
+        }
+        return rootView;
+    }
+
+    @Override
+    public final void B() {
+        Z = true;
+        // The shared playWhenReady flag is cleared, so a later playStream starts paused until
+        // resume sets it again.
+        playWhenReady = false;
+        if (player != null) {
+            setPlayWhenReady(playWhenReady);
+        }
+    }
+
+    @Override
+    public final void x() {
+        Z = true;
+        playWhenReady = false;
+        if (player != null) {
+            setPlayWhenReady(playWhenReady);
+        }
+        // Unlike the pause path, this one also releases the player, so resume must rebuild it from
+        // the pending url and title.
+        releasePlayer();
+    }
+
+    @Override
+    public final void C() {
+        Z = true;
+        // Playback resumes only when the stored last visible value is 0.
+        if (AppPrefs.getIntPref(g(), "KeyLastVisible") == 0) {
+            playWhenReady = true;
+            if (player != null) {
+                setPlayWhenReady(playWhenReady);
+            } else if (pendingUrl != null && pendingTitle != null) {
+                playStream(pendingUrl, pendingTitle);
+            }
+            // Focus goes back to whichever tab is selected, defaulting to the first when none is.
+            View crv = tabLayoutFirst;
+            if (tabLayoutSecond.isSelected()) {
+                crv = tabLayoutSecond;
+            } else if (tabLayoutThird.isSelected()) {
+                crv = tabLayoutThird;
+            } else if (tabLayoutFourth.isSelected()) {
+                crv = tabLayoutFourth;
+            }
+            crv.requestFocus();
+        }
+    }
+
+    @Override
+    public final void z() {
+        callbacks = null;
+        Z = true;
+    }
+
+    public final void setPlayWhenReady(boolean playWhenReady) {
+        if (player != null) {
+            player.setPlayWhenReady(playWhenReady);
+            player.updatePlaybackState();
+        }
+    }
+
+    public final void releasePlayer() {
+        try {
+            // The player is cleared only when the release call reports success, so a failed
+            // release leaves it set for another try.
+            if (player != null && PlayerFactory.releasePlayer2(player, playerView)) {
+                player = null;
+                playerView.setPlayer(null);
+                AppLogger.debug("LiveTVFragmentPlayer is Released");
+            }
+        } catch (Exception e) {
+            AppLogger.error(e);
+            CrashReporter.report(e);
+        }
+    }
+
+    public final void playStream(String streamUrl, final String browseURL) {
+        DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(1, false);
+        httpDataSourceFactory.userAgent = MasterActivity.getUserAgent();
+        ColumnSlice cacheDataSourceFactory = new ColumnSlice(g(), httpDataSourceFactory);
+        TrackSelector localTrackSelectionParameters = activity.getTrackSelector(4);
+
+        RenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(activity);
+        MediaItemFactory mediaSourceFactory = new MediaItemFactory(cacheDataSourceFactory);
+        MediaCacheProvider cache = MediaCacheProvider.getInstance(activity);
+        ExoPlayerBuilder builder = new ExoPlayerBuilder(activity, renderersFactory);
+        Preconditions2.checkState(!builder.buildCalled);
+        cache.getClass();
+        builder.bandwidthMeterSupplier = new CacheDataSourceFactory(cache, 2);
+        builder.setMediaSourceFactory(mediaSourceFactory);
+        builder.setTrackSelector(localTrackSelectionParameters);
+
+        builder.applyDefaults();
+        player = builder.build();
+        player.addAnalyticsListener(new PlayerAnalyticsTag("SideNavLiveTV"));
+        player.setAudioAttributes(PlayerTrackType.defaultType, true);
+        player.setVolume(0.15f);
+        playerView.setPlayer(player);
+
+        String myVideoUrl = streamUrl;
+        // The type is taken from the text after the last dot: "a/b.m3u8" gives ".m3u8". A url
+        // without a dot throws, and query strings defeat the match.
+        String extension = myVideoUrl.substring(myVideoUrl.lastIndexOf("."));
+
+        if (extension.equalsIgnoreCase(".mp4")) {
+            CustomExoPlayer currentPlayer = player;
+            FreeAccessActivity hostActivity = this.activity;
+            DefaultHttpDataSourceFactory streamHttpFactory = new DefaultHttpDataSourceFactory(1, false);
+            streamHttpFactory.userAgent = MasterActivity.getUserAgent();
+            ColumnSlice streamDataSourceFactory = new ColumnSlice(hostActivity, streamHttpFactory);
+
+            MediaExtractorFactory extractorFactory = new MediaExtractorFactory();
+            ExtractorsAdapterProvider adapterProvider = new ExtractorsAdapterProvider(extractorFactory, 15);
+            ProgressiveMediaSourceFactory factory = new ProgressiveMediaSourceFactory(13);
+            PlaybackBandwidthMeter bandwidthMeter = new PlaybackBandwidthMeter();
+
+            MediaItemConfig config = MediaItemConfig.fromUri(myVideoUrl);
+
+            config.localConfiguration.getClass();
+
+            MediaSourceBase mediaSourceFactory2 = factory.createFor(config);
+
+            // Progressive source for mp4 with a loading check interval of 1,048,576 bytes.
+            currentPlayer.setMediaSource(new ProgressiveMediaSource(config, streamDataSourceFactory, adapterProvider, mediaSourceFactory2, bandwidthMeter, 1_048_576, null));
+            player.prepare();
+        } else if (extension.equalsIgnoreCase(".m3u8")) {
+            CustomExoPlayer currentPlayer = player;
+            FreeAccessActivity hostActivity = this.activity;
+            DefaultHttpDataSourceFactory streamHttpFactory = new DefaultHttpDataSourceFactory(1, false);
+            streamHttpFactory.userAgent = MasterActivity.getUserAgent();
+            ColumnSlice streamDataSourceFactory = new ColumnSlice(hostActivity, streamHttpFactory);
+
+            currentPlayer.setMediaSource(new HlsMediaSource.Factory(streamDataSourceFactory).c(MediaItemConfig.fromUri(myVideoUrl)));
+            player.prepare();
+        } else {
+            // For other extensions the player is still built and attached but left with no media
+            // source.
+            activity.showMessageToUser(l().getString(R.string.stream_url_is_not_valid));
+        }
+
+        setPlayWhenReady(playWhenReady);
+
+        loadingBar.setVisibility(View.VISIBLE);
+        // The listener is added after prepare and carries the url and title so state changes can
+        // be tied to this stream.
+        player.listeners.add(new PlaybackStateListener(0, this, streamUrl, browseURL));
+    }
+
+    public static void selectTab(LiveTVFragment fragment, int index) {
+        // Exactly one tab is selected for index 0 to 3; any other index clears all four.
+        tabLayoutFirst.setSelected(index == 0);
+        tabLayoutSecond.setSelected(index == 1);
+        tabLayoutThird.setSelected(index == 2);
+        tabLayoutFourth.setSelected(index == 3);
+    }
+
+    public static void loadImage(LiveTVFragment fragment, ImageView imageView, String url) {
+        ImageRequestOptions requestOptions = (ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().placeholder(R.drawable.place_holder_video)).error(R.drawable.place_holder_video);
+        ImageLoader.load(imageView.getContext(), url, CacheStrategy.automatic(), requestOptions, imageView);
+    }
+
+    public static void openExternalApp(LiveTVFragment fragment, LiveTVButton button) {
+        MyApplication.launching = true;
+        // On Amazon devices the Amazon package and deep link are used, otherwise the Google ones;
+        // a missing app opens the matching store.
+        if (MasterActivity.checkAmazonDevice(fragment.g())) {
+            if (fragment.activity.appInstalledOrNot(button.getAmazonPackage())) {
+                fragment.activity.startAppForAmazon(button.getAmazonPackage(), button.getDeepLinkAmazon(), null);
+            } else {
+                fragment.activity.moveToAmazonStore(button.getAmazonPackage());
+            }
+            return;
+        } else if (fragment.activity.appInstalledOrNot(button.getGooglePackage())) {
+            fragment.activity.startAppForPlayStore(button.getGooglePackage(), button.getDeepLink(), null);
+            return;
+        } else {
+            fragment.activity.moveToPlayStore(button.getGooglePackage());
+            return;
+        }
+    }
+}

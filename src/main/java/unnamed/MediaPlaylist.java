@@ -1,0 +1,86 @@
+package unnamed;
+
+import androidx.media3.common.DrmInitData;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Playlist snapshot. The lists and the map are copied at construction, and total duration and
+ * start time are derived once from them.
+ */
+public final class MediaPlaylist extends PlaylistBase {
+    public final int mediaSequence;
+    public final long targetDurationUs;
+    public final boolean exactStart;
+    public final boolean hasProgramDateTime;
+    public final int discontinuitySequence;
+    public final long startOffsetUs;
+    public final int partTargetDurationUs;
+    public final long partHoldBackUs;
+    public final long holdBackUs;
+    public final boolean hasIndependentSegments;
+    public final boolean isLive;
+    public final DrmInitData drmInitData;
+    public final KeyProviderInfo segments;
+    public final KeyProviderInfo trailingParts;
+    public final FrozenMap renditionReports;
+    public final KeyProviderInfo preloadHints;
+    public final long totalDurationUs;
+    public final long startTimeUs;
+    public final boolean hasStartTime;
+    public final PlaylistControl playlistControl;
+
+    public MediaPlaylist(int mediaSequence, String baseUri, List tags, long requestedStartUs, boolean exactStart, long targetDurationUs, boolean hasProgramDateTime, int discontinuitySequence, long startOffsetUs, int partTargetDurationUs, long partHoldBackUs, long holdBackUs, boolean baseFlag, boolean hasIndependentSegments, boolean isLive, DrmInitData drmInitData, List segments, List trailingParts, PlaylistControl playlistControl, Map renditionReports, List preloadHints) {
+        super(baseUri, tags, baseFlag);
+        long durationUs;
+        this.mediaSequence = mediaSequence;
+        this.targetDurationUs = targetDurationUs;
+        this.exactStart = exactStart;
+        this.hasProgramDateTime = hasProgramDateTime;
+        this.discontinuitySequence = discontinuitySequence;
+        this.startOffsetUs = startOffsetUs;
+        this.partTargetDurationUs = partTargetDurationUs;
+        this.partHoldBackUs = partHoldBackUs;
+        this.holdBackUs = holdBackUs;
+        this.hasIndependentSegments = hasIndependentSegments;
+        this.isLive = isLive;
+        this.drmInitData = drmInitData;
+        this.segments = KeyProviderInfo.copyOfCollection(segments);
+        this.trailingParts = KeyProviderInfo.copyOfCollection(trailingParts);
+        this.renditionReports = FrozenMap.copyOf(renditionReports);
+        this.preloadHints = KeyProviderInfo.copyOfCollection(preloadHints);
+        // The total duration ends where the last trailing part, or else the last segment, ends.
+        if (!trailingParts.isEmpty()) {
+            SegmentBase lastPart = (PartSegment) AppLogger.last(trailingParts);
+            durationUs = lastPart.relativeStart + lastPart.duration;
+        } else if (segments.isEmpty()) {
+            durationUs = 0;
+        } else {
+            SegmentBase lastSegment = (FullSegment) AppLogger.last(segments);
+            durationUs = lastSegment.relativeStart + lastSegment.duration;
+        }
+        this.totalDurationUs = durationUs;
+        // This sentinel means no start was requested, and startTimeUs keeps it unchanged.
+        long startUs = -9223372036854775807L;
+        if (requestedStartUs != -9223372036854775807L) {
+            // A non-negative request counts from the start, capped at the duration. A negative one
+            // counts back from the end, floored at 0. With a duration of 30000000: -10000000 gives
+            // 20000000, -40000000 gives 0, and 50000000 gives 30000000.
+            if (requestedStartUs >= 0) {
+                startUs = Math.min(durationUs, requestedStartUs);
+            } else {
+                startUs = Math.max(0L, durationUs + requestedStartUs);
+            }
+        }
+        this.startTimeUs = startUs;
+        // False for negative requests and also for the sentinel, since the sentinel is below zero.
+        this.hasStartTime = requestedStartUs >= 0;
+        this.playlistControl = playlistControl;
+    }
+
+    @Override
+    public final Object copyWith(List list) {
+        return this;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.Build;
+
+public abstract class PlatformSelector {
+	// API 24 and newer use the first implementation
+	public static final PlatformFactory platformFactory =
+			(Build.VERSION.SDK_INT >= 24) ? new ModernPlatformFactory(5) : new ProtoDefaults(21);
+}

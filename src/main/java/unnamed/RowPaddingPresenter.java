@@ -1,0 +1,201 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.leanback.widget.HorizontalGridView;
+
+import com.welvetro.access.activities.MasterActivity;
+
+/**
+ * Moves each row's grid through padding as the row is selected or expanded, keeping grid content
+ * bottom-aligned.
+ */
+public final class RowPaddingPresenter extends ListRowPresenter
+{
+	/**
+	 * Static: loaded from resources by the first row initialized, then shared by all instances.
+	 */
+	public static int expandedPaddingTop;
+	public static int selectedPaddingTop;
+	public final int mode;
+	public int paddingBottomValue;
+	public int paddingLeftValue;
+	public int paddingRightValue;
+	public int paddingTopValue;
+
+	public RowPaddingPresenter(MasterActivity master)
+	{
+		mode = 1;
+		presenter = new BrowseRowPresenter(master, 1);
+	}
+
+	/**
+	 * Selected: top is the base top, or expandedPaddingTop when expanded, minus the header's
+	 * bottom padding, and bottom is 0. Example: 40 and 10 give top 30, bottom 0. Expanded but not
+	 * selected: bottom 24 (selectedPaddingTop) and base bottom 8 give top 16, bottom 24.
+	 * Otherwise: top 0 and the base bottom. Left and right always keep their base values.
+	 */
+	public final void applyPadding(ListRowHolder listRowHolder)
+	{
+		int i, paddingBottom;
+		HorizontalGridView horizontalGridView = listRowHolder.gridView;
+
+		if (listRowHolder.selected)
+		{
+			RowViewHolder rowViewHolder = listRowHolder.rowViewHolder;
+			
+			// With no header holder, nothing is taken off the top.
+			if (rowViewHolder != null)
+			{
+				HeaderPresenter headerPresenter = this.presenter;
+				if (headerPresenter != null) 
+				{
+					paddingBottom = headerPresenter.getRowPaddingBottom(rowViewHolder);
+				}
+				else 
+				{
+					paddingBottom = rowViewHolder.view.getPaddingBottom();
+				}
+			}
+			else
+			{
+				paddingBottom = 0;
+			}
+			
+			if (listRowHolder.expanded) 
+			{
+				i = expandedPaddingTop;
+			}
+			else 
+			{
+				i = paddingTopValue;
+			}
+			// If the header's bottom padding is larger, the top padding becomes negative.
+			i -= paddingBottom;
+			paddingBottom = 0;
+		}
+		else if (listRowHolder.expanded)
+		{
+			paddingBottom = selectedPaddingTop;
+			i = paddingBottom - paddingBottomValue;
+		}
+		else
+		{
+			i = 0;
+			paddingBottom = paddingBottomValue;
+		}
+		horizontalGridView.setPadding(paddingLeftValue, i, paddingRightValue, paddingBottom);
+		horizontalGridView.setGravity(Gravity.BOTTOM);
+	}
+
+	@Override
+	public final ItemBridge createRowViewHolder(ViewGroup parent)
+	{
+		ListRowHolder listRowHolder = (ListRowHolder) super.createRowViewHolder(parent);
+		// Width is the full physical display, read from system resources rather than this view's
+		// context.
+		int i = Resources.getSystem().getDisplayMetrics().widthPixels;
+		listRowHolder.gridView.getLayoutParams().width = i;
+		return listRowHolder;
+	}
+
+	@Override
+	public final void initializeRowViewHolder(ItemBridge itemBridge)
+	{
+		super.initializeRowViewHolder(itemBridge);
+		Context context = itemBridge.view.getContext();
+		// Zero stands for "not loaded", so a dimension that resolves to 0 is read again for every
+		// row.
+		if (selectedPaddingTop == 0)
+		{
+			selectedPaddingTop = context.getResources().getDimensionPixelSize(2131165566);
+			expandedPaddingTop = context.getResources().getDimensionPixelSize(2131165542);
+			context.getResources().getDimensionPixelSize(2131165541);
+		}
+		ListRowHolder listRowHolder = (ListRowHolder) itemBridge;
+		HorizontalGridView horizontalGridView = listRowHolder.gridView;
+		ViewUtils.apply(listRowHolder.container, 0);
+		horizontalGridView.setGravity(Gravity.BOTTOM);
+		// Base paddings are captured after super has set up the holder, and applyPadding works
+		// from them. They are per presenter, so the last row initialized sets them.
+		paddingTopValue = horizontalGridView.getPaddingTop();
+		paddingLeftValue = horizontalGridView.getPaddingLeft();
+		paddingRightValue = horizontalGridView.getPaddingRight();
+		paddingBottomValue = horizontalGridView.getPaddingBottom();
+	}
+
+	@Override
+	public final void onBindRowViewHolder(ItemBridge itemBridge, Object obj)
+	{
+		ViewGroup.MarginLayoutParams marginLayoutParams;
+		super.onBindRowViewHolder(itemBridge, obj);
+		ListRowHolder listRowHolder = (ListRowHolder)itemBridge;
+		View itemView = listRowHolder.view;
+		HorizontalGridView horizontalGridView = listRowHolder.gridView;
+		// Each bind resets the row to its first item.
+		horizontalGridView.setSelectedPositionSmooth(0);
+		horizontalGridView.setWindowAlignmentOffsetPercent(0.0f);
+		int dimensionPixelSize = itemBridge.view.getResources().getDimensionPixelSize(2131165557);
+		horizontalGridView.setWindowAlignment(1);
+		horizontalGridView.setItemAlignmentOffsetPercent(0.0f);
+		// Header-less rows in modes 2 and 3 get no alignment offset and are pulled up by a
+		// negative top margin.
+		if (mode == 2 || mode == 3)
+		{
+			if (((CardListHolder) obj).header == null)
+			{
+				horizontalGridView.setWindowAlignmentOffset(0);
+				marginLayoutParams = (ViewGroup.MarginLayoutParams)itemView.getLayoutParams();
+				// Unit 0 is pixels and the value is 0.0, so this is 0. The margin is then just the
+				// negated dimension.
+				int applyDimension = (int) TypedValue.applyDimension(0, 0.0f, itemView.getResources().getDisplayMetrics());
+				int dimensionPixelSize2 = itemView.getResources().getDimensionPixelSize(2131165564);
+				marginLayoutParams.topMargin = applyDimension - dimensionPixelSize2;
+				itemView.setLayoutParams(marginLayoutParams);
+			}
+			else
+			{
+				horizontalGridView.setWindowAlignmentOffset(itemBridge.view.getResources().getDimensionPixelSize(2131165386));
+				horizontalGridView.setFadingLeftEdge(true);
+				horizontalGridView.setFadingLeftEdgeOffset(0);
+				horizontalGridView.setFadingLeftEdgeLength(100);
+			}
+		}
+		else
+		{
+			horizontalGridView.setWindowAlignmentOffset(dimensionPixelSize);
+			horizontalGridView.setFadingLeftEdge(true);
+			horizontalGridView.setFadingLeftEdgeOffset(0);
+			horizontalGridView.setFadingLeftEdgeLength(100);
+		}
+		horizontalGridView.setVerticalSpacing(0);
+		horizontalGridView.setItemSpacing(13);
+	}
+
+	@Override
+	public final void onRowViewSelected(ItemBridge itemBridge, boolean b)
+	{
+		super.onRowViewSelected(itemBridge, b);
+		applyPadding((ListRowHolder) itemBridge);
+	}
+
+	@Override
+	public final void onRowViewExpanded(ItemBridge itemBridge, boolean b)
+	{
+		// Padding is applied before super handles expansion; for selection it comes after.
+		applyPadding((ListRowHolder) itemBridge);
+		super.onRowViewExpanded(itemBridge, b);
+	}
+
+	@Override
+	public final void setEntranceTransitionState(ItemBridge itemBridge, boolean visible)
+	{
+		super.setEntranceTransitionState(itemBridge, visible);
+		((ListRowHolder)itemBridge).gridView.setChildrenVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+	}
+}

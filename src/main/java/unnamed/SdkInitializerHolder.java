@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Loading this class runs the SDK initialisation once, the first time the class is initialised.
+ */
+public final class SdkInitializerHolder implements Initializer {
+    static {
+        SdkInit.initialize();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker interface that adds nothing to its base contract.
+ */
+public interface ServiceContract extends BaseContract {}

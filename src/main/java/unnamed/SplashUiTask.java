@@ -1,0 +1,359 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.graphics.SurfaceTexture;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Handler;
+import android.view.Surface;
+import android.view.View;
+
+import androidx.media3.common.VideoFrameProcessingException;
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvetro.access.R;
+import com.welvetro.access.activities.MasterActivity;
+import com.welvetro.access.activities.ShortCodeLoginActivity;
+import com.welvetro.access.activities.SplashActivity;
+import com.welvetro.access.activities.SubscriptionActivity;
+import com.welvetro.access.activities.TutorialsActivity;
+import com.welvetro.access.activities.YFActivity;
+import com.welvetro.access.model.epg.ChannelDataModel;
+import com.welvetro.access.model.style.StyleBody;
+import com.welvetro.access.model.style.StyleSplash;
+import com.welvetro.access.model.style.navigation.StyleHospitalityNavigation;
+import com.welvetro.access.snavigation.SNavigationActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * One Runnable that dispatches on taskId. The types of target and payload depend on the id and are
+ * cast unchecked, so a wrong pairing throws ClassCastException. Any id without its own case runs
+ * the default branch.
+ */
+public final class SplashUiTask implements Runnable {
+    public final int taskId;
+    public final Object target;
+    public final Object payload;
+
+    public SplashUiTask(int taskId, Object target, Object payload) {
+        this.taskId = taskId;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.taskId;
+        Object payload = this.payload;
+        Object target = this.target;
+        switch (i) {
+            case 0:
+                EpgGuideFragment epgGuideFragment = (EpgGuideFragment) target;
+                StyleBody styleBody = (StyleBody) payload;
+                // Color.parseColor throws IllegalArgumentException on a malformed string, and
+                // nothing in this case catches it.
+                epgGuideFragment.contentView.setBackgroundColor(Color.parseColor(MasterActivity.checkValueIsNull(styleBody.getFocusColor(), "#ffffff")));
+                epgGuideFragment.rootLayout.setBackgroundColor(Color.parseColor(MasterActivity.checkValueIsNull(styleBody.getBackgroundColor(), "#002856")));
+                break;
+            case 1:
+                ChannelScrollListener channelScrollListener = (ChannelScrollListener) target;
+                RecyclerView recyclerView = (RecyclerView) payload;
+                try {
+                    // If the row is not laid out yet, findViewByPosition returns null and
+                    // requireNonNull throws. The exception is logged and focusPending stays set,
+                    // so a later run retries.
+                    if (channelScrollListener.focusPending) {
+                        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                        Objects.requireNonNull(layoutManager);
+                        View focusTarget = layoutManager.findViewByPosition(channelScrollListener.focusPosition);
+                        Objects.requireNonNull(focusTarget);
+                        // 130 is View.FOCUS_DOWN.
+                        focusTarget.requestFocus(130);
+                        channelScrollListener.focusPending = false;
+                    }
+                } catch (Exception e) {
+                    AppLogger.logException(e);
+                }
+                break;
+            case 2:
+                CategoryRowsHolder categoryRowsHolder = (CategoryRowsHolder) target;
+                Handler handler = (Handler) payload;
+                HttpCall<String> rowsCall = categoryRowsHolder.controller.requestRows(AppPrefs.getLoginToken(categoryRowsHolder.activity), categoryRowsHolder.activity.getExtraParameters());
+                // The reply is handled by a RendererHolder with id 13, which carries this holder
+                // and the handler.
+                ApiClient.callWhenOnline(categoryRowsHolder.activity, rowsCall, new RendererHolder(13, categoryRowsHolder, handler));
+                break;
+            case 3:
+                RendererHolder rendererHolder = (RendererHolder) target;
+                ArrayList arrayList = (ArrayList) payload;
+                CategoryRowsHolder rowsHolder = (CategoryRowsHolder) rendererHolder.owner;
+                // An empty result changes nothing, so the header stays in its previous state. 0 is
+                // View.VISIBLE and 8 is View.GONE.
+                if (!arrayList.isEmpty()) {
+                    rowsHolder.activity.findViewById(R.id.separatorTV).setVisibility(0);
+                    rowsHolder.activity.findViewById(R.id.pbHeaderProgress).setVisibility(8);
+                    rowsHolder.activity.findViewById(R.id.headerMainUI).setVisibility(0);
+                    View titleView = rowsHolder.activity.findViewById(R.id.title1);
+                    if (titleView != null) {
+                        titleView.setNextFocusDownId(R.id.defaultContainer);
+                        titleView.setFocusable(true);
+                        titleView.requestFocus();
+                        // onHeaderReady runs only when title1 exists.
+                        rowsHolder.activity.onHeaderReady();
+                    }
+                    Iterator it = arrayList.iterator();
+                    while (it.hasNext()) {
+                        CardListHolder cardListHolder = (CardListHolder) it.next();
+                        rowsHolder.rowAdapter.add(cardListHolder);
+                    }
+                }
+                break;
+            case 4:
+                SNavigationActivity sNavigationActivity = (SNavigationActivity) target;
+                Handler handler2 = (Handler) payload;
+                SNavigationActivity sNavigationActivity2 = SNavigationActivity.instance;
+                StringBuilder sb = new StringBuilder();
+                // This builds "A,B,...,Z,0,...,9" and drops the trailing comma, so split yields 36
+                // one-character entries. The builder is never empty at that check.
+                for (char c = 'A'; c <= 'Z'; c = (char) (c + 1)) {
+                    sb.append(c);
+                    sb.append(",");
+                }
+                for (char c2 = '0'; c2 <= '9'; c2 = (char) (c2 + 1)) {
+                    sb.append(c2);
+                    sb.append(",");
+                }
+                if (sb.length() > 0) {
+                    sb.deleteCharAt(sb.lastIndexOf(","));
+                }
+                ArrayList arrayList2 = new ArrayList(Arrays.asList(sb.toString().split(",")));
+                // The list goes to the handler as task 5, which runs on the handler's thread.
+                handler2.post(new SplashUiTask(5, sNavigationActivity, arrayList2));
+                break;
+            case 5:
+                SNavigationActivity sNavigationActivity3 = (SNavigationActivity) target;
+                ArrayList arrayList3 = (ArrayList) payload;
+                HeaderAdapter headerAdapter = new HeaderAdapter(sNavigationActivity3, arrayList3, sNavigationActivity3.keyListener);
+                sNavigationActivity3.appGrid.setAdapter(headerAdapter);
+                headerAdapter.notifyDataSetChanged();
+                headerAdapter.itemListener = new WakeLockHolder(16, sNavigationActivity3, arrayList3);
+                break;
+            case 6:
+                SNavigationActivity sNavigationActivity4 = (SNavigationActivity) target;
+                StyleHospitalityNavigation styleHospitalityNavigation = (StyleHospitalityNavigation) payload;
+                ImageLoader.load(SNavigationActivity.instance, styleHospitalityNavigation.getTop_left_logo(), null, null, sNavigationActivity4.brandImage);
+                break;
+            case 7:
+                SNavigationActivity sNavigationActivity5 = (SNavigationActivity) target;
+                StyleBody styleBody2 = (StyleBody) payload;
+                SNavigationActivity sNavigationActivity6 = SNavigationActivity.instance;
+                try {
+                    // Only a LayerDrawable or GradientDrawable background is replaced. Any other
+                    // background is left as it is.
+                    if (sNavigationActivity5.backgroundView.getBackground() instanceof LayerDrawable) {
+                        new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor(MasterActivity.checkValueIsNull(styleBody2.getBackgroundColor(), "#002856")), sNavigationActivity5.getResources().getColor(R.color.black, sNavigationActivity5.getTheme()), sNavigationActivity5.getResources().getColor(R.color.black, sNavigationActivity5.getTheme())}).setGradientCenter(0.1f, 0.0f);
+                        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(MasterActivity.checkValueIsNull(styleBody2.getBackgroundColor(), "#002856")), sNavigationActivity5.getResources().getColor(R.color.black, sNavigationActivity5.getTheme()), sNavigationActivity5.getResources().getColor(R.color.black, sNavigationActivity5.getTheme())});
+                        // This horizontal gradient runs from the style colour into black, with its
+                        // center 15% across.
+                        gradientDrawable.setGradientCenter(0.15f, 1.0f);
+                        sNavigationActivity5.backgroundView.setBackground(gradientDrawable);
+                    } else if (sNavigationActivity5.backgroundView.getBackground() instanceof GradientDrawable) {
+                        GradientDrawable gradientDrawable2 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(MasterActivity.checkValueIsNull(styleBody2.getBackgroundColor(), "#002856")), sNavigationActivity5.getResources().getColor(R.color.black, sNavigationActivity5.getTheme()), sNavigationActivity5.getResources().getColor(R.color.black, sNavigationActivity5.getTheme())});
+                        gradientDrawable2.setGradientCenter(0.15f, 1.0f);
+                        sNavigationActivity5.backgroundView.setBackground(gradientDrawable2);
+                    }
+                    sNavigationActivity5.getCustomFont(sNavigationActivity5.featuredLabel, styleBody2.getFontFamily());
+                    sNavigationActivity5.getCustomFont(sNavigationActivity5.titleText, styleBody2.getFontFamily());
+                    sNavigationActivity5.getCustomFont(sNavigationActivity5.descriptionText, styleBody2.getFontFamily());
+                    sNavigationActivity5.getCustomFont(sNavigationActivity5.metaText, styleBody2.getFontFamily());
+                    sNavigationActivity5.getCustomFont(sNavigationActivity5.allRadio, styleBody2.getFontFamily());
+                    sNavigationActivity5.getCustomFont(sNavigationActivity5.actionRadio, styleBody2.getFontFamily());
+                    sNavigationActivity5.getCustomFont(sNavigationActivity5.comedyRadio, styleBody2.getFontFamily());
+                    sNavigationActivity5.getCustomFont(sNavigationActivity5.dramaRadio, styleBody2.getFontFamily());
+                    sNavigationActivity5.getCustomFont(sNavigationActivity5.familyRadio, styleBody2.getFontFamily());
+                    sNavigationActivity5.getCustomFont(sNavigationActivity5.romanceRadio, styleBody2.getFontFamily());
+                    sNavigationActivity5.setGenreStyle(sNavigationActivity5.allRadio);
+                    sNavigationActivity5.setGenreStyle(sNavigationActivity5.actionRadio);
+                    sNavigationActivity5.setGenreStyle(sNavigationActivity5.comedyRadio);
+                    sNavigationActivity5.setGenreStyle(sNavigationActivity5.dramaRadio);
+                    sNavigationActivity5.setGenreStyle(sNavigationActivity5.familyRadio);
+                    sNavigationActivity5.setGenreStyle(sNavigationActivity5.romanceRadio);
+                } catch (Exception e2) {
+                    AppLogger.logException(e2);
+                }
+                break;
+            case 8:
+                SearchResultsController searchResultsController = (SearchResultsController) target;
+                Handler handler3 = (Handler) payload;
+                MiddlewareClient middlewareClient = (MiddlewareClient) ApiClient.getInstance().getService();
+                MasterActivity masterActivity = searchResultsController.activity;
+                // The search is requested with an empty query string.
+                HttpCall<String> searchCall = middlewareClient.requestSearch(masterActivity.loadToken(), "", masterActivity.getExtraParameters());
+                ApiClient.callWhenOnline(masterActivity.activity, searchCall, new RendererHolder(15, searchResultsController, handler3));
+                break;
+            case 9:
+                ShortCodeLoginActivity.onCodeReceived((ShortCodeLoginActivity) target, (String) payload);
+                break;
+            case 10:
+                OutputSink outputSink = (OutputSink) target;
+                VideoFrameProcessingException videoFrameProcessingException = (VideoFrameProcessingException) payload;
+                // Each listener is notified on its own executor. The copy-on-write set lets
+                // iteration continue while listeners are added or removed.
+                for (ListenerEntry listenerEntry : (CopyOnWriteArraySet<ListenerEntry>) ((FrameProcessorWrapper) outputSink.processor).state.listeners) {
+                    FrameListener frameListener = listenerEntry.listener;
+                    listenerEntry.executor.execute(new ChannelDetailTask(listenerEntry, frameListener, videoFrameProcessingException, 25));
+                }
+                break;
+            case 11:
+                SphericalGLSurfaceView sphericalGLSurfaceView = (SphericalGLSurfaceView) target;
+                SurfaceTexture surfaceTexture = (SurfaceTexture) payload;
+                SurfaceTexture surfaceTexture2 = sphericalGLSurfaceView.surfaceTexture;
+                Surface surface = sphericalGLSurfaceView.surface;
+                Surface surface2 = new Surface(surfaceTexture);
+                // The new surface is installed and given to every player before the old texture
+                // and surface are released. This way no player is left pointing at a released
+                // surface.
+                sphericalGLSurfaceView.surfaceTexture = surfaceTexture;
+                sphericalGLSurfaceView.surface = surface2;
+                Iterator<PlayerComponentListener> it2 = ((CopyOnWriteArrayList<PlayerComponentListener>) sphericalGLSurfaceView.videoSurfaceListeners).iterator();
+                while (it2.hasNext()) {
+                    it2.next().player.setVideoOutput(surface2);
+                }
+                if (surfaceTexture2 != null) {
+                    surfaceTexture2.release();
+                }
+                if (surface != null) {
+                    surface.release();
+                }
+                break;
+            case 12:
+                SplashActivity.applySplashStyle((SplashActivity) target, (StyleSplash) payload);
+                break;
+            case 13:
+                SubscriptionActivity.onChannelLoaded((SubscriptionActivity) target, (ChannelDataModel) payload);
+                break;
+            case 14:
+                ApiConfig apiConfig = (ApiConfig) target;
+                StateUpdate stateUpdate = (StateUpdate) payload;
+                ((RendererHolder) apiConfig.callback).dispatch(stateUpdate, 3);
+                break;
+            case 15:
+                Runnable runnable = (Runnable) target;
+                TaskTracker taskTracker = (TaskTracker) payload;
+                // markDone runs in finally, so the tracker is marked even when the runnable
+                // throws. The exception still propagates.
+                try {
+                    runnable.run();
+                    break;
+                } finally {
+                    taskTracker.markDone();
+                }
+            case 16:
+                TutorialsActivity.showTutorials((TutorialsActivity) target, (List) payload);
+                break;
+            case 17:
+                DrmConfigBuilder drmConfigBuilder = (DrmConfigBuilder) target;
+                QueuedTask task = (QueuedTask) payload;
+                try {
+                    // Exceptions from the task go to handleError instead of propagating to the
+                    // caller.
+                    task.run();
+                } catch (Exception e4) {
+                    drmConfigBuilder.handleError(e4);
+                }
+                break;
+            case 18:
+                RendererHolder rendererHolder3 = (RendererHolder) target;
+                DecoderCounterSet decoderCounterSet = (DecoderCounterSet) payload;
+                VideoEventListener videoEventListener = (VideoEventListener) rendererHolder3.owner;
+                String tag = AppConstants.TAG;
+                ColumnSlice.checkConsistency(((PlayerComponentListener) videoEventListener).player.decoderStats, decoderCounterSet);
+                break;
+            case 19:
+                RendererHolder rendererHolder4 = (RendererHolder) target;
+                VideoSizeInfo videoSizeInfo = (VideoSizeInfo) payload;
+                VideoEventListener videoEventListener2 = (VideoEventListener) rendererHolder4.owner;
+                String tag2 = AppConstants.TAG;
+                CustomExoPlayer customExoPlayer = ((PlayerComponentListener) videoEventListener2).player;
+                // The size is stored before the event is sent, so listeners reading the player see
+                // the new value.
+                customExoPlayer.videoSize = videoSizeInfo;
+                customExoPlayer.listeners.sendEvent(25, new EventDispatchTask(videoSizeInfo, 24));
+                break;
+            case 20:
+                RendererHolder rendererHolder5 = (RendererHolder) target;
+                Exception exc = (Exception) payload;
+                VideoEventListener videoEventListener3 = (VideoEventListener) rendererHolder5.owner;
+                String tag3 = AppConstants.TAG;
+                PlaybackAnalytics playbackAnalytics = ((PlayerComponentListener) videoEventListener3).player.analyticsCollector;
+                // One token is used for both the report and the event so that they refer to the
+                // same session.
+                Token sessionToken = playbackAnalytics.currentToken();
+                playbackAnalytics.report(sessionToken, 1030, new ErrorEvent(sessionToken, exc, 0));
+                break;
+            case 21:
+                RendererHolder rendererHolder6 = (RendererHolder) target;
+                String str = (String) payload;
+                VideoEventListener videoEventListener4 = (VideoEventListener) rendererHolder6.owner;
+                String tag4 = AppConstants.TAG;
+                PlaybackAnalytics playbackAnalytics2 = ((PlayerComponentListener) videoEventListener4).player.analyticsCollector;
+                // One token is used for both the report and the event so that they refer to the
+                // same session.
+                Token sessionToken2 = playbackAnalytics2.currentToken();
+                playbackAnalytics2.report(sessionToken2, 1019, new TextEvent(sessionToken2, str, 0));
+                break;
+            case 22:
+                ViewTagger viewTagger = (ViewTagger) target;
+                View[] viewArr = (View[]) payload;
+                // A key of -1 means that tag is not written. Each view gets its own
+                // System.nanoTime() reading.
+                if (viewTagger.timestampTagKey != -1) {
+                    for (View view2 : viewArr) {
+                        view2.setTag(viewTagger.timestampTagKey, Long.valueOf(System.nanoTime()));
+                    }
+                }
+                if (viewTagger.clearTagKey != -1) {
+                    for (View view3 : viewArr) {
+                        view3.setTag(viewTagger.clearTagKey, null);
+                    }
+                }
+                break;
+            case 23:
+                YFActivity.onListLoaded((YFActivity) target, (List) payload);
+                break;
+            case 24:
+                YFActivity.applyBodyStyle((YFActivity) target, (StyleBody) payload);
+                break;
+            case 25:
+                GenreListHolder genreListHolder = (GenreListHolder) target;
+                Handler handler4 = (Handler) payload;
+                HttpCall<String> genreCall = genreListHolder.controller.requestRows(AppPrefs.getLoginToken(genreListHolder.activity), genreListHolder.activity.getExtraParameters());
+                ApiClient.callWhenOnline(genreListHolder.activity, genreCall, new RendererHolder(27, genreListHolder, handler4));
+                break;
+            default:
+                // This branch also handles id 26. Unlike case 3, it neither checks for an empty
+                // list nor changes header visibility.
+                RendererHolder rendererHolder7 = (RendererHolder) target;
+                ArrayList arrayList4 = (ArrayList) payload;
+                GenreListHolder genreListHolder2 = (GenreListHolder) rendererHolder7.owner;
+                View titleView2 = genreListHolder2.activity.findViewById(R.id.title1);
+                if (titleView2 != null) {
+                    titleView2.requestFocus();
+                }
+                Iterator it3 = arrayList4.iterator();
+                while (it3.hasNext()) {
+                    CardListHolder cardListHolder2 = (CardListHolder) it3.next();
+                    genreListHolder2.rowAdapter.add(cardListHolder2);
+                }
+                break;
+        }
+    }
+}

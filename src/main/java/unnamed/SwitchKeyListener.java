@@ -1,0 +1,269 @@
+package unnamed;
+
+import android.os.Handler;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.preference.SeekBarPreference;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvetro.access.snavigation.SNavigationActivity;
+
+// One listener class for several screens; the type selects the behaviour.
+public final class SwitchKeyListener implements View.OnKeyListener {
+    /**
+     * Selects the switch case. obj must be of the class that the case casts it to, or a
+     * ClassCastException follows.
+     */
+    public final int type;
+    public final Object obj;
+
+    public SwitchKeyListener(Object obj, int type) {
+        this.type = type;
+        this.obj = obj;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        boolean handled = false;
+        switch (this.type) {
+            case 0: {
+                OverlayViewController controller = (OverlayViewController) this.obj;
+                View overlayView = controller.overlayView;
+                Handler handler = controller.handler;
+                if (handler != null) {
+                    handler.removeCallbacksAndMessages(null);
+                }
+                // Any key, on either action, restarts the 15000 ms timer.
+                handler.postDelayed(new TaskRunnable(controller, 8), 15000L);
+                // Only a Back key down hides a visible overlay and consumes the key. Every other
+                // key passes through.
+                if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 4) {
+                    AppLogger.log("Back key pressed -> " + overlayView.isShown());
+                    if (overlayView.isShown()) {
+                        controller.hide();
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 1:
+                // The key is consumed only when the child fragment stack had an entry to pop.
+                return i == 4 ? ((NavigationHostFragment) this.obj).getChildFragmentManager().popBackStackImmediate() : false;
+            case 2: {
+                OverlayPanel panel = (OverlayPanel) this.obj;
+                FocusMoveListener focusListener = panel.focusListener;
+                View controlsView = panel.controlsView;
+                View detailsView = panel.detailsView;
+                // On this one view, any key down opens the details while they are hidden and
+                // consumes the key.
+                if (view.getId() == 2131428410) {
+                    if (keyEvent.getAction() == 0 && !detailsView.isShown()) {
+                        panel.showDetails();
+                        return true;
+                    }
+                    if (controlsView.isShown() && i == 19 && focusListener != null) {
+                        focusListener.moveFocusUpDirection();
+                    }
+                } else if (controlsView.isShown() && i == 19 && (detailsView != null ? detailsView.isShown() : false) && focusListener != null) {
+                    focusListener.moveFocusUpDirection();
+                }
+                return false;
+            }
+            case 3:
+            case 6: {
+                // Types 3 and 6 share this path. Only key down is passed on, and a missing
+                // keyHandler yields false.
+                if (keyEvent.getAction() == 0) {
+                    KeyHandler keyHandler = (KeyHandler) ((HeaderAdapter) this.obj).keyHandler;
+                    if (keyHandler != null) {
+                        handled = keyHandler.handleKey(i);
+                    }
+                }
+                return handled;
+            }
+            case 4: {
+                SeekController controller = (SeekController) this.obj;
+                switch (i) {
+                    case 4:
+                    // Back and Escape close the controls on key up, but both down and up are
+                    // consumed while the controls are visible. The argument is true when focusView
+                    // lacks accessibility focus.
+                    case 111:
+                        if (controller.controlsVisible) {
+                            if (keyEvent.getAction() == 1) {
+                                controller.closeControls(!controller.focusView.isAccessibilityFocused());
+                            }
+                            return true;
+                        }
+                        return false;
+                    case 23:
+                    // DPAD_CENTER and Enter close the controls without the accessibility argument.
+                    case 66:
+                        if (!controller.controlsVisible) {
+                            return false;
+                        }
+                        if (keyEvent.getAction() == 1) {
+                            controller.closeControls(false);
+                        }
+                        return true;
+                    case 21:
+                    case 69:
+                    // Left, Minus and Rewind seek back on key down. The key is consumed even when
+                    // seeking is not allowed.
+                    case 89:
+                        if (keyEvent.getAction() == 0 && controller.canSeek()) {
+                            controller.seek(false);
+                        }
+                        return true;
+                    case 22:
+                    case 81:
+                    // Right, Plus and Fast Forward seek forward on the same terms.
+                    case 90:
+                        if (keyEvent.getAction() == 0 && controller.canSeek()) {
+                            controller.seek(true);
+                        }
+                        return true;
+                    case 19:
+                    case 20:
+                        // Up and Down are swallowed only while the controls are visible.
+                        return controller.controlsVisible;
+                    default:
+                        return false;
+                }
+            }
+            case 5: {
+                if (keyEvent.getAction() == 0) {
+                    if (i == 23) {
+                        ChannelChangerHelper channelChangerHelper = ((EpgGuideFragment) this.obj).channelChangerHelper;
+                        if (channelChangerHelper != null) {
+                            handled = channelChangerHelper.handleOKForChannelSearch();
+                        }
+                    } else if (view.getId() == EpgGuideFragment.searchView.getId() && i == 19) {
+                        EpgGuideFragment.focusAnchor.requestFocus();
+                    }
+                }
+                return handled;
+            }
+            case 7: {
+                SNavigationActivity activity = (SNavigationActivity) this.obj;
+                if (keyEvent.getAction() == 0) {
+                    // Right goes to the tertiary button when it is shown, otherwise to the primary
+                    // button. Left always goes to the primary button.
+                    if (i == 22) {
+                        if (activity.tertiaryButton.isShown()) {
+                            activity.tertiaryButton.requestFocus();
+                            return true;
+                        }
+                        activity.primaryButton.requestFocus();
+                        return true;
+                    } else if (i == 21) {
+                        activity.primaryButton.requestFocus();
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 8: {
+                DetailOverlayFragment fragment = (DetailOverlayFragment) this.obj;
+                if (keyEvent.getAction() == 0) {
+                    if (i == 20) {
+                        View view2 = fragment.downFocusView;
+                        if (view2 != null) {
+                            view2.requestFocus();
+                            return true;
+                        }
+                    } else if (i == 21) {
+                        RecyclerView recyclerView = (RecyclerView) fragment.contentView.findViewById(R.id.detailedPlayerOverlayRight);
+                        if (recyclerView != null) {
+                            // getChildAt(5) is the sixth laid-out child, not adapter position 5.
+                            // Left is consumed whenever the list exists, even when no action icon
+                            // is found.
+                            View childAt = recyclerView.getChildAt(5);
+                            if (childAt != null) {
+                                View actionView = childAt.findViewById(R.id.exoTopActionIv);
+                                if (actionView != null) {
+                                    actionView.requestFocus();
+                                    return true;
+                                }
+                            }
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+            // Same as type 8, for a ChannelOverlayFragment.
+            case 9: {
+                ChannelOverlayFragment fragment = (ChannelOverlayFragment) this.obj;
+                if (keyEvent.getAction() == 0) {
+                    if (i == 20) {
+                        View view2 = fragment.downFocusView;
+                        if (view2 != null) {
+                            view2.requestFocus();
+                            return true;
+                        }
+                    } else if (i == 21) {
+                        RecyclerView recyclerView = (RecyclerView) fragment.contentView.findViewById(R.id.detailedPlayerOverlayRight);
+                        if (recyclerView != null) {
+                            View childAt = recyclerView.getChildAt(5);
+                            if (childAt != null) {
+                                View actionView = childAt.findViewById(R.id.exoTopActionIv);
+                                if (actionView != null) {
+                                    actionView.requestFocus();
+                                    return true;
+                                }
+                            }
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+            // Same as type 8, for a ProgramOverlayFragment.
+            case 10: {
+                ProgramOverlayFragment fragment = (ProgramOverlayFragment) this.obj;
+                if (keyEvent.getAction() == 0) {
+                    if (i == 20) {
+                        View view2 = fragment.downFocusView;
+                        if (view2 != null) {
+                            view2.requestFocus();
+                            return true;
+                        }
+                    } else if (i == 21) {
+                        RecyclerView recyclerView = (RecyclerView) fragment.contentView.findViewById(R.id.detailedPlayerOverlayRight);
+                        if (recyclerView != null) {
+                            View childAt = recyclerView.getChildAt(5);
+                            if (childAt != null) {
+                                View actionView = childAt.findViewById(R.id.exoTopActionIv);
+                                if (actionView != null) {
+                                    actionView.requestFocus();
+                                    return true;
+                                }
+                            }
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+            default: {
+                if (keyEvent.getAction() == 0) {
+                    SeekBarPreference preference = (SeekBarPreference) this.obj;
+                    // On key down, Left and Right reach the seek bar only while p0 is set. Center
+                    // and Enter never reach it, and all other keys do.
+                    if ((preference.p0 || i != 21 && i != 22) && i != 23 && i != 66) {
+                        View seekBar = preference.n0;
+                        if (seekBar == null) {
+                            Log.e("SeekBarPreference", "SeekBar view is null and hence cannot be adjusted.");
+                        } else {
+                            handled = seekBar.onKeyDown(i, keyEvent);
+                        }
+                    }
+                }
+                return handled;
+            }
+        }
+    }
+}

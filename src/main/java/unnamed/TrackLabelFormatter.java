@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.util.Locale;
+
+public final class TrackLabelFormatter implements TrackNameProvider {
+    @Override // unnamed.TrackNameProvider
+    public final String getTrackName(androidx.media3.common.b format) {
+        String resolution;
+        String languageName;
+        String bitrateSuffix = "";
+        String mimeType = format.n;
+        int channelCount = format.F;
+        int bitrate = format.j;
+        String languageCode = format.d;
+        String label = "Unknown";
+        if (mimeType != null) {
+            if (MimeTypeUtils.isVideo(mimeType)) {
+                if (bitrate > 0) {
+                    // Bitrate is in bits per second; 2500000 gives " - 2.50 Mbps".
+                    bitrateSuffix = " - " + String.format("%.2f Mbps", Double.valueOf(bitrate / 1000000.0d));
+                }
+                // Uses field v with a "p" suffix, so 720 gives "720p".
+                resolution = StringUtils.appendToString(format.v, "p", new StringBuilder());
+                if (resolution.equalsIgnoreCase("480p")) {
+                    label = FragmentUtils.concat("SD - Up to ", resolution, bitrateSuffix);
+                } else if (resolution.equalsIgnoreCase("720p")) {
+                    label = FragmentUtils.concat("HD - Up to ", resolution, bitrateSuffix);
+                } else if (resolution.equalsIgnoreCase("1080p")) {
+                    label = FragmentUtils.concat("Full HD - Up to ", resolution, bitrateSuffix);
+                } else if (resolution.equalsIgnoreCase("1440p")) {
+                    label = FragmentUtils.concat("Quad HD - Up to ", resolution, bitrateSuffix);
+                } else if (resolution.equalsIgnoreCase("2160p")) {
+                    label = FragmentUtils.concat("Ultra HD - Up to ", resolution, bitrateSuffix);
+                } else if (resolution.equalsIgnoreCase("2880p")) {
+                    label = FragmentUtils.concat("5K - Up to ", resolution, bitrateSuffix);
+                } else {
+                    // Any height not listed above, including lower or non-standard ones, is
+                    // labelled as data saver.
+                    label = FragmentUtils.concat("Low - (Data saver) ", resolution, bitrateSuffix);
+                }
+            } else {
+                label = "Unknown";
+            }
+            // The checks run in order, so an audio or text MIME type replaces the video label;
+            // "Unknown" remains only when none match.
+            if (MimeTypeUtils.isAudio(mimeType)) {
+                if (languageCode == null || languageCode.isEmpty()) {
+                    languageName = "Unknown";
+                } else {
+                    // The display name is in the device's default locale, so labels differ by
+                    // device language.
+                    languageName = new Locale(languageCode).getDisplayLanguage(Locale.getDefault());
+                }
+                if (bitrate > 0) {
+                    // The audio suffix uses the same format as video, so 128000 shows " - 0.13
+                    // Mbps".
+                    bitrateSuffix = " - " + String.format("%.2f Mbps", Double.valueOf(bitrate / 1000000.0d));
+                }
+                String channels;
+                if (channelCount == 2) {
+                    channels = "stereo (2ch)";
+                } else if (channelCount == 6) {
+                    channels = "5.1 surround (6ch)";
+                } else if (channelCount == 8) {
+                    channels = "7.1 surround (8ch)";
+                } else {
+                    // Counts other than 2, 6 and 8 show the raw number, e.g. "1ch".
+                    channels = channelCount + "ch";
+                }
+                label = languageName + " - " + channels + bitrateSuffix;
+            }
+            if (MimeTypeUtils.isText(mimeType)) {
+                if (languageCode != null && !languageCode.isEmpty()) {
+                    label = new Locale(languageCode).getDisplayLanguage(Locale.getDefault());
+                } else {
+                    label = "Unknown";
+                }
+            }
+        }
+        // Bit 1 of field e appends " (Default)" to whatever label was chosen.
+        if ((format.e & 1) != 0) {
+            return label + " (Default)";
+        }
+        return label;
+    }
+}

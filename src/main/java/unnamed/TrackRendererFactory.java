@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TrackRendererFactory {
+  LockHolder create(int rendererIndex, TrackGroup trackGroup, int[] support);
+}

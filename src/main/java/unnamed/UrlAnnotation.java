@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Value wrapper whose equality and hash depend only on url. A null url makes equals and hashCode
+ * throw.
+ */
+public final class UrlAnnotation {
+    public final String url;
+
+    public UrlAnnotation(final String url) {
+        this.url = url;
+    }
+
+    @Override
+    public final boolean equals(final Object o) {
+        return this == o || (o instanceof UrlAnnotation && this.url.equals(((UrlAnnotation)o).url));
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.url.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return FragmentUtils.appendStringAndChar(new StringBuilder("UrlAnnotation(url="), this.url, ')');
+    }
+}

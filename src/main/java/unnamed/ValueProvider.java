@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a value on demand, possibly a new one on each call.
+ */
+public interface ValueProvider {
+	Object provideValue();
+}

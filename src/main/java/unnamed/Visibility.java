@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum Visibility
+{
+    HIDING,
+    HIDDEN,
+    SHOWING,
+    SHOWN;
+}
