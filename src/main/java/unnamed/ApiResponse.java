@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ApiResponse<T> {
 
-    @JsonKey("data")
+    @SerializedName("data")
     private T data;
 
-    @JsonKey("error")
+    @SerializedName("error")
     private Boolean error;
 
-    @JsonKey("message")
+    @SerializedName("message")
     private String message;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private String status;
 
-    @JsonKey("authToken")
+    @SerializedName("authToken")
     private String authToken;
 
     public final Object getData() {

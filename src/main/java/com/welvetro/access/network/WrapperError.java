@@ -1,15 +1,15 @@
 package com.welvetro.access.network;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A runtime exception carrying the status_code and message fields read from JSON.
  */
 public class WrapperError extends RuntimeException {
-    @JsonField(value = "status_code")
+    @SerializedName(value = "status_code")
     private String statusCode;
 
-    @JsonField(value = "message")
+    @SerializedName(value = "message")
     private String message;
 
     public WrapperError(String statusCode, String message) {

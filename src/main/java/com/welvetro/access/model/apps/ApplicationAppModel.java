@@ -8,7 +8,7 @@ import com.welvetro.access.activities.YFActivity;
 
 import java.util.ArrayList;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.StringUtils;
 
 @SuppressWarnings({"deprecation", "unused"})
@@ -29,49 +29,49 @@ public class ApplicationAppModel implements Parcelable
         }
     };
 
-    @ApiField("app_id")
+    @SerializedName("app_id")
     private String appId;
 
-    @ApiField("app_category")
+    @SerializedName("app_category")
     private String appCategory;
 
-    @ApiField("hospitality")
+    @SerializedName("hospitality")
     private boolean hospitality;
 
-    @ApiField("app_name")
+    @SerializedName("app_name")
     private String appName;
 
-    @ApiField("package_name")
+    @SerializedName("package_name")
     private String package_name;
 
-    @ApiField("launch_activity")
+    @SerializedName("launch_activity")
     private String launch_activity;
 
-    @ApiField("wtve_ids")
+    @SerializedName("wtve_ids")
     private String wtve_ids;
 
-    @ApiField("trailer")
+    @SerializedName("trailer")
     private String trailer;
 
-    @ApiField("app_description")
+    @SerializedName("app_description")
     private String appDescription;
 
-    @ApiField("app_button")
+    @SerializedName("app_button")
     private String appButton;
 
-    @ApiField("app_logo")
+    @SerializedName("app_logo")
     private String appLogo;
 
-    @ApiField("app_poster")
+    @SerializedName("app_poster")
     private String appPoster;
 
-    @ApiField("app_price")
+    @SerializedName("app_price")
     private String app_price;
 
-    @ApiField("app_price_interval")
+    @SerializedName("app_price_interval")
     private String app_price_interval;
 
-    @ApiField("app_price_text")
+    @SerializedName("app_price_text")
     private String app_price_text;
 
     private String appCategoryName;

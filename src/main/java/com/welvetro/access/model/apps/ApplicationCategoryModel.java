@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Category entry from the apps API: id, name and type. All are kept as Strings.
@@ -28,13 +28,13 @@ public class ApplicationCategoryModel implements Parcelable
         }
     };
 
-    @ApiField("cat_id")
+    @SerializedName("cat_id")
     private String catId;
 
-    @ApiField("cat_name")
+    @SerializedName("cat_name")
     private String catName;
 
-    @ApiField("cat_type")
+    @SerializedName("cat_type")
     private String catType;
 
     public ApplicationCategoryModel()

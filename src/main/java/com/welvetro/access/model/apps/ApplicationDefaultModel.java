@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One block of app-screen defaults: favourite app ids, categories and the app list. Each list
@@ -30,13 +30,13 @@ public class ApplicationDefaultModel implements Parcelable
         }
     };
 
-    @ApiField("favorites")
+    @SerializedName("favorites")
     private List<ApplicationFavoriteModel> favorites = null;
 
-    @ApiField("categories")
+    @SerializedName("categories")
     private List<ApplicationCategoryModel> categories = null;
 
-    @ApiField("apps")
+    @SerializedName("apps")
     private List<ApplicationAppModel> apps = null;
 
     public ApplicationDefaultModel()

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the id of a favourite app. The full details are looked up through
@@ -28,7 +28,7 @@ public class ApplicationFavoriteModel implements Parcelable
         }
     };
 
-    @ApiField("app_id")
+    @SerializedName("app_id")
     private String appId;
 
     public ApplicationFavoriteModel()

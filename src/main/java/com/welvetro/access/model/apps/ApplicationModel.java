@@ -8,7 +8,7 @@ import com.welvetro.access.activities.MasterActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level response for an apps screen: screen and dataset labels plus a list of default blocks.
@@ -31,13 +31,13 @@ public class ApplicationModel implements Parcelable
         }
     };
 
-    @ApiField("screen")
+    @SerializedName("screen")
     private String screen;
 
-    @ApiField("dataset")
+    @SerializedName("dataset")
     private String dataset;
 
-    @ApiField("defaults")
+    @SerializedName("defaults")
     private List<ApplicationDefaultModel> defaults = null;
 
     public ApplicationModel()

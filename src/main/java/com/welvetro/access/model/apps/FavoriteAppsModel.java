@@ -2,7 +2,7 @@ package com.welvetro.access.model.apps;
 
 import java.util.List;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Favourites response model. Unlike the Application models it is not Parcelable, and its getters
@@ -10,19 +10,19 @@ import unnamed.ApiField;
  */
 public class FavoriteAppsModel
 {
-    @ApiField("device_type")
+    @SerializedName("device_type")
     private String deviceType;
 
-    @ApiField("favorites_text")
+    @SerializedName("favorites_text")
     private String favoritesText;
 
-    @ApiField("screen")
+    @SerializedName("screen")
     private String screen;
 
-    @ApiField("dataset")
+    @SerializedName("dataset")
     private String dataset;
 
-    @ApiField("favorites")
+    @SerializedName("favorites")
     private List<Favorite> favorites;
 
     public String getDataset()
@@ -81,7 +81,7 @@ public class FavoriteAppsModel
      */
     public class Favorite
     {
-        @ApiField("app_id")
+        @SerializedName("app_id")
         private String appId;
 
         public Favorite()

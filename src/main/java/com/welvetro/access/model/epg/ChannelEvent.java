@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import unnamed.AppLogger;
 import unnamed.CrashReporter;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Programme entry. Raw programstart/programend strings come from JSON; toEventMaster derives

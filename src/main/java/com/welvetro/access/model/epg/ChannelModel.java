@@ -7,18 +7,18 @@ import com.welvetro.access.activities.MasterActivity;
 
 import java.util.List;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for the channel list. Only statusCode and extraData survive parcelling, so
  * channelDataModel is always null after a round trip through a Parcel.
  */
 public class ChannelModel implements Parcelable{
-    @ApiField("status_code")
+    @SerializedName("status_code")
     private Integer statusCode;
-    @ApiField("extra_data")
+    @SerializedName("extra_data")
     private String extraData;
-    @ApiField("response_object")
+    @SerializedName("response_object")
     private List<ChannelDataModel> channelDataModel = null;
 
     public ChannelModel(Parcel in) {
@@ -39,9 +39,9 @@ public class ChannelModel implements Parcelable{
      * ChannelModel.
      */
     public class ResponseObjectExtra{
-        @ApiField("epg_version")
+        @SerializedName("epg_version")
         private String epgVersion;
-        @ApiField("channel_version")
+        @SerializedName("channel_version")
         private String channel_version;
         public ResponseObjectExtra(){}
 

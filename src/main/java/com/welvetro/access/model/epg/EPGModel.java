@@ -7,23 +7,23 @@ import com.welvetro.access.activities.MasterActivity;
 
 import java.util.List;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for EPG data. Parcelling carries only statusCode and extraData.
  * response_object_extra and channelEPGData come back null after a Parcel round trip.
  */
 public class EPGModel implements Parcelable {
-@ApiField("status_code")
+@SerializedName("status_code")
         private Integer statusCode;
-@ApiField("extra_data")
+@SerializedName("extra_data")
 private String extraData;
 
 
-@ApiField("response_object_extra")
+@SerializedName("response_object_extra")
 private List<ResponseObjectExtra> response_object_extra = null;
 
-@ApiField("response_object")
+@SerializedName("response_object")
 private List<ChannelEPGData> channelEPGData = null;
 
 
@@ -94,9 +94,9 @@ private List<ChannelEPGData> channelEPGData = null;
      * This is a non-static inner class, so instances keep a reference to the outer EPGModel.
      */
     public class ResponseObjectExtra{
-        @ApiField("epg_version")
+        @SerializedName("epg_version")
         private String epgVersion;
-        @ApiField("channel_version")
+        @SerializedName("channel_version")
         private String channel_version;
         public ResponseObjectExtra(){}
 
@@ -137,13 +137,13 @@ private List<ChannelEPGData> channelEPGData = null;
          * These are primitive ints, so if the fields are absent from the response they stay 0
          * rather than null.
          */
-        @ApiField("channel_number")
+        @SerializedName("channel_number")
         private int channel_number;
 
-        @ApiField("channel_id")
+        @SerializedName("channel_id")
         private int channel_id;
 
-        @ApiField("channel_event")
+        @SerializedName("channel_event")
         private List<ChannelEvent> channelEvents;
 
         public List<ChannelEvent> getChannelEvents() {

@@ -5,15 +5,15 @@ import com.welvetro.access.activities.MasterActivity;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for version information. It uses Java serialization rather than Parcelable.
  */
 public class EPGVersionModel implements Serializable{
-@ApiField("status_code")
+@SerializedName("status_code")
         private Integer statusCode;
-@ApiField("response_object")
+@SerializedName("response_object")
 private List<ResponseObject> responseObject = null;
 
     public List<ResponseObject> getResponseObject() {
@@ -38,16 +38,16 @@ private List<ResponseObject> responseObject = null;
      * pulls in the outer instance, which is Serializable.
      */
     public class ResponseObject{
-        @ApiField("cur_epg_version_date")
+        @SerializedName("cur_epg_version_date")
         private String curVersionDate;
 
-        @ApiField("epg_version")
+        @SerializedName("epg_version")
         private String epgVersion;
 
-        @ApiField("cur_channel_version_date")
+        @SerializedName("cur_channel_version_date")
         private String cur_channel_version_date;
 
-        @ApiField("channel_version")
+        @SerializedName("channel_version")
         private String channel_version;
         public ResponseObject(){}
 

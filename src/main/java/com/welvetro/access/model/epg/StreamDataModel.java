@@ -4,7 +4,7 @@ import com.welvetro.access.activities.MasterActivity;
 
 import java.io.Serializable;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stream settings for one channel. channel_id, stream_source_id and _id carry no ApiField
@@ -13,22 +13,22 @@ import unnamed.ApiField;
 public class StreamDataModel implements Serializable{
     private int channel_id;
     private int stream_source_id;
-    @ApiField("stream_format")
+    @SerializedName("stream_format")
     private String stream_format;
 
-    @ApiField("stream_mode")
+    @SerializedName("stream_mode")
     private String stream_mode;
 
-    @ApiField("encryption_url")
+    @SerializedName("encryption_url")
     private String encryption_url;
 
-    @ApiField("drm_platform")
+    @SerializedName("drm_platform")
     private String drm_platform;
 
-    @ApiField("stream_url")
+    @SerializedName("stream_url")
     private String stream_url;
 
-    @ApiField("encryption")
+    @SerializedName("encryption")
     private String encryption;
 
     private int _id;

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for a list of genres. The list is the only state, and it is the only thing parcelled.
  */
 public class GenreModel implements Parcelable {
-@ApiField("genres")
+@SerializedName("genres")
     private List<GenreNameModel> genres = null;
 
     public List<GenreNameModel> getGenres() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for one Live TV button, bound from JSON by the JsonField names and passed between
@@ -13,17 +13,17 @@ import unnamed.JsonField;
  */
 public class LiveTVButton implements Parcelable {
 
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
-    @JsonField("img")
+    @SerializedName("img")
     private String img;
-    @JsonField("google_package")
+    @SerializedName("google_package")
     private String googlePackage;
-    @JsonField("amazon_package")
+    @SerializedName("amazon_package")
     private String amazonPackage;
-    @JsonField("deep_link")
+    @SerializedName("deep_link")
     private String deepLink;
-    @JsonField("deep_link_amazon")
+    @SerializedName("deep_link_amazon")
     private String deepLinkAmazon;
 
     /**

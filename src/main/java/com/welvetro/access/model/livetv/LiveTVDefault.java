@@ -7,7 +7,7 @@ import com.welvetro.access.activities.MasterActivity;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One block of Live TV defaults: a stream URL, a volume kept as a string, and the buttons shown
@@ -15,11 +15,11 @@ import unnamed.JsonField;
  */
 public class LiveTVDefault implements Parcelable {
 
-    @JsonField("live_tv_url")
+    @SerializedName("live_tv_url")
     private String liveTvUrl;
-    @JsonField("volume")
+    @SerializedName("volume")
     private String volume;
-    @JsonField("buttons")
+    @SerializedName("buttons")
     private List<LiveTVButton> buttons = null;
 
     /**

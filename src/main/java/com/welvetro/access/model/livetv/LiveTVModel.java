@@ -7,16 +7,16 @@ import com.welvetro.access.activities.MasterActivity;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level Live TV payload: a screen name plus its list of defaults.
  */
 public class LiveTVModel implements Parcelable {
 
-    @JsonField("screen")
+    @SerializedName("screen")
     private String screen;
-    @JsonField("defaults")
+    @SerializedName("defaults")
     private List<LiveTVDefault> defaults = null;
 
     public LiveTVModel(Parcel in) {

@@ -7,20 +7,20 @@ import com.welvetro.access.activities.MasterActivity;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login response wrapper: status code, error text, extra data and the response objects.
  */
 public class LoginModel implements Parcelable {
 
-    @JsonField("status_code")
+    @SerializedName("status_code")
     private Integer statusCode;
-    @JsonField("error_description")
+    @SerializedName("error_description")
     private String errorDescription;
-    @JsonField("extra_data")
+    @SerializedName("extra_data")
     private String extraData;
-    @JsonField("response_object")
+    @SerializedName("response_object")
     private List<LoginResponseObject> loginResponseObject = null;
 
     /**

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the list of user records inside a login response.
  */
 public class LoginResponseObject implements Parcelable {
 
-    @JsonField("user_data")
+    @SerializedName("user_data")
     private List<LoginUserDatum> userData = null;
 
     public LoginResponseObject(Parcel in) {

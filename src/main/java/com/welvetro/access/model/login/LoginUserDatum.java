@@ -5,62 +5,62 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-user and per-device record from the login response.
  */
 public class LoginUserDatum implements Parcelable {
 
-    @JsonField("firstname")
+    @SerializedName("firstname")
     private String firstname;
-    @JsonField("lastname")
+    @SerializedName("lastname")
     private String lastname;
-    @JsonField("email")
+    @SerializedName("email")
     private String email;
-    @JsonField("address")
+    @SerializedName("address")
     private String address;
-    @JsonField("city")
+    @SerializedName("city")
     private String city;
-    @JsonField("country")
+    @SerializedName("country")
     private String country;
-    @JsonField("telephone")
+    @SerializedName("telephone")
     private String telephone;
-    @JsonField("timezone")
+    @SerializedName("timezone")
     private String timezone;
-    @JsonField("timezone_epg")
+    @SerializedName("timezone_epg")
     private String timezoneEpg;
-    @JsonField("timestamp")
+    @SerializedName("timestamp")
     private String timestamp;
-    @JsonField("user_id")
+    @SerializedName("user_id")
     private String userId;
-    @JsonField("device_id")
+    @SerializedName("device_id")
     private String deviceId;
-    @JsonField("device_mac_address")
+    @SerializedName("device_mac_address")
     private String deviceMacAddress;
-    @JsonField("os")
+    @SerializedName("os")
     private String os;
     /**
      * Boolean and Integer fields are boxed so a missing JSON key stays null; unboxing them without
      * a check throws.
      */
-    @JsonField("device_active")
+    @SerializedName("device_active")
     private Boolean deviceActive;
-    @JsonField("device_ip")
+    @SerializedName("device_ip")
     private String deviceIp;
-    @JsonField("beta_user")
+    @SerializedName("beta_user")
     private Boolean betaUser;
-    @JsonField("account_lock")
+    @SerializedName("account_lock")
     private Boolean accountLock;
-    @JsonField("max_login_limit")
+    @SerializedName("max_login_limit")
     private Integer maxLoginLimit;
-    @JsonField("device_brand")
+    @SerializedName("device_brand")
     private String deviceBrand;
-    @JsonField("pin")
+    @SerializedName("pin")
     private String pin;
-    @JsonField("state")
+    @SerializedName("state")
     private String state;
-    @JsonField("zip_code")
+    @SerializedName("zip_code")
     private String zip_code;
 
 

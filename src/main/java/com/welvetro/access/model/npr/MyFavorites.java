@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holder pairing a "screen" string with a list of FavoriteMovies.
  */
 public class MyFavorites implements Parcelable {
 
-    @JsonField("screen")
+    @SerializedName("screen")
     private String screen;
 
-    @JsonField("favorites")
+    @SerializedName("favorites")
     private ArrayList<FavoriteMovies> favorites;
 
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field-for-field the same layout and parcel order as FavoriteMovies.
@@ -13,34 +13,34 @@ import unnamed.JsonField;
 public class PlaylistMetadata implements Parcelable {
 
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonField("poster_path")
+    @SerializedName("poster_path")
     private String posterPath;
 
-    @JsonField("provider")
+    @SerializedName("provider")
     private String provider;
 
-    @JsonField("video")
+    @SerializedName("video")
     private String video;
 
-    @JsonField("video_hls")
+    @SerializedName("video_hls")
     private String video_hls;
 
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonField("caption")
+    @SerializedName("caption")
     private String caption;
 
-    @JsonField("overview")
+    @SerializedName("overview")
     private String overview;
 
-    @JsonField("release_date")
+    @SerializedName("release_date")
     private String release_date;
 
-    @JsonField("genres")
+    @SerializedName("genres")
     private String genres;
 
     public PlaylistMetadata() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the "results" list for one content entry. A parcel holds only the results list, written
@@ -14,7 +14,7 @@ import unnamed.JsonName;
  */
 public class PodcastContentModel implements Parcelable {
 
-    @JsonName("results")
+    @SerializedName("results")
     private List<PodcastResultModel> results = null;
 
 

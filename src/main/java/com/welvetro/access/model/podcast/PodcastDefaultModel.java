@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the "services" list of one defaults entry. The parcel holds only that list, so
@@ -14,7 +14,7 @@ import unnamed.JsonName;
  */
 public class PodcastDefaultModel implements Parcelable
 {
-    @JsonName("services")
+    @SerializedName("services")
     private List<PodcastServiceModel> services = null;
 
     public PodcastDefaultModel(Parcel in)

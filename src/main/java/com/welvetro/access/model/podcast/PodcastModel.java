@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top podcast screen model: screen name, poster CDN and a list of defaults. The parcel holds
@@ -14,11 +14,11 @@ import unnamed.JsonName;
  */
 public class PodcastModel implements Parcelable
 {
-    @JsonName("screen")
+    @SerializedName("screen")
     private String screen;
-    @JsonName("poster_cdn")
+    @SerializedName("poster_cdn")
     private String posterCdn;
-    @JsonName("defaults")
+    @SerializedName("defaults")
     private List<PodcastDefaultModel> defaults;
 
     public PodcastModel()

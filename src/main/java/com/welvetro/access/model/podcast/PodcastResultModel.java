@@ -3,7 +3,7 @@ package com.welvetro.access.model.podcast;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One podcast item with up to two provider, video and Android TV launch targets.
@@ -16,33 +16,33 @@ public class PodcastResultModel implements Parcelable {
      */
     private String posterCDN;
     private String serviceTitle;
-    @JsonName("provider_1")
+    @SerializedName("provider_1")
     private String provider1;
-    @JsonName("video_1")
+    @SerializedName("video_1")
     private String video1;
-    @JsonName("androidtv_package_1")
+    @SerializedName("androidtv_package_1")
     private String androidtvPackage1;
-    @JsonName("androidtv_activity_1")
+    @SerializedName("androidtv_activity_1")
     private String androidtvActivity1;
-    @JsonName("provider_2")
+    @SerializedName("provider_2")
     private String provider2;
-    @JsonName("video_2")
+    @SerializedName("video_2")
     private String video2;
-    @JsonName("androidtv_package_2")
+    @SerializedName("androidtv_package_2")
     private String androidtvPackage2;
-    @JsonName("androidtv_activity_2")
+    @SerializedName("androidtv_activity_2")
     private String androidtvActivity2;
-    @JsonName("poster_path")
+    @SerializedName("poster_path")
     private String posterPath;
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
-    @JsonName("adult")
+    @SerializedName("adult")
     private Boolean adult;
-    @JsonName("backdrop_path")
+    @SerializedName("backdrop_path")
     private String backdropPath;
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
-    @JsonName("overview")
+    @SerializedName("overview")
     private String overview;
 
 

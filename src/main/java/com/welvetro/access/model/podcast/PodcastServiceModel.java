@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A titled group of content entries. The title is written first and the content list second, and
@@ -14,9 +14,9 @@ import unnamed.JsonName;
  */
 public class PodcastServiceModel implements Parcelable {
 
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
-    @JsonName("content")
+    @SerializedName("content")
     private List<PodcastContentModel> content = null;
 
     public PodcastServiceModel(Parcel in)

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppPrefs;
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Startup and provisioning settings. Most getters pass the raw field through
@@ -18,47 +18,47 @@ import unnamed.JsonName;
  */
 public class ProvisioningModel implements Parcelable {
 
-    @JsonName("init_id")
+    @SerializedName("init_id")
     private List<InitId> initId = null;
-    @JsonName("screen")
+    @SerializedName("screen")
     private String screen;
-    @JsonName("init_status")
+    @SerializedName("init_status")
     private String init_status;
-    @JsonName("init_startupsteps")
+    @SerializedName("init_startupsteps")
     private boolean init_startupsteps;
-    @JsonName("init_background-color")
+    @SerializedName("init_background-color")
     private String initBackgroundColor;
-    @JsonName("init_color")
+    @SerializedName("init_color")
     private String initColor;
-    @JsonName("init_font-size")
+    @SerializedName("init_font-size")
     private String initFontSize;
-    @JsonName("init_font-family")
+    @SerializedName("init_font-family")
     private String initFontFamily;
-    @JsonName("init_focus-color")
+    @SerializedName("init_focus-color")
     private String initFocusColor;
-    @JsonName("init_border-width")
+    @SerializedName("init_border-width")
     private String initBorderWidth;
-    @JsonName("init_button-color")
+    @SerializedName("init_button-color")
     private String initButtonColor;
-    @JsonName("init_button-focus-color")
+    @SerializedName("init_button-focus-color")
     private String initButtonFocusColor;
-    @JsonName("init_logo")
+    @SerializedName("init_logo")
     private String initLogo;
-    @JsonName("init_logo-width")
+    @SerializedName("init_logo-width")
     private String initLogoWidth;
-    @JsonName("init_message")
+    @SerializedName("init_message")
     private String initMessage;
-    @JsonName("dataset")
+    @SerializedName("dataset")
     private String dataset;
-    @JsonName("middleware")
+    @SerializedName("middleware")
     private String middleware;
-    @JsonName("control")
+    @SerializedName("control")
     private String control;
-    @JsonName("region_id")
+    @SerializedName("region_id")
     private String regionId;
-    @JsonName("device_id")
+    @SerializedName("device_id")
     private String deviceId;
-    @JsonName("franchise")
+    @SerializedName("franchise")
     private String franchise;
 
     /**
@@ -418,21 +418,21 @@ public class ProvisioningModel implements Parcelable {
     public static class InitId implements Parcelable
     {
 
-        @JsonName("id")
+        @SerializedName("id")
         private String id;
-        @JsonName("name")
+        @SerializedName("name")
         private String name;
-        @JsonName("middleware")
+        @SerializedName("middleware")
         private String middleware;
-        @JsonName("middleware_cdn")
+        @SerializedName("middleware_cdn")
         private String middleware_cdn;
-        @JsonName("control")
+        @SerializedName("control")
         private String control;
-        @JsonName("region_id")
+        @SerializedName("region_id")
         private String regionId;
-        @JsonName("edgecache")
+        @SerializedName("edgecache")
         private String edgecache;
-        @JsonName("multi_view_players")
+        @SerializedName("multi_view_players")
         private String multi_view_players;
 
         public InitId()

@@ -5,7 +5,7 @@ import com.welvetro.access.activities.MasterActivity;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for a franchise reset, filled from JSON by the names in the JsonName annotations,
@@ -13,21 +13,21 @@ import unnamed.JsonName;
  */
 public class ResetFranchiseModel implements Serializable {
 
-    @JsonName("dataset")
+    @SerializedName("dataset")
     private String dataset;
-    @JsonName("device_id")
+    @SerializedName("device_id")
     private String deviceId;
-    @JsonName("franchise_reset")
+    @SerializedName("franchise_reset")
     private String franchiseReset;
-    @JsonName("init_id")
+    @SerializedName("init_id")
     private List<InitId> initId;
-    @JsonName("message")
+    @SerializedName("message")
     private String message;
-    @JsonName("screen")
+    @SerializedName("screen")
     private String screen;
-    @JsonName("status")
+    @SerializedName("status")
     private String status;
-    @JsonName("user_id")
+    @SerializedName("user_id")
     private String userId;
 
     public String getDataset() {
@@ -103,27 +103,27 @@ public class ResetFranchiseModel implements Serializable {
      */
     public class InitId {
 
-        @JsonName("control")
+        @SerializedName("control")
         private String control;
-        @JsonName("edgecache")
+        @SerializedName("edgecache")
         private String edgecache;
-        @JsonName("id")
+        @SerializedName("id")
         private String id;
-        @JsonName("middleware")
+        @SerializedName("middleware")
         private String middleware;
-        @JsonName("middleware_cdn")
+        @SerializedName("middleware_cdn")
         private String middlewareCdn;
         /**
          * Integer rather than int so a missing key stays null instead of becoming zero; unboxing
          * it without a check can throw.
          */
-        @JsonName("multi_view_players")
+        @SerializedName("multi_view_players")
         private Integer multiViewPlayers;
-        @JsonName("name")
+        @SerializedName("name")
         private String name;
-        @JsonName("proidiumKey")
+        @SerializedName("proidiumKey")
         private String proidiumKey;
-        @JsonName("region_id")
+        @SerializedName("region_id")
         private String regionId;
 
         public String getControl() {

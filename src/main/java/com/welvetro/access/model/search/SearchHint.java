@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single hint string; it can be passed between Android components as a Parcelable.
  */
 public class SearchHint implements Parcelable {
 
-    @JsonName("hint")
+    @SerializedName("hint")
     private String hint;
 
     public SearchHint() {

@@ -8,7 +8,7 @@ import com.welvetro.access.activities.MasterActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search response holding results, hints, an optional error entry and a poster CDN base, parcelled
@@ -16,17 +16,17 @@ import unnamed.JsonName;
  */
 public class SearchModel implements Parcelable {
 
-    @JsonName("results")
+    @SerializedName("results")
     private List<SearchResult> results = null;
-    @JsonName("hints")
+    @SerializedName("hints")
     private List<SearchHint> hints = null;
-    @JsonName("kind")
+    @SerializedName("kind")
     private String kind;
-    @JsonName("error")
+    @SerializedName("error")
     private SearchResult error;
-    @JsonName("message")
+    @SerializedName("message")
     private String message;
-    @JsonName("poster_cdn")
+    @SerializedName("poster_cdn")
     private String posterCDN;
 
     public SearchModel() {

@@ -7,40 +7,40 @@ import com.welvetro.access.activities.MasterActivity;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One search hit. All string getters pass through checkStringIsNull, and genreIds is returned raw.
  */
 public class SearchResult implements Parcelable {
 
-    @JsonName("genre_ids")
+    @SerializedName("genre_ids")
     private List<Integer> genreIds = null;
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
-    @JsonName("year")
+    @SerializedName("year")
     private String year;
-    @JsonName("rating")
+    @SerializedName("rating")
     private String rating;
-    @JsonName("runtime")
+    @SerializedName("runtime")
     private String runtime;
-    @JsonName("provider")
+    @SerializedName("provider")
     private String provider;
-    @JsonName("poster_path")
+    @SerializedName("poster_path")
     private String posterPath;
-    @JsonName("overview")
+    @SerializedName("overview")
     private String overview;
-    @JsonName("youtube_key")
+    @SerializedName("youtube_key")
     private String youtube_key;
-    @JsonName("poster_cdn")
+    @SerializedName("poster_cdn")
     private String posterCDN;
-    @JsonName("trailer_uri")
+    @SerializedName("trailer_uri")
     private String trailer_uri;
-    @JsonName("backdrop_path")
+    @SerializedName("backdrop_path")
     private String backdrop_path;
-    @JsonName("cast")
+    @SerializedName("cast")
     private String cast;
 
     public SearchResult() {

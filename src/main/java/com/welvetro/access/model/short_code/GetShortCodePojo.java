@@ -2,7 +2,7 @@ package com.welvetro.access.model.short_code;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for a short-code request, with fields bound by their JSON keys. Only the short
@@ -11,23 +11,23 @@ import unnamed.JsonKey;
  */
 public class GetShortCodePojo {
 
-    @JsonKey("short_code")
+    @SerializedName("short_code")
     private String shortCode;
-    @JsonKey("qr_url")
+    @SerializedName("qr_url")
     private String qrUrl;
     /**
      * Stored as a boxed Integer, so an absent key stays null. Unboxing it to int without a check
      * throws NullPointerException.
      */
-    @JsonKey("expires_at")
+    @SerializedName("expires_at")
     private Integer expiresAt;
-    @JsonKey("expires_in")
+    @SerializedName("expires_in")
     private Integer expiresIn;
-    @JsonKey("status")
+    @SerializedName("status")
     private Integer status;
-    @JsonKey("nonce")
+    @SerializedName("nonce")
     private String nonce;
-    @JsonKey("heading_logo")
+    @SerializedName("heading_logo")
     private String heading_logo;
 
     public Integer getExpiresAt() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable style model with two fields. The order in which writeToParcel writes them must match
@@ -14,9 +14,9 @@ import unnamed.JsonKey;
 public class StyleApps implements Parcelable
 {
 
-    @JsonKey("active")
+    @SerializedName("active")
     private String active;
-    @JsonKey("default_poster")
+    @SerializedName("default_poster")
     private String default_poster;
     public final static Creator<StyleApps> CREATOR = new Creator<StyleApps>() {
 

@@ -5,18 +5,18 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class StyleBody implements Parcelable
 {
 
-    @JsonKey("background-color")
+    @SerializedName("background-color")
     private String backgroundColor;
-    @JsonKey("text-color")
+    @SerializedName("text-color")
     private String textColor;
-    @JsonKey("font-family")
+    @SerializedName("font-family")
     private String fontFamily;
-    @JsonKey("focus_color")
+    @SerializedName("focus_color")
     private String focusColor;
     public final static Creator<StyleBody> CREATOR = new Creator<StyleBody>() {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable style model with thirteen string fields. captionSize and largefontSize are returned
@@ -15,31 +15,31 @@ import unnamed.JsonKey;
 public class StyleButtons implements Parcelable
 {
 
-    @JsonKey("background-color")
+    @SerializedName("background-color")
     private String backgroundColor;
-    @JsonKey("text-color")
+    @SerializedName("text-color")
     private String textColor;
-    @JsonKey("font-family")
+    @SerializedName("font-family")
     private String fontFamily;
-    @JsonKey("small_font-size")
+    @SerializedName("small_font-size")
     private String smallfontSize;
-    @JsonKey("medium_font-size")
+    @SerializedName("medium_font-size")
     private String mediumfontSize;
-    @JsonKey("large_font-size")
+    @SerializedName("large_font-size")
     private String largefontSize;
-    @JsonKey("border-color")
+    @SerializedName("border-color")
     private String borderColor;
-    @JsonKey("border-width")
+    @SerializedName("border-width")
     private String borderWidth;
-    @JsonKey("focus_background-color")
+    @SerializedName("focus_background-color")
     private String focusBackgroundColor;
-    @JsonKey("focus_text-color")
+    @SerializedName("focus_text-color")
     private String focusTextColor;
-    @JsonKey("focus_font-family")
+    @SerializedName("focus_font-family")
     private String focusFontFamily;
-    @JsonKey("focus_border-color")
+    @SerializedName("focus_border-color")
     private String focusBorderColor;
-    @JsonKey("caption_size")
+    @SerializedName("caption_size")
     private String captionSize;
     public final static Creator<StyleButtons> CREATOR = new Creator<StyleButtons>() {
 

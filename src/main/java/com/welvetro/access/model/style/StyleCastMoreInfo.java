@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable style model with top and bottom groups of colours and fonts, plus an active value.
@@ -14,29 +14,29 @@ import unnamed.JsonKey;
 public class StyleCastMoreInfo implements Parcelable
 {
 
-    @JsonKey("top_background-color")
+    @SerializedName("top_background-color")
     private String topBackgroundColor;
-    @JsonKey("top_text-color")
+    @SerializedName("top_text-color")
     private String topTextColor;
-    @JsonKey("top_title_font-family")
+    @SerializedName("top_title_font-family")
     private String topTitleFontFamily;
-    @JsonKey("top_title_font-size")
+    @SerializedName("top_title_font-size")
     private String topTitleFontSize;
-    @JsonKey("top_summary_font-family")
+    @SerializedName("top_summary_font-family")
     private String topSummaryFontFamily;
-    @JsonKey("top_summary_font-size")
+    @SerializedName("top_summary_font-size")
     private String topSummaryFontSize;
-    @JsonKey("bottom_background-color")
+    @SerializedName("bottom_background-color")
     private String bottomBackgroundColor;
-    @JsonKey("bottom_focus-color")
+    @SerializedName("bottom_focus-color")
     private String bottomFocusColor;
-    @JsonKey("bottom_text-color")
+    @SerializedName("bottom_text-color")
     private String bottomTextColor;
-    @JsonKey("bottom_headings_font-family")
+    @SerializedName("bottom_headings_font-family")
     private String bottomHeadingsFontFamily;
-    @JsonKey("bottom_headings_font-size")
+    @SerializedName("bottom_headings_font-size")
     private String bottomHeadingsFontSize;
-    @JsonKey("active")
+    @SerializedName("active")
     private String active;
     public final static Creator<StyleCastMoreInfo> CREATOR = new Creator<StyleCastMoreInfo>() {
 

@@ -5,26 +5,26 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class StyleExit implements Parcelable
 {
 
-    @JsonKey("background-color")
+    @SerializedName("background-color")
     private String backgroundColor;
-    @JsonKey("text-color")
+    @SerializedName("text-color")
     private String textColor;
-    @JsonKey("font-family")
+    @SerializedName("font-family")
     private String fontFamily;
-    @JsonKey("logo_image")
+    @SerializedName("logo_image")
     private String logoImage;
-    @JsonKey("confirm_message")
+    @SerializedName("confirm_message")
     private String confirmMessage;
-    @JsonKey("confirm_font-size")
+    @SerializedName("confirm_font-size")
     private String confirmFontSize;
-    @JsonKey("confirm_font-family")
+    @SerializedName("confirm_font-family")
     private String confirmFontFamily;
-    @JsonKey("confirm_font-color")
+    @SerializedName("confirm_font-color")
     private String confirmFontColor;
     public final static Creator<StyleExit> CREATOR = new Creator<StyleExit>() {
         @Override

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable style model with colour, font, banner image and active fields. All getters pass their
@@ -14,15 +14,15 @@ import unnamed.JsonKey;
 public class StyleFullscreen implements Parcelable
 {
 
-    @JsonKey("background-color")
+    @SerializedName("background-color")
     private String backgroundColor;
-    @JsonKey("text-color")
+    @SerializedName("text-color")
     private String textColor;
-    @JsonKey("font-family")
+    @SerializedName("font-family")
     private String fontFamily;
-    @JsonKey("banner_image")
+    @SerializedName("banner_image")
     private String bannerImage;
-    @JsonKey("active")
+    @SerializedName("active")
     private String active;
     public final static Creator<StyleFullscreen> CREATOR = new Creator<StyleFullscreen>() {
 

@@ -3,7 +3,7 @@ package com.welvetro.access.model.style;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class StyleGlobal implements Parcelable{
     public static final Creator<StyleGlobal> CREATOR = new Creator<StyleGlobal>() {
@@ -17,17 +17,17 @@ public class StyleGlobal implements Parcelable{
             return new StyleGlobal[size];
         }
     };
-    @JsonName("buttons")
+    @SerializedName("buttons")
     private StyleButtons buttons;
-    @JsonName("header")
+    @SerializedName("header")
     private StyleHeader header;
-    @JsonName("body")
+    @SerializedName("body")
     private StyleBody body;
-    @JsonName("loading")
+    @SerializedName("loading")
     private StyleLoading loading;
-    @JsonName("settings")
+    @SerializedName("settings")
     private StyleSettings settings;
-    @JsonName("welcome")
+    @SerializedName("welcome")
     private StyleWelcome welcome;
     /**
      * Section getters return the stored object unchanged, so any of them may be null when the JSON

@@ -10,7 +10,7 @@ import com.welvetro.access.model.style.navigation.StyleSideNavigation;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Header styling: sizes, colours and fonts as raw strings, plus three navigation lists, all taken
@@ -29,29 +29,29 @@ public class StyleHeader implements Parcelable{
         }
     };
 
-    @JsonName("height")
+    @SerializedName("height")
     private String height;
-    @JsonName("image-height")
+    @SerializedName("image-height")
     private String imageHeight;
-    @JsonName("image-width")
+    @SerializedName("image-width")
     private String imageWidth;
-    @JsonName("image-margin")
+    @SerializedName("image-margin")
     private String imageMargin;
-    @JsonName("background-color")
+    @SerializedName("background-color")
     private String backgroundColor;
-    @JsonName("text-color")
+    @SerializedName("text-color")
     private String textColor;
-    @JsonName("font-family")
+    @SerializedName("font-family")
     private String fontFamily;
-    @JsonName("font-size")
+    @SerializedName("font-size")
     private String fontSize;
-    @JsonName("focus-color")
+    @SerializedName("focus-color")
     private String focusColor;
-    @JsonName("navigation")
+    @SerializedName("navigation")
     private List<StyleNavigation> navigation = null;
-    @JsonName("side_navigation")
+    @SerializedName("side_navigation")
     private List<StyleSideNavigation> sideNavigation = null;
-    @JsonName("hospitality_navigation")
+    @SerializedName("hospitality_navigation")
     private List<StyleHospitalityNavigation> hospitalityNavigation;
 
     /**

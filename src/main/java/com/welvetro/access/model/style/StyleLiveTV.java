@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Live TV style with a single "active" value kept as a string; the getter routes it through
@@ -23,7 +23,7 @@ public class StyleLiveTV implements Parcelable{
             return new StyleLiveTV[size];
         }
     };
-    @JsonName("active")
+    @SerializedName("active")
     private String active;
 
     public String getActive() {

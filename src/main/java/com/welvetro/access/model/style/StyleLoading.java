@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Loading screen style; the JSON key "body_background-color" maps to bodyBackgroundColor.
@@ -22,13 +22,13 @@ public class StyleLoading implements Parcelable{
             return new StyleLoading[size];
         }
     };
-    @JsonName("body_background-color")
+    @SerializedName("body_background-color")
     private String bodyBackgroundColor;
-    @JsonName("text-color")
+    @SerializedName("text-color")
     private String textColor;
-    @JsonName("logo_image")
+    @SerializedName("logo_image")
     private String logoImage;
-    @JsonName("tag_line")
+    @SerializedName("tag_line")
     private String tagLine;
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login screen style; it has the loading keys plus featured text and image, but
@@ -23,17 +23,17 @@ public class StyleLogin implements Parcelable{
             return new StyleLogin[size];
         }
     };
-    @JsonName("featured_text")
+    @SerializedName("featured_text")
     private String featuredText;
-    @JsonName("featured_image")
+    @SerializedName("featured_image")
     private String featuredImage;
-    @JsonName("body_background-color")
+    @SerializedName("body_background-color")
     private String backgroundColor;
-    @JsonName("text-color")
+    @SerializedName("text-color")
     private String textColor;
-    @JsonName("logo_image")
+    @SerializedName("logo_image")
     private String logoImage;
-    @JsonName("tag_line")
+    @SerializedName("tag_line")
     private String tagLine;
 
     public String getBackgroundColor() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Style settings for the movie "more info" screen, split into a top half and a bottom half. Every
@@ -15,82 +15,82 @@ import unnamed.JsonKey;
 public class StyleMovieMoreInfo implements Parcelable {
 
     // Top Half
-    @JsonKey(value = "top_background-color")
+    @SerializedName(value = "top_background-color")
     private String topBackgroundColor;
 
     /**
      * The JSON keys mix underscores and hyphens, as in "top_text-color". A renamed key must match
      * the incoming key character for character, or the field stays unset.
      */
-    @JsonKey(value = "top_text-color")
+    @SerializedName(value = "top_text-color")
     private String topTextColor;
 
-    @JsonKey(value = "top_featured_on_font-family")
+    @SerializedName(value = "top_featured_on_font-family")
     private String topFeaturedOnFontFamily;
 
-    @JsonKey(value = "top_featured_on_font-size")
+    @SerializedName(value = "top_featured_on_font-size")
     private String topFeaturedOnFontSize;
 
-    @JsonKey(value = "top_title_font-family")
+    @SerializedName(value = "top_title_font-family")
     private String topTitleFontFamily;
 
-    @JsonKey(value = "top_title_font-size")
+    @SerializedName(value = "top_title_font-size")
     private String topTitleFontSize;
 
-    @JsonKey(value = "top_attributes_font-family")
+    @SerializedName(value = "top_attributes_font-family")
     private String topAttributesFontFamily;
 
-    @JsonKey(value = "top_attributes_font-size")
+    @SerializedName(value = "top_attributes_font-size")
     private String topAttributesFontSize;
 
-    @JsonKey(value = "top_tagline_font-family")
+    @SerializedName(value = "top_tagline_font-family")
     private String topTaglineFontFamily;
 
-    @JsonKey(value = "top_tagline_font-size")
+    @SerializedName(value = "top_tagline_font-size")
     private String topTaglineFontSize;
 
-    @JsonKey(value = "top_summary_font-family")
+    @SerializedName(value = "top_summary_font-family")
     private String topSummaryFontFamily;
 
-    @JsonKey(value = "top_summary_font-size")
+    @SerializedName(value = "top_summary_font-size")
     private String topSummaryFontSize;
 
-    @JsonKey(value = "top_crew_name_font-family")
+    @SerializedName(value = "top_crew_name_font-family")
     private String topCrewNameFontFamily;
 
-    @JsonKey(value = "top_crew_name_font-size")
+    @SerializedName(value = "top_crew_name_font-size")
     private String topCrewNameFontSize;
 
-    @JsonKey(value = "top_crew_job_font-family")
+    @SerializedName(value = "top_crew_job_font-family")
     private String topCrewJobFontFamily;
 
-    @JsonKey(value = "top_crew_job_font-size")
+    @SerializedName(value = "top_crew_job_font-size")
     private String topCrewJobFontSize;
 
     // Bottom Half
-    @JsonKey(value = "bottom_background-color")
+    @SerializedName(value = "bottom_background-color")
     private String bottomBackgroundColor;
 
     /**
      * This is the only focus color in this class, and the top half has none.
      */
-    @JsonKey(value = "bottom_focus-color")
+    @SerializedName(value = "bottom_focus-color")
     private String bottomFocusColor;
 
-    @JsonKey(value = "bottom_text-color")
+    @SerializedName(value = "bottom_text-color")
     private String bottomTextColor;
 
-    @JsonKey(value = "bottom_headings_font-family")
+    @SerializedName(value = "bottom_headings_font-family")
     private String bottomHeadingsFontFamily;
 
-    @JsonKey(value = "bottom_headings_font-size")
+    @SerializedName(value = "bottom_headings_font-size")
     private String bottomHeadingsFontSize;
 
     /**
      * The "active" key has no top_ or bottom_ prefix, so it applies to the screen style as a whole
      * rather than to one half.
      */
-    @JsonKey("active")
+    @SerializedName("active")
     private String active;
 
     public String getTopBackgroundColor() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Style settings for the program guide, grouped into the timebar, the channel column, the event
@@ -15,68 +15,68 @@ import unnamed.JsonKey;
  */
 public class StyleProgramguide implements Parcelable {
 
-    @JsonKey(value = "timebar_background")
+    @SerializedName(value = "timebar_background")
     private String timebarBackground;
 
-    @JsonKey(value = "timebar_text-color")
+    @SerializedName(value = "timebar_text-color")
     private String timebarTextColor;
 
     /**
      * Each of the timebar, channel and event groups carries a small and a large font size as
      * separate keys.
      */
-    @JsonKey(value = "timebar_font-size-small")
+    @SerializedName(value = "timebar_font-size-small")
     private String timebarFontSizeSmall;
 
-    @JsonKey(value = "timebar_font-size-large")
+    @SerializedName(value = "timebar_font-size-large")
     private String timebarFontSizeLarge;
 
-    @JsonKey(value = "timebar_font-family")
+    @SerializedName(value = "timebar_font-family")
     private String timebarFontFamily;
 
-    @JsonKey(value = "timebar_divider")
+    @SerializedName(value = "timebar_divider")
     private String timebarDivider;
 
-    @JsonKey(value = "channel_background")
+    @SerializedName(value = "channel_background")
     private String channelBackground;
 
-    @JsonKey(value = "channel_text-color")
+    @SerializedName(value = "channel_text-color")
     private String channelTextColor;
 
-    @JsonKey(value = "channel_font-size-small")
+    @SerializedName(value = "channel_font-size-small")
     private String channelFontSizeSmall;
 
-    @JsonKey(value = "channel_font-size-large")
+    @SerializedName(value = "channel_font-size-large")
     private String channelFontSizeLarge;
 
-    @JsonKey(value = "channel_font-family")
+    @SerializedName(value = "channel_font-family")
     private String channelFontFamily;
 
-    @JsonKey(value = "channel_divider")
+    @SerializedName(value = "channel_divider")
     private String channelDivider;
 
     /**
      * Event cells have separate normal and focus colors for both background and border.
      */
-    @JsonKey(value = "event_normal_background")
+    @SerializedName(value = "event_normal_background")
     private String eventNormalBackground;
 
-    @JsonKey(value = "event_normal_border")
+    @SerializedName(value = "event_normal_border")
     private String eventNormalBorder;
 
-    @JsonKey(value = "event_focus_background")
+    @SerializedName(value = "event_focus_background")
     private String eventFocusBackground;
 
-    @JsonKey(value = "event_focus_border")
+    @SerializedName(value = "event_focus_border")
     private String eventFocusBorder;
 
-    @JsonKey(value = "event_text-color")
+    @SerializedName(value = "event_text-color")
     private String eventTextColor;
 
-    @JsonKey(value = "event_font-size-small")
+    @SerializedName(value = "event_font-size-small")
     private String eventFontSizeSmall;
 
-    @JsonKey(value = "event_font-size-large")
+    @SerializedName(value = "event_font-size-large")
     private String eventFontSizeLarge;
 
     /**
@@ -84,10 +84,10 @@ public class StyleProgramguide implements Parcelable {
      * timebar and channel groups use "font-family". The field only fills if the key matches the
      * incoming JSON exactly.
      */
-    @JsonKey(value = "event_font_family")
+    @SerializedName(value = "event_font_family")
     private String eventFontFamily;
 
-    @JsonKey(value = "wtve_background")
+    @SerializedName(value = "wtve_background")
     private String wtveBackground;
 
     public String getTimebarBackground() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Style settings for the reader view: margin, colors, font and an active flag, all kept as Strings
@@ -16,22 +16,22 @@ public class StyleReader implements Parcelable {
     /**
      * These keys carry no prefix, unlike those in the program guide and movie info styles.
      */
-    @JsonKey("margin")
+    @SerializedName("margin")
     private String margin;
 
-    @JsonKey("background-color")
+    @SerializedName("background-color")
     private String backgroundColor;
 
-    @JsonKey("text-color")
+    @SerializedName("text-color")
     private String textColor;
 
-    @JsonKey("font-family")
+    @SerializedName("font-family")
     private String fontFamily;
 
-    @JsonKey("font-size")
+    @SerializedName("font-size")
     private String fontSize;
 
-    @JsonKey("active")
+    @SerializedName("active")
     private String active;
 
     public String getMargin() {

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search style. It holds only the "active" value, as a String, and can be parcelled.
  */
 public class StyleSearch implements Parcelable {
 
-    @JsonKey(value = "active")
+    @SerializedName(value = "active")
     private String active;
 
     public String getActive() {

@@ -7,7 +7,7 @@ import com.welvetro.access.activities.MasterActivity;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one style block read through the JsonName keys below and passed between components as a
@@ -26,18 +26,18 @@ public class StyleSettings implements Parcelable {
             return new StyleSettings[size];
         }
     };
-    @JsonName("background-color")
+    @SerializedName("background-color")
     private String backgroundColor;
-    @JsonName("text-color")
+    @SerializedName("text-color")
     private String textColor;
-    @JsonName("video_bandwidth-URI")
+    @SerializedName("video_bandwidth-URI")
     private String videoBandWidthUri;
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
     /**
      * Not part of the parcel; it is only filled by the JSON reader or setOptions.
      */
-    @JsonName("options")
+    @SerializedName("options")
     private List<Option> options;
 
     public StyleSettings() {
@@ -156,25 +156,25 @@ public class StyleSettings implements Parcelable {
      */
     public static class Option {
 
-        @JsonName("choose_skin")
+        @SerializedName("choose_skin")
         private ChooseSkin chooseSkin;
-        @JsonName("refresh_epg")
+        @SerializedName("refresh_epg")
         private RefreshEpg refreshEpg;
-        @JsonName("bandwidth_test")
+        @SerializedName("bandwidth_test")
         private BandwidthTest bandwidthTest;
-        @JsonName("show_devices")
+        @SerializedName("show_devices")
         private ShowDevices showDevices;
-        @JsonName("sign_out")
+        @SerializedName("sign_out")
         private SignOut signOut;
-        @JsonName("sign_out_all_device")
+        @SerializedName("sign_out_all_device")
         private SignOutAllDevice signOutAllDevice;
-        @JsonName("user_information")
+        @SerializedName("user_information")
         private UserInformation userInformation;
-        @JsonName("release_note")
+        @SerializedName("release_note")
         private ReleaseNote releaseNote;
-        @JsonName("version")
+        @SerializedName("version")
         private Version version;
-        @JsonName("epg_version_information")
+        @SerializedName("epg_version_information")
         private EpgVersionInformation epgVersionInformation;
 
         public BandwidthTest getBandwidthTest() {
@@ -264,15 +264,15 @@ public class StyleSettings implements Parcelable {
      * instance.
      */
     public class BandwidthTest {
-        @JsonName("title")
+        @SerializedName("title")
         private String title;
-        @JsonName("img")
+        @SerializedName("img")
         private String img;
         /**
          * A Boolean rather than a boolean, so an absent key leaves null; unboxing it directly into
          * a boolean throws.
          */
-        @JsonName("visible")
+        @SerializedName("visible")
         private Boolean visible;
 
         public String getImg() {
@@ -301,11 +301,11 @@ public class StyleSettings implements Parcelable {
     }
 
     public class ChooseSkin {
-        @JsonName("title")
+        @SerializedName("title")
         private String title;
-        @JsonName("img")
+        @SerializedName("img")
         private String img;
-        @JsonName("visible")
+        @SerializedName("visible")
         private Boolean visible;
 
         public String getImg() {
@@ -334,11 +334,11 @@ public class StyleSettings implements Parcelable {
     }
 
     public class EpgVersionInformation {
-        @JsonName("title")
+        @SerializedName("title")
         private String title;
-        @JsonName("img")
+        @SerializedName("img")
         private String img;
-        @JsonName("visible")
+        @SerializedName("visible")
         private Boolean visible;
 
         public String getImg() {
@@ -367,11 +367,11 @@ public class StyleSettings implements Parcelable {
     }
 
     public class RefreshEpg {
-        @JsonName("title")
+        @SerializedName("title")
         private String title;
-        @JsonName("img")
+        @SerializedName("img")
         private String img;
-        @JsonName("visible")
+        @SerializedName("visible")
         private Boolean visible;
 
         public String getImg() {
@@ -400,11 +400,11 @@ public class StyleSettings implements Parcelable {
     }
 
     public class ReleaseNote {
-        @JsonName("title")
+        @SerializedName("title")
         private String title;
-        @JsonName("img")
+        @SerializedName("img")
         private String img;
-        @JsonName("visible")
+        @SerializedName("visible")
         private Boolean visible;
 
         public String getImg() {
@@ -433,11 +433,11 @@ public class StyleSettings implements Parcelable {
     }
 
     public class ShowDevices {
-        @JsonName("title")
+        @SerializedName("title")
         private String title;
-        @JsonName("img")
+        @SerializedName("img")
         private String img;
-        @JsonName("visible")
+        @SerializedName("visible")
         private Boolean visible;
 
         public String getImg() {
@@ -466,11 +466,11 @@ public class StyleSettings implements Parcelable {
     }
 
     public class SignOut {
-        @JsonName("title")
+        @SerializedName("title")
         private String title;
-        @JsonName("img")
+        @SerializedName("img")
         private String img;
-        @JsonName("visible")
+        @SerializedName("visible")
         private Boolean visible;
 
         public String getImg() {
@@ -499,11 +499,11 @@ public class StyleSettings implements Parcelable {
     }
 
     public class SignOutAllDevice {
-        @JsonName("title")
+        @SerializedName("title")
         private String title;
-        @JsonName("img")
+        @SerializedName("img")
         private String img;
-        @JsonName("visible")
+        @SerializedName("visible")
         private Boolean visible;
 
         public String getImg() {
@@ -532,11 +532,11 @@ public class StyleSettings implements Parcelable {
     }
 
     public class UserInformation {
-        @JsonName("title")
+        @SerializedName("title")
         private String title;
-        @JsonName("img")
+        @SerializedName("img")
         private String img;
-        @JsonName("visible")
+        @SerializedName("visible")
         private Boolean visible;
 
         public String getImg() {
@@ -565,11 +565,11 @@ public class StyleSettings implements Parcelable {
     }
 
     public class Version {
-        @JsonName("title")
+        @SerializedName("title")
         private String title;
-        @JsonName("img")
+        @SerializedName("img")
         private String img;
-        @JsonName("visible")
+        @SerializedName("visible")
         private Boolean visible;
 
         public String getImg() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Skin description read from JSON and passed as a Parcelable; all four fields are parcelled.
@@ -23,13 +23,13 @@ public class StyleSkin implements Parcelable {
             return new StyleSkin[size];
         }
     };
-    @JsonName("skin_id")
+    @SerializedName("skin_id")
     private String skin_id;
-    @JsonName("skin_name")
+    @SerializedName("skin_name")
     private String skin_name;
-    @JsonName("skin_layout")
+    @SerializedName("skin_layout")
     private String skin_layout;
-    @JsonName("skin_type")
+    @SerializedName("skin_type")
     private String skin_type;
 
     public StyleSkin() {

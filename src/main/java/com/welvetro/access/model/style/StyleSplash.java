@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Splash screen style; the four strings are parcelled in the order background colour, text colour,
@@ -29,13 +29,13 @@ public class StyleSplash implements Parcelable {
      * The JSON key here differs from the one StyleSettings and StyleSubscription use for their
      * background colour.
      */
-    @JsonName("body_background-color")
+    @SerializedName("body_background-color")
     private String backgroundColor;
-    @JsonName("text-color")
+    @SerializedName("text-color")
     private String textColor;
-    @JsonName("logo_image")
+    @SerializedName("logo_image")
     private String logoImage;
-    @JsonName("font-family")
+    @SerializedName("font-family")
     private String fontFamily;
 
     public StyleSplash() {

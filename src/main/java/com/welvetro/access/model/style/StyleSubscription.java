@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subscription screen style with player border settings; all nine string fields are parcelled.
@@ -23,34 +23,34 @@ public class StyleSubscription implements Parcelable {
             return new StyleSubscription[size];
         }
     };
-    @JsonName("background-color")
+    @SerializedName("background-color")
     private String backgroundColor;
-    @JsonName("text-color")
+    @SerializedName("text-color")
     private String textColor;
-    @JsonName("font-family")
+    @SerializedName("font-family")
     private String fontFamily;
     /**
      * Sizes and widths are kept as strings as received; any conversion to a number is left to the
      * caller.
      */
-    @JsonName("font-size")
+    @SerializedName("font-size")
     private String fontSize;
     /**
      * Also a string, not a boolean, so comparisons need the exact text the JSON supplies.
      */
-    @JsonName("active")
+    @SerializedName("active")
     private String active;
-    @JsonName("player_normal-border-color")
+    @SerializedName("player_normal-border-color")
     private String playerNormalBorderColor;
-    @JsonName("player_focus-border-color")
+    @SerializedName("player_focus-border-color")
     private String playerFocusBorderColor;
-    @JsonName("player_border-width")
+    @SerializedName("player_border-width")
     private String playerBorderWidth;
     /**
      * The key mixes hyphen and underscore differently from the other player keys; it must match
      * the JSON exactly or the field stays null.
      */
-    @JsonName("player-border_focus")
+    @SerializedName("player-border_focus")
     private String playerFocusBorderWidth;
 
     public StyleSubscription() {

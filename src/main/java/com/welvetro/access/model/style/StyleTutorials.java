@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Style values for the tutorials screen. Every field is kept as the raw JSON string, so sizes,

@@ -3,7 +3,7 @@ package com.welvetro.access.model.style;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Style values for the video player. All values are raw strings from the JSON payload.

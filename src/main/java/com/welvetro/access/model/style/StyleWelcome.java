@@ -3,7 +3,7 @@ package com.welvetro.access.model.style;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Style values for the welcome screen, including image references and a tag line, all as raw JSON

@@ -3,7 +3,7 @@ package com.welvetro.access.model.subscription;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One subscription record. Dates are kept as the raw Strings received, and isActive is an int.
@@ -22,19 +22,19 @@ public class CheckSubscriptionDataModel implements Parcelable {
         }
     };
 
-    @ApiField("package_name")
+    @SerializedName("package_name")
     private String packageName;
 
-    @ApiField("start_date")
+    @SerializedName("start_date")
     private String startDate;
 
-    @ApiField("end_date")
+    @SerializedName("end_date")
     private String endDate;
 
-    @ApiField("updatedAt")
+    @SerializedName("updatedAt")
     private String updatedAt;
 
-    @ApiField("isActive")
+    @SerializedName("isActive")
     private int isActive;
 
     public CheckSubscriptionDataModel() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a status code and the list under "response_object".
@@ -28,10 +28,10 @@ public class CheckSubscriptionModel implements Parcelable {
      * This is Integer rather than int, so it can be null. writeValue and readValue carry that null
      * through the parcel.
      */
-    @ApiField("status_code")
+    @SerializedName("status_code")
     private Integer statusCode;
 
-    @ApiField("response_object")
+    @SerializedName("response_object")
     private List<CheckSubscriptionDataModel> checkSubscriptionDataModel = null;
 
     public CheckSubscriptionModel() {

@@ -5,23 +5,23 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable channel entry. All four values are Strings, channel_num included, and every getter
  * passes through MasterActivity.checkStringIsNull.
  */
 public class SubscriptionChannel implements Parcelable {
-    @ApiField("channel_id")
+    @SerializedName("channel_id")
     private String channel_id;
 
-    @ApiField("channel_num")
+    @SerializedName("channel_num")
     private String channel_num;
 
-    @ApiField("title")
+    @SerializedName("title")
     private String title;
 
-    @ApiField("uri")
+    @SerializedName("uri")
     private String uri;
 
     public SubscriptionChannel() {

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable wrapper around the channel list under the "channels" key.
  */
 public class SubscriptionDefault implements Parcelable {
-    @ApiField("channels")
+    @SerializedName("channels")
     private List<SubscriptionChannel> channels = null;
 
 

@@ -8,7 +8,7 @@ import com.welvetro.access.activities.MasterActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable screen description holding a list of SubscriptionDefault entries. The screen and
@@ -16,19 +16,19 @@ import unnamed.ApiField;
  * as stored.
  */
 public class SubscriptionModel implements Parcelable {
-    @ApiField("screen")
+    @SerializedName("screen")
     private String screen;
 
-    @ApiField("image_cdn")
+    @SerializedName("image_cdn")
     private String image_cdn;
 
-    @ApiField("players")
+    @SerializedName("players")
     private int players;
 
-    @ApiField("header_logo")
+    @SerializedName("header_logo")
     private String header_logo;
 
-    @ApiField("defaults")
+    @SerializedName("defaults")
     private List<SubscriptionDefault> defaults = null;
 
     public SubscriptionModel() {

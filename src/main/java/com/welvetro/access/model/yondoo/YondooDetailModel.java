@@ -9,7 +9,7 @@ import com.welvetro.access.model.playlist.PlaylistMetadata;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Details for one title, filled by field name from JSON through the SerializedName keys and passed

@@ -7,7 +7,7 @@ import com.welvetro.access.activities.MasterActivity;
 
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level screen response holding a list of default entries plus shared poster and trailer base

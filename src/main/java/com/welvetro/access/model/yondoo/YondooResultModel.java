@@ -13,36 +13,36 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppLogger;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class YondooResultModel implements Parcelable{
 
-    @JsonField("video") private  String video;
-    @JsonField("rating")   private String rating;
-    @JsonField("runtime") private String runtime;
-    @JsonField("duration") private String duration;
-    @JsonField("poster_path") private String posterPath;
-    @JsonField("id") private String id;
-    @JsonField("adult") private Boolean adult;
-    @JsonField("backdrop_path") private String backdropPath;
-    @JsonField("title") private String title;
-    @JsonField("poster_cdn") private String posterCDN;
-    @JsonField("vote_average") private Object voteAverage;
-    @JsonField("overview") private String overview;
-    @JsonField("release_date") private String  releaseDate;
-    @JsonField("genre_ids") private List<Integer> genreIds = new ArrayList<Integer>();
-    @JsonField("youtube_key") private String youtubeKey;
-    @JsonField("trailer_uri") private String trailerURL;
-    @JsonField("video_hls") private  String video_hls;
-    @JsonField("genres") private  String genres;
-    @JsonField("has_favorite") private  boolean has_favorite;
+    @SerializedName("video") private  String video;
+    @SerializedName("rating")   private String rating;
+    @SerializedName("runtime") private String runtime;
+    @SerializedName("duration") private String duration;
+    @SerializedName("poster_path") private String posterPath;
+    @SerializedName("id") private String id;
+    @SerializedName("adult") private Boolean adult;
+    @SerializedName("backdrop_path") private String backdropPath;
+    @SerializedName("title") private String title;
+    @SerializedName("poster_cdn") private String posterCDN;
+    @SerializedName("vote_average") private Object voteAverage;
+    @SerializedName("overview") private String overview;
+    @SerializedName("release_date") private String  releaseDate;
+    @SerializedName("genre_ids") private List<Integer> genreIds = new ArrayList<Integer>();
+    @SerializedName("youtube_key") private String youtubeKey;
+    @SerializedName("trailer_uri") private String trailerURL;
+    @SerializedName("video_hls") private  String video_hls;
+    @SerializedName("genres") private  String genres;
+    @SerializedName("has_favorite") private  boolean has_favorite;
 
 
     private  String serviceTitle;
-    @JsonField("google_package") private  String googlePackage;
-    @JsonField("amazon_package") private  String amazonPackage;
-    @JsonField("provider") private  String provider;
-    @JsonField("web_view") private boolean web_view;
+    @SerializedName("google_package") private  String googlePackage;
+    @SerializedName("amazon_package") private  String amazonPackage;
+    @SerializedName("provider") private  String provider;
+    @SerializedName("web_view") private boolean web_view;
 
     private List<YondooServiceModel> parentSectionSize;
     private List<YondooResultModel> sectionSize;

@@ -7,7 +7,7 @@ import com.welvetro.access.activities.MasterActivity;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Describes one service with its launch details per platform and its list of content. Parcels only
@@ -15,23 +15,23 @@ import unnamed.JsonField;
  */
 public class YondooServiceModel  implements Parcelable {
 
-    @JsonField ("title")
+    @SerializedName ("title")
     private String title;
-    @JsonField ("provider") private String provider;
-    @JsonField("shortcut_url") private String shortcutUrl;
-    @JsonField("google_package") private String googlePackage;
-    @JsonField("aosp_package") private String aospPackage;
-    @JsonField("amazon_package") private String amazonPackage;
-    @JsonField("movie_intent_google") private String movie_intent_google;
-    @JsonField("movie_intent_aosp") private String movie_intent_aosp;
-    @JsonField("movie_intent_amazon") private String movie_intent_amazon;
+    @SerializedName ("provider") private String provider;
+    @SerializedName("shortcut_url") private String shortcutUrl;
+    @SerializedName("google_package") private String googlePackage;
+    @SerializedName("aosp_package") private String aospPackage;
+    @SerializedName("amazon_package") private String amazonPackage;
+    @SerializedName("movie_intent_google") private String movie_intent_google;
+    @SerializedName("movie_intent_aosp") private String movie_intent_aosp;
+    @SerializedName("movie_intent_amazon") private String movie_intent_amazon;
     /**
      * The JSON key is "has_favorites" but it is held as a String, not a boolean.
      */
-    @JsonField("has_favorites") private String favorites;
-    @JsonField("hospitality") private boolean hospitality;
+    @SerializedName("has_favorites") private String favorites;
+    @SerializedName("hospitality") private boolean hospitality;
 
-    @JsonField("content")
+    @SerializedName("content")
     private List<YondooContentModel> content = null;
 
     public YondooServiceModel() {

@@ -4,7 +4,7 @@ import com.welvetro.access.activities.MasterActivity;
 
 import java.io.Serializable;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable holder for hospitality navigation styling. Every value, including timeouts, volume
@@ -19,74 +19,74 @@ public class StyleHospitalityNavigation implements Serializable {
      */
     private static final long serialVersionUID = 766347930496143152L;
 
-    @ApiField("id")
+    @SerializedName("id")
     private String id;
 
-    @ApiField("title")
+    @SerializedName("title")
     private String title;
 
-    @ApiField("text-margin")
+    @SerializedName("text-margin")
     private String textMargin;
 
-    @ApiField("img")
+    @SerializedName("img")
     private String img;
 
-    @ApiField("background_img")
+    @SerializedName("background_img")
     private String backgroundImg;
 
-    @ApiField("action")
+    @SerializedName("action")
     private String action;
 
-    @ApiField("navigation_bar_focus_color")
+    @SerializedName("navigation_bar_focus_color")
     private String navigation_bar_focus_color;
 
-    @ApiField("navigation_bar_color")
+    @SerializedName("navigation_bar_color")
     private String navigation_bar_color;
 
-    @ApiField("navigation_bar_background")
+    @SerializedName("navigation_bar_background")
     private String navigation_bar_background;
 
-    @ApiField("header_text_banner")
+    @SerializedName("header_text_banner")
     private String header_text_banner;
 
-    @ApiField("header_color")
+    @SerializedName("header_color")
     private String header_color;
 
-    @ApiField("header_focus_color")
+    @SerializedName("header_focus_color")
     private String header_focus_color;
 
-    @ApiField("header_background")
+    @SerializedName("header_background")
     private String header_background;
 
-    @ApiField("top_left_logo")
+    @SerializedName("top_left_logo")
     private String top_left_logo;
 
-    @ApiField("powered_by_logo")
+    @SerializedName("powered_by_logo")
     private String powered_by_logo;
 
-    @ApiField("image_timer")
+    @SerializedName("image_timer")
     private String image_timer;
 
-    @ApiField("nav_logo_contract")
+    @SerializedName("nav_logo_contract")
     private String nav_logo_contract;
 
-    @ApiField("nav_logo_expand")
+    @SerializedName("nav_logo_expand")
     private String nav_logo_expand;
 
     /**
      * getInactivityTimeout, getInactivity_timeout and their two matching setters all use this one
      * field, so a change made through either name shows up in the other.
      */
-    @ApiField("inactivity_timeout")
+    @SerializedName("inactivity_timeout")
     private String inactivityTimeout;
 
-    @ApiField("background_audio_uri")
+    @SerializedName("background_audio_uri")
     private String backgroundAudioUri;
 
-    @ApiField("background_audio_default")
+    @SerializedName("background_audio_default")
     private String background_audio_default;
 
-    @ApiField("background_audio_volume")
+    @SerializedName("background_audio_volume")
     private String backgroundAudioVolume;
 
     public String getAction() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.welvetro.access.activities.MasterActivity;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable navigation entry. Most getters pass through MasterActivity.checkStringIsNull, but the
@@ -13,31 +13,31 @@ import unnamed.ApiField;
  */
 public class StyleNavigation implements Parcelable {
 
-    @ApiField("id")
+    @SerializedName("id")
     private String id;
 
-    @ApiField("title")
+    @SerializedName("title")
     private String title;
 
-    @ApiField("text-margin")
+    @SerializedName("text-margin")
     private String textMargin;
 
-    @ApiField("img")
+    @SerializedName("img")
     private String img;
 
-    @ApiField("action")
+    @SerializedName("action")
     private String action;
 
-    @ApiField("background_audio_uri")
+    @SerializedName("background_audio_uri")
     private String background_audio_uri;
 
-    @ApiField("background_audio_volume")
+    @SerializedName("background_audio_volume")
     private String background_audio_volume;
 
-    @ApiField("background_img")
+    @SerializedName("background_img")
     private String background_img;
 
-    @ApiField("url")
+    @SerializedName("url")
     private String url;
 
     public StyleNavigation() {

@@ -2,7 +2,7 @@ package com.welvetro.access.model.style.navigation;
 
 import java.io.Serializable;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable side navigation entry. All getters return the fields as stored, with no null
@@ -16,25 +16,25 @@ public class StyleSideNavigation implements Serializable {
      */
     private static final long serialVersionUID = -2546429571711912563L;
 
-    @ApiField("id")
+    @SerializedName("id")
     private String id;
 
-    @ApiField("title")
+    @SerializedName("title")
     private String title;
 
-    @ApiField("text-margin")
+    @SerializedName("text-margin")
     private String textMargin;
 
-    @ApiField("img")
+    @SerializedName("img")
     private String img;
 
-    @ApiField("action")
+    @SerializedName("action")
     private String action;
 
-    @ApiField("nav_logo_contract")
+    @SerializedName("nav_logo_contract")
     private String nav_logo_contract;
 
-    @ApiField("nav_logo_expand")
+    @SerializedName("nav_logo_expand")
     private String nav_logo_expand;
 
     public String getAction() {
