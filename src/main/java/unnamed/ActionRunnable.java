@@ -102,7 +102,7 @@ public final class ActionRunnable implements Runnable {
                 sb.append(view1);
                 sb.append(" selectedIndex=");
                 sb.append(SMenuFragment.selectedIndex);
-                AppLog.log(sb.toString());
+                AppLogger.log(sb.toString());
                 if (view1 != null) {
                     view1.performClick();
                     return;
@@ -111,7 +111,7 @@ public final class ActionRunnable implements Runnable {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("SMenuFragment updateUI selectedIndex=");
                 sb2.append(SMenuFragment.selectedIndex);
-                AppLog.log(sb2.toString());
+                AppLogger.log(sb2.toString());
                 ArrayList arrayList = new ArrayList();
                 StyleModel mStyleModel = SplashActivity.mStyleModel;
                 if (mStyleModel != null) {
@@ -143,12 +143,12 @@ public final class ActionRunnable implements Runnable {
                         }
                     }
                 } else {
-                    AppLog.log("SMenuFragment updateUI stylemodel is null");
+                    AppLogger.log("SMenuFragment updateUI stylemodel is null");
                 }
                 StringBuilder sb5 = new StringBuilder();
                 sb5.append("SMenuFragment updateUI headerItems=");
                 sb5.append(arrayList);
-                AppLog.log(sb5.toString());
+                AppLogger.log(sb5.toString());
                 HeaderAdapter searchQuery = sideNavController.adapter;
                 searchQuery.onExpanded = arrayList;
                 sideNavController.sideNavGrid.setAdapter(searchQuery);
@@ -157,7 +157,7 @@ public final class ActionRunnable implements Runnable {
                 sb6.append(sideNavController.sideNavGrid.getChildAt(SMenuFragment.selectedIndex));
                 sb6.append(" selectedIndex=");
                 sb6.append(SMenuFragment.selectedIndex);
-                AppLog.log(sb6.toString());
+                AppLogger.log(sb6.toString());
                 return;
             }
             case 2: {
@@ -268,7 +268,7 @@ public final class ActionRunnable implements Runnable {
                     StringBuilder sb8 = new StringBuilder();
                     sb8.append("TutorialFragment movieTrailerRunnable > isRunning=");
                     sb8.append(controller2.running);
-                    AppLog.log(sb8.toString());
+                    AppLogger.log(sb8.toString());
                     if (controller2.running) {
                         controller2.cardView.show(controller2.selectedMovie.getVideo(), "TutorialVideoCardView");
                         controller2.cardView.play();

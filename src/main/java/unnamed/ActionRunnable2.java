@@ -80,7 +80,7 @@ public final class ActionRunnable2 implements Runnable {
                 return;
             }
             case 2: {
-                MasterActivity.processHandlerRequest((MasterActivity) obj5, this.name, (String) obj4, (String) obj3, (Handler) obj2, (ApiCallback) obj);
+                MasterActivity.processHandlerRequest((MasterActivity) obj5, this.name, (String) obj4, (String) obj3, (Handler) obj2, (EpgCallback) obj);
                 return;
             }
             // Any taskType other than 0, 1 or 2 lands here and expects an app model, a View, an

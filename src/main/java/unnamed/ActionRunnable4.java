@@ -359,7 +359,7 @@ public final class ActionRunnable4 implements Runnable {
                     childAt.performClick();
                     return;
                 }
-                MenuFragment.selectedIndex = AppPrefs.getInt(menuFragment.g(), "BannerNavSelectedIndex");
+                MenuFragment.selectedIndex = AppPrefs.getIntPref(menuFragment.g(), "BannerNavSelectedIndex");
                 AppLogger.log("MenuFragment updateUI selectedIndex=" + MenuFragment.selectedIndex);
                 ArrayList arrayList = new ArrayList();
                 StyleModel styleModel = SplashActivity.mStyleModel;
@@ -456,7 +456,7 @@ public final class ActionRunnable4 implements Runnable {
                 profileActivity.hideLoaderDialog();
                 // LOGIN_PREF is set to 0 before moving to login. Cases 26 and 27 differ only in
                 // the callback type and the id passed to moveToLogin.
-                AppPrefs.putInt(0, profileActivity, "LOGIN_PREF");
+                AppPrefs.putIntPref(0, profileActivity, "LOGIN_PREF");
                 MasterActivity.moveToLogin(2131951980);
                 return;
             case 27:
@@ -467,7 +467,7 @@ public final class ActionRunnable4 implements Runnable {
                     return;
                 }
                 profileActivity2.hideLoaderDialog();
-                AppPrefs.putInt(0, profileActivity2, "LOGIN_PREF");
+                AppPrefs.putIntPref(0, profileActivity2, "LOGIN_PREF");
                 MasterActivity.moveToLogin(2131951981);
                 return;
             case 28:

@@ -44,12 +44,12 @@ public abstract class ApiClient {
 
     public static void callWhenOnline(MasterActivity activity, HttpCall call, EpgCallback listener) {
         if (!ConnectivityReceiver.hasValidatedInternet()) {
-            AppLog.log("No Internet before api calling");
+            AppLogger.log("No Internet before api calling");
             if (activity != null) {
                 activity.runOnUiThread(new ActivityTask(activity, 0));
                 return;
             }
-            AppLog.log("No Internet before api calling so sending broadcast");
+            AppLogger.log("No Internet before api calling so sending broadcast");
             Context applicationContext = MyApplication.instance.getApplicationContext();
             applicationContext.sendBroadcast(new Intent("ACTION_NO_INTERNET").setPackage(MyApplication.instance.getPackageName()));
         } else {

@@ -145,7 +145,7 @@ public final class BrowseRowPresenter extends Presenter2 {
                     catch (Exception ex) {
                         // A styling failure is logged and binding continues with whatever was
                         // already applied.
-                        DebugLog.logException(ex);
+                        AppLogger.logException(ex);
                     }
                     break;
                 }

@@ -90,8 +90,8 @@ public final class ChannelDetailTask implements Runnable {
                 Handler handler = (Handler) arg3;
                 // Sends the device request with the stored token once online. Results reach the
                 // fragment through the handler passed in arg3.
-                HttpCall<String> call = ((MiddlewareClient) ApiClient.forBaseUrl(AppPrefs.getConfig(fragment.context).getMiddleware()).service())
-                        .sendDeviceRequest(AppPrefs.getToken(fragment.context), deviceId);
+                HttpCall<String> call = ((MiddlewareClient) ApiClient.forBaseUrl(AppPrefs.getProvisioningModel(fragment.context).getMiddleware()).service())
+                        .sendDeviceRequest(AppPrefs.getLoginToken(fragment.context), deviceId);
                 ApiClient.callWhenOnline(fragment.context, call, new DeviceLoginCallback(fragment, handler));
                 return;
             }
@@ -323,7 +323,7 @@ public final class ChannelDetailTask implements Runnable {
                 int requestCode = MyA3LMessagingService.requestCode;
                 // No activity is passed, and results go to a DeviceUpdateCallback built on the
                 // context.
-                ApiClient.callWhenOnline(null, middlewareClient.updateDevice(AppPrefs.getToken(context), regionId), new DeviceUpdateCallback(context));
+                ApiClient.callWhenOnline(null, middlewareClient.updateDevice(AppPrefs.getLoginToken(context), regionId), new DeviceUpdateCallback(context));
                 return;
             }
             case 24: {
@@ -332,8 +332,8 @@ public final class ChannelDetailTask implements Runnable {
                 EpgCallback callback = (EpgCallback) arg3;
                 boolean initialized = MyApplication.initialized;
                 ApiClient.callWhenOnline(null,
-                        ((MiddlewareClient) ApiClient.forBaseUrl(AppPrefs.getConfig(application.getApplicationContext()).getMiddleware()).service())
-                                .registerDevice(AppPrefs.getToken(application), MasterActivity.getDeviceID(), user.getUserId()),
+                        ((MiddlewareClient) ApiClient.forBaseUrl(AppPrefs.getProvisioningModel(application.getApplicationContext()).getMiddleware()).service())
+                                .registerDevice(AppPrefs.getLoginToken(application), MasterActivity.getDeviceID(), user.getUserId()),
                         new IndexedCallback(application, callback, user, 29, false));
                 return;
             }
@@ -376,9 +376,9 @@ public final class ChannelDetailTask implements Runnable {
                 AppsFragment fragment = (AppsFragment) arg1;
                 Handler handler = (Handler) arg3;
                 List apps = (List) arg2;
-                HttpCall<String> call = ((MiddlewareClient) ApiClient.forBaseUrl(AppPrefs.getConfig(fragment.activity).getControl()).service())
-                        .getAppsList(fragment.activity.loadToken(), AppPrefs.getUser(fragment.activity).getUserId(), MasterActivity.getDeviceID(),
-                                AppPrefs.getConfig(fragment.activity).getRegionId(), MasterActivity.getDeviceType());
+                HttpCall<String> call = ((MiddlewareClient) ApiClient.forBaseUrl(AppPrefs.getProvisioningModel(fragment.activity).getControl()).service())
+                        .getAppsList(fragment.activity.loadToken(), AppPrefs.getLoginUserDatum(fragment.activity).getUserId(), MasterActivity.getDeviceID(),
+                                AppPrefs.getProvisioningModel(fragment.activity).getRegionId(), MasterActivity.getDeviceType());
                 ApiClient.callWhenOnline(fragment.activity, call, new AppsListCallback(fragment, handler, apps));
                 return;
             }

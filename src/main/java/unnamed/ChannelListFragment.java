@@ -77,7 +77,7 @@ public class ChannelListFragment extends ControlsFragment {
         } catch (Exception e) {
             // A failed lookup is only reported, and the list still builds with the index found so
             // far.
-            CrashReporter.b(e);
+            CrashReporter.report(e);
         }
         ChannelRowPresenter presenterSelector = new ChannelRowPresenter();
         // The presenter needs the index before the adapter is created so the right row is
@@ -116,6 +116,6 @@ public class ChannelListFragment extends ControlsFragment {
             // rather than propagated.
             i().unregisterReceiver(removeChannelReceiver);
         }
-        catch (Exception ignored) { AppLogger.q(ignored); }
+        catch (Exception ignored) { AppLogger.logException(ignored); }
     }
 }

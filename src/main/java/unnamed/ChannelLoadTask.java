@@ -219,7 +219,7 @@ public final class ChannelLoadTask implements Runnable {
                     // Errors are swallowed. Removal comes first, so a failing removeView skips the
                     // timer cancel.
                     try {
-                        AppLog.logMessage("EAS_SI_NotificationHandler --> message gone ");
+                        AppLogger.logMessage("EAS_SI_NotificationHandler --> message gone ");
                         windowManager.removeView(view);
                         CountDownTimer timer = EasNotifications.dismissTimer;
                         if (timer != null) {
@@ -281,7 +281,7 @@ public final class ChannelLoadTask implements Runnable {
                         }
                         EpgFragment.lastSlotTime = end.getTimeInMillis();
                     } catch (Exception e) {
-                        AppLog.logException(e);
+                        AppLogger.logException(e);
                     }
                     long firstSlot = EpgFragment.firstSlotTime;
                     Calendar next = Calendar.getInstance();
@@ -316,7 +316,7 @@ public final class ChannelLoadTask implements Runnable {
                             listener.pendingFocus = false;
                         }
                     } catch (Exception e) {
-                        AppLog.logException(e);
+                        AppLogger.logException(e);
                     }
                     break;
                 }
@@ -419,11 +419,11 @@ public final class ChannelLoadTask implements Runnable {
                         try {
                             FetchChannelListWorker.saveChannel(model);
                         } catch (Exception e) {
-                            AppLog.logException(e);
+                            AppLogger.logException(e);
                             CrashReporter.report(e);
                         }
                     }
-                    AppLog.logInfo("Initial Channel fetch completed. Row Count=" + channelModel.getChannelDataModel().size());
+                    AppLogger.logInfo("Initial Channel fetch completed. Row Count=" + channelModel.getChannelDataModel().size());
                     // After the channels are stored, one EPG fetch is enqueued with is4hoursEPG
                     // set to true. It requires a connected network.
                     LinkedHashMap map = new LinkedHashMap<>();
@@ -518,7 +518,7 @@ public final class ChannelLoadTask implements Runnable {
                         layered = activity.backgroundView.getBackground() instanceof LayerDrawable;
                     } catch (Exception e) {
                         error = e;
-                        AppLog.logException(error);
+                        AppLogger.logException(error);
                         CrashReporter.report(error);
                         break;
                     }
@@ -576,7 +576,7 @@ public final class ChannelLoadTask implements Runnable {
                     } catch (Exception e) {
                         error = e;
                     }
-                    AppLog.logException(error);
+                    AppLogger.logException(error);
                     CrashReporter.report(error);
                     break;
                 }

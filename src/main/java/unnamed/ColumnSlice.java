@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -1078,8 +1080,8 @@ public class ColumnSlice implements SpanCallback, EpgCallback, ItemClickCallback
 		Handler handler = (Handler) primary;
 		AppsSection section = (AppsSection) secondary;
 		try {
-			ApplicationModel model = (ApplicationModel) new JsonDecoder()
-					.decode(new StringReader(str), new TypeDescriptor<>(ApplicationModel.class));
+			ApplicationModel model = (ApplicationModel) new Gson()
+					.fromJson(new StringReader(str), TypeToken.get(ApplicationModel.class));
 			// The defaults list is positional: index 0 holds favorites, 1 categories and 2 apps.
 			// Fewer entries throw and are logged.
 			if (((ApplicationDefaultModel) model.getDefaults().get(1)).getCategories().size() > 0) {

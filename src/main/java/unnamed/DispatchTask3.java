@@ -97,13 +97,13 @@ implements Runnable {
                 LiveTvPanel.loadButtonImage(panel, panel.thirdOptionImage, buttons.get(3).getImg());
                 View liveButton = panel.liveButton;
                 liveButton.setOnClickListener(panel);
-                AppLog.debug("=>" + liveButton);
+                AppLogger.debug("=>" + liveButton);
                 if (liveButton.isShown()) {
                     liveButton.requestFocus();
                 } else {
                     fallbackFocusView.requestFocus();
                 }
-                AppLog.debug("=>" + liveButton.isShown());
+                AppLogger.debug("=>" + liveButton.isShown());
                 firstOptionButton.setTag(buttons.get(1));
                 firstOptionButton.setOnClickListener(panel);
                 secondOptionButton.setTag(buttons.get(2));
@@ -119,11 +119,11 @@ implements Runnable {
             case 4: {
                 UserDataFragment fragment = (UserDataFragment)this.target;
                 Handler handler = (Handler)this.argument;
-                MiddlewareClient client = (MiddlewareClient)ApiRequests.build(Prefs.loadConfig(fragment.hostActivity).getControl()).create();
+                MiddlewareClient client = (MiddlewareClient)ApiRequests.build(AppPrefs.getProvisioningModel(fragment.hostActivity).getControl()).create();
                 String token = fragment.hostActivity.loadToken();
-                String userId = Prefs.loadUser(fragment.hostActivity).getUserId();
+                String userId = AppPrefs.getLoginUserDatum(fragment.hostActivity).getUserId();
                 String deviceID = MasterActivity.getDeviceID();
-                String regionId = Prefs.loadConfig(fragment.g()).getRegionId();
+                String regionId = AppPrefs.getProvisioningModel(fragment.g()).getRegionId();
                 MasterActivity activity = (MasterActivity)fragment.g();
                 HttpCall<String> call = client.requestUserContent(token, userId, deviceID, regionId, MasterActivity.getDeviceType());
                 ApiRequests.enqueue(fragment.hostActivity, call, new TextWatcherHolder(fragment, handler, false, 5));
@@ -388,11 +388,11 @@ implements Runnable {
                 androidx.fragment.app.b fragment = (NavigationFragment)this.target;
                 MasterActivity activity = (SNavigationActivity)this.argument;
                 int mode = NavigationFragment.screenMode;
-                MiddlewareClient client = (MiddlewareClient)ApiRequests.build(Prefs.loadConfig(activity).getControl()).create();
+                MiddlewareClient client = (MiddlewareClient)ApiRequests.build(AppPrefs.getProvisioningModel(activity).getControl()).create();
                 String token = activity.loadToken();
-                String userId = Prefs.loadUser(activity).getUserId();
+                String userId = AppPrefs.getLoginUserDatum(activity).getUserId();
                 String deviceID = MasterActivity.getDeviceID();
-                String regionId = Prefs.loadConfig(fragment.g()).getRegionId();
+                String regionId = AppPrefs.getProvisioningModel(fragment.g()).getRegionId();
                 MasterActivity hostActivity = (MasterActivity)fragment.g();
                 ApiRequests.enqueue(activity, client.requestNavigationContent(token, userId, deviceID, regionId, MasterActivity.getDeviceType()), new MultiTypeHolder(fragment, 9));
                 return;

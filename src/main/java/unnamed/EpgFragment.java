@@ -93,7 +93,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
     public static void loadLastWatched(EpgFragment epgFragment, int i) {
         try {
             String str = AppPrefs.getStringPref(epgFragment.activity, "LastPlayedChannelId");
-            DebugLog.log("Stored LastWatchedChannel=" + str + " (channelId) FromAPI=" + i);
+            AppLogger.log("Stored LastWatchedChannel=" + str + " (channelId) FromAPI=" + i);
             ArrayList channels = (ArrayList) ChannelRepository.getChannels();
             if (ChannelRepository.getCount() != 0) {
                 // An explicit channel number from the caller (anything but -1) overrides the
@@ -115,7 +115,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
                 ChannelDataModel channelDataModel = selectedChannel;
                 if (channelDataModel != null) {
                     playingChannel = channelDataModel;
-                    DebugLog.log("configPlayback() isRunning=" + isRunning);
+                    AppLogger.log("configPlayback() isRunning=" + isRunning);
                     // The player is recreated only while the fragment is running. It is always
                     // released first so that two players are never alive at once.
                     if (isRunning) {
@@ -145,7 +145,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
                 }
             }
         } catch (Exception e) {
-            DebugLog.logError(e);
+            AppLogger.logError(e);
         }
     }
 
@@ -173,7 +173,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
         Z = true;
         // The resume work runs only when the preference marks this screen as the one last visible.
         if (AppPrefs.getIntPref(g(), "KeyLastVisible") == 1) {
-            DebugLog.log("EPGFragment onResume()");
+            AppLogger.log("EPGFragment onResume()");
             isRunning = true;
             // Minutes since the guide was last laid out. More than 31 (for example 32 minutes
             // after lastUpdateTime) rebuilds the whole layout. A lastUpdateTime of 0 gives a huge
@@ -268,7 +268,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
 
     // Creates the preview player and starts playing the selected channel
     public final void initializePlayer2() {
-        DebugLog.log("EPGFragment -> initializePlayer() " + isRunning);
+        AppLogger.log("EPGFragment -> initializePlayer() " + isRunning);
         if (isRunning) {
             // A player that already exists is released before a new one replaces it in the shared
             // static field.
@@ -286,7 +286,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
             // The stream URL is stored on playingChannel, but the stream data comes from
             // selectedChannel. Callers set both to the same channel before this point.
             playingChannel.setPlaybackUrl(streamData.getStream_url());
-            DebugLog.log("play: " + streamData);
+            AppLogger.log("play: " + streamData);
             MediaItemConfig buildMediaItem = playerFactory.buildMediaItem(this.activity.getEdgeCacheUrl(streamData), selectedChannel.getChannelName(), streamData.getEncryption_url(), streamData.getDrm_platform());
             player.setMediaSource(playerFactory.createMediaSource2(buildMediaItem));
             if (player != null) {
@@ -392,7 +392,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
                 listener.pending = true;
             }
         } catch (Exception exception) {
-            DebugLog.logError(exception);
+            AppLogger.logError(exception);
         }
     }
 
@@ -405,7 +405,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
                 if (PlayerFactory.releasePlayer2(player, this.playerView)) {
                     player = null;
                     this.playerView.setPlayer(null);
-                    DebugLog.log("BannerNavEPGFragmentPlayer is Released");
+                    AppLogger.log("BannerNavEPGFragmentPlayer is Released");
                 } else {
                     CrashReporter.logException(new Exception("BannerNavEPGFragmentPlayer is not released properly =>" + player));
                     CustomExoPlayer currentPlayer = player;
@@ -420,10 +420,10 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
                 }
             }
         } catch (Exception e2) {
-            DebugLog.logError(e2);
+            AppLogger.logError(e2);
             CrashReporter.reportException(e2);
         }
-        DebugLog.log("Player: Release player for EPG Fragment");
+        AppLogger.log("Player: Release player for EPG Fragment");
     }
 
     // Populate channel list into grid with filters (Favorite / Subscribed / AllChannels)
@@ -445,7 +445,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
                 channelGrid.postDelayed(new ListPopulateTask(this, arrayList, 0), 500L);
             }
         } catch (Exception e) {
-            DebugLog.logError(e);
+            AppLogger.logError(e);
         }
     }
 
@@ -521,7 +521,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
                 long time = parse2.getTime() - parse.getTime();
                 this.timeText.setText(simpleDateFormat2.format(parse) + " - " + simpleDateFormat2.format(parse2) + " | " + String.format("%2dh %2dm", new Object[]{Long.valueOf(time / 3600000L), Long.valueOf((time % 3600000L) / 60000L)}) + " | " + channelEvent.getYear());
             } catch (ParseException exception) {
-                DebugLog.logError(exception);
+                AppLogger.logError(exception);
             }
             if (this.activity.isActivityRunning) {
                 ImageLoader.load(this.posterView.getContext(), channelEvent.getPoster(), CacheStrategy.getDefault(), apply, this.posterView);
@@ -531,7 +531,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
 
     // Stores the last watched channel in prefs and passes the channel update to the activity
     public final void saveLastWatched(String str, String str2, String str3, String str4, String str5) {
-        DebugLog.log("Set LastWatchedChannel=" + str + " (channelId)");
+        AppLogger.log("Set LastWatchedChannel=" + str + " (channelId)");
         AppPrefs.putStringPref(this.activity, "LastPlayedChannelId", str.concat(""));
         this.activity.updateChannels(str, str2, "1", str4, str5);
     }
@@ -575,7 +575,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
                 try {
                     ((ChannelNumberStore) AppContainer.getInstance().channelNumberStore).setCurrentChannelNumber(channelDataModel.getChannelNumber());
                 } catch (Exception e) {
-                    DebugLog.logError(e);
+                    AppLogger.logError(e);
                 }
             }
             // The old player is stopped and released, but the static reference is kept. The player
@@ -596,7 +596,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
                 playingChannel = selectedChannel;
                 StreamDataModel streamData = this.activity.getStreamData(selectedChannel.getChannelId());
                 playingChannel.setPlaybackUrl(streamData.getStream_url());
-                DebugLog.log("Update Channel for EPGFragmentPlayer : " + streamData);
+                AppLogger.log("Update Channel for EPGFragmentPlayer : " + streamData);
                 MediaItemConfig buildMediaItem = playerFactory.buildMediaItem(this.activity.getEdgeCacheUrl(streamData), selectedChannel.getChannelName(), streamData.getEncryption_url(), streamData.getDrm_platform());
                 if (player != null) {
                     player.setMediaSource(playerFactory.createMediaSource2(buildMediaItem));
@@ -687,7 +687,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
                 }
             }
         } catch (Exception exception) {
-            DebugLog.logError(exception);
+            AppLogger.logError(exception);
         }
         if (!styled) {
             this.rootLayout.setBackgroundColor(l().getColor(2131099745, this.activity.getTheme()));
@@ -739,6 +739,6 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
         Z = true;
         // isRunning is static, so detaching this fragment stops playback setup for every instance.
         isRunning = false;
-        DebugLog.log("EPGFragment -> onDetach() isRunning=false");
+        AppLogger.log("EPGFragment -> onDetach() isRunning=false");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.comman.BackgroundServices;
 import com.welvetro.access.model.epg.EPGVersionModel;
@@ -12,7 +14,7 @@ import java.util.Iterator;
  * Compares the server's EPG and channel versions with the stored ones and starts a download when
  * either is newer. It reschedules the next check on both success and failure.
  */
-public final class EpgVersionCallback implements ApiCallback {
+public final class EpgVersionCallback implements EpgCallback {
     public final BackgroundServices backgroundService;
 
     public EpgVersionCallback(BackgroundServices backgroundService) {
@@ -24,7 +26,7 @@ public final class EpgVersionCallback implements ApiCallback {
         BackgroundServices instance = BackgroundServices.instance;
         this.backgroundService.scheduleEpgCheck();
         // Stores the failure text so the last check result can be inspected later.
-        AppConfigProvider.putStringPref(this.backgroundService.service, "LAST_EPG_VERSION_PREF", "onFailure -" + response + ", code:" + statusCode);
+        AppPrefs.putStringPref(this.backgroundService.service, "LAST_EPG_VERSION_PREF", "onFailure -" + response + ", code:" + statusCode);
     }
 
     @Override
@@ -32,7 +34,7 @@ public final class EpgVersionCallback implements ApiCallback {
         EPGVersionModel epgVersionModel;
         BackgroundServices backgroundService = this.backgroundService;
         try {
-            epgVersionModel = (EPGVersionModel) new JsonConverter().fromJson(new StringReader(response), new JsonTypeReference<>(EPGVersionModel.class));
+            epgVersionModel = (EPGVersionModel) new Gson().fromJson(new StringReader(response), TypeToken.get(EPGVersionModel.class));
             Iterator it2 = epgVersionModel.getResponseObject().iterator();
             while (it2.hasNext()) {
                 EPGVersionModel.ResponseObject next = (EPGVersionModel.ResponseObject) it2.next();
@@ -44,10 +46,10 @@ public final class EpgVersionCallback implements ApiCallback {
                 String replace2 = channelVersion.replace(".", "");
                 int parseInt = Integer.parseInt(replace);
                 int parseInt2 = Integer.parseInt(replace2);
-                String thisEPGVersionBox2 = AppConfigProvider.getStringPref(backgroundService.service, "EPG_VERSION_PREF");
-                String thisChannelVersionBox = AppConfigProvider.getStringPref(backgroundService.service, "CHANNEL_VERSION_PREF");
+                String thisEPGVersionBox2 = AppPrefs.getStringPref(backgroundService.service, "EPG_VERSION_PREF");
+                String thisChannelVersionBox = AppPrefs.getStringPref(backgroundService.service, "CHANNEL_VERSION_PREF");
                 AppLogger.log("Current EPG Version=" + thisEPGVersionBox2 + ", API EPG Version=" + parseInt + " Current Channel Version" + thisChannelVersionBox + ", API Channel Version=" + parseInt2);
-                AppConfigProvider.putStringPref(backgroundService.service, "LAST_EPG_VERSION_PREF", "API Version-> EPG:" + parseInt + ", Channel:" + parseInt2);
+                AppPrefs.putStringPref(backgroundService.service, "LAST_EPG_VERSION_PREF", "API Version-> EPG:" + parseInt + ", Channel:" + parseInt2);
                 // A failed comparison is only logged; the next check still runs
                 try {
                     // A stored value of "-" means there is no usable version yet, so no download
@@ -56,7 +58,7 @@ public final class EpgVersionCallback implements ApiCallback {
                         // The started flag is cleared before the download so the new download is
                         // not treated as already running. The break means at most one download
                         // comes from this loop.
-                        AppConfigProvider.putBooleanPref(backgroundService.service, ("isEPGDownloadStarted"), false);
+                        AppPrefs.putBooleanPref(backgroundService.service, ("isEPGDownloadStarted"), false);
                         MasterActivity.downloadEPGData(backgroundService);
                         break;
                     }
@@ -65,7 +67,7 @@ public final class EpgVersionCallback implements ApiCallback {
                 }
                 try {
                     if (!thisChannelVersionBox.equalsIgnoreCase("-") && Integer.parseInt(thisChannelVersionBox.replace(".", "")) < parseInt2) {
-                        AppConfigProvider.putBooleanPref(backgroundService.service, ("isEPGDownloadStarted"), false);
+                        AppPrefs.putBooleanPref(backgroundService.service, ("isEPGDownloadStarted"), false);
                         MasterActivity.downloadEPGData(backgroundService);
                         break;
                     }
@@ -78,12 +80,12 @@ public final class EpgVersionCallback implements ApiCallback {
             // The raw response is attached to the crash report so that a parse failure can be
             // reproduced.
             CrashReporter.report(new Exception(e3 + " Response:\n" + response));
-            AppConfigProvider.putStringPref(backgroundService.service, "LAST_EPG_VERSION_PREF", "Error " + e3);
+            AppPrefs.putStringPref(backgroundService.service, "LAST_EPG_VERSION_PREF", "Error " + e3);
         }
         try {
             Calendar calendar = Calendar.getInstance();
             Calendar calendar2 = Calendar.getInstance();
-            calendar2.setTimeInMillis(AppConfigProvider.getLongPref(backgroundService.service, "EPG_base_Date"));
+            calendar2.setTimeInMillis(AppPrefs.getLongPref(backgroundService.service, "EPG_base_Date"));
             // Re-download when the stored EPG base date is more than 4 days old
             if (((int) ((MasterActivity.resetToMidnight(calendar) - MasterActivity.resetToMidnight(calendar2)) / 86400000)) > 4) {
                 MasterActivity.downloadEPGData(backgroundService);

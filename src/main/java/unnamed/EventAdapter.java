@@ -85,7 +85,7 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
                     Integer channelNumber = channel.getChannelNumber();
                     ((ChannelSyncClient) syncManager.client).setChannel(channelNumber);
                 } catch (Exception e) {
-                    DebugLog.logError(e);
+                    AppLogger.logError(e);
                 }
             }
             ta1 player = EpgFragment.activePlayer;
@@ -111,7 +111,7 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
                 // the same stream data.
                 StreamDataModel streamData = epgPlayer.hostActivity.getStreamData(channel.getChannelId());
                 EpgFragment.playingChannel.setPlaybackUrl(streamData.getStream_url());
-                DebugLog.log("Update Channel for EPGFragmentPlayer : " + streamData);
+                AppLogger.log("Update Channel for EPGFragmentPlayer : " + streamData);
                 to2 mediaItem = epgPlayer.mediaHelper.buildMediaItem(epgPlayer.hostActivity.getEdgeCacheUrl(streamData),
                         channel.getChannelName(), streamData.getEncryption_url(), streamData.getDrm_platform());
                 EpgFragment.activePlayer.S(epgPlayer.mediaHelper.buildMediaSource(mediaItem));
@@ -182,7 +182,7 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
                 epgPlayer.eventTime.setText(timeFormat.format(start) + " - " + timeFormat.format(end) + " | " + length
                         + " | " + ev.getYear());
             } catch (ParseException e) {
-                DebugLog.logError(e);
+                AppLogger.logError(e);
             }
             // Images load only while the host activity is running.
             if (epgPlayer.hostActivity.isActivityRunning) {
@@ -267,7 +267,7 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
 			EpgFragment.activePlayer.V(false);
 			EpgFragment.activePlayer.u();
 		} catch (Exception e) {
-		DebugLog.logError(e);
+		AppLogger.logError(e);
 		}
 		epg.stopPlayback();
     }

@@ -41,7 +41,7 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
                             v.post(new DeferredViewAction(self, view, 2));
                         }
                     } catch (Exception e) {
-                        DebugLog.logException(e);
+                        AppLogger.logException(e);
                     }
                 }
 

@@ -89,7 +89,7 @@ public final class FreeAccessClickListener extends ClickListenerBase {
                                     // Any failure while launching clears the flag set above, so a
                                     // failed attempt does not leave the app marked as launching.
                                     MyApplication.launching = false;
-                                    DebugLog.log(e);
+                                    AppLogger.log(e);
                                 }
                             } else if (YFActivity.selectedObj instanceof PodcastResultModel) {
                                 activity.generateClickEvent("WatchNow", "Podcast");
@@ -99,7 +99,7 @@ public final class FreeAccessClickListener extends ClickListenerBase {
                                     activity.deepLinkingPodcast(model, "spotify");
                                 } catch (Exception e) {
                                     MyApplication.launching = false;
-                                    DebugLog.log(e);
+                                    AppLogger.log(e);
                                 }
                             } else
                                 activity.showMessageToUser(R.string.service_not_responding_try_later);
@@ -141,7 +141,7 @@ public final class FreeAccessClickListener extends ClickListenerBase {
                                     activity.deepLinkingPodcast(model, "youtube");
                                 } catch (Exception e) {
                                     MyApplication.launching = false;
-                                    DebugLog.log(e);
+                                    AppLogger.log(e);
                                 }
                             }
                         }

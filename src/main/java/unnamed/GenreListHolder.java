@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -65,8 +67,8 @@ public class GenreListHolder extends ControlsFragment {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                 // Convert the object to a YondooResultModel instance
-                JsonMapper p = new JsonMapper();
-                YondooResultModel result = (YondooResultModel) p.fromJsonString(YondooResultModel.class, jsonObject.toString());
+                Gson p = new Gson();
+                YondooResultModel result = (YondooResultModel) p.fromJson(jsonObject.toString(), YondooResultModel.class);
 
 
                 // A null movieId is compared as the text "null".
@@ -145,7 +147,7 @@ public class GenreListHolder extends ControlsFragment {
         // empty. Later views reuse it.
         if (genres.size() <= 0) {
             String genreJson = MasterActivity.getStaticGenre();
-            GenreModel model = (GenreModel) new JsonMapper().fromJsonReader(new StringReader(genreJson), new TypeRef<>(GenreModel.class));
+            GenreModel model = (GenreModel) new Gson().fromJson(new StringReader(genreJson), TypeToken.get(GenreModel.class));
             genres = model.getGenres();
 
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.ContentResolver;
@@ -659,14 +661,14 @@ public final class MultiCallbackAdapter implements ThumbnailCursorQuery, KeyAgre
             // Kind 3 stores the token with an "auth=" prefix, so data "abc" is saved as
             // "auth=abc".
             case 3: {
-                AppPrefs.putString((MasterActivity) this.delegate, "LOGIN_TOKEN", "auth=" + data);
+                AppPrefs.putStringPref((MasterActivity) this.delegate, "LOGIN_TOKEN", "auth=" + data);
                 break;
             }
 
 
             default: {
                 try {
-                    FavoriteAppsModel favoriteAppsModel = (FavoriteAppsModel) new JsonMapper().fromJson(new StringReader(data), new TypeRef<>(FavoriteAppsModel.class));
+                    FavoriteAppsModel favoriteAppsModel = (FavoriteAppsModel) new Gson().fromJson(new StringReader(data), TypeToken.get(FavoriteAppsModel.class));
                     ((AppDetailFragment) this.delegate).onFavoriteAppsLoaded(favoriteAppsModel);
                 } catch (Exception e) {
                     AppLogger.logException(e);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Parcel;
@@ -460,8 +462,8 @@ public final class MultiTypeHolder implements ResponseConverter, ListenProvider,
     public void onSuccess(String json) {
         // Parse errors are logged and the screen is left unchanged.
         try {
-            FavoriteAppsModel data = (FavoriteAppsModel) new JsonMapper()
-                    .fromJson(new StringReader(json), new TypeRef<>(FavoriteAppsModel.class));
+            FavoriteAppsModel data = (FavoriteAppsModel) new Gson()
+                    .fromJson(new StringReader(json), TypeToken.get(FavoriteAppsModel.class));
 
             FavoriteAppsScreen screen = (FavoriteAppsScreen) payload;
             int mode = FavoriteAppsScreen.MODE;

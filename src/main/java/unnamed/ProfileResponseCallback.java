@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.os.Handler;
 
 import com.welvetro.access.activities.MasterActivity;
@@ -31,7 +33,7 @@ public final class ProfileResponseCallback implements EpgCallback {
     public final void onSuccess(String response) {
         BackgroundServices services = this.service;
         try {
-            MyProfileModel myProfileModel = (MyProfileModel) new JsonDecoder().decode(new StringReader(response), new TypeRef<>(MyProfileModel.class));
+            MyProfileModel myProfileModel = (MyProfileModel) new Gson().fromJson(new StringReader(response), TypeToken.get(MyProfileModel.class));
             MasterActivity.myDeviceList = new ArrayList<>();
             String deviceId = AppPrefs.getLoginUserDatum(services.getApplicationContext()).getDeviceId();
             boolean deviceFound = false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -344,8 +346,8 @@ public class RendererHolder implements EpgCallback, ItemListSource, CodecAdapter
         switch (type) {
             case 0:
                 try {
-                    LiveTVModel vodMovieModel = (LiveTVModel) new JsonConverter().parse(new StringReader(result),
-                            new TypeHolder<>(LiveTVModel.class));
+                    LiveTVModel vodMovieModel = (LiveTVModel) new Gson().fromJson(new StringReader(result),
+                            TypeToken.get(LiveTVModel.class));
                     ((Handler) primary).post(new DispatchTask3(2, this, vodMovieModel));
                 } catch (Exception e) {
                     AppLogger.logException(e);
@@ -368,8 +370,8 @@ public class RendererHolder implements EpgCallback, ItemListSource, CodecAdapter
             case 15:
                 ((SearchResultsController) secondary).progressBar.setVisibility(View.INVISIBLE);
                 try {
-                    SearchModel vodMovieModel = (SearchModel) new JsonConverter().parse(new StringReader(result),
-                            new TypeHolder<>(SearchModel.class));
+                    SearchModel vodMovieModel = (SearchModel) new Gson().fromJson(new StringReader(result),
+                            TypeToken.get(SearchModel.class));
                     ((Handler) primary).post(new FragmentRef(this, vodMovieModel, false, 25));
                 } catch (Exception e) {
                     AppLogger.logException(e);
@@ -384,8 +386,8 @@ public class RendererHolder implements EpgCallback, ItemListSource, CodecAdapter
                 Handler x = (Handler) primary;
                 x.post(new GuideUiTask(this, 0));
                 try {
-                    UserGuide vodMovieModel = (UserGuide) new JsonConverter().parse(new StringReader(result),
-                            new TypeHolder<>(UserGuide.class));
+                    UserGuide vodMovieModel = (UserGuide) new Gson().fromJson(new StringReader(result),
+                            TypeToken.get(UserGuide.class));
                     if (vodMovieModel != null) {
                         if (vodMovieModel.getItems() != null && vodMovieModel.getItems().size() > 0) {
                             ItemAdapter2 frameRateListAdapter = new ItemAdapter2(((TutorialFragment)secondary).activity, 0);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.welvetro.access.activities.MasterActivity;
@@ -56,8 +57,8 @@ public final class StillWatchController {
         boolean dontAsk = AppPrefs.getBooleanPref(a, "KEY_DONT_ASK_AGAIN");
         AppLogger.log("Still Watch Feature's Don't Ask Again " + dontAsk);
         if (dontAsk) {
-            long milliSecondsDontAsk = Prefs.get(a != null ? a : MyApplication.instance.getApplicationContext()).getLong("KEY_DONT_ASK_AGAIN_TIMESTEMP", 0);
-            long dontAskDelay = Prefs.get(a != null ? a : MyApplication.instance.getApplicationContext()).getLong("KEY_RESET_DONT_ASK_AGAIN_DELAY", 0);
+            long milliSecondsDontAsk = PreferenceManager.getDefaultSharedPreferences(a != null ? a : MyApplication.instance.getApplicationContext()).getLong("KEY_DONT_ASK_AGAIN_TIMESTEMP", 0);
+            long dontAskDelay = PreferenceManager.getDefaultSharedPreferences(a != null ? a : MyApplication.instance.getApplicationContext()).getLong("KEY_RESET_DONT_ASK_AGAIN_DELAY", 0);
             AppLogger.log(FragmentUtils.concatLong(milliSecondsDontAsk, "Still Watch Feature's Don't Ask Again Time", "").append(dontAskDelay).toString());
             if (milliSecondsDontAsk != 0 && dontAskDelay != 0) {
                 long postTime = milliSecondsDontAsk + dontAskDelay;

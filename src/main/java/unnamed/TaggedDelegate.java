@@ -38,7 +38,7 @@ import java.util.WeakHashMap;
  */
 public final class TaggedDelegate
         implements RemoteOperation, InstanceProvider, ViewCommand, Notifier, FocusSearchListener, RowSelectionListener,
-        InsetsListener, ProvisioningCallback, PlaybackStateListener, AnimationCallback, OnCompleteListener {
+        InsetsListener, StyleCallback, PlaybackStateListener, AnimationCallback, OnCompleteListener {
     public final int kind;
     public Object payload;
     

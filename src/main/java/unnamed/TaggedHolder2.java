@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -834,7 +836,7 @@ public class TaggedHolder2 implements BinderCall, EpgCallback, SectionPayloadCon
       switch(this.kind) {
       case 3:
          try {
-            SearchModel model = (SearchModel)new JsonMapper().read(new StringReader(response), new TypeRef<>(SearchModel.class));
+            SearchModel model = (SearchModel)new Gson().fromJson(new StringReader(response), TypeToken.get(SearchModel.class));
             ArrayList results = new ArrayList<>();
             if(model != null) {
                try {
@@ -865,7 +867,7 @@ public class TaggedHolder2 implements BinderCall, EpgCallback, SectionPayloadCon
          String cdnUrl = presenter.cdnUrl;
 
          try {
-            MyFavorites favorites = (MyFavorites)new JsonMapper().parse(MyFavorites.class, response);
+            MyFavorites favorites = (MyFavorites)new Gson().fromJson(response, MyFavorites.class);
             YFActivity.favoritesList.remove(cdnUrl);
             YFActivity.favoritesList.put(cdnUrl, favorites.getFavorites());
             // The response carries the full favorites list, so the cached entry for this CDN is

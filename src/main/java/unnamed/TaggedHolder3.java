@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -71,7 +73,7 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.Mac;
 import javax.crypto.ShortBufferException;
 
-public final class TaggedHolder3 implements ResultSink, ApiCallback, EventListener, RequestFactory, CipherOperations, FutureSupplier, BitmapAttacher, Converter, AeadCipher, ValueProvider {
+public final class TaggedHolder3 implements ResultSink, EpgCallback, EventListener, RequestFactory, CipherOperations, FutureSupplier, BitmapAttacher, Converter, AeadCipher, ValueProvider {
    public final int kind;
    public Object primary;
    public Object secondary;
@@ -653,7 +655,7 @@ public final class TaggedHolder3 implements ResultSink, ApiCallback, EventListen
       handler.post(new StepRunnable(this, 0));
 
       try {
-         YondooDetailModel model = (YondooDetailModel)new JsonConverter().fromJson(new StringReader(response), new TypeRef<>(YondooDetailModel.class));
+         YondooDetailModel model = (YondooDetailModel)new Gson().fromJson(new StringReader(response), TypeToken.get(YondooDetailModel.class));
          fragment.movieDetail = model;
 
          try {
@@ -704,12 +706,12 @@ public final class TaggedHolder3 implements ResultSink, ApiCallback, EventListen
                }
             }
          } catch (Exception error) {
-            DebugLog.logError(error);
+            AppLogger.logError(error);
          }
 
          handler.post(new StepRunnable(this, 1));
       } catch (Exception error) {
-         DebugLog.logError(error);
+         AppLogger.logError(error);
       }
    }
 

@@ -703,7 +703,7 @@ public class TaggedHolder4 implements RemoteCallback, DbDriver, ItemSelectedList
                         String url = call.request().a.i;
                         StringWriter writer = new StringWriter();
                         e.printStackTrace(new PrintWriter(writer));
-                        AppLog.error("Url : " + url + " errors=" + writer);
+                        AppLogger.error("Url : " + url + " errors=" + writer);
                         CrashLog.record(new Exception("Url: " + url + "\nException:" + e + "TimeOut=" + call.timeout().h() + "\n" + writer));
                         // Handshake failures and errors other than connection failures reach the
                         // handler with code -1. Connection failures go to the UI task or the
@@ -715,7 +715,7 @@ public class TaggedHolder4 implements RemoteCallback, DbDriver, ItemSelectedList
                             if (activity != null) {
                                 activity.runOnUiThread(new UiTask(this, 1));
                             } else {
-                                AppLog.debug("No Internet after api calling and facing connection Exception so sending broadcast");
+                                AppLogger.debug("No Internet after api calling and facing connection Exception so sending broadcast");
                                 // Without an activity, the no-internet notice goes out as a
                                 // broadcast limited to this app's own package.
                                 MyApplication.instance.getApplicationContext()
@@ -776,13 +776,13 @@ public class TaggedHolder4 implements RemoteCallback, DbDriver, ItemSelectedList
                                 handler.onSuccess(body);
                             } else if (activity != null) {
                                 // The token was rejected: log in again with the stored credentials.
-                                String password = AppPrefs.getString(activity, "LOGIN_PASSWORD");
-                                String username = AppPrefs.getString(activity, "LOGIN_USERNAME");
+                                String password = AppPrefs.getStringPref(activity, "LOGIN_PASSWORD");
+                                String username = AppPrefs.getStringPref(activity, "LOGIN_USERNAME");
                                 // The app logs in again only when both stored credentials are
                                 // non-empty. Otherwise, or when there is no activity, the user is
                                 // logged out.
                                 if (!password.isEmpty() && !username.isEmpty()) {
-                                    ApiClient.enqueue(activity, ((ApiService) ApiClient.forUrl(AppPrefs.getSettings(activity).getMiddleware()).create())
+                                    ApiClient.enqueue(activity, ((ApiService) ApiClient.forUrl(AppPrefs.getProvisioningModel(activity).getMiddleware()).create())
                                             .login(username, password, MasterActivity.getDeviceID(), "1"), new LoginCallback(activity, 3));
                                 } else {
                                     MasterActivity.logout();
@@ -793,7 +793,7 @@ public class TaggedHolder4 implements RemoteCallback, DbDriver, ItemSelectedList
                         } catch (Exception e) {
                             // Failures in the handler or in setting up the new login are reported,
                             // not rethrown.
-                            AppLog.report(e);
+                            AppLogger.report(e);
                         }
                     } else {
                         try {
@@ -809,7 +809,7 @@ public class TaggedHolder4 implements RemoteCallback, DbDriver, ItemSelectedList
                                 // weather errors are recorded but not passed to the handler.
                                 if (url.contains("current.json")) {
                                     if (error.contains("No matching location found")) {
-                                        AppLog.debug("Location not found for Weather API");
+                                        AppLogger.debug("Location not found for Weather API");
                                         return;
                                     }
                                 } else {
@@ -823,7 +823,7 @@ public class TaggedHolder4 implements RemoteCallback, DbDriver, ItemSelectedList
                                 CrashLog.record(new Exception("Url: " + url + "\nResponse:" + error + "\nCode:" + code));
                             }
                         } catch (IOException e) {
-                            AppLog.report(e);
+                            AppLogger.report(e);
                         }
                     }
                     return;
@@ -956,11 +956,11 @@ public class TaggedHolder4 implements RemoteCallback, DbDriver, ItemSelectedList
             }
             if (now.after(end)) {
                 activity.showMessageToUser(2131952290);
-                AppLog.report(new Exception("Your selected program has already ended. mDataItem=" + adapter.dataItem + " programEvent=" + event));
+                AppLogger.report(new Exception("Your selected program has already ended. mDataItem=" + adapter.dataItem + " programEvent=" + event));
             }
             return;
         } catch (Exception e) {
-            AppLog.report(e);
+            AppLogger.report(e);
             return;
         }
     }
@@ -977,7 +977,7 @@ public class TaggedHolder4 implements RemoteCallback, DbDriver, ItemSelectedList
             Integer channelNumber = channel.getChannelNumber();
             ((ChannelHistoryStore) history.store).add(channelNumber);
         } catch (Exception e) {
-            AppLog.report(e);
+            AppLogger.report(e);
         }
         try {
             DateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
@@ -1023,10 +1023,10 @@ public class TaggedHolder4 implements RemoteCallback, DbDriver, ItemSelectedList
                 button.setOnClickListener(new CloseAction(dialog, 3));
             } else if (now.after(end)) {
                 activity.showMessageToUser(2131952290);
-                AppLog.report(new Exception("Your selected program has already ended. mDataItem=" + channel + " programEvent=" + event));
+                AppLogger.report(new Exception("Your selected program has already ended. mDataItem=" + channel + " programEvent=" + event));
             }
         } catch (Exception e) {
-            AppLog.report(e);
+            AppLogger.report(e);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -470,10 +472,10 @@ public final class TextWatcherHolder implements InsetsListener, StackTraceTrimme
                 button.setOnClickListener(new DismissClickListener(dialog, 12));
             } else if (time.after(parse2)) {
                 masterActivity.showMessageToUser(R.string.ctm);
-                DebugLog.logException(new Exception("Your selected program has already ended. mDataItem=" + channelAdapter.dataItem + " programEvent=" + channelEvent));
+                AppLogger.logException(new Exception("Your selected program has already ended. mDataItem=" + channelAdapter.dataItem + " programEvent=" + channelEvent));
             }
         } catch (Exception e) {
-            DebugLog.logException(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -508,7 +510,7 @@ public final class TextWatcherHolder implements InsetsListener, StackTraceTrimme
         try {
             ((ChannelNumberStore) AppContainer.getInstance().channelStore).saveChannel(channelDataModel.getChannelNumber());
         } catch (Exception e) {
-            DebugLog.logException(e);
+            AppLogger.logException(e);
         }
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
@@ -540,10 +542,10 @@ public final class TextWatcherHolder implements InsetsListener, StackTraceTrimme
                 button.setOnClickListener(new DismissClickListener(dialog, 11));
             } else if (time.after(parse2)) {
                 masterActivity.showMessageToUser(R.string.ctm);
-                DebugLog.logException(new Exception("Your selected program has already ended. mDataItem=" + channelDataModel + " programEvent=" + channelEvent));
+                AppLogger.logException(new Exception("Your selected program has already ended. mDataItem=" + channelDataModel + " programEvent=" + channelEvent));
             }
         } catch (Exception e2) {
-            DebugLog.logException(e2);
+            AppLogger.logException(e2);
         }
     }
 
@@ -558,7 +560,7 @@ public final class TextWatcherHolder implements InsetsListener, StackTraceTrimme
                 AppsFragment appsFragment = (AppsFragment) this.secondary;
                 if (appsFragment.g() != null) {
                     try {
-                        ApplicationModel applicationModel = (ApplicationModel) new JsonParser().fromJson(new StringReader(str), new TypeToken(ApplicationModel.class));
+                        ApplicationModel applicationModel = (ApplicationModel) new Gson().fromJson(new StringReader(str), TypeToken.get(ApplicationModel.class));
                         ArrayList arrayList = new ArrayList();
                         // Categories come from defaults[0] and apps from defaults[1], so the
                         // response needs at least two default entries. Anything missing ends in
@@ -587,14 +589,14 @@ public final class TextWatcherHolder implements InsetsListener, StackTraceTrimme
                         }
                         return;
                     } catch (Exception e) {
-                        DebugLog.logException(e);
+                        AppLogger.logException(e);
                         return;
                     }
                 }
                 return;
             case 20:
                 try {
-                    SearchModel searchModel = (SearchModel) new JsonParser().fromJson(new StringReader(str), new TypeToken(SearchModel.class));
+                    SearchModel searchModel = (SearchModel) new Gson().fromJson(new StringReader(str), TypeToken.get(SearchModel.class));
                     ArrayList arrayList2 = new ArrayList();
                     if (searchModel != null) {
                         // A failure while copying results keeps whatever was collected so far, and
@@ -611,20 +613,20 @@ public final class TextWatcherHolder implements InsetsListener, StackTraceTrimme
                                 }
                             }
                         } catch (Exception e2) {
-                            DebugLog.logException(e2);
+                            AppLogger.logException(e2);
                         }
                     }
                     handler.post(new PopupHideRunnable(this, searchModel, arrayList2, 2));
                     return;
                 } catch (Exception e3) {
-                    DebugLog.logException(e3);
+                    AppLogger.logException(e3);
                     CrashReporter.report(new Exception(e3 + " Response:\n" + str));
                     return;
                 }
             default:
                 handler.post(new GuideUiRunnable(this, 0));
                 try {
-                    UserGuide userGuide = (UserGuide) new JsonParser().fromJson(new StringReader(str), new TypeToken(UserGuide.class));
+                    UserGuide userGuide = (UserGuide) new Gson().fromJson(new StringReader(str), TypeToken.get(UserGuide.class));
                     // An empty item list posts the empty-state runnable. A null guide posts
                     // nothing beyond the initial runnable.
                     if (userGuide != null) {
@@ -642,7 +644,7 @@ public final class TextWatcherHolder implements InsetsListener, StackTraceTrimme
                     }
                     return;
                 } catch (Exception e4) {
-                    DebugLog.logException(e4);
+                    AppLogger.logException(e4);
                     return;
                 }
         }

@@ -35,7 +35,7 @@ public final class TrailerListener implements CardPlaybackListener, PlaybackList
             focus.focusView.requestFocus();
 
         } catch (Exception e) {
-            DebugLog.logException(e);
+            AppLogger.logException(e);
         }
 
     }

@@ -26,11 +26,11 @@ public final class TutorialClickRunnable implements Runnable {
             case 0:
                 fragment.hostActivity.generateClickEvent("Tutorial", "Settings");
                 fragment.hostActivity.sendBroadcast(new Intent("ACTION_EPG_PLAYER_PAUSE").setPackage(fragment.hostActivity.getPackageName()));
-                if (MyApplication.isDefaultSkin(AppConfigProvider.getProvisioningModel(fragment.hostActivity).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
+                if (MyApplication.isDefaultSkin(AppPrefs.getProvisioningModel(fragment.hostActivity).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
                     fragment.hostActivity.startActivity(new Intent(fragment.hostActivity, TutorialsActivity.class));
-                } else if (MyApplication.isHospitality(AppConfigProvider.getProvisioningModel(fragment.hostActivity).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
+                } else if (MyApplication.isHospitality(AppPrefs.getProvisioningModel(fragment.hostActivity).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
                     fragment.hostActivity.startActivity(new Intent(fragment.hostActivity, FreeAccessActivity.class).putExtra("SELECTED_ID", "Tutorial"));
-                } else if (MyApplication.isSnavigation(AppConfigProvider.getProvisioningModel(fragment.hostActivity).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
+                } else if (MyApplication.isSnavigation(AppPrefs.getProvisioningModel(fragment.hostActivity).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
                     fragment.hostActivity.startActivity(new Intent(fragment.hostActivity, SNavigationActivity.class).putExtra("SELECTED_ID", "Tutorial"));
                 } else {
                     fragment.hostActivity.startActivity(new Intent(fragment.hostActivity, TutorialsActivity.class));

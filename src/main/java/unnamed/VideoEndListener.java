@@ -30,7 +30,7 @@ public final class VideoEndListener implements TrailerListener, PlaybackEndListe
                     2131428821
             )).focusView.requestFocus();
         } catch (Exception e) {
-            DebugLog.logException(e);
+            AppLogger.logException(e);
         }
     }
 }

@@ -72,10 +72,9 @@ import unnamed.CrashReporter;
 import unnamed.ImageLoader;
 import unnamed.PlaybackHost;
 import unnamed.PlayerFactory;
-import unnamed.ProvisioningCallback;
+import unnamed.StyleCallback;
 import unnamed.ScrollListenerBase;
 import unnamed.a33;
-import unnamed.bf1;
 import unnamed.hg3;
 import unnamed.i81;
 import unnamed.kw0;
@@ -730,8 +729,8 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                             }
                         }
 
-                        setCustomeFieldCrashlytics(bf1.a(),"Full EPG Activity Player", extraInfo, FullEPGActivity.this);
-                        bf1.a().b(error);
+                        setCustomeFieldCrashlytics(CrashReporter.getInstance(),"Full EPG Activity Player", extraInfo, FullEPGActivity.this);
+                        CrashReporter.getInstance().recordException(error);
                     }
                 }
             });
@@ -882,7 +881,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                     return;
                 }
             }
-            ApiClient.fetchProvisioning(activity, new ProvisioningCallback() {
+            ApiClient.fetchProvisioning(activity, new StyleCallback() {
                 @Override
                 public void onSuccess() {
                     setStyle();
@@ -1460,9 +1459,9 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
         if (channelDataModel == null) {
             List<ChannelDataModel> channnels = ChannelRepository.getSubscribedChannels();
             if (channnels == null) {
-                bf1.a().b(new Exception("updatePlayerInfo: channelDataModel is null for EPGFragment"));
+                CrashReporter.getInstance().recordException(new Exception("updatePlayerInfo: channelDataModel is null for EPGFragment"));
             } else if (channnels.size() == 0) {
-                bf1.a().b(new Exception("updatePlayerInfo: channelDataModel is null for EPGFragment"));
+                CrashReporter.getInstance().recordException(new Exception("updatePlayerInfo: channelDataModel is null for EPGFragment"));
             } else {
                 channelDataModel = channnels.get(0);
             }

@@ -1,5 +1,6 @@
 package com.welvetro.access.activities;
 
+import com.google.gson.Gson;
 import com.welvetro.access.model.catchup.CatchUpDataPojo;
 
 import java.text.ParseException;
@@ -10,7 +11,6 @@ import java.util.Iterator;
 
 import unnamed.AppLogger;
 import unnamed.EpgCallback;
-import unnamed.JsonParser;
 
 /**
  * Callback for catch-up program data. It fills the player overlay for the program airing at the
@@ -26,7 +26,7 @@ class FullScreenEPGPlayerActivity$25 implements EpgCallback {
     @Override
     public void onSuccess(final String str) {
         try {
-            CatchUpDataPojo catchUpDataPojo = (CatchUpDataPojo) new JsonParser().fromJson(CatchUpDataPojo.class, str);
+            CatchUpDataPojo catchUpDataPojo = (CatchUpDataPojo) new Gson().fromJson(str, CatchUpDataPojo.class);
             if (catchUpDataPojo.getStatusCode().equals(200)) {
                 final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                 Calendar instance = Calendar.getInstance();

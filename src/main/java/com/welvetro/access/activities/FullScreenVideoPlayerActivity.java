@@ -39,7 +39,6 @@ import unnamed.AppLogger;
 import unnamed.ClickListenerBase;
 import unnamed.ClippingConfiguration;
 import unnamed.CrashReporter;
-import unnamed.CrashlyticsWrapper;
 import unnamed.CueGroup;
 import unnamed.CustomExoPlayer;
 import unnamed.DefaultRenderersFactory;
@@ -480,8 +479,8 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
                 } else {
                     String playbackURLField = "Playback URL : " + PLAYBACK_URL;
                     String contentIdField = "-";
-                    setCustomeFieldCrashlytics(CrashlyticsWrapper.getInstance(), contentIdField, playbackURLField, activity);
-                    CrashlyticsWrapper.getInstance().recordException(exoPlaybackException);
+                    setCustomeFieldCrashlytics(CrashReporter.getInstance(), contentIdField, playbackURLField, activity);
+                    CrashReporter.getInstance().recordException(exoPlaybackException);
                 }
             }
 

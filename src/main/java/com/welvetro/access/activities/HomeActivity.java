@@ -1,5 +1,7 @@
 package com.welvetro.access.activities;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.app.ActivityOptions;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -66,7 +68,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ApiCallback;
+import unnamed.EpgCallback;
 import unnamed.ApiClient;
 import unnamed.ApiService;
 import unnamed.AppLogger;
@@ -89,8 +91,6 @@ import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageTarget;
 import unnamed.ImmutableArrayList;
-import unnamed.JsonConverter;
-import unnamed.JsonTypeToken;
 import unnamed.ListItemAnimator;
 import unnamed.LiveConfigBuilder;
 import unnamed.LiveConfigProperties;
@@ -106,7 +106,7 @@ import unnamed.PlayerRenderersFactory;
 import unnamed.PlayerTrackSelector;
 import unnamed.PlayerUtils;
 import unnamed.Preconditions2;
-import unnamed.ProvisioningCallback;
+import unnamed.StyleCallback;
 import unnamed.ResourceTransition;
 import unnamed.StringUtils;
 
@@ -821,7 +821,7 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
 
         HttpCall<String> httpCall = ((ApiService) ApiClient.defaultService().getService()).getCurrentWeather(query, "YOUR_WEATHER_API_KEY");
 
-        ApiClient.callWhenOnline(activity, httpCall, new ApiCallback() {
+        ApiClient.callWhenOnline(activity, httpCall, new EpgCallback() {
             @Override
             public void onFailure(String error, int code, String url) {
                 if (code == 400) {
@@ -833,8 +833,8 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
             @Override
             public void onSuccess(String body) {
                 try {
-                    WeatherNewModel data = (WeatherNewModel) new JsonConverter().fromJson(new StringReader(body),
-                            new JsonTypeToken<>(WeatherNewModel.class));
+                    WeatherNewModel data = (WeatherNewModel) new Gson().fromJson(new StringReader(body),
+                            TypeToken.get(WeatherNewModel.class));
 
                     if (data.getCurrent() != null) {
                         runOnUiThread(() -> updateWeatherViews(data));
@@ -1274,7 +1274,7 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
             }
 
         } else {
-            ApiClient.fetchProvisioning(activity, new ProvisioningCallback() {
+            ApiClient.fetchProvisioning(activity, new StyleCallback() {
                 public void onRetry(int delay) {
 
                 }

@@ -1,5 +1,7 @@
 package com.welvetro.access.activities;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -45,8 +47,6 @@ import unnamed.LocationListAdapter;
 import unnamed.MiddlewareClient;
 import unnamed.OnItemClickListener;
 import unnamed.StyleCallback;
-import unnamed.nt1;
-import unnamed.oz4;
 
 public class InitialScreenActivity extends MasterActivity {
 
@@ -77,8 +77,8 @@ public class InitialScreenActivity extends MasterActivity {
             @Override
             public void onSuccess(String responseString) {
                 try {
-                    ProvisioningModel model = new nt1()
-                            .b(new StringReader(responseString), new oz4<>(ProvisioningModel.class));
+                    ProvisioningModel model = new Gson()
+                            .fromJson(new StringReader(responseString), TypeToken.get(ProvisioningModel.class));
                     AppPrefs.saveProvisioning(getApplicationContext(), model);
                     applyStartupStepsVisibility(model);
 
@@ -119,8 +119,8 @@ public class InitialScreenActivity extends MasterActivity {
             public void onSuccess(String responseString) {
                 try {
 
-                    ProvisioningModel model = new nt1()
-                            .b(new StringReader(responseString), new oz4<>(ProvisioningModel.class));
+                    ProvisioningModel model = new Gson()
+                            .fromJson(new StringReader(responseString), TypeToken.get(ProvisioningModel.class));
 
                     handler.post(() -> {
                         applyStartupStepsVisibility(model);

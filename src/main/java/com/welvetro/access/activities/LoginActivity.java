@@ -1,5 +1,7 @@
 package com.welvetro.access.activities;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -73,8 +75,6 @@ import unnamed.HttpCall;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.IndexedClickListener;
-import unnamed.JsonMapper;
-import unnamed.JsonType;
 import unnamed.KeyEventListener;
 import unnamed.MiddlewareClient;
 
@@ -108,7 +108,7 @@ public class LoginActivity extends MasterActivity {
                 showMessageToUser(R.string.success_login);
                 MyApplication.launchHome(LoginActivity.this);
                 AppPrefs.setFilterPref(activity, 1);
-                Analytics.getInstance().setUserProperty("Email", AppPrefs.getLoginUserDatum(activity).getEmail());
+                CrashReporter.getInstance().setCustomKey("Email", AppPrefs.getLoginUserDatum(activity).getEmail());
                 AppPrefs.putStringPref(activity, "LastPlayedChannelId", "");
                 BackgroundServices.shutdownInstance();
                 finish();
@@ -305,7 +305,7 @@ public class LoginActivity extends MasterActivity {
             public void onSuccess(String response) {
 
                 getLoading(LoginActivity.this).setVisibility(View.INVISIBLE);
-                LoginModel loginModel = new JsonMapper().fromJson(new StringReader(response), new JsonType<LoginModel>(LoginModel.class));
+                LoginModel loginModel = new Gson().fromJson(new StringReader(response), TypeToken.get(LoginModel.class));
 
                 AppPrefs.resetPreferences(activity);
 

@@ -1,5 +1,7 @@
 package com.welvetro.access.activities;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -55,10 +57,7 @@ import unnamed.CrashReporter;
 import unnamed.DeviceInfoHelper;
 import unnamed.EpgCallback;
 import unnamed.ImageLoader;
-import unnamed.bf1;
 import unnamed.fq;
-import unnamed.nt1;
-import unnamed.oz4;
 import unnamed.pz;
 import unnamed.q71;
 import unnamed.rp1;
@@ -147,7 +146,7 @@ public class ShortCodeLoginActivity extends MasterActivity {
                     showMessageToUser(R.string.str_welcome_logged_in);
                     MyApplication.launchHome(ShortCodeLoginActivity.this);
                     AppPrefs.setFilterPref(activity, 1);
-                    bf1.a().d("Email", AppPrefs.getLoginUserDatum(activity).getEmail());
+                    CrashReporter.getInstance().setCustomKey("Email", AppPrefs.getLoginUserDatum(activity).getEmail());
                     AppPrefs.putStringPref(activity, "LastPlayedChannelId", "");
                     BackgroundServices.shutdownInstance();
                     finish();
@@ -194,7 +193,7 @@ public class ShortCodeLoginActivity extends MasterActivity {
             @Override
             public void onSuccess(String response) {
                 loading.setVisibility(View.INVISIBLE);
-                LoginModel mLoginModel = new nt1().b(new StringReader(response), new oz4<>(LoginModel.class));
+                LoginModel mLoginModel = new Gson().fromJson(new StringReader(response), TypeToken.get(LoginModel.class));
                 AppPrefs.resetPreferences(activity);
                 ChannelRepository.clear();
                 ChannelRepository.reset();
@@ -342,7 +341,7 @@ public class ShortCodeLoginActivity extends MasterActivity {
             @Override
             public void onSuccess(String response) {
                 loading.setVisibility(View.INVISIBLE);
-                GetShortCodePojo shortCodePojo = new nt1().b(new StringReader(response), new oz4<>(GetShortCodePojo.class));
+                GetShortCodePojo shortCodePojo = new Gson().fromJson(new StringReader(response), TypeToken.get(GetShortCodePojo.class));
                 if (shortCodePojo != null) {
                     xu3 options = new xu3().i(uz0.b);
                     runOnUiThread(() -> {

@@ -35,12 +35,12 @@ class SplashActivity$3 extends ImageTarget<Drawable> {
                     boolean launching = MyApplication.launching;
                     // A login status of 1 means a returning signed-in user, who skips the login
                     // screens and goes to the intent picked by MyApplication.
-                    if (AppPrefs.getLoginStatus(splashActivity.activity) == 1) {
-                        AppPrefs.putBoolean(splashActivity.activity, "isEPGDownloadStarted", false);
+                    if (AppPrefs.getLoginPref(splashActivity.activity) == 1) {
+                        AppPrefs.putBooleanPref(splashActivity.activity, "isEPGDownloadStarted", false);
                         MasterActivity.createLoginLog(splashActivity.activity);
-                        AppPrefs.setLoginStatus(splashActivity.activity, 1);
+                        AppPrefs.putIntPref(1, splashActivity.activity, "LOGIN_PREF");
                         // Resets this stored value to 0 on every signed-in launch.
-                        AppPrefs.putInt(0, splashActivity.activity, "KeyLastVisible");
+                        AppPrefs.putIntPref(0, splashActivity.activity, "KeyLastVisible");
                         Intent intent = MyApplication.resolveStartIntent(splashActivity.activity);
                         splashActivity.activity.setUserId();
                         splashActivity.startActivity(intent);
@@ -51,7 +51,7 @@ class SplashActivity$3 extends ImageTarget<Drawable> {
                     Intent intent = new Intent();
                     // With no saved login the user starts at the initial screen; otherwise the
                     // short-code login is shown.
-                    if (AppPrefs.getSavedLogin(splashActivity.activity).isEmpty()) {
+                    if (AppPrefs.getInitId(splashActivity.activity).isEmpty()) {
                         intent.setClass(splashActivity.activity, InitialScreenActivity.class);
                     } else {
                         intent.setClass(splashActivity.activity, ShortCodeLoginActivity.class);

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ApiCallback;
+import unnamed.EpgCallback;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
 import unnamed.CacheStrategy;
@@ -54,8 +54,8 @@ public class SplashActivity extends MasterActivity {
 
 
         // Store a default still-watching delay (4 hours) if none is set
-        if (AppPrefs.getInt(activity, "KEY_STILL_WATCHING_DELAY") == 0) {
-            AppPrefs.putInt((4 * 3600000), activity, "KEY_STILL_WATCHING_DELAY");
+        if (AppPrefs.getIntPref(activity, "KEY_STILL_WATCHING_DELAY") == 0) {
+            AppPrefs.putIntPref((4 * 3600000), activity, "KEY_STILL_WATCHING_DELAY");
         }
 
         // Report the device type
@@ -118,7 +118,7 @@ public class SplashActivity extends MasterActivity {
      * or hidden from the stored "showStartupSteps" flag.
      */
     private void callProvisionalAPI() {
-        callProvisioning(new ApiCallback() {
+        callProvisioning(new EpgCallback() {
             @Override
             public void onFailure(String message, int code, String details) {
             }

@@ -1,5 +1,7 @@
 package com.welvetro.access.activities;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,9 +24,7 @@ import unnamed.CustomExoPlayer;
 import unnamed.EpgCallback;
 import unnamed.GenreListHolder;
 import unnamed.ImageLoader;
-import unnamed.JsonParser;
 import unnamed.RequestOptions;
-import unnamed.TypeToken;
 
 /**
  * Callback for the subscription-channels request; it parses the reply, shows the header logo and
@@ -43,11 +43,11 @@ class SubscriptionActivity_20 implements EpgCallback {
     @Override
     public void onSuccess(String results) {
         try {
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             StringReader stringReader = new StringReader(results);
             // The parsed model is stored on the activity before the null check, so a null parse
             // result also clears any previous model there.
-            subscriptionActivity.subscriptionModel = (SubscriptionModel) parser.b(stringReader, new TypeToken<>(SubscriptionModel.class));
+            subscriptionActivity.subscriptionModel = (SubscriptionModel) parser.fromJson(stringReader, TypeToken.get(SubscriptionModel.class));
             SubscriptionModel subscriptionModel = subscriptionActivity.subscriptionModel;
             if (subscriptionModel != null) {
                 // A null header logo throws here, and the catch below then treats the whole reply
@@ -178,9 +178,9 @@ class SubscriptionActivity_20 implements EpgCallback {
 
             // Subscription info is fetched for whichever player the stored preference marks as
             // selected, and only when that player's channel model was found.
-            if (AppPrefs.getSelectedPlayer(subscriptionActivity.activity) == 1 && SubscriptionActivity.channelDataModel1 != null) {
+            if (AppPrefs.getPlayerPref(subscriptionActivity.activity) == 1 && SubscriptionActivity.channelDataModel1 != null) {
                 subscriptionActivity.getSubscriptionInfo(String.valueOf(SubscriptionActivity.channelDataModel1.getChannelNumber()), SubscriptionActivity.channelDataModel1.getChannelId());
-            } else if (AppPrefs.getSelectedPlayer(subscriptionActivity.activity) == 2) {
+            } else if (AppPrefs.getPlayerPref(subscriptionActivity.activity) == 2) {
                 if (SubscriptionActivity.channelDataModel != null)
                     subscriptionActivity.getSubscriptionInfo(String.valueOf(SubscriptionActivity.channelDataModel.getChannelNumber()), SubscriptionActivity.channelDataModel.getChannelId());
             }

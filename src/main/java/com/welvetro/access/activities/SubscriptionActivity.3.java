@@ -46,7 +46,7 @@ import unnamed.CrashReporter;
 import unnamed.ScrollStateHolder;
 import unnamed.AppLogger;
 import unnamed.PlayerTrackSelector;
-import unnamed.ProvisioningCallback;
+import unnamed.StyleCallback;
 import unnamed.ApiClient;
 import unnamed.HttpCall;
 import unnamed.MiddlewareClient;
@@ -537,7 +537,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
             } else {
                 // no style loaded yet: fetch provisioning and apply the style afterwards
-                ApiClient.fetchProvisioning(activity, new ProvisioningCallback() {
+                ApiClient.fetchProvisioning(activity, new StyleCallback() {
                     @Override
                     public void onSuccess() {
                         setStyleOf(SubscriptionActivity.this);

@@ -156,7 +156,7 @@ public class TutorialsActivity extends MasterActivity implements ItemClickListen
                     // The header stays hidden unless a height is given and the default skin is
                     // active.
                     if (mStyleHeader.getHeight().length() > 0
-                            && MyApplication.isDefaultSkin(AppPrefs.getInstance(this).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
+                            && MyApplication.isDefaultSkin(AppPrefs.getProvisioningModel(this).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
                         // The header height is taken from the first space-separated token with
                         // "px" removed, e.g. "60px 0" gives 60; a token that isn't a plain integer
                         // makes parseInt throw.

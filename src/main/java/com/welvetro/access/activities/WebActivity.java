@@ -99,7 +99,7 @@ public class WebActivity extends MasterActivity {
 
     private void setStyle() {
         // Hospitality and navigation skins hide the top header entirely.
-        if (MyApplication.isHospitality(AppPrefs.getInstance(this).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim()) || MyApplication.isSnavigation(AppPrefs.getInstance(this).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
+        if (MyApplication.isHospitality(AppPrefs.getProvisioningModel(this).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim()) || MyApplication.isSnavigation(AppPrefs.getProvisioningModel(this).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
             topHeader.setVisibility(View.GONE);
         }
         // Fallback colours are set first so the screen is coloured even when no style model is
@@ -141,7 +141,7 @@ public class WebActivity extends MasterActivity {
 
             // On the default skin the web view is pushed down by the header height so the visible
             // header does not cover the page.
-            if (MyApplication.isDefaultSkin(AppPrefs.getInstance(this).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
+            if (MyApplication.isDefaultSkin(AppPrefs.getProvisioningModel(this).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
                 marginLayoutParams.topMargin = Integer.parseInt(mHeight);
                 webNews.setLayoutParams(marginLayoutParams);
                 topHeader.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.welvetro.access.comman;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -34,17 +36,11 @@ import unnamed.AppPrefs;
 import unnamed.ApplicationTask;
 import unnamed.ChannelDetailTask;
 import unnamed.ColumnSlice;
-import unnamed.CoreTask;
-import unnamed.CrashCore;
 import unnamed.CrashReporter;
-import unnamed.CrashReportingClient;
 import unnamed.EpgCallback;
 import unnamed.GlUtil;
-import unnamed.JsonParser;
 import unnamed.LifecycleHost;
 import unnamed.ProcessLifecycle;
-import unnamed.TaskQueue;
-import unnamed.TypeToken;
 
 /**
  * Application singleton for the process. It holds process-wide static state, picks the start
@@ -191,8 +187,8 @@ public class MyApplication extends Application implements AppLifecycleObserver {
     public final void fetchSubscriptionFromLocal() {
         String res = readApiResponse();
         try {
-            subscription = (CheckSubscriptionModel) new JsonParser().fromJson(new StringReader(res),
-                    new TypeToken<>(CheckSubscriptionModel.class));
+            subscription = (CheckSubscriptionModel) new Gson().fromJson(new StringReader(res),
+                    TypeToken.get(CheckSubscriptionModel.class));
             refreshCount = -1;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -236,7 +232,7 @@ public class MyApplication extends Application implements AppLifecycleObserver {
                 if (json == null) {
                     sty = null;
                 } else {
-                    sty = (StyleModel) new JsonParser().fromJsonString(StyleModel.class, json);
+                    sty = (StyleModel) new Gson().fromJson(json, StyleModel.class);
                 }
                 SplashActivity.mStyleModel = sty;
                 // If there is no style in memory and none saved, provisioning is fetched again.
@@ -284,17 +280,15 @@ public class MyApplication extends Application implements AppLifecycleObserver {
         this.cache = new ColumnSlice(this);
         ProcessLifecycle.INSTANCE.registry.addObserver(this);
         registerActivityLifecycleCallbacks(new ActivityCallbacks(2));
-        CrashReportingClient.getInstance().setCustomKey("Environment", "Production");
-        CrashReportingClient.getInstance().setCustomKey("DeviceDetail", MasterActivity.getDeviceDetail());
+        CrashReporter.getInstance().setCustomKey("Environment", "Production");
+        CrashReporter.getInstance().setCustomKey("DeviceDetail", MasterActivity.getDeviceDetail());
         // User identity keys and the login task are set up only for logged-in users, where the
         // login pref equals 1.
         if (AppPrefs.getLoginPref(this) == 1) {
-            CrashReportingClient.getInstance().setCustomKey("Email", AppPrefs.getLoginUserDatum(this).getEmail());
-            CrashReportingClient.getInstance().setCustomKey("userName", AppPrefs.getStringPref(this, "LOGIN_USERNAME"));
-            CrashReportingClient client = CrashReportingClient.getInstance();
+            CrashReporter.getInstance().setCustomKey("Email", AppPrefs.getLoginUserDatum(this).getEmail());
+            CrashReporter.getInstance().setCustomKey("userName", AppPrefs.getStringPref(this, "LOGIN_USERNAME"));
             String userName = AppPrefs.getStringPref(getApplicationContext(), "LOGIN_USERNAME");
-            CrashCore core = client.core;
-            ((TaskQueue) core.worker.executor).submit(new CoreTask(26, core, userName));
+            CrashReporter.getInstance().setUserId(userName);
             MasterActivity.createLoginLog(getApplicationContext());
             ExecutorService exec = Executors.newFixedThreadPool(1);
             exec.execute(new ApplicationTask(this, 0));

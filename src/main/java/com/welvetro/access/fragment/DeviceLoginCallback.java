@@ -6,13 +6,13 @@ import com.amazon.A3L.messaging.A3LMessaging;
 
 import java.util.concurrent.Executors;
 
-import unnamed.ApiCallback;
+import unnamed.EpgCallback;
 import unnamed.ShowMessageRunnable;
 import unnamed.LoginRequestTask;
 import unnamed.TaskRunnable;
 import unnamed.AppPrefs;
 
-public final class DeviceLoginCallback implements ApiCallback {
+public final class DeviceLoginCallback implements EpgCallback {
     public final AllDeviceFragment.DeviceListFragment fragment;
     public final Handler handler;
 

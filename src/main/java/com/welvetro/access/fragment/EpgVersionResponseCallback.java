@@ -1,5 +1,7 @@
 package com.welvetro.access.fragment;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.os.Handler;
 
 import com.welvetro.access.model.epg.EPGVersionModel;
@@ -12,8 +14,6 @@ import unnamed.CrashReporter;
 import unnamed.DeferredTask;
 import unnamed.EpgCallback;
 import unnamed.EpgResponseTask;
-import unnamed.JsonModelParser;
-import unnamed.ModelTypeRef;
 
 /**
  * Compares the EPG and channel versions from the server with the stored ones and
@@ -39,8 +39,8 @@ public final class EpgVersionResponseCallback implements EpgCallback {
         // Stays false if the response lists no entries, and then nothing is posted at all.
         boolean epgUpdatePref = false;
         try {
-            for (EPGVersionModel.ResponseObject responseObject : (new JsonModelParser().fromJson(new StringReader(response),
-                    new ModelTypeRef<>(EPGVersionModel.class)).getResponseObject())) {
+            for (EPGVersionModel.ResponseObject responseObject : (new Gson().fromJson(new StringReader(response),
+                    TypeToken.get(EPGVersionModel.class)).getResponseObject())) {
                 // Dots are stripped before parsing, so "1.10" becomes 110 and "1.1.0" also becomes
                 // 110; different versions can compare equal.
                 String epgNumber = responseObject.getEpgVersion().replace(".", "");
@@ -48,8 +48,8 @@ public final class EpgVersionResponseCallback implements EpgCallback {
                 int epgNumberNumVersion = Integer.parseInt(epgNumber);
                 int channelNumberNumVersion = Integer.parseInt(channelNumberVersion);
 
-                String epgNumberPref = AppPrefs.getString(fragment.activity, "EPG_VERSION_PREF");
-                String channelNumberPref = AppPrefs.getString(fragment.activity, "CHANNEL_VERSION_PREF");
+                String epgNumberPref = AppPrefs.getStringPref(fragment.activity, "EPG_VERSION_PREF");
+                String channelNumberPref = AppPrefs.getStringPref(fragment.activity, "CHANNEL_VERSION_PREF");
                 // "-" means no version has been stored yet
                 if (epgNumberPref.equalsIgnoreCase("-") || channelNumberPref.equalsIgnoreCase("-")) {
                     epgUpdatePref = true;

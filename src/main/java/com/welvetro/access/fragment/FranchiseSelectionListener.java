@@ -47,7 +47,7 @@ public final class FranchiseSelectionListener implements SelectionListener {
 
             String skinType = ProfileFragment.skinTypes[index];
 
-            String selectedSkinId = AppPrefs.getString(fragment.activity, "SkinId");
+            String selectedSkinId = AppPrefs.getStringPref(fragment.activity, "SkinId");
             // Picking the skin already in use does nothing, so no broadcast or restart happens.
             if (selectedSkinId.equals(newSkinId)) {
                 return;
@@ -58,7 +58,7 @@ public final class FranchiseSelectionListener implements SelectionListener {
             baseActivity.sendBroadcast(new Intent("FranchiseChanged").setPackage(baseActivity.getPackageName()));
             // The new skin id is saved before finishAffinity, so it persists even if no activity
             // is started below.
-            AppPrefs.putString(fragment.activity, "SkinId", newSkinId);
+            AppPrefs.putStringPref(fragment.activity, "SkinId", newSkinId);
             fragment.activity.sendBroadcast(new Intent("ACTION_EPG_PLAYER_PAUSE").setPackage(fragment.activity.getPackageName()));
             (new Handler()).postDelayed(new DeferredTask(8), 200L);
             // Closes this task's activities. Each branch below restarts with the flag 67108864
@@ -67,12 +67,12 @@ public final class FranchiseSelectionListener implements SelectionListener {
             // A non-empty layout decides the target activity by layout; an empty layout falls back
             // to matching the skin id.
             if (!skinLayout.isEmpty()) {
-                AppPrefs.putString(fragment.activity, "SkinLayout", skinLayout);
-                AppPrefs.putString(fragment.activity, "SkinType", skinType);
+                AppPrefs.putStringPref(fragment.activity, "SkinLayout", skinLayout);
+                AppPrefs.putStringPref(fragment.activity, "SkinType", skinType);
                 if (skinLayout.equalsIgnoreCase(Franchise.WELVETRO.skinLayout)) {
                     // Resets KeyLastVisible to 0 for this home screen; the SNavigation branches
                     // never reset it.
-                    AppPrefs.putInt(0, fragment.activity, "KeyLastVisible");
+                    AppPrefs.putIntPref(0, fragment.activity, "KeyLastVisible");
                     fragment.activity.startActivity((new Intent(fragment.activity, YFActivity.class)).addFlags(67108864));
                 } else if (skinLayout.equalsIgnoreCase(Franchise.SNAVIGATION.skinLayout)) {
                     fragment.activity.startActivity((new Intent(fragment.activity, SNavigationActivity.class)).addFlags(67108864));
@@ -82,7 +82,7 @@ public final class FranchiseSelectionListener implements SelectionListener {
                         return;
                     }
 
-                    AppPrefs.putInt(0, fragment.activity, "KeyLastVisible");
+                    AppPrefs.putIntPref(0, fragment.activity, "KeyLastVisible");
                     fragment.activity.startActivity((new Intent(fragment.activity, HomeActivity.class)).addFlags(67108864));
                 }
 
@@ -91,20 +91,20 @@ public final class FranchiseSelectionListener implements SelectionListener {
 
             boolean isWelvetro = newSkinId.equalsIgnoreCase(Franchise.WELVETRO.skinId);
             if (isWelvetro) {
-                AppPrefs.putInt(0, fragment.activity, "KeyLastVisible");
-                AppPrefs.putString(fragment.activity, "Franchise", Franchise.WELVETRO.franchise);
+                AppPrefs.putIntPref(0, fragment.activity, "KeyLastVisible");
+                AppPrefs.putStringPref(fragment.activity, "Franchise", Franchise.WELVETRO.franchise);
                 fragment.activity.startActivity((new Intent(fragment.activity, YFActivity.class)).addFlags(67108864));
             } else if (newSkinId.equalsIgnoreCase(Franchise.SNAVIGATION.skinId)) {
-                AppPrefs.putString(fragment.activity, "Franchise", Franchise.SNAVIGATION.franchise);
+                AppPrefs.putStringPref(fragment.activity, "Franchise", Franchise.SNAVIGATION.franchise);
                 fragment.activity.startActivity((new Intent(fragment.activity, SNavigationActivity.class)).addFlags(67108864));
             } else if (newSkinId.equalsIgnoreCase(Franchise.RESIDENTIAL.skinId)) {
                 ProfileActivity activity = fragment.activity;
-                AppPrefs.putInt(0, activity, "KeyLastVisible");
-                AppPrefs.putString(fragment.activity, "Franchise", Franchise.RESIDENTIAL.franchise);
+                AppPrefs.putIntPref(0, activity, "KeyLastVisible");
+                AppPrefs.putStringPref(fragment.activity, "Franchise", Franchise.RESIDENTIAL.franchise);
                 fragment.activity.startActivity((new Intent(fragment.activity, HomeActivity.class)).addFlags(67108864));
             } else {
-                AppPrefs.putInt(0, fragment.activity, "KeyLastVisible");
-                AppPrefs.putString(fragment.activity, "Franchise", Franchise.HOSPITALITY.franchise);
+                AppPrefs.putIntPref(0, fragment.activity, "KeyLastVisible");
+                AppPrefs.putStringPref(fragment.activity, "Franchise", Franchise.HOSPITALITY.franchise);
                 fragment.activity.startActivity((new Intent(fragment.activity, HomeActivity.class)).addFlags(67108864));
             }
 

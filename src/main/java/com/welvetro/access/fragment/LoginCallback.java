@@ -1,5 +1,7 @@
 package com.welvetro.access.fragment;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.preference.PreferenceManager;
 
 import com.welvetro.access.activities.MasterActivity;
@@ -11,13 +13,11 @@ import java.io.File;
 import java.io.StringReader;
 import java.util.Calendar;
 
-import unnamed.ApiCallback;
-import unnamed.JsonParser;
+import unnamed.EpgCallback;
 import unnamed.ProvisioningTask;
-import unnamed.TypeToken;
 import unnamed.AppPrefs;
 
-public final class LoginCallback implements ApiCallback {
+public final class LoginCallback implements EpgCallback {
     public final String username;
     public final String password;
     public final String authToken;
@@ -36,7 +36,7 @@ public final class LoginCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(final String data) {
-        LoginModel loginObject = new JsonParser().parse(new StringReader(data), new TypeToken<>(LoginModel.class));
+        LoginModel loginObject = new Gson().fromJson(new StringReader(data), TypeToken.get(LoginModel.class));
         AllDeviceFragment.DeviceListFragment fragment = this.fragment;
 
         AppPrefs.putStringPref(fragment.activity, "LOGIN_USERNAME", this.username);

@@ -2,10 +2,10 @@ package com.welvetro.access.fragment;
 
 import com.welvetro.access.comman.MyApplication;
 
-import unnamed.ApiCallback;
+import unnamed.EpgCallback;
 import unnamed.LogoutUiTask;
 
-public final class LogoutCallback implements ApiCallback {
+public final class LogoutCallback implements EpgCallback {
     public final LoginCallback owner;
 
     public LogoutCallback(LoginCallback loginCallback) {

@@ -2,11 +2,11 @@ package com.welvetro.access.fragment;
 
 import android.os.Handler;
 
-import unnamed.ApiCallback;
+import unnamed.EpgCallback;
 import unnamed.DispatchTask3;
 import unnamed.RequestSuccessTask;
 
-public final class ProfileRequestCallback implements ApiCallback {
+public final class ProfileRequestCallback implements EpgCallback {
     public final ProfileFragment.ProfilePreferenceFragment fragment;
     public final Handler handler;
 

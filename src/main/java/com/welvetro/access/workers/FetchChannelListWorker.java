@@ -1,5 +1,7 @@
 package com.welvetro.access.workers;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -28,11 +30,9 @@ import unnamed.ChannelRepository;
 import unnamed.CrashReporter;
 import unnamed.DbHelper;
 import unnamed.HttpCall;
-import unnamed.JsonParser;
 import unnamed.MiddlewareClient;
 import unnamed.StreamDataHolder;
 import unnamed.StreamDataTask;
-import unnamed.TypeToken;
 
 /**
  * Background job that downloads the channel list from the middleware. A 200 status hands the
@@ -80,7 +80,7 @@ public class FetchChannelListWorker extends Worker {
                 try {
                     // Parsing runs inside its own try block so that a malformed body is reported
                     // together with the raw response text.
-                    ChannelModel channelModel = new JsonParser().fromJson(new StringReader(responseontent), new TypeToken<>(ChannelModel.class));
+                    ChannelModel channelModel = new Gson().fromJson(new StringReader(responseontent), TypeToken.get(ChannelModel.class));
                     if (channelModel != null) {
                         // The status code checked here is the one inside the JSON payload, which
                         // is separate from the HTTP status checked above.

@@ -1,5 +1,7 @@
 package com.welvetro.access.workers;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import android.content.ComponentName;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -46,9 +48,7 @@ import unnamed.CrashReporter;
 import unnamed.DbHelper;
 import unnamed.EpgSaveTask;
 import unnamed.HttpCall;
-import unnamed.JsonParser;
 import unnamed.MiddlewareClient;
-import unnamed.TypeToken;
 
 /**
  * Background job that downloads EPG data for the channels already stored. It either fetches a
@@ -146,7 +146,7 @@ public class FetchEPGWorker extends Worker {
             } else {
                 String responseString = result.body;
 
-                EPGModel epgModel = new JsonParser().fromJson(new StringReader(responseString), new TypeToken<>(EPGModel.class));
+                EPGModel epgModel = new Gson().fromJson(new StringReader(responseString), TypeToken.get(EPGModel.class));
                 if (epgModel != null) {
                     if (epgModel.getStatusCode() == 200) {
                         boolean isEPGDataRemoved = AppPrefs.getBooleanPref(context, "isEPGDataRemoved");

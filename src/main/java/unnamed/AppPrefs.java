@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import android.preference.PreferenceManager;
+
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.comman.MyApplication;
 import com.welvetro.access.model.Franchise;
@@ -17,7 +19,7 @@ import java.util.Calendar;
  * Static accessors over three stores: the default preferences, the "PROVISION" file and the
  * "welvetro" file. Most methods fall back to the application context when given null.
  */
-public abstract class AppConfigProvider implements Serializable {
+public abstract class AppPrefs implements Serializable {
 
 
     public static int getFilterPref(Context context) {
@@ -25,7 +27,7 @@ public abstract class AppConfigProvider implements Serializable {
             context = MyApplication.instance.getApplicationContext();
         }
         // Returns 1 when no filter choice has been saved.
-        SharedPreferences preferences = Prefs.getDefault(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         return preferences.getInt("FILTER_PREF", 1);
     }
 
@@ -33,7 +35,7 @@ public abstract class AppConfigProvider implements Serializable {
         if (context == null) {
             context = MyApplication.instance.getApplicationContext();
         }
-        SharedPreferences preferences = Prefs.getDefault(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Returns 2 when no player choice has been saved.
         return preferences.getInt("PLAYER_PREF", 2);
     }
@@ -55,7 +57,7 @@ public abstract class AppConfigProvider implements Serializable {
         if (context == null) {
             context = MyApplication.instance.getApplicationContext();
         }
-        SharedPreferences preferences = Prefs.getDefault(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Returns 0 when no login choice has been saved.
         return preferences.getInt("LOGIN_PREF", 0);
     }
@@ -117,7 +119,7 @@ public abstract class AppConfigProvider implements Serializable {
             datum.setTimezone(preferences.getString("timezone", "NULL"));
             datum.setTimezoneEpg(preferences.getString("timezone_epg", "NULL"));
         } catch (Exception e) {
-            DebugLog.log(e);
+            AppLogger.log(e);
         }
         datum.setDeviceBrand(preferences.getString("device_brand", "NULL"));
         datum.setPin(preferences.getString("pin", "NULL"));
@@ -131,7 +133,7 @@ public abstract class AppConfigProvider implements Serializable {
         if (context == null) {
             context = MyApplication.instance.getApplicationContext();
         }
-        SharedPreferences preferences = Prefs.getDefault(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Unlike the other readers, a missing token comes back as null.
         return preferences.getString("LOGIN_TOKEN", null);
     }
@@ -150,7 +152,7 @@ public abstract class AppConfigProvider implements Serializable {
         if (context == null) {
             context = MyApplication.instance.getApplicationContext();
         }
-        SharedPreferences.Editor editor = Prefs.getDefault(context).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putInt("FILTER_PREF", filterTime);
         // commit writes synchronously, so the value is on disk before this returns.
         editor.commit();
@@ -160,7 +162,7 @@ public abstract class AppConfigProvider implements Serializable {
         if (context == null) {
             context = MyApplication.instance.getApplicationContext();
         }
-        SharedPreferences.Editor editor = Prefs.getDefault(context).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putInt("PLAYER_PREF", key);
         editor.commit();
     }
@@ -180,7 +182,7 @@ public abstract class AppConfigProvider implements Serializable {
         putStringPref(context, "isEPGDownloaded", "");
         // apply runs asynchronously, so a read right after this may still see old values in memory
         // on some paths.
-        Prefs.getDefault(context).edit().clear().apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().clear().apply();
     }
 
     /**
@@ -190,7 +192,7 @@ public abstract class AppConfigProvider implements Serializable {
         if (context == null) {
             context = MyApplication.instance.getApplicationContext();
         }
-        SharedPreferences.Editor editor = Prefs.getDefault(context).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putInt(pref, sortType);
         editor.commit();
     }
@@ -199,7 +201,7 @@ public abstract class AppConfigProvider implements Serializable {
         if (context == null) {
             context = MyApplication.instance.getApplicationContext();
         }
-        SharedPreferences preferences = Prefs.getDefault(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Missing keys read 0, the same as a stored 0.
         return preferences.getInt(pref, 0);
     }
@@ -208,7 +210,7 @@ public abstract class AppConfigProvider implements Serializable {
         if (context == null) {
             context = MyApplication.instance.getApplicationContext();
         }
-        SharedPreferences.Editor editor = Prefs.getDefault(context).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putLong(pref, val);
         editor.commit();
     }
@@ -217,7 +219,7 @@ public abstract class AppConfigProvider implements Serializable {
         if (context == null) {
             context = MyApplication.instance.getApplicationContext();
         }
-        SharedPreferences preferences = Prefs.getDefault(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // A missing key returns the current time, so an unset timestamp looks like "now" rather
         // than zero.
         long defaultVal = Calendar.getInstance().getTimeInMillis();
@@ -228,7 +230,7 @@ public abstract class AppConfigProvider implements Serializable {
         if (context == null) {
             context = MyApplication.instance.getApplicationContext();
         }
-        SharedPreferences.Editor editor = Prefs.getDefault(context).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putString(pref, string);
         editor.commit();
     }
@@ -237,7 +239,7 @@ public abstract class AppConfigProvider implements Serializable {
         if (context == null) {
             context = MyApplication.instance.getApplicationContext();
         }
-        SharedPreferences preferences = Prefs.getDefault(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Missing keys read as empty, so an empty value and an absent key cannot be told apart.
         String defaultVal = "";
         return preferences.getString(pref, defaultVal);
@@ -247,7 +249,7 @@ public abstract class AppConfigProvider implements Serializable {
         if (context == null) {
             context = MyApplication.instance.getApplicationContext();
         }
-        SharedPreferences.Editor editor = Prefs.getDefault(context).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putBoolean(pref, bool);
         editor.commit();
     }
@@ -256,7 +258,7 @@ public abstract class AppConfigProvider implements Serializable {
         if (context == null) {
             context = MyApplication.instance.getApplicationContext();
         }
-        SharedPreferences preferences = Prefs.getDefault(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Missing keys read false.
         boolean defaultVal = false;
         return preferences.getBoolean(pref, defaultVal);
