@@ -58,7 +58,7 @@ public final class ActionRunnable2 implements Runnable {
                 // name selects the service. firstArg is sent with the "auth=" prefix, secondArg
                 // and thirdArg follow it, and fourthArg comes after "Android". The device fields
                 // come from the fragment's intent extras.
-                HttpCall<String> object = ((MiddlewareClient) ApiClient.createService(name).b())
+                retrofit2.Call<String> object = ((MiddlewareClient) ApiClient.createService(name).create(MiddlewareClient.class))
                         .login(MathUtils.concat("auth=", str),
                                 str2, str3,
                                 deviceListFragment.getIntentExtra("deviceId"),

@@ -9,6 +9,7 @@ import android.os.StrictMode;
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.comman.ConnectivityReceiver;
 import com.welvetro.access.comman.MyApplication;
+import com.welvetro.access.model.AudioListItem;
 import com.welvetro.access.model.provisioning.ProvisioningModel;
 
 import java.security.SecureRandom;
@@ -31,18 +32,18 @@ import okhttp3.ConnectionSpec;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.TlsVersion;
-import okhttp3.internal._UtilJvmKt;
-import okhttp3.internal.connection.RealCall;
-import okhttp3.internal.platform.Platform;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public abstract class ApiClient {
     public static OkHttpClient defaultClient;
     public static OkHttpClient longTimeoutClient;
 
-    public static ArrayList pendingRequests = new ArrayList<>();
-    public static ArrayList pendingListeners = new ArrayList<>();
+    public static ArrayList<AudioListItem> audioList = new ArrayList<>();
+    public static ArrayList<AudioListItem> imageList = new ArrayList<>();
 
-    public static void callWhenOnline(MasterActivity activity, HttpCall call, EpgCallback listener) {
+    public static void callWhenOnline(MasterActivity activity, retrofit2.Call<String> call, EpgCallback listener) {
         if (!ConnectivityReceiver.hasValidatedInternet()) {
             AppLogger.log("No Internet before api calling");
             if (activity != null) {
@@ -59,134 +60,104 @@ public abstract class ApiClient {
 
     public static void cancelDefaultCalls() {
         if (defaultClient != null) {
-            Iterator<Call> it = defaultClient.dispatcher.d().iterator();
+            Iterator<Call> it = defaultClient.dispatcher().queuedCalls().iterator();
             while (it.hasNext()) {
                 it.next().cancel();
             }
-            Iterator<Call> it2 = defaultClient.dispatcher.e().iterator();
+            Iterator<Call> it2 = defaultClient.dispatcher().runningCalls().iterator();
             while (it2.hasNext()) {
                 it2.next().cancel();
             }
         }
     }
 
-    public static RetrofitBuilder createDefaultRetrofit(String baseUrl) {
+    public static Retrofit.Builder createDefaultRetrofit(String baseUrl) {
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         OkHttpClient.Builder builder = createPermissiveBuilder();
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-        builder.c.add(loggingInterceptor);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        builder.addInterceptor(loggingInterceptor);
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.w = _UtilJvmKt.b(10L, unit);
-        builder.v = _UtilJvmKt.b(45L, unit);
-        builder.x = _UtilJvmKt.b(30L, unit);
-        builder.y = _UtilJvmKt.b(30L, unit);
-        builder.f = false;
+        builder.connectTimeout(10L, unit);
+        builder.callTimeout(45L, unit);
+        builder.readTimeout(30L, unit);
+        builder.writeTimeout(30L, unit);
+        builder.retryOnConnectionFailure(false);
         defaultClient = new OkHttpClient(builder);
-        RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(baseUrl);
         OkHttpClient client = defaultClient;
         Objects.requireNonNull(client, "client == null");
-        retrofitBuilder.client = client;
-        ScalarConverterFactory converterFactory = new ScalarConverterFactory(1);
-        retrofitBuilder.converterFactories.add(converterFactory);
-        ConverterFactory adapterFactoryWithContext = new ConverterFactory(2);
-        List callAdapterFactories = retrofitBuilder.callAdapterFactories;
-        callAdapterFactories.add(adapterFactoryWithContext);
-        RxCallAdapterFactory create = RxCallAdapterFactory.create();
-        callAdapterFactories.add(create);
-        callAdapterFactories.add(new RxCallAdapterFactory(RxCallAdapterFactory.create(), 1));
+        retrofitBuilder.client(client);
+        ScalarsConverterFactory converterFactory = ScalarsConverterFactory.create();
+        retrofitBuilder.converterFactories().add(converterFactory);
         return retrofitBuilder;
     }
 
-    public static ApiService createService() {
+    public static Retrofit createService() {
         String baseUrl = "https://www.control.example/";
         return createDefaultRetrofit(baseUrl).build();
     }
 
-    public static ApiService createService(String baseUrl) {
+    public static Retrofit createService(String baseUrl) {
         return createDefaultRetrofit(baseUrl).build();
     }
 
-    public static ApiService createLongService(String baseUrl) {
+    public static Retrofit createLongService(String baseUrl) {
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         OkHttpClient.Builder builder = createPermissiveBuilder();
         TimeUnit unit = TimeUnit.MINUTES;
-        builder.v = _UtilJvmKt.b(5L, unit);
+        builder.callTimeout(5L, unit);
         TimeUnit unit1 = TimeUnit.SECONDS;
-        builder.x = _UtilJvmKt.b(60L, unit1);
-        builder.w = _UtilJvmKt.b(10L, unit1);
-        builder.y = _UtilJvmKt.b(60L, unit1);
+        builder.readTimeout(60L, unit1);
+        builder.connectTimeout(10L, unit1);
+        builder.writeTimeout(60L, unit1);
         longTimeoutClient = new OkHttpClient(builder);
-        RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(baseUrl);
         OkHttpClient client = longTimeoutClient;
         Objects.requireNonNull(client, "client == null");
-        retrofitBuilder.client = client;
-        ScalarConverterFactory converterFactory = new ScalarConverterFactory(1);
-        retrofitBuilder.converterFactories.add(converterFactory);
-        ConverterFactory adapterFactoryWithContext = new ConverterFactory(2);
-        List callAdapterFactories = retrofitBuilder.callAdapterFactories;
-        callAdapterFactories.add(adapterFactoryWithContext);
-        RxCallAdapterFactory create = RxCallAdapterFactory.create();
-        callAdapterFactories.add(create);
-        callAdapterFactories.add(new RxCallAdapterFactory(RxCallAdapterFactory.create(), 1));
+        retrofitBuilder.client(client);
+        ScalarsConverterFactory converterFactory = ScalarsConverterFactory.create();
+        retrofitBuilder.converterFactories().add(converterFactory);
         return retrofitBuilder.build();
     }
 
-    public static RetrofitBuilder createRetrofit(String baseUrl, boolean addInterceptor) {
+    public static Retrofit.Builder createRetrofit(String baseUrl, boolean addInterceptor) {
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         OkHttpClient.Builder builder = createPermissiveBuilder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.w = _UtilJvmKt.b(10L, unit);
-        builder.v = _UtilJvmKt.b(45L, unit);
-        builder.x = _UtilJvmKt.b(30L, unit);
-        builder.y = _UtilJvmKt.b(30L, unit);
-        builder.f = false;
+        builder.connectTimeout(10L, unit);
+        builder.callTimeout(45L, unit);
+        builder.readTimeout(30L, unit);
+        builder.writeTimeout(30L, unit);
+        builder.retryOnConnectionFailure(false);
         if (addInterceptor) {
-            RequestInterceptor requestInterceptor = new RequestInterceptor();
-            requestInterceptor.mode = 0;
-            builder.c.add(requestInterceptor);
+            HttpLoggingInterceptor requestInterceptor = new HttpLoggingInterceptor();
+            requestInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+            builder.addInterceptor(requestInterceptor);
         }
         OkHttpClient client = new OkHttpClient(builder);
-        RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(baseUrl);
-        retrofitBuilder.client = client;
-        ScalarConverterFactory converterFactory = new ScalarConverterFactory(1);
-        retrofitBuilder.converterFactories.add(converterFactory);
-        ConverterFactory adapterFactoryWithContext = new ConverterFactory(2);
-        List callAdapterFactories = retrofitBuilder.callAdapterFactories;
-        callAdapterFactories.add(adapterFactoryWithContext);
-        callAdapterFactories.add(RxCallAdapterFactory.create());
-        callAdapterFactories.add(new RxCallAdapterFactory(RxCallAdapterFactory.create(), 1));
+        retrofitBuilder.client(client);
+        ScalarsConverterFactory converterFactory = ScalarsConverterFactory.create();
+        retrofitBuilder.converterFactories().add(converterFactory);
         return retrofitBuilder;
     }
 
-    public static ApiService createInterceptedService(String baseUrl) {
+    public static Retrofit createInterceptedService(String baseUrl) {
         return createRetrofit(baseUrl, true).build();
     }
 
     public static void cancelLongCalls() {
         if (longTimeoutClient != null) {
-            Dispatcher dispatcher = longTimeoutClient.dispatcher;
-            synchronized (dispatcher) {
-                Iterator<RealCall.AsyncCall> it = dispatcher.b.iterator();
-                while (it.hasNext()) {
-                    it.next().this$0.cancel();
-                }
-                Iterator<RealCall.AsyncCall> it2 = dispatcher.c.iterator();
-                while (it2.hasNext()) {
-                    it2.next().this$0.cancel();
-                }
-                Iterator<RealCall> it3 = dispatcher.runningSyncCalls.iterator();
-                while (it3.hasNext()) {
-                    it3.next().cancel();
-                }
-            }
-            Iterator<Call> it4 = longTimeoutClient.dispatcher.d().iterator();
+            Dispatcher dispatcher = longTimeoutClient.dispatcher();
+            dispatcher.cancelAll();
+            Iterator<Call> it4 = longTimeoutClient.dispatcher().queuedCalls().iterator();
             while (it4.hasNext()) {
                 it4.next().cancel();
             }
-            Iterator<Call> it5 = longTimeoutClient.dispatcher.e().iterator();
+            Iterator<Call> it5 = longTimeoutClient.dispatcher().runningCalls().iterator();
             while (it5.hasNext()) {
                 it5.next().cancel();
             }
@@ -213,28 +184,16 @@ public abstract class ApiClient {
             SSLSocketFactory socketFactory = sSLContext.getSocketFactory();
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             X509TrustManager sslTrustManager = (X509TrustManager) trustManagers[0];
-            if (socketFactory.equals(builder.o)) {
-                sslTrustManager.equals(builder.p);
-            }
-            builder.o = socketFactory;
-            builder.u = Platform.a.c(sslTrustManager);
-            builder.p = sslTrustManager;
-            ConnectionSpec.Builder builder2 = new ConnectionSpec.Builder(ConnectionSpec.g);
+            builder.sslSocketFactory(socketFactory, sslTrustManager);
+            ConnectionSpec.Builder builder2 = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
             TlsVersion[] tlsVersions = {TlsVersion.TLS_1_3, TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0, TlsVersion.SSL_3_0};
-            builder2.e(tlsVersions);
-            if (!builder2.a) {
-                throw new IllegalArgumentException("no cipher suites for cleartext connections");
-            }
-            builder2.b = null;
-            if (!builder2.a) {
-                throw new IllegalArgumentException("no TLS versions for cleartext connections");
-            }
-            builder2.c = null;
-            ConnectionSpec connectionSpec = builder2.a();
+            builder2.tlsVersions(tlsVersions);
+            builder2.allEnabledCipherSuites();
+            builder2.allEnabledTlsVersions();
+            ConnectionSpec connectionSpec = builder2.build();
             List<ConnectionSpec> connectionSpecs = Collections.singletonList(connectionSpec);
-            connectionSpecs.equals(builder.q);
-            builder.q = _UtilJvmKt.j(connectionSpecs);
-            builder.s = new LenientHostnameVerifier();
+            builder.connectionSpecs(connectionSpecs);
+            builder.hostnameVerifier(new LenientHostnameVerifier());
             return builder;
         } catch (Exception e) {
             FragmentErrors.report(e);

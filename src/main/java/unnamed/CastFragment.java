@@ -41,7 +41,7 @@ public class CastFragment extends BrowseGridFragment {
         this.castAdapter = new ChangeableAdapter(screenContext);
         this.setAdapter(this.castAdapter);
         String switched = this.castUrl;
-        LiveTvConfig config = (LiveTvConfig) ConfigLoader.load(AppPrefs.getProvisioningModel(this.getActivity()).getControl()).get();
+        MiddlewareClient config = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(this.getActivity()).getControl()).create(MiddlewareClient.class);
         Handler handler = new Handler(Looper.getMainLooper());
         Executors.newSingleThreadExecutor().execute(new CastLoadTask(this, config, switched, handler));
         this.setOnItemViewClickedListener(new FragmentCallback(this, 11));

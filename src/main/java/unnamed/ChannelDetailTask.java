@@ -90,7 +90,7 @@ public final class ChannelDetailTask implements Runnable {
                 Handler handler = (Handler) arg3;
                 // Sends the device request with the stored token once online. Results reach the
                 // fragment through the handler passed in arg3.
-                HttpCall<String> call = ((MiddlewareClient) ApiClient.forBaseUrl(AppPrefs.getProvisioningModel(fragment.context).getMiddleware()).service())
+                retrofit2.Call<String> call = ((MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(fragment.context).getMiddleware()).create(MiddlewareClient.class))
                         .sendDeviceRequest(AppPrefs.getLoginToken(fragment.context), deviceId);
                 ApiClient.callWhenOnline(fragment.context, call, new DeviceLoginCallback(fragment, handler));
                 return;
@@ -243,7 +243,7 @@ public final class ChannelDetailTask implements Runnable {
                 FullEPGActivity.invokeCurrentDateTimeUpdate((FullEPGActivity) arg1, (SimpleDateFormat) arg2, (Calendar) arg3);
                 return;
             case 16:
-                InitialScreenActivity.runProvisioningWithId((InitialScreenActivity) arg1, (HttpCall) arg2, (Handler) arg3);
+                InitialScreenActivity.runProvisioningWithId((InitialScreenActivity) arg1, (retrofit2.Call) arg2, (Handler) arg3);
                 return;
             case 17: {
                 AtomicBoolean canceled = (AtomicBoolean) arg1;
@@ -332,7 +332,7 @@ public final class ChannelDetailTask implements Runnable {
                 EpgCallback callback = (EpgCallback) arg3;
                 boolean initialized = MyApplication.initialized;
                 ApiClient.callWhenOnline(null,
-                        ((MiddlewareClient) ApiClient.forBaseUrl(AppPrefs.getProvisioningModel(application.getApplicationContext()).getMiddleware()).service())
+                        ((MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(application.getApplicationContext()).getMiddleware()).create(MiddlewareClient.class))
                                 .registerDevice(AppPrefs.getLoginToken(application), MasterActivity.getDeviceID(), user.getUserId()),
                         new IndexedCallback(application, callback, user, 29, false));
                 return;
@@ -376,7 +376,7 @@ public final class ChannelDetailTask implements Runnable {
                 AppsFragment fragment = (AppsFragment) arg1;
                 Handler handler = (Handler) arg3;
                 List apps = (List) arg2;
-                HttpCall<String> call = ((MiddlewareClient) ApiClient.forBaseUrl(AppPrefs.getProvisioningModel(fragment.activity).getControl()).service())
+                retrofit2.Call<String> call = ((MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(fragment.activity).getControl()).create(MiddlewareClient.class))
                         .getAppsList(fragment.activity.loadToken(), AppPrefs.getLoginUserDatum(fragment.activity).getUserId(), MasterActivity.getDeviceID(),
                                 AppPrefs.getProvisioningModel(fragment.activity).getRegionId(), MasterActivity.getDeviceType());
                 ApiClient.callWhenOnline(fragment.activity, call, new AppsListCallback(fragment, handler, apps));

@@ -584,11 +584,11 @@ public final class ChannelLoadTask implements Runnable {
                 {
                     FreeAccessFragment fragment = (FreeAccessFragment) this.target;
                     Handler handler = (Handler) this.args;
-                    ApiCall<String> call = fragment.apiService.getDeviceDetails(RequestBuilder.buildDeviceUrl(fragment.deviceInfo),
+                    retrofit2.Call<String> call = fragment.apiService.getDeviceDetails(RequestBuilder.buildDeviceUrl(fragment.deviceInfo),
                             fragment.deviceInfo.getExtraParameters());
                     // The device details response is handed to a TypedHolder of type 27 that
                     // carries this fragment and handler.
-                    ApiExecutor.execute(fragment.deviceInfo, call, new TypedHolder(27, fragment, handler));
+                    ApiClient.callWhenOnline(fragment.deviceInfo, call, new TypedHolder(27, fragment, handler));
                     break;
                 }
             case 22:

@@ -75,7 +75,7 @@ public final class DispatchTask implements Runnable {
                 Context context = (Context)this.secondArg;
                 Handler handler = (Handler)this.fourthArg;
                 StyleCallback callback = (StyleCallback)this.thirdArg;
-                MiddlewareClient client = (MiddlewareClient) ApiClient.createServiceWithLogging(model.getControl()).getService();
+                MiddlewareClient client = (MiddlewareClient) ApiClient.createInterceptedService(model.getControl()).create(MiddlewareClient.class);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("device_id", MasterActivity.getDeviceID());
                 params.put("app_version", "251");
@@ -115,7 +115,7 @@ public final class DispatchTask implements Runnable {
                 Handler handler = (Handler)this.fourthArg;
                 List list = (List)this.thirdArg;
                 int mode = AppDetailFragment.MODE;
-                MiddlewareClient client = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(activity).getControl()).getService();
+                MiddlewareClient client = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(activity).getControl()).create(MiddlewareClient.class);
                 String token = activity.loadToken();
                 String userId = AppPrefs.getLoginUserDatum(activity).getUserId();
                 String deviceID = MasterActivity.getDeviceID();
@@ -134,7 +134,7 @@ public final class DispatchTask implements Runnable {
                 Handler handler = (Handler)this.fourthArg;
                 List list = (List)this.thirdArg;
                 ActionGroup actions = AppListFragment.ACTIONS;
-                MiddlewareClient client = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(activity).getControl()).getService();
+                MiddlewareClient client = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(activity).getControl()).create(MiddlewareClient.class);
                 String token = activity.loadToken();
                 String userId = AppPrefs.getLoginUserDatum(activity).getUserId();
                 String deviceID = MasterActivity.getDeviceID();
@@ -177,7 +177,7 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 5:
-                InitialScreenActivity.runProvisioning((InitialScreenActivity)this.firstArg, (HttpCall)this.secondArg, (Handler)this.fourthArg, (String)this.thirdArg);
+                InitialScreenActivity.runProvisioning((InitialScreenActivity)this.firstArg, (retrofit2.Call)this.secondArg, (Handler)this.fourthArg, (String)this.thirdArg);
                 break;
             case 6: {
                 ApplicationAppModel model = (ApplicationAppModel)this.firstArg;
@@ -297,7 +297,7 @@ public final class DispatchTask implements Runnable {
                 MiddlewareClient client = (MiddlewareClient)this.secondArg;
                 String value = (String)this.thirdArg;
                 Handler handler = (Handler)this.fourthArg;
-                HttpCall<String> call = client.submitSignIn(AppPrefs.getLoginToken(fragment.getHostActivity()), value, fragment.hostActivity.getExtraParameters());
+                retrofit2.Call<String> call = client.submitSignIn(AppPrefs.getLoginToken(fragment.getHostActivity()), value, fragment.hostActivity.getExtraParameters());
                 ApiClient.callWhenOnline(fragment.hostActivity, call, new SignInCallback(0, fragment, handler));
                 break;
             }

@@ -119,18 +119,18 @@ implements Runnable {
             case 4: {
                 UserDataFragment fragment = (UserDataFragment)this.target;
                 Handler handler = (Handler)this.argument;
-                MiddlewareClient client = (MiddlewareClient)ApiRequests.build(AppPrefs.getProvisioningModel(fragment.hostActivity).getControl()).create();
+                MiddlewareClient client = (MiddlewareClient)ApiClient.createService(AppPrefs.getProvisioningModel(fragment.hostActivity).getControl()).create(MiddlewareClient.class);
                 String token = fragment.hostActivity.loadToken();
                 String userId = AppPrefs.getLoginUserDatum(fragment.hostActivity).getUserId();
                 String deviceID = MasterActivity.getDeviceID();
                 String regionId = AppPrefs.getProvisioningModel(fragment.g()).getRegionId();
                 MasterActivity activity = (MasterActivity)fragment.g();
-                HttpCall<String> call = client.requestUserContent(token, userId, deviceID, regionId, MasterActivity.getDeviceType());
-                ApiRequests.enqueue(fragment.hostActivity, call, new TextWatcherHolder(fragment, handler, false, 5));
+                retrofit2.Call<String> call = client.requestUserContent(token, userId, deviceID, regionId, MasterActivity.getDeviceType());
+                ApiClient.callWhenOnline(fragment.hostActivity, call, new TextWatcherHolder(fragment, handler, false, 5));
                 return;
             }
             case 5: {
-                MasterActivity.runCall((MasterActivity)this.target, (HttpCall)this.argument);
+                MasterActivity.runCall((MasterActivity)this.target, (retrofit2.Call)this.argument);
                 return;
             }
             case 6: {
@@ -388,13 +388,13 @@ implements Runnable {
                 androidx.fragment.app.b fragment = (NavigationFragment)this.target;
                 MasterActivity activity = (SNavigationActivity)this.argument;
                 int mode = NavigationFragment.screenMode;
-                MiddlewareClient client = (MiddlewareClient)ApiRequests.build(AppPrefs.getProvisioningModel(activity).getControl()).create();
+                MiddlewareClient client = (MiddlewareClient)ApiClient.createService(AppPrefs.getProvisioningModel(activity).getControl()).create(MiddlewareClient.class);
                 String token = activity.loadToken();
                 String userId = AppPrefs.getLoginUserDatum(activity).getUserId();
                 String deviceID = MasterActivity.getDeviceID();
                 String regionId = AppPrefs.getProvisioningModel(fragment.g()).getRegionId();
                 MasterActivity hostActivity = (MasterActivity)fragment.g();
-                ApiRequests.enqueue(activity, client.requestNavigationContent(token, userId, deviceID, regionId, MasterActivity.getDeviceType()), new MultiTypeHolder(fragment, 9));
+                ApiClient.callWhenOnline(activity, client.requestNavigationContent(token, userId, deviceID, regionId, MasterActivity.getDeviceType()), new MultiTypeHolder(fragment, 9));
                 return;
             }
         }

@@ -154,7 +154,7 @@ public class GenreListHolder extends ControlsFragment {
 
         // Uses this.activity, which onCreate sets. Fragment onCreate always runs before
         // onViewCreated.
-        controller = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(this.activity).getControl()).build();
+        controller = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(this.activity).getControl()).create(MiddlewareClient.class);
 
         // A handler on the main thread is passed to the background task started below.
         Handler handler = new Handler(Looper.getMainLooper());

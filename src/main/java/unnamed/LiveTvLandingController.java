@@ -228,7 +228,7 @@ public final class LiveTvLandingController implements View.OnFocusChangeListener
     }
 
     private void loadThirdPartyAppIcons() {
-        MiddlewareClient service = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(activity).getControl()).build();
+        MiddlewareClient service = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(activity).getControl()).create(MiddlewareClient.class);
         Handler handler = new Handler(Looper.getMainLooper());
         Executors.newSingleThreadExecutor().execute(new ChannelDetailTask(this, service, handler, 18));
     }

@@ -164,7 +164,7 @@ public class MovieDetailFragment extends BaseRowsFragment {
 
         String providerName = this.providerName;
 
-        LiveTvConfig livetvAPI = (LiveTvConfig) ApiClient.createService(AppPrefs.getProvisioningModel(activity).getControl()).getService();
+        MiddlewareClient livetvAPI = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(activity).getControl()).create(MiddlewareClient.class);
 
         Handler h = new Handler(Looper.getMainLooper());
         Executors.newSingleThreadExecutor().execute(new MovieDetailTask(this, livetvAPI, movieId, providerName, h));

@@ -69,7 +69,7 @@ import retrofit2.HttpException;
  * the type it expects, so a call meant for another kind throws ClassCastException. The kind field
  * chooses between branches where one method serves several kinds.
  */
-public final class MultiCallbackAdapter implements ThumbnailCursorQuery, KeyAgreementPrimitive, EpgCallback, MenuCallback, ImageHeaderReader, MenuHoverListener, HttpCallback, ResourceConverter, AudioOutputListener, InsetsListener, ValueSupplier, InitCallback, StyleCallback, DialogListener, VideoOutputListener {
+public final class MultiCallbackAdapter implements ThumbnailCursorQuery, KeyAgreementPrimitive, EpgCallback, MenuCallback, ImageHeaderReader, MenuHoverListener, retrofit2.Callback, ResourceConverter, AudioOutputListener, InsetsListener, ValueSupplier, InitCallback, StyleCallback, DialogListener, VideoOutputListener {
     /**
      * A 16-byte prefix plus a 32-byte raw key gives the 48-byte private encoding that
      * generateX25519KeyPair checks for.
@@ -395,7 +395,7 @@ public final class MultiCallbackAdapter implements ThumbnailCursorQuery, KeyAgre
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable throwable) {
+    public void onFailure(retrofit2.Call call, Throwable throwable) {
         // Kind 14 fails a deferred value. Every other kind resumes a continuation with the
         // failure.
         switch (kind) {
@@ -409,15 +409,15 @@ public final class MultiCallbackAdapter implements ThumbnailCursorQuery, KeyAgre
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
         switch (kind) {
             // Kind 14 completes with the body even when it is null. Only the default path rejects
             // a null body.
             case 14: {
-                boolean successful = response.raw.K;
+                boolean successful = response.raw().isSuccessful();
                 DeferredValue deferred = (DeferredValue) this.delegate;
                 if (successful) {
-                    Deferreds.complete(deferred, response.body);
+                    Deferreds.complete(deferred, response.body());
                 } else {
                     Deferreds.failOnResponse(deferred, new HttpException(response));
                 }
@@ -425,8 +425,8 @@ public final class MultiCallbackAdapter implements ThumbnailCursorQuery, KeyAgre
             }
             default: {
                 CallContinuation continuation = (CallContinuation) this.delegate;
-                if (response.raw.K) {
-                    Object body = response.body;
+                if (response.raw().isSuccessful()) {
+                    Object body = response.body();
                     // A successful response with a null body becomes a KotlinNullPointerException
                     // naming the invoked method. The method is taken from the CallInvocation tag
                     // on the request.

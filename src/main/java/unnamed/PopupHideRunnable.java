@@ -75,7 +75,7 @@ public final class PopupHideRunnable
                 PlayerHost playerHost = (PlayerHost) target;
                 MiddlewareClient middlewareClient = (MiddlewareClient) arg1;
                 Handler handler = (Handler) arg2;
-                HttpCall<String> hostCall = middlewareClient.buildCall(AppPrefs.getLoginToken(playerHost.activity), playerHost.activity.getExtraParameters());
+                retrofit2.Call<String> hostCall = middlewareClient.buildCall(AppPrefs.getLoginToken(playerHost.activity), playerHost.activity.getExtraParameters());
                 ApiClient.callWhenOnline(playerHost.activity, hostCall, new TypedHolder2(playerHost, handler, false, 25));
                 break;
             case 6:
@@ -85,7 +85,7 @@ public final class PopupHideRunnable
                 // Case 6 is started from TutorialFragment.onViewCreated on a background executor.
                 // The main-thread handler travels with ExpressHolder so the response can be posted
                 // back to the main thread.
-                HttpCall<String> call = middlewareClient1.buildCall(AppPrefs.getLoginToken(tutorialFragment.activity), tutorialFragment.activity.getExtraParameters());
+                retrofit2.Call<String> call = middlewareClient1.buildCall(AppPrefs.getLoginToken(tutorialFragment.activity), tutorialFragment.activity.getExtraParameters());
                 ApiClient.callWhenOnline(tutorialFragment.activity, call, new ExpressHolder(20, tutorialFragment, handler1));
                 break;
             case 7:
@@ -97,7 +97,7 @@ public final class PopupHideRunnable
                 break;
             case 8:
                 CallbackOwner callbackOwner = (CallbackOwner) this.target;
-                HttpCall pendingCall = (HttpCall) this.arg1;
+                retrofit2.Call pendingCall = (retrofit2.Call) this.arg1;
                 Handler handler2 = (Handler) this.arg2;
                 // No context is passed here, unlike cases 5 and 6.
                 ApiClient.callWhenOnline(null, pendingCall, new CallbackHolder(24, callbackOwner, handler2));

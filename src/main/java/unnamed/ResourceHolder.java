@@ -48,7 +48,7 @@ public class ResourceHolder
         StreamingSupplier,
         ActionHandler,
         AnalyticsBridge,
-        HttpCallback,
+        retrofit2.Callback,
         FocusFinder,
         ItemClickListener {
 
@@ -153,7 +153,7 @@ public class ResourceHolder
     }
 
     @Override
-    public void onFailure(HttpCall call, Throwable t) {
+    public void onFailure(retrofit2.Call call, Throwable t) {
         ((Continuation) this.target).resumeWith(new Failure(t));
     }
 
@@ -179,11 +179,11 @@ public class ResourceHolder
     }
 
     @Override
-    public void onResponse(HttpCall call, Response response) {
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
         Continuation continuation = (Continuation) this.target;
-        boolean successful = response.raw.isSuccessful;
+        boolean successful = response.raw().isSuccessful();
         if (successful) {
-            continuation.resumeWith(response.body);
+            continuation.resumeWith(response.body());
             return;
         }
         HttpException httpEx = new HttpException(response);

@@ -86,7 +86,7 @@ public final class SplashUiTask implements Runnable {
             case 2:
                 CategoryRowsHolder categoryRowsHolder = (CategoryRowsHolder) target;
                 Handler handler = (Handler) payload;
-                HttpCall<String> rowsCall = categoryRowsHolder.controller.requestRows(AppPrefs.getLoginToken(categoryRowsHolder.activity), categoryRowsHolder.activity.getExtraParameters());
+                retrofit2.Call<String> rowsCall = categoryRowsHolder.controller.requestRows(AppPrefs.getLoginToken(categoryRowsHolder.activity), categoryRowsHolder.activity.getExtraParameters());
                 // The reply is handled by a RendererHolder with id 13, which carries this holder
                 // and the handler.
                 ApiClient.callWhenOnline(categoryRowsHolder.activity, rowsCall, new RendererHolder(13, categoryRowsHolder, handler));
@@ -193,10 +193,10 @@ public final class SplashUiTask implements Runnable {
             case 8:
                 SearchResultsController searchResultsController = (SearchResultsController) target;
                 Handler handler3 = (Handler) payload;
-                MiddlewareClient middlewareClient = (MiddlewareClient) ApiClient.getInstance().getService();
+                MiddlewareClient middlewareClient = (MiddlewareClient) ApiClient.createService().create(MiddlewareClient.class);
                 MasterActivity masterActivity = searchResultsController.activity;
                 // The search is requested with an empty query string.
-                HttpCall<String> searchCall = middlewareClient.requestSearch(masterActivity.loadToken(), "", masterActivity.getExtraParameters());
+                retrofit2.Call<String> searchCall = middlewareClient.requestSearch(masterActivity.loadToken(), "", masterActivity.getExtraParameters());
                 ApiClient.callWhenOnline(masterActivity.activity, searchCall, new RendererHolder(15, searchResultsController, handler3));
                 break;
             case 9:
@@ -335,7 +335,7 @@ public final class SplashUiTask implements Runnable {
             case 25:
                 GenreListHolder genreListHolder = (GenreListHolder) target;
                 Handler handler4 = (Handler) payload;
-                HttpCall<String> genreCall = genreListHolder.controller.requestRows(AppPrefs.getLoginToken(genreListHolder.activity), genreListHolder.activity.getExtraParameters());
+                retrofit2.Call<String> genreCall = genreListHolder.controller.requestRows(AppPrefs.getLoginToken(genreListHolder.activity), genreListHolder.activity.getExtraParameters());
                 ApiClient.callWhenOnline(genreListHolder.activity, genreCall, new RendererHolder(27, genreListHolder, handler4));
                 break;
             default:

@@ -782,7 +782,7 @@ public class TaggedHolder4 implements RemoteCallback, DbDriver, ItemSelectedList
                                 // non-empty. Otherwise, or when there is no activity, the user is
                                 // logged out.
                                 if (!password.isEmpty() && !username.isEmpty()) {
-                                    ApiClient.enqueue(activity, ((ApiService) ApiClient.forUrl(AppPrefs.getProvisioningModel(activity).getMiddleware()).create())
+                                    ApiClient.callWhenOnline(activity, ((MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(activity).getMiddleware()).create(MiddlewareClient.class))
                                             .login(username, password, MasterActivity.getDeviceID(), "1"), new LoginCallback(activity, 3));
                                 } else {
                                     MasterActivity.logout();

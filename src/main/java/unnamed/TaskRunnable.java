@@ -94,14 +94,14 @@ public final class TaskRunnable implements Runnable {
                 final AppDetailFragment appDetailFragment = (AppDetailFragment) this.target;
                 final FreeAccessActivity freeAccessActivity = (FreeAccessActivity) this.arg;
                 final int position = AppDetailFragment.position;
-                ApiClient.callWhenOnline(freeAccessActivity, ((MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(freeAccessActivity).getControl()).getService()).fetchFavorites(freeAccessActivity.loadToken(), AppPrefs.getLoginUserDatum(freeAccessActivity).getUserId(), MasterActivity.getDeviceID(), AppPrefs.getProvisioningModel(appDetailFragment.g()).getRegionId(), ((MasterActivity) appDetailFragment.g()).getDeviceType()), new LiveTvCallback(appDetailFragment, 7));
+                ApiClient.callWhenOnline(freeAccessActivity, ((MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(freeAccessActivity).getControl()).create(MiddlewareClient.class)).fetchFavorites(freeAccessActivity.loadToken(), AppPrefs.getLoginUserDatum(freeAccessActivity).getUserId(), MasterActivity.getDeviceID(), AppPrefs.getProvisioningModel(appDetailFragment.g()).getRegionId(), ((MasterActivity) appDetailFragment.g()).getDeviceType()), new LiveTvCallback(appDetailFragment, 7));
                 return;
             }
             case 6: {
                 final AppsFragment appsFragment = (AppsFragment) this.target;
                 final AppActivity appActivity = (AppActivity) this.arg;
                 final ActionGroup favorites = AppsFragment.favoritesGroup;
-                ApiClient.callWhenOnline(appActivity, ((MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(appActivity).getControl()).getService()).fetchFavorites(appActivity.loadToken(), AppPrefs.getLoginUserDatum(appActivity).getUserId(), MasterActivity.getDeviceID(), AppPrefs.getProvisioningModel(appsFragment.g()).getRegionId(), ((MasterActivity) appsFragment.g()).getDeviceType()), new Analyzer(appsFragment, 6));
+                ApiClient.callWhenOnline(appActivity, ((MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(appActivity).getControl()).create(MiddlewareClient.class)).fetchFavorites(appActivity.loadToken(), AppPrefs.getLoginUserDatum(appActivity).getUserId(), MasterActivity.getDeviceID(), AppPrefs.getProvisioningModel(appsFragment.g()).getRegionId(), ((MasterActivity) appsFragment.g()).getDeviceType()), new Analyzer(appsFragment, 6));
                 return;
             }
             case 7: {
@@ -218,7 +218,7 @@ public final class TaskRunnable implements Runnable {
                 final BackgroundServices backgroundServices = (BackgroundServices) this.target;
                 final Handler handler = (Handler) this.arg;
                 final BackgroundServices instance = BackgroundServices.instance;
-                ApiClient.callWhenOnline(null, ((MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(backgroundServices).getMiddleware()).getService()).fetchMessages(AppPrefs.getStringPref(backgroundServices, "LOGIN_TOKEN"), AppPrefs.getStringPref(backgroundServices, "LOGIN_USERNAME")), new MessagesCallback(backgroundServices, handler));
+                ApiClient.callWhenOnline(null, ((MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(backgroundServices).getMiddleware()).create(MiddlewareClient.class)).fetchMessages(AppPrefs.getStringPref(backgroundServices, "LOGIN_TOKEN"), AppPrefs.getStringPref(backgroundServices, "LOGIN_USERNAME")), new ProfileResponseCallback(backgroundServices, handler));
                 return;
             }
             case 18: {

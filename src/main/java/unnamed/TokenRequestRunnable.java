@@ -27,9 +27,9 @@ public final class TokenRequestRunnable implements Runnable {
         switch (i) {
 
             case 0: {
-                MiddlewareClient service = (MiddlewareClient) ApiClient.defaultService().b();
+                MiddlewareClient service = (MiddlewareClient) ApiClient.createService().create(MiddlewareClient.class);
                 MasterActivity master = controller.a;
-                HttpCall<String> call = service.P
+                retrofit2.Call<String> call = service.requestSearch
                         (
                                 master.loadToken(), query, master.getExtraParameters()
                         );
@@ -43,9 +43,9 @@ public final class TokenRequestRunnable implements Runnable {
             }
 
             default: {
-                MiddlewareClient service = (MiddlewareClient) ApiClient.defaultService().b();
+                MiddlewareClient service = (MiddlewareClient) ApiClient.createService().create(MiddlewareClient.class);
                 MasterActivity master = controller.a;
-                HttpCall<String> call = service.o
+                retrofit2.Call<String> call = service.submitSearch
                         (
                                 AppPrefs.getLoginToken(master),
                                 query,

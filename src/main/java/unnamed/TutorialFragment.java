@@ -190,7 +190,7 @@ public class TutorialFragment extends ControlsFragment {
         rowAdapter = new ActionGroup(helper);
         setRowAdapter(rowAdapter);
         boolean autoParse = MyApplication.launching;
-        final MiddlewareClient paymentService = (MiddlewareClient) ApiClient.createService("https://www.backend.example/").execute();
+        final MiddlewareClient paymentService = (MiddlewareClient) ApiClient.createService("https://www.backend.example/").create(MiddlewareClient.class);
         final Handler mHandler = new Handler(Looper.getMainLooper());
         // the request runs off the main thread; results are posted back through the handler
         Executors.newSingleThreadExecutor().execute(new PopupHideRunnable(this,paymentService,mHandler,6));

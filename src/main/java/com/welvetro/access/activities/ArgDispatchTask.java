@@ -9,7 +9,7 @@ import com.welvetro.access.model.provisioning.ResetFranchiseModel;
 import com.welvetro.access.model.subscription.SubscriptionModel;
 import com.welvetro.access.model.weather.WeatherNewModel;
 
-import unnamed.ApiResult;
+import retrofit2.Response;
 
 /**
  * Runnable carrying one argument to a static handler picked by type; both target and argument are
@@ -87,7 +87,7 @@ public final class ArgDispatchTask implements Runnable {
                 ShortCodeLoginActivity.LoadQRCodeTask.showQRCode((ShortCodeLoginActivity.LoadQRCodeTask) target, (Bitmap) arg);
                 return;
             case 16:
-                SubscriptionActivity$20.handleResult((SubscriptionActivity$20) target, (ApiResult) arg);
+                SubscriptionActivity$20.handleResult((SubscriptionActivity$20) target, (Response) arg);
                 return;
             // Every type above 16, or a negative one, ends here, so the argument must then be a
             // RecyclerView.

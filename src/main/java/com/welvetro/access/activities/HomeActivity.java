@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.EpgCallback;
 import unnamed.ApiClient;
-import unnamed.ApiService;
+import unnamed.MiddlewareClient;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
 import unnamed.AudioMenuAdapter;
@@ -86,7 +86,7 @@ import unnamed.DrmConfigBuilder;
 import unnamed.DrmConfiguration;
 import unnamed.ExoPlayerBuilder;
 import unnamed.GenreListHolder;
-import unnamed.HttpCall;
+import retrofit2.Call;
 import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageTarget;
@@ -819,7 +819,7 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
      */
     private void runGetWeatherResult(final String query) {
 
-        HttpCall<String> httpCall = ((ApiService) ApiClient.defaultService().getService()).getCurrentWeather(query, "YOUR_WEATHER_API_KEY");
+        Call<String> httpCall = ((MiddlewareClient) ApiClient.createService().create(MiddlewareClient.class)).getCurrentWeather(query, "YOUR_WEATHER_API_KEY");
 
         ApiClient.callWhenOnline(activity, httpCall, new EpgCallback() {
             @Override

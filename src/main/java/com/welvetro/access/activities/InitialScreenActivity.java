@@ -41,7 +41,7 @@ import unnamed.AppLogger;
 import unnamed.AppPrefs;
 import unnamed.CrashReporter;
 import unnamed.EpgCallback;
-import unnamed.HttpCall;
+import retrofit2.Call;
 import unnamed.ImageLoader;
 import unnamed.LocationListAdapter;
 import unnamed.MiddlewareClient;
@@ -65,7 +65,7 @@ public class InitialScreenActivity extends MasterActivity {
 
     private ProvisioningModel model = null;
 
-    private void runProvisioningWithId(HttpCall<String> call, Handler handler) {
+    private void runProvisioningWithId(Call<String> call, Handler handler) {
         ApiClient.callWhenOnline(null, call, new EpgCallback() {
             @Override
             public void onFailure(String message, int code, String requestMethod) {
@@ -105,7 +105,7 @@ public class InitialScreenActivity extends MasterActivity {
     }
     private int currentStep = 0;
 
-    private void runProvisioning(HttpCall<String> call, Handler handler, String initZip) {
+    private void runProvisioning(Call<String> call, Handler handler, String initZip) {
         ApiClient.callWhenOnline(null, call, new EpgCallback() {
 
             @Override
@@ -646,9 +646,9 @@ public class InitialScreenActivity extends MasterActivity {
 
         findViewById(R.id.lytProgressPopup).setVisibility(View.VISIBLE);
 
-        MiddlewareClient subscriberClient = (MiddlewareClient) ApiClient.createServiceWithLogging("https://www.middleware.example/").create();
+        MiddlewareClient subscriberClient = (MiddlewareClient) ApiClient.createInterceptedService("https://www.middleware.example/").create(MiddlewareClient.class);
 
-        HttpCall<String> call = subscriberClient
+        Call<String> call = subscriberClient
                 .initProvisioning(
                         deviceInfoHelper.generateDeviceId(),
                         deviceInfoHelper.generateDeviceId(),
@@ -686,8 +686,8 @@ public class InitialScreenActivity extends MasterActivity {
 
         findViewById(R.id.lytDevicePairing).setVisibility(View.GONE);
 
-        MiddlewareClient subscriberClient = (MiddlewareClient) ApiClient.createServiceWithLogging("https://www.middleware.example/").create();
-        HttpCall<String> call = subscriberClient
+        MiddlewareClient subscriberClient = (MiddlewareClient) ApiClient.createInterceptedService("https://www.middleware.example/").create(MiddlewareClient.class);
+        Call<String> call = subscriberClient
                 .initProvisioningWithId(
                         deviceInfoHelper.generateDeviceId(),
                         "1",

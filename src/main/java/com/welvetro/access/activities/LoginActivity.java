@@ -71,7 +71,7 @@ import unnamed.DeviceInfoHelper;
 import unnamed.DiskCacheMode;
 import unnamed.EncodeHint;
 import unnamed.EpgCallback;
-import unnamed.HttpCall;
+import retrofit2.Call;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.IndexedClickListener;
@@ -256,9 +256,9 @@ public class LoginActivity extends MasterActivity {
             return;
         }
 
-        MiddlewareClient service = ApiClient.createService(middleware).getDefaultService();
+        MiddlewareClient service = ApiClient.createService(middleware).create(MiddlewareClient.class);
 
-        HttpCall<String> call = service.authenticate(username, password, getDeviceID(), "1");
+        Call<String> call = service.authenticate(username, password, getDeviceID(), "1");
 
         ApiClient.callWhenOnline(activity, call, new EpgCallback() {
             @Override
@@ -283,7 +283,7 @@ public class LoginActivity extends MasterActivity {
             return;
         }
 
-        MiddlewareClient service = ApiClient.createService(middleware).getDefaultService();
+        MiddlewareClient service = ApiClient.createService(middleware).create(MiddlewareClient.class);
 
         String header = "auth=" + token;
         String deviceId = deviceInfoHelper.generateDeviceId();
@@ -292,7 +292,7 @@ public class LoginActivity extends MasterActivity {
         String osVersion = DeviceInfoHelper.getOsVersion();
         String macAddress = deviceInfoHelper.getMacAddress().concat("");
         String locale = DeviceInfoHelper.getLocale();
-        HttpCall<String> call = service.login(header, username, password, deviceId, "1", "1", "1.8.80", deviceName, deviceSize, osVersion, macAddress, locale, "Android", currentPlatform, notificationToken);
+        Call<String> call = service.login(header, username, password, deviceId, "1", "1", "1.8.80", deviceName, deviceSize, osVersion, macAddress, locale, "Android", currentPlatform, notificationToken);
         ApiClient.callWhenOnline(activity, call, new EpgCallback() {
             @Override
             public void onFailure(String errorMessage, int code, String errorIn) {

@@ -3,7 +3,7 @@ package com.welvetro.access.activities;
 import com.welvetro.access.model.provisioning.ProvisioningModel;
 import com.welvetro.access.model.short_code.GetShortCodePojo;
 
-import unnamed.ApiResult;
+import retrofit2.Response;
 import unnamed.ResponseCallback;
 
 /**
@@ -46,7 +46,7 @@ public final class MultiArgDispatchTask implements Runnable {
                 MasterActivity$6.forwardResult((MasterActivity$6) target, (ResponseCallback) second, (String) first);
                 return;
             case 3:
-                ShortCodeLoginActivity$2.handleShortCode((ShortCodeLoginActivity$2) target, (GetShortCodePojo) first, (ApiResult) second);
+                ShortCodeLoginActivity$2.handleShortCode((ShortCodeLoginActivity$2) target, (GetShortCodePojo) first, (Response) second);
                 return;
             default:
                 // Default branch unboxes nothing here but casts second to Integer, so second must

@@ -48,7 +48,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Api;
+import unnamed.MiddlewareClient;
 import unnamed.ApiClient;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
@@ -58,7 +58,7 @@ import unnamed.DeviceInfoHelper;
 import unnamed.EpgCallback;
 import unnamed.ImageLoader;
 import unnamed.fq;
-import unnamed.pz;
+import retrofit2.Call;
 import unnamed.q71;
 import unnamed.rp1;
 import unnamed.uz0;
@@ -161,8 +161,8 @@ public class ShortCodeLoginActivity extends MasterActivity {
             showMessageToUser(R.string.str_login_issue);
             return;
         }
-        pz<String> call = ((Api) ApiClient
-                .createService(middleware).b())
+        Call<String> call = ((MiddlewareClient) ApiClient
+                .createService(middleware).create(MiddlewareClient.class))
                 .getAuthToken(users, password, MasterActivity.getDeviceID(), "1");
         ApiClient.callWhenOnline(activity, call, new EpgCallback() {
             @Override
@@ -185,8 +185,8 @@ public class ShortCodeLoginActivity extends MasterActivity {
             showMessageToUser(R.string.str_login_issue);
             return;
         }
-        pz<String> call = ((Api) ApiClient
-                .createService(middleware).b())
+        Call<String> call = ((MiddlewareClient) ApiClient
+                .createService(middleware).create(MiddlewareClient.class))
                 .login("auth=" + token, users, password, deviceInfoHelper.generateDeviceId(), "1", "1", "1.8.80", deviceInfoHelper.getDeviceName().replaceAll("[^a-zA-Z0-9 ]", ""), DeviceInfoHelper.getScreenInfo(this),
                         DeviceInfoHelper.getOsVersion(), deviceInfoHelper.getMacAddress().concat(""), DeviceInfoHelper.getLocale(), "Android", currentPlatform, notificationToken);
         ApiClient.callWhenOnline(activity, call, new EpgCallback() {
@@ -335,8 +335,8 @@ public class ShortCodeLoginActivity extends MasterActivity {
     }
 
     private void getShortCode() {
-        Api apiInterface = (Api) ApiClient.createRetrofitBuilder("https://www.code-login.example/", false).b().b();
-        pz<String> call = apiInterface.requestCode("get_code", MasterActivity.getDeviceID(), AppPrefs.getProvisioningModel(this).getRegionId(), AppPrefs.getInitId(activity));
+        MiddlewareClient apiInterface = (MiddlewareClient) ApiClient.createRetrofit("https://www.code-login.example/", false).build().create(MiddlewareClient.class);
+        Call<String> call = apiInterface.requestCode("get_code", MasterActivity.getDeviceID(), AppPrefs.getProvisioningModel(this).getRegionId(), AppPrefs.getInitId(activity));
         ApiClient.callWhenOnline(activity, call, new EpgCallback() {
             @Override
             public void onSuccess(String response) {
@@ -484,8 +484,8 @@ public class ShortCodeLoginActivity extends MasterActivity {
 
     private void pullShortCode() {
         if (pollFeature == null) return;
-        Api middlewareInterface = (Api) ApiClient.createRetrofitBuilder("https://www.code-login.example/", false).b().b();
-        pz<String> call = middlewareInterface.pollCode("poll", shortCode, nonce, MasterActivity.getDeviceID(), AppPrefs.getProvisioningModel(this).getRegionId(), AppPrefs.getInitId(activity));
+        MiddlewareClient middlewareInterface = (MiddlewareClient) ApiClient.createRetrofit("https://www.code-login.example/", false).build().create(MiddlewareClient.class);
+        Call<String> call = middlewareInterface.pollCode("poll", shortCode, nonce, MasterActivity.getDeviceID(), AppPrefs.getProvisioningModel(this).getRegionId(), AppPrefs.getInitId(activity));
         ApiClient.callWhenOnline(activity, call, new EpgCallback() {
                     @Override
                     public void onSuccess(String response) {

@@ -48,7 +48,7 @@ import unnamed.AppLogger;
 import unnamed.PlayerTrackSelector;
 import unnamed.StyleCallback;
 import unnamed.ApiClient;
-import unnamed.HttpCall;
+import retrofit2.Call;
 import unnamed.MiddlewareClient;
 import unnamed.AppPrefs;
 import unnamed.ChannelNumberStore;
@@ -223,9 +223,9 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         StreamDataModel streamDataModel = getStreamData(channelDataModel.getChannelId());
         // Subscriptions go to the control endpoint of the provisioning model, while subscription
         // info is read from the middleware endpoint.
-        MiddlewareClient gateway = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(this).getControl()).createApi();
+        MiddlewareClient gateway = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(this).getControl()).create(MiddlewareClient.class);
         AppLogger.log("postSubscriptionChannels channelID=" + channelDataModel.getChannelId() + " playbackURL=" + getEdgeCacheUrl(streamDataModel) + " playerID=" + AppPrefs.getPlayerPref(activity) + " channelName=" + channelDataModel.getChannelName() + " channelNUM=" + channelDataModel.getChannelNumber());
-        HttpCall<String> call = gateway.subscribeChannel(loadToken(), String.valueOf(channelDataModel.getChannelId()), getEdgeCacheUrl(streamDataModel), String.valueOf(AppPrefs.getPlayerPref(activity)), channelDataModel.getChannelName(), String.valueOf(channelDataModel.getChannelNumber()), getExtraParameters());
+        Call<String> call = gateway.subscribeChannel(loadToken(), String.valueOf(channelDataModel.getChannelId()), getEdgeCacheUrl(streamDataModel), String.valueOf(AppPrefs.getPlayerPref(activity)), channelDataModel.getChannelName(), String.valueOf(channelDataModel.getChannelNumber()), getExtraParameters());
         ApiClient.callWhenOnline(activity, call, new ApiCallbackWrapper() {
             @Override
             public void onSuccessful(final int statusCode, final String responseString) {
@@ -253,8 +253,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     }
 
     private void requestSubscriptionInfo(String channelID, Integer playerID) {
-        MiddlewareClient gateway = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(this).getMiddleware()).createApi();
-        HttpCall<String> call = gateway.getSubscriptionInfo(loadToken(), getCurrentTimezoneOffset(), channelID, "0");
+        MiddlewareClient gateway = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(this).getMiddleware()).create(MiddlewareClient.class);
+        Call<String> call = gateway.getSubscriptionInfo(loadToken(), getCurrentTimezoneOffset(), channelID, "0");
         ApiClient.callWhenOnline(activity, call, new ApiCallbackWrapper() {
             @Override
             public void onSuccessful(final int statusCode, final String responseString) {

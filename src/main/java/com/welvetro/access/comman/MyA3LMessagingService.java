@@ -33,7 +33,7 @@ import unnamed.CrashReporter;
 import unnamed.DatabaseHandle;
 import unnamed.DbUtils;
 import unnamed.DeferredTask;
-import unnamed.MiddlewareApi;
+import unnamed.MiddlewareClient;
 import unnamed.NotificationHelper;
 import unnamed.StreamDataDao;
 import unnamed.StreamDataTask;
@@ -113,7 +113,7 @@ public class MyA3LMessagingService extends A3LMessagingService {
                         // A missing channel_id becomes "0", which equals DEFAULT_VALUE and skips
                         // the detail fetch.
                         String str = itemObject.optInt("channel_id", 0) + "";
-                        MiddlewareApi apiInterface = (MiddlewareApi) ApiClient.getClient(AppPrefs.getProvisioningModel(context).getMiddleware()).createApi();
+                        MiddlewareClient apiInterface = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(context).getMiddleware()).create(MiddlewareClient.class);
                         if (!str.equals(DEFAULT_VALUE + ""))
                             Executors.newSingleThreadExecutor().execute(new ChannelDetailTask(this, apiInterface, context, str));
                     } catch (Exception ex) {

@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 
 import unnamed.EpgCallback;
 import unnamed.ShowMessageRunnable;
-import unnamed.LoginRequestTask;
+import unnamed.ActionRunnable2;
 import unnamed.TaskRunnable;
 import unnamed.AppPrefs;
 
@@ -47,6 +47,6 @@ public final class DeviceLoginCallback implements EpgCallback {
             return;
         }
 
-        Executors.newSingleThreadExecutor().execute(new LoginRequestTask(fragment, middleware, token, username, password, platform, 0));
+        Executors.newSingleThreadExecutor().execute(new ActionRunnable2(fragment, middleware, token, username, password, platform, 0));
     }
 }

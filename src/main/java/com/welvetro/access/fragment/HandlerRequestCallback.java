@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import unnamed.DispatchTask3;
 import unnamed.EpgCallback;
-import unnamed.SuccessTask;
+import unnamed.ActionRunnable4;
 
 /**
  * Forwards request results to the given handler's thread.
@@ -30,6 +30,6 @@ public final class HandlerRequestCallback implements EpgCallback {
 
     @Override
     public final void onSuccess(String accessToken) {
-        handler.post(new SuccessTask(this, 27));
+        handler.post(new ActionRunnable4(this, 27));
     }
 }

@@ -14,7 +14,7 @@ import java.io.StringReader;
 import java.util.Calendar;
 
 import unnamed.EpgCallback;
-import unnamed.ProvisioningTask;
+import unnamed.DispatchTask;
 import unnamed.AppPrefs;
 
 public final class LoginCallback implements EpgCallback {
@@ -44,7 +44,7 @@ public final class LoginCallback implements EpgCallback {
         AppPrefs.putStringPref(fragment.activity, "LOGIN_TOKEN", "auth=" + this.authToken);
 
         if (loginObject.getLoginResponseObject().size() <= 0) {
-            fragment.activity.runOnUiThread(new ProvisioningTask(this, loginObject, this.username, this.password, 1));
+            fragment.activity.runOnUiThread(new DispatchTask(this, loginObject, this.username, this.password, 1));
             return;
         }
 

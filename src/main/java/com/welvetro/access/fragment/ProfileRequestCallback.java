@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import unnamed.EpgCallback;
 import unnamed.DispatchTask3;
-import unnamed.RequestSuccessTask;
+import unnamed.ActionRunnable4;
 
 public final class ProfileRequestCallback implements EpgCallback {
     public final ProfileFragment.ProfilePreferenceFragment fragment;
@@ -22,6 +22,6 @@ public final class ProfileRequestCallback implements EpgCallback {
 
     @Override
     public final void onSuccess(final String str) {
-        handler.post(new RequestSuccessTask(this, 26));
+        handler.post(new ActionRunnable4(this, 26));
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
 import unnamed.ApiClient;
-import unnamed.ApiResult;
+import retrofit2.Response;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
 import unnamed.BaseDatabase;
@@ -29,7 +29,7 @@ import unnamed.ChannelLoadTask;
 import unnamed.ChannelRepository;
 import unnamed.CrashReporter;
 import unnamed.DbHelper;
-import unnamed.HttpCall;
+import retrofit2.Call;
 import unnamed.MiddlewareClient;
 import unnamed.StreamDataHolder;
 import unnamed.StreamDataTask;
@@ -62,20 +62,20 @@ public class FetchChannelListWorker extends Worker {
         // The middleware base URL comes from the stored provisioning model, so provisioning must
         // have run before this worker is scheduled.
         String baseUrl = AppPrefs.getProvisioningModel(context).getMiddleware();
-        MiddlewareClient apiService = (MiddlewareClient) ApiClient.createLongService(baseUrl).getService();
+        MiddlewareClient apiService = (MiddlewareClient) ApiClient.createLongService(baseUrl).create(MiddlewareClient.class);
 
 
         // A missing token is sent as an empty string; unlike the EPG worker, this worker does not
         // skip the call when it is empty.
         String vodLoginToken = PreferenceManager.getDefaultSharedPreferences(context).getString("LOGIN_TOKEN", "");
-        HttpCall<String> call = apiService.getChannelList(vodLoginToken);
+        Call<String> call = apiService.getChannelList(vodLoginToken);
 
         try {
-            ApiResult<String> response = call.execute();
+            Response<String> response = call.execute();
             // An HTTP error status or an empty body returns failure with no broadcast, so
             // listeners only hear about failures reported inside a parsed response.
-            if (response.rawResponse.isSuccessful() && response.body != null) {
-                String responseontent = response.body;
+            if (response.raw().isSuccessful() && response.body() != null) {
+                String responseontent = response.body();
 
                 try {
                     // Parsing runs inside its own try block so that a malformed body is reported

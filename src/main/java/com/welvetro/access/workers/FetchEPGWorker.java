@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
-import unnamed.ApiResult;
+import retrofit2.Response;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
 import unnamed.BaseDatabase;
@@ -47,7 +47,7 @@ import unnamed.ChannelRepository;
 import unnamed.CrashReporter;
 import unnamed.DbHelper;
 import unnamed.EpgSaveTask;
-import unnamed.HttpCall;
+import retrofit2.Call;
 import unnamed.MiddlewareClient;
 
 /**
@@ -90,7 +90,7 @@ public class FetchEPGWorker extends Worker {
             return new Result.Success();
         }
         String baseUrl = AppPrefs.getProvisioningModel(context).getMiddleware();
-        MiddlewareClient apiService = (MiddlewareClient) ApiClient.createLongService(baseUrl).getService();
+        MiddlewareClient apiService = (MiddlewareClient) ApiClient.createLongService(baseUrl).create(MiddlewareClient.class);
 
         JSONObject obj = new JSONObject();
         try {
@@ -136,15 +136,15 @@ public class FetchEPGWorker extends Worker {
             // device clock.
             obj.put("device_timezone", MasterActivity.getCurrentTimezoneOffset());
 
-            HttpCall<String> call = apiService.getEpgListByChannels(vodLoginToken, RequestBody.create(obj.toString(), MediaType.parse("application/json; charset=utf-8")));
+            Call<String> call = apiService.getEpgListByChannels(vodLoginToken, RequestBody.create(obj.toString(), MediaType.parse("application/json; charset=utf-8")));
 
-            ApiResult<String> result = call.execute();
+            Response<String> result = call.execute();
 
-            if (!result.rawResponse.isSuccessful() || result.body == null) {
-                AppLogger.info("EPG Data facing issues " + result.rawResponse.code() + " body=" + result.body);
+            if (!result.raw().isSuccessful() || result.body() == null) {
+                AppLogger.info("EPG Data facing issues " + result.raw().code() + " body=" + result.body());
                 return Result.failure();
             } else {
-                String responseString = result.body;
+                String responseString = result.body();
 
                 EPGModel epgModel = new Gson().fromJson(new StringReader(responseString), TypeToken.get(EPGModel.class));
                 if (epgModel != null) {

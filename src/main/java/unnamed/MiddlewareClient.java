@@ -1,0 +1,185 @@
+package unnamed;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+/**
+ * The app's one Retrofit service (callers also name it Api, ApiService, MiddlewareApi and
+ * LiveTvConfig). Every method answers the raw body as a String; the callers parse it. The base URL
+ * is the caller's: the provisioning host (https://www.middleware.example/), the middleware or the
+ * control URL of the stored ProvisioningModel, the short-code host (https://www.code-login.example/)
+ * or the weather and tutorial hosts.
+ * <p>
+ * The login token ("auth=..." as stored in LOGIN_TOKEN) travels as the Cookie header. Reads are GETs
+ * with query parameters, the rest form POSTs; the extras map of MasterActivity.getExtraParameters()
+ * is added as query parameters or form fields. Paths, relative to the base URL:
+ * <pre>
+ * POST provisioning/init      initProvisioning
+ * POST provisioning/init_id   initProvisioningWithId
+ * POST auth/token             authenticate, getAuthToken, login (4 arguments): answers the token
+ * POST auth/login             login (15 arguments): answers the LoginModel
+ * POST device/register        registerDevice: answers the subscription check
+ * POST device/logout          sendDeviceRequest
+ * GET  channel/detail         updateDevice: answers a ChannelInfoModel
+ * GET  user/profile           fetchMessages: answers a MyProfileModel
+ * GET  channels               getChannelList
+ * POST epg                    getEpgListByChannels (JSON body)
+ * GET  subscription/info      getSubscriptionInfo
+ * POST subscription/channel   subscribeChannel
+ * GET  shortcode              requestCode (action=get_code), pollCode (action=poll)
+ * GET  style                  fetchStyle
+ * GET  landing                getLanding: answers a LiveTVModel
+ * GET  free/landing           requestRows
+ * GET  search                 requestSearch
+ * GET  search/submit          submitSearch
+ * GET  tutorials              buildCall: answers a UserGuide
+ * GET  apps                   fetchUserApps, getAppsList, requestUserContent: an ApplicationModel
+ * GET  apps/favorites         fetchFavorites, requestNavigationContent: a FavoriteAppsModel
+ * POST signin                 submitSignIn
+ * GET  current.json           getCurrentWeather (q, key)
+ * GET  (full URL)             getDeviceDetails
+ * </pre>
+ */
+public interface MiddlewareClient {
+
+    @FormUrlEncoded
+    @POST("provisioning/init")
+    Call<String> initProvisioning(@Field("device_id") String deviceId, @Field("serial") String serial,
+            @Field("app_id") String appId, @Field("app_type") String appType, @Field("app_version_name") String versionName,
+            @Field("device_name") String deviceName, @Field("device_size") String screen, @Field("firmware") String osVersion,
+            @Field("mac_address") String macAddress, @Field("locale") String locale, @Field("os") String os,
+            @Field("device_type") String deviceType, @Field("app_version") String appVersion, @Field("zip") String zipCode,
+            @Field("package_name") String packageName);
+
+    @FormUrlEncoded
+    @POST("provisioning/init_id")
+    Call<String> initProvisioningWithId(@Field("device_id") String deviceId, @Field("app_id") String appId,
+            @Field("app_type") String appType, @Field("app_version_name") String versionName, @Field("device_name") String deviceName,
+            @Field("device_size") String screen, @Field("firmware") String osVersion, @Field("mac_address") String macAddress,
+            @Field("locale") String locale, @Field("os") String os, @Field("init_id") String initId,
+            @Field("package_name") String packageName, @FieldMap Map<String, String> extras);
+
+    @FormUrlEncoded
+    @POST("auth/token")
+    Call<String> authenticate(@Field("username") String username, @Field("password") String password,
+            @Field("device_id") String deviceId, @Field("app_id") String appId);
+
+    @FormUrlEncoded
+    @POST("auth/token")
+    Call<String> getAuthToken(@Field("username") String username, @Field("password") String password,
+            @Field("device_id") String deviceId, @Field("app_id") String appId);
+
+    @FormUrlEncoded
+    @POST("auth/token")
+    Call<String> login(@Field("username") String username, @Field("password") String password,
+            @Field("device_id") String deviceId, @Field("app_id") String appId);
+
+    @FormUrlEncoded
+    @POST("auth/login")
+    Call<String> login(@Header("Cookie") String auth, @Field("username") String username, @Field("password") String password,
+            @Field("device_id") String deviceId, @Field("app_id") String appId, @Field("app_type") String appType,
+            @Field("app_version_name") String versionName, @Field("device_name") String deviceName,
+            @Field("device_size") String deviceSize, @Field("firmware") String firmware, @Field("mac_address") String macAddress,
+            @Field("locale") String locale, @Field("os") String os, @Field("platform") String platform,
+            @Field("push_token") String pushToken);
+
+    @FormUrlEncoded
+    @POST("device/register")
+    Call<String> registerDevice(@Header("Cookie") String auth, @Field("device_id") String deviceId, @Field("user_id") String userId);
+
+    @FormUrlEncoded
+    @POST("device/logout")
+    Call<String> sendDeviceRequest(@Header("Cookie") String auth, @Field("device_id") String deviceId);
+
+    @GET("channel/detail")
+    Call<String> updateDevice(@Header("Cookie") String auth, @Query("channel_id") String channelId);
+
+    @GET("user/profile")
+    Call<String> fetchMessages(@Header("Cookie") String auth, @Query("username") String username);
+
+    @GET("channels")
+    Call<String> getChannelList(@Header("Cookie") String auth);
+
+    @POST("epg")
+    Call<String> getEpgListByChannels(@Header("Cookie") String auth, @Body RequestBody channels);
+
+    @GET("subscription/info")
+    Call<String> getSubscriptionInfo(@Header("Cookie") String auth, @Query("tz_offset") String timezoneOffset,
+            @Query("channel_id") String channelId, @Query("type") String type);
+
+    @FormUrlEncoded
+    @POST("subscription/channel")
+    Call<String> subscribeChannel(@Header("Cookie") String auth, @Field("channel_id") String channelId,
+            @Field("playback_url") String playbackUrl, @Field("player_id") String playerId, @Field("channel_name") String channelName,
+            @Field("channel_number") String channelNumber, @FieldMap Map<String, String> extras);
+
+    @GET("shortcode")
+    Call<String> requestCode(@Query("action") String action, @Query("device_id") String deviceId,
+            @Query("region_id") String regionId, @Query("init_id") String initId);
+
+    @GET("shortcode")
+    Call<String> pollCode(@Query("action") String action, @Query("code") String code, @Query("nonce") String nonce,
+            @Query("device_id") String deviceId, @Query("region_id") String regionId, @Query("init_id") String initId);
+
+    @GET("style")
+    Call<String> fetchStyle(@Header("Cookie") String auth, @Query("region_id") String regionId, @Query("init_id") String initId,
+            @QueryMap Map<String, String> params);
+
+    @GET("landing")
+    Call<String> getLanding(@Header("Cookie") String auth, @QueryMap Map<String, String> extras);
+
+    @GET("free/landing")
+    Call<String> requestRows(@Header("Cookie") String auth, @QueryMap Map<String, String> extras);
+
+    @GET("search")
+    Call<String> requestSearch(@Header("Cookie") String auth, @Query("q") String query, @QueryMap Map<String, String> extras);
+
+    @GET("search/submit")
+    Call<String> submitSearch(@Header("Cookie") String auth, @Query("search_term") String term, @Query("qry") String query,
+            @QueryMap Map<String, String> extras);
+
+    @GET("tutorials")
+    Call<String> buildCall(@Header("Cookie") String auth, @QueryMap Map<String, String> extras);
+
+    @GET("apps")
+    Call<String> fetchUserApps(@Header("Cookie") String auth, @Query("user_id") String userId, @Query("device_id") String deviceId,
+            @Query("region_id") String regionId, @Query("device_type") String deviceType);
+
+    @GET("apps")
+    Call<String> getAppsList(@Header("Cookie") String auth, @Query("user_id") String userId, @Query("device_id") String deviceId,
+            @Query("region_id") String regionId, @Query("device_type") String deviceType);
+
+    @GET("apps")
+    Call<String> requestUserContent(@Header("Cookie") String auth, @Query("user_id") String userId, @Query("device_id") String deviceId,
+            @Query("region_id") String regionId, @Query("device_type") String deviceType);
+
+    @GET("apps/favorites")
+    Call<String> fetchFavorites(@Header("Cookie") String auth, @Query("user_id") String userId, @Query("device_id") String deviceId,
+            @Query("region_id") String regionId, @Query("device_type") String deviceType);
+
+    @GET("apps/favorites")
+    Call<String> requestNavigationContent(@Header("Cookie") String auth, @Query("user_id") String userId,
+            @Query("device_id") String deviceId, @Query("region_id") String regionId, @Query("device_type") String deviceType);
+
+    @FormUrlEncoded
+    @POST("signin")
+    Call<String> submitSignIn(@Header("Cookie") String auth, @Field("value") String value, @FieldMap Map<String, String> extras);
+
+    @GET("current.json")
+    Call<String> getCurrentWeather(@Query("q") String query, @Query("key") String key);
+
+    @GET
+    Call<String> getDeviceDetails(@Url String url, @QueryMap Map<String, String> extras);
+}
