@@ -5,13 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.welvetro.access.R;
 
 import java.util.TimeZone;
 
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
-import unnamed.BackPressedCallback;
 
 /**
  * Blocking dialog shown when the device time zone differs from the one the EPG was last synced in;
@@ -54,7 +55,7 @@ public class TimeZoneMismatchDialogActivity extends MasterActivity {
         findViewById(R.id.okBtn).setOnClickListener(TimeZoneMismatchDialogActivity::performLogout);
 
         // Back press is swallowed so the dialog cannot be dismissed without logging out
-        getOnBackPressedDispatcher().a(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
             }

@@ -8,8 +8,7 @@ import com.amazon.A3L.messaging.Notification;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.firebase.messaging.RemoteMessage;
 
-import unnamed.RemoteNotification;
-import unnamed.ServicesAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 public class FCMMessagingHelper {
 
@@ -19,38 +18,38 @@ public class FCMMessagingHelper {
     /**
      * Copies every field of the notification into the A3L builder; null input yields null.
      */
-    public static com.amazon.A3L.messaging.Notification transformFCMNotificationToA3LNotification(RemoteNotification remoteNotification) {
+    public static com.amazon.A3L.messaging.Notification transformFCMNotificationToA3LNotification(RemoteMessage.Notification remoteNotification) {
         if (remoteNotification == null) {
             return null;
         }
         return new Notification.NotificationBuilder()
-            .setTitle(remoteNotification.title)
-            .setBody(remoteNotification.body)
-            .setIcon(remoteNotification.icon)
-            .setSound(remoteNotification.sound)
-            .setVisibility(remoteNotification.visibility)
-            .setTitleLocKey(remoteNotification.titleLocKey)
-            .setTitleLocArgs(remoteNotification.titleLocArgs)
-            .setBodyLocKey(remoteNotification.bodyLocKey)
-            .setBodyLocArgs(remoteNotification.bodyLocArgs)
-            .setTag(remoteNotification.tag)
-            .setSticky(remoteNotification.sticky)
-            .setImage(remoteNotification.imageUrl != null ? Uri.parse(remoteNotification.imageUrl) : null)
-            .setColor(remoteNotification.color)
-            .setChannelId(remoteNotification.channelId)
-            .setClickAction(remoteNotification.clickAction)
-            .setDefaultSound(remoteNotification.defaultSound)
-            .setEventTime(remoteNotification.eventTime)
-            .setNotificationCount(remoteNotification.notificationCount)
-            .setNotificationPriority(remoteNotification.notificationPriority)
-            .setLocalOnly(remoteNotification.localOnly)
+            .setTitle(remoteNotification.getTitle())
+            .setBody(remoteNotification.getBody())
+            .setIcon(remoteNotification.getIcon())
+            .setSound(remoteNotification.getSound())
+            .setVisibility(remoteNotification.getVisibility())
+            .setTitleLocKey(remoteNotification.getTitleLocalizationKey())
+            .setTitleLocArgs(remoteNotification.getTitleLocalizationArgs())
+            .setBodyLocKey(remoteNotification.getBodyLocalizationKey())
+            .setBodyLocArgs(remoteNotification.getBodyLocalizationArgs())
+            .setTag(remoteNotification.getTag())
+            .setSticky(remoteNotification.getSticky())
+            .setImage(remoteNotification.getImageUrl())
+            .setColor(remoteNotification.getColor())
+            .setChannelId(remoteNotification.getChannelId())
+            .setClickAction(remoteNotification.getClickAction())
+            .setDefaultSound(remoteNotification.getDefaultSound())
+            .setEventTime(remoteNotification.getEventTime())
+            .setNotificationCount(remoteNotification.getNotificationCount())
+            .setNotificationPriority(remoteNotification.getNotificationPriority())
+            .setLocalOnly(remoteNotification.getLocalOnly())
             .createNotification();
     }
 
     public boolean isFCMAvailable(Context context) {
         // Only a SUCCESS result counts; any other availability code, such as an outdated service,
         // reports FCM as unavailable.
-        int available = ServicesAvailability.instance.checkAvailability(context, ServicesAvailability.requiredVersionCode);
+        int available = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         return available == ConnectionResult.SUCCESS;
     }
 

@@ -20,9 +20,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import unnamed.ErrorLogger;
-import unnamed.Assertions;
-
 /**
  * An asynchronous client that immediately returns a proxy service. Once the service
  * is connected it executes all the pending tasks on the proxy service.
@@ -71,7 +68,7 @@ public class AsyncClient<T extends IInterface> extends BaseClient<T> {
             try {
                 return method.invoke(service, args);
             } catch (IllegalAccessException ex) {
-                Assertions.reportFailure("Failed to proxy pending invocation ", method, ex);
+                Log.e(TAG, "Failed to proxy pending invocation " + method, ex);
             } catch (InvocationTargetException ex) {
                 // A RemoteException from the service is passed on unchanged; any other failure is
                 // reported and the call returns null.
@@ -79,7 +76,7 @@ public class AsyncClient<T extends IInterface> extends BaseClient<T> {
                 if (cause instanceof RemoteException) {
                     throw (RemoteException) cause;
                 }
-                Assertions.reportFailure("Failed to proxy pending invocation ", method, ex);
+                Log.e(TAG, "Failed to proxy pending invocation " + method, ex);
             }
             return null;
         }
@@ -205,7 +202,7 @@ public class AsyncClient<T extends IInterface> extends BaseClient<T> {
         if (!isTornDown()) {
             return this.proxy;
         }
-        ErrorLogger.logError("This client has already been torn down, can not return service connection.");
+        Log.e(TAG, "This client has already been torn down, can not return service connection.");
         return null;
     }
 

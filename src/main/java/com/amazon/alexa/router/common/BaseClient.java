@@ -11,8 +11,6 @@ import android.util.Log;
 
 import com.amazon.alexa.router.common.utils.LogTag;
 
-import unnamed.ErrorLogger;
-
 public abstract class BaseClient<T extends IInterface> {
 
     /**
@@ -99,8 +97,8 @@ public abstract class BaseClient<T extends IInterface> {
         // its own fields being set yet.
         this.serviceConnection = createServiceConnection();
         if (context==null||this.serviceConnection==null||bindIntent==null) {
-            ErrorLogger.logFormatted("Null input. Context = %s, serviceConnection = %s, bindIntent = %s",
-                    new Object[]{context, serviceConnection, bindIntent});
+            Log.e(TAG, String.format("Null input. Context = %s, serviceConnection = %s, bindIntent = %s",
+                    new Object[]{context, serviceConnection, bindIntent}));
             // A null context, connection or intent makes construction fail with a
             // NullPointerException.
             throw null;

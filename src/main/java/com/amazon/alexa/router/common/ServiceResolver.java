@@ -11,8 +11,6 @@ import com.amazon.alexa.router.common.utils.LogTag;
 
 import java.util.List;
 
-import unnamed.FragmentUtils;
-
 /**
  * util class for resolving Android services. guaranteed to ensure
  * that the service component will enforce a desired permission, and
@@ -50,16 +48,16 @@ public final class ServiceResolver {
         for (int i = resolveInfos.size() - 1; i >= 0; i--) {
             ResolveInfo resolveInfo = resolveInfos.get(i);
             if (!bindPermission.equals(resolveInfo.serviceInfo.permission)) {
-                Log.w(TAG, FragmentUtils.concat("Service (", resolveInfo.serviceInfo.name,
-                        ") does not enforce the required permission (", bindPermission, ")"));
+                Log.w(TAG, "Service (" + resolveInfo.serviceInfo.name
+                        + ") does not enforce the required permission (" + bindPermission + ")");
                 resolveInfos.remove(i);
                 continue;
             }
             String packageName = resolveInfo.serviceInfo.packageName;
             if (packageManager.checkPermission(
                     permissionHeldByService, packageName) != PackageManager.PERMISSION_GRANTED) {
-                Log.w(TAG, FragmentUtils.concat("Package (", packageName,
-                        ") does not hold the required permission (", bindPermission, ")"));
+                Log.w(TAG, "Package (" + packageName
+                        + ") does not hold the required permission (" + bindPermission + ")");
                 resolveInfos.remove(i);
             }
         }

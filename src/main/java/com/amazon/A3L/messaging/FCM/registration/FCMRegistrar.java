@@ -9,8 +9,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import unnamed.AppRegistry;
-
 /**
  * Helper methods to support A3LMessaging using FCM platform
  */
@@ -24,7 +22,7 @@ public class FCMRegistrar {
         // Instance lookup is serialized on the FirebaseMessaging class across concurrent
         // registrations.
         synchronized (FirebaseMessaging.class){
-            firebaseMessaging = FirebaseMessaging.getInstance(AppRegistry.getDefaultApp());
+            firebaseMessaging = FirebaseMessaging.getInstance();
         }
         // Asynchronous: registerDevice returns at once and the callback fires later when the task
         // completes.
