@@ -25,7 +25,6 @@ import java.util.UUID;
 public class ADM {
     static final String ACTION_REGISTRATION = "com.amazon.device.messaging.intent.REGISTRATION";
     static final String ACTION_RECEIVE = "com.amazon.device.messaging.intent.RECEIVE";
-    private static final String SEND_PERMISSION = "com.amazon.device.messaging.permission.SEND";
     private static final String STORE = "com.amazon.device.messaging";
     private static final String KEY_REGISTRATION_ID = "registration_id";
 
@@ -83,12 +82,14 @@ public class ADM {
     }
 
     /**
-     * ADM broadcasts are addressed to the app's package (as category too) and come from the holder
-     * of the SEND permission that ADM receivers require of their sender.
+     * ADM broadcasts are addressed to the app's package (as category too) and only a holder of the
+     * app's RECEIVE_ADM_MESSAGE permission gets them. ADM receivers require of their sender the
+     * com.amazon.device.messaging.permission.SEND that the ADM service holds; here the app hosts the
+     * stand-in service, so its manifest requests that permission.
      */
     private static void send(Context context, Intent intent) {
         intent.addCategory(context.getPackageName());
         intent.setPackage(context.getPackageName());
-        context.sendBroadcast(intent, SEND_PERMISSION);
+        context.sendBroadcast(intent, context.getPackageName() + ".permission.RECEIVE_ADM_MESSAGE");
     }
 }
