@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class ChannelEventCounter implements DatabaseAction {
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ChannelEventCounter implements Function1 {
     public final int channelId;
     public final long eventEnd;
 
@@ -12,14 +17,14 @@ public final class ChannelEventCounter implements DatabaseAction {
     @Override
     public final Object invoke(Object obj) {
         try {
-            DatabaseConnection2 databases = (DatabaseConnection2) obj;
+            SQLiteConnection databases = (SQLiteConnection) obj;
             int i = this.channelId;
             long millisecond = this.eventEnd;
-            DatabaseStatement preparedStatement = databases.prepareQuery("SELECT count(*) FROM eventmaster WHERE channelId=? and eventEnd > ?");
+            SQLiteStatement preparedStatement = databases.prepare("SELECT count(*) FROM eventmaster WHERE channelId=? and eventEnd > ?");
             try {
-                preparedStatement.bindLongAt(1, (long) i);
-                preparedStatement.bindLongAt(2, millisecond);
-                return Integer.valueOf(preparedStatement.moveNext() ? (int) preparedStatement.getLong(0) : 0);
+                preparedStatement.bindLong(1, (long) i);
+                preparedStatement.bindLong(2, millisecond);
+                return Integer.valueOf(preparedStatement.step() ? (int) preparedStatement.getLong(0) : 0);
             } finally {
                 preparedStatement.close();
             }

@@ -6,6 +6,12 @@ import com.welvetro.access.database.AppDB;
 import com.welvetro.access.model.epg.ChannelDataModel;
 import com.welvetro.access.model.epg.ChannelEvent;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomRawQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -32,19 +38,19 @@ public final class ChannelRepository {
         SchemaMigration migration_8_9 = new SchemaMigration(8, 9, 17);
         SchemaMigration migration_9_10 = new SchemaMigration(9, 10, 18);
         // Runs on first use of this class, so MyApplication.instance must already be set by then.
-        DatabaseBuilder builder = DatabaseFactory.createBuilder(MyApplication.instance.getApplicationContext(), AppDB.class, "welvetro");
-        builder.addMigration(migration_1_2);
-        builder.addMigration(migration_2_3);
-        builder.addMigration(migration_3_4);
-        builder.addMigration(migration_4_5);
-        builder.addMigration(migration_5_6);
-        builder.addMigration(migration_6_7);
-        builder.addMigration(migration_7_8);
-        builder.addMigration(migration_8_9);
-        builder.addMigration(migration_9_10);
+        RoomDatabase.Builder builder = Room.databaseBuilder(MyApplication.instance.getApplicationContext(), AppDB.class, "welvetro");
+        builder.addMigrations(migration_1_2);
+        builder.addMigrations(migration_2_3);
+        builder.addMigrations(migration_3_4);
+        builder.addMigrations(migration_4_5);
+        builder.addMigrations(migration_5_6);
+        builder.addMigrations(migration_6_7);
+        builder.addMigrations(migration_7_8);
+        builder.addMigrations(migration_8_9);
+        builder.addMigrations(migration_9_10);
         // Required because every method here queries synchronously on its caller, which may be the
         // main thread.
-        builder.allowMainThreadQueries = true;
+        builder.allowMainThreadQueries();
         database = (AppDB) builder.build();
     }
 
@@ -53,37 +59,37 @@ public final class ChannelRepository {
      */
     public static void clearChannelData() {
         AppLogger.log("Delete channel & stream data");
-        DbExecutor.execute((SqlDatabase) database.channelDao().database, false, true, new DatabaseTask(2));
-        DbExecutor.execute((SqlDatabase) database.streamDao().database, false, true, new DatabaseTask(12));
+        DBUtil.performBlocking((RoomDatabase) database.channelDao().database, false, true, new DatabaseTask(2));
+        DBUtil.performBlocking((RoomDatabase) database.streamDao().database, false, true, new DatabaseTask(12));
     }
 
     public static void clearEventData() {
         AppLogger.log("Delete event data");
-        DbExecutor.execute((SqlDatabase) database.eventDao().database, false, true, new DatabaseTask(11));
+        DBUtil.performBlocking((RoomDatabase) database.eventDao().database, false, true, new DatabaseTask(11));
     }
 
     public static List getAllChannels() {
-        return (List) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(7));
+        return (List) DBUtil.performBlocking((RoomDatabase) database.channelDao().database, true, false, new DatabaseTask(7));
     }
 
     public static List getAllStreams() {
-        return (List) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(8));
+        return (List) DBUtil.performBlocking((RoomDatabase) database.channelDao().database, true, false, new DatabaseTask(8));
     }
 
     public static List getChannelStreams() {
-        return (List) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(4));
+        return (List) DBUtil.performBlocking((RoomDatabase) database.channelDao().database, true, false, new DatabaseTask(4));
     }
 
     public static int getChannelCount() {
-        return ((Integer) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(6))).intValue();
+        return ((Integer) DBUtil.performBlocking((RoomDatabase) database.channelDao().database, true, false, new DatabaseTask(6))).intValue();
     }
 
     public static ChannelDataModel getChannelById(int channelId) {
-        return (ChannelDataModel) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DbQueryFunction(channelId, 0));
+        return (ChannelDataModel) DBUtil.performBlocking((RoomDatabase) database.channelDao().database, true, false, new DbQueryFunction(channelId, 0));
     }
 
     public static List getChannelEvents() {
-        return (List) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(5));
+        return (List) DBUtil.performBlocking((RoomDatabase) database.channelDao().database, true, false, new DatabaseTask(5));
     }
 
     /**
@@ -99,8 +105,8 @@ public final class ChannelRepository {
             EventDao eventDao = database.eventDao();
             String sql = "SELECT * FROM eventmaster WHERE ".concat(selection);
             // Reuse a pooled query object when one is available
-            TreeMap queryPool = SqlQuery.queryPool;
-            SqlQuery query;
+            TreeMap queryPool = RoomSQLiteQuery.queryPool;
+            RoomSQLiteQuery query;
             acquire: {
                 synchronized (queryPool) {
                     // Takes the smallest-keyed pooled object and removes it while holding the
@@ -108,19 +114,16 @@ public final class ChannelRepository {
                     Map.Entry entry = queryPool.ceilingEntry(0);
                     if (entry != null) {
                         queryPool.remove(entry.getKey());
-                        query = (SqlQuery) entry.getValue();
-                        query.sql = sql;
-                        query.argCount = 0;
+                        query = (RoomSQLiteQuery) entry.getValue();
+                        query.init(sql, 0);
                         break acquire;
                     }
                 }
-                query = new SqlQuery(0);
-                query.sql = sql;
-                query.argCount = 0;
+                query = RoomSQLiteQuery.acquire(sql, 0);
             }
             String boundSql = query.getSql();
-            OutputSink outputSink = new OutputSink(boundSql, new QueryBinder(query, 12));
-            channelEvent = (ChannelEvent) DbExecutor.execute((SqlDatabase) eventDao.database, true, false, new EventQueryTask(eventDao, boundSql, outputSink, 0));
+            RoomRawQuery outputSink = query.toRoomRawQuery();
+            channelEvent = (ChannelEvent) DBUtil.performBlocking((RoomDatabase) eventDao.database, true, false, new EventQueryTask(eventDao, boundSql, outputSink, 0));
         } catch (Exception e) {
             AppLogger.logException(e);
             channelEvent = null;
@@ -151,34 +154,31 @@ public final class ChannelRepository {
         sb.append("%' or programend like '");
         sb.append(format2);
         sb.append("%') and channelId=");
-        String e = StringBuilderUtils.appendAndToString(channelId, " order by programstart", sb);
+        String e = sb.append(channelId).append(" order by programstart").toString();
         EventDao eventDao = database.eventDao();
         String sql = "SELECT * FROM eventmaster WHERE ".concat(e);
         // Reuse a pooled query object when one is available
-        TreeMap queryPool = SqlQuery.queryPool;
-        SqlQuery query;
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query;
         acquire: {
             synchronized (queryPool) {
                 Map.Entry entry = queryPool.ceilingEntry(0);
                 if (entry != null) {
                     queryPool.remove(entry.getKey());
-                    query = (SqlQuery) entry.getValue();
-                    query.sql = sql;
-                    query.argCount = 0;
+                    query = (RoomSQLiteQuery) entry.getValue();
+                    query.init(sql, 0);
                     break acquire;
                 }
             }
-            query = new SqlQuery(0);
-            query.sql = sql;
-            query.argCount = 0;
+            query = RoomSQLiteQuery.acquire(sql, 0);
         }
         String boundSql = query.getSql();
-        OutputSink outputSink = new OutputSink(boundSql, new QueryBinder(query, 12));
-        return (List) DbExecutor.execute((SqlDatabase) eventDao.database, true, false, new EventQueryTask(eventDao, boundSql, outputSink, 1));
+        RoomRawQuery outputSink = query.toRoomRawQuery();
+        return (List) DBUtil.performBlocking((RoomDatabase) eventDao.database, true, false, new EventQueryTask(eventDao, boundSql, outputSink, 1));
     }
 
     public static List getEvents() {
-        return (List) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(10));
+        return (List) DBUtil.performBlocking((RoomDatabase) database.channelDao().database, true, false, new DatabaseTask(10));
     }
 
     /**
@@ -203,30 +203,27 @@ public final class ChannelRepository {
         EventDao eventDao = database.eventDao();
         String sql = "SELECT * FROM eventmaster WHERE ".concat(selection);
         // Reuse a pooled query object when one is available
-        TreeMap queryPool = SqlQuery.queryPool;
-        SqlQuery query;
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query;
         acquire: {
             synchronized (queryPool) {
                 Map.Entry entry = queryPool.ceilingEntry(0);
                 if (entry != null) {
                     queryPool.remove(entry.getKey());
-                    query = (SqlQuery) entry.getValue();
-                    query.sql = sql;
-                    query.argCount = 0;
+                    query = (RoomSQLiteQuery) entry.getValue();
+                    query.init(sql, 0);
                     break acquire;
                 }
             }
-            query = new SqlQuery(0);
-            query.sql = sql;
-            query.argCount = 0;
+            query = RoomSQLiteQuery.acquire(sql, 0);
         }
         String boundSql = query.getSql();
-        OutputSink outputSink = new OutputSink(boundSql, new QueryBinder(query, 12));
-        return (List) DbExecutor.execute((SqlDatabase) eventDao.database, true, false, new EventQueryTask(eventDao, boundSql, outputSink, 1));
+        RoomRawQuery outputSink = query.toRoomRawQuery();
+        return (List) DBUtil.performBlocking((RoomDatabase) eventDao.database, true, false, new EventQueryTask(eventDao, boundSql, outputSink, 1));
     }
 
     public static List getStreams() {
-        return (List) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(9));
+        return (List) DBUtil.performBlocking((RoomDatabase) database.channelDao().database, true, false, new DatabaseTask(9));
     }
 
     /**
@@ -244,7 +241,7 @@ public final class ChannelRepository {
     }
 
     public static int getEventCount(int channelId, long timeInMillis) {
-        return ((Integer) DbExecutor.execute((SqlDatabase) database.eventDao().database, true, false, new ChannelEventCounter(channelId, timeInMillis))).intValue();
+        return ((Integer) DBUtil.performBlocking((RoomDatabase) database.eventDao().database, true, false, new ChannelEventCounter(channelId, timeInMillis))).intValue();
     }
 
     /**
@@ -266,6 +263,6 @@ public final class ChannelRepository {
      * True when the stream query counts no matching rows.
      */
     public static boolean isAbsent(String hlsUrl, int accessToken, String name) {
-        return ((Integer) DbExecutor.execute((SqlDatabase) database.streamDao().database, true, false, new StreamCountQuery(hlsUrl, accessToken, name))).intValue() == 0;
+        return ((Integer) DBUtil.performBlocking((RoomDatabase) database.streamDao().database, true, false, new StreamCountQuery(hlsUrl, accessToken, name))).intValue() == 0;
     }
 }

@@ -1,9 +1,14 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * Points every event with the given channel number at a channel id.
  */
-public final class EventMasterChannelUpdate implements DatabaseAction {
+public final class EventMasterChannelUpdate implements Function1 {
     public final int channelId;
     public final int channelNumber;
 
@@ -15,16 +20,16 @@ public final class EventMasterChannelUpdate implements DatabaseAction {
     @Override
     public final Object invoke(Object obj) {
         try {
-            DatabaseConnection2 database = (DatabaseConnection2) obj;
+            SQLiteConnection database = (SQLiteConnection) obj;
             int channelId = this.channelId;
             int channelNumber = this.channelNumber;
             // Parameter 1 is the new channelId and parameter 2 is the channelNumber used to match
             // rows, so the bind order has to follow the SQL.
-            DatabaseStatement accessor = database.prepareStatement("Update eventmaster set channelId=? WHERE channelNumber=?");
+            SQLiteStatement accessor = database.prepare("Update eventmaster set channelId=? WHERE channelNumber=?");
             try {
                 accessor.bindLong(1, channelId);
                 accessor.bindLong(2, channelNumber);
-                accessor.execute();
+                accessor.step();
                 return null;
             } finally {
                 // The statement is closed even when execute throws.

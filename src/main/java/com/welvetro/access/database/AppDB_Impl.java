@@ -9,35 +9,40 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ColumnSlice;
+import unnamed.StreamDataDao;
 import unnamed.AppDBOpenCallback;
-import unnamed.TableChangeTracker;
-import unnamed.OrientationHelper;
-import unnamed.AppContainer;
-import unnamed.ApiRequest2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import unnamed.ChannelDao;
+import unnamed.EventDao;
 
 public final class AppDB_Impl extends AppDB {
-    public volatile ColumnSlice _streamDao;
+    public volatile StreamDataDao _streamDao;
 
-    public volatile ApiRequest2 _eventDao;
+    public volatile EventDao _eventDao;
 
-    public volatile AppContainer _channelDao;
+    public volatile ChannelDao _channelDao;
 
     @Override
-    public final TableChangeTracker createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new TableChangeTracker(this, _shadowTablesMap, _viewTables, "ChannelMaster","EventMaster","StreamMaster");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "ChannelMaster","EventMaster","StreamMaster");
     }
 
     @Override
-    public final OrientationHelper createOpenHelper() {
+    public void clearAllTables() {
+        super.performClear(false, "ChannelMaster", "EventMaster", "StreamMaster");
+    }
+
+    @Override
+    public final RoomOpenDelegate createOpenDelegate() {
         final AppDBOpenCallback _openCallback = new AppDBOpenCallback(this);
         return _openCallback;
     }
 
     @Override
-    public final List getAutoMigrations(final LinkedHashMap autoMigrationSpecsMap) {
+    public final List getAutoMigrations(final Map autoMigrationSpecsMap) {
         return new ArrayList();
     }
 
@@ -50,20 +55,20 @@ public final class AppDB_Impl extends AppDB {
     @Override
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(AppContainer.class, Collections.EMPTY_LIST);
-        _typeConvertersMap.put(ApiRequest2.class, Collections.EMPTY_LIST);
-        _typeConvertersMap.put(ColumnSlice.class, Collections.EMPTY_LIST);
+        _typeConvertersMap.put(ChannelDao.class, Collections.EMPTY_LIST);
+        _typeConvertersMap.put(EventDao.class, Collections.EMPTY_LIST);
+        _typeConvertersMap.put(StreamDataDao.class, Collections.EMPTY_LIST);
         return _typeConvertersMap;
     }
 
     @Override
-    public final ColumnSlice streamDao() {
+    public final StreamDataDao streamDao() {
         if (_streamDao != null) {
             return _streamDao;
         } else {
             synchronized(this) {
                 if(_streamDao == null) {
-                    _streamDao = new ColumnSlice(this);
+                    _streamDao = new StreamDataDao(this);
                 }
                 return _streamDao;
             }
@@ -71,13 +76,13 @@ public final class AppDB_Impl extends AppDB {
     }
 
     @Override
-    public final ApiRequest2 eventDao() {
+    public final EventDao eventDao() {
         if (_eventDao != null) {
             return _eventDao;
         } else {
             synchronized(this) {
                 if(_eventDao == null) {
-                    _eventDao = new ApiRequest2(this);
+                    _eventDao = new EventDao(this);
                 }
                 return _eventDao;
             }
@@ -85,13 +90,13 @@ public final class AppDB_Impl extends AppDB {
     }
 
     @Override
-    public final AppContainer channelDao() {
+    public final ChannelDao channelDao() {
         if (_channelDao != null) {
             return _channelDao;
         } else {
             synchronized(this) {
                 if(_channelDao == null) {
-                    _channelDao = new AppContainer(this);
+                    _channelDao = new ChannelDao(this);
                 }
                 return _channelDao;
             }
