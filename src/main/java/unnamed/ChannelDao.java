@@ -3,6 +3,7 @@ package unnamed;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
 
 import com.welvetro.access.model.epg.ChannelDataModel;
@@ -44,6 +45,31 @@ public final class ChannelDao {
 
     public ChannelDao(RoomDatabase database) {
         this.database = database;
+    }
+
+    /** The ChannelMaster row at the statement's current position. */
+    static ChannelDataModel readChannel(SQLiteStatement stmt) {
+        ChannelDataModel channel = new ChannelDataModel();
+        int c = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "channel_number");
+        channel.setChannel_number(stmt.isNull(c) ? null : Integer.valueOf((int) stmt.getLong(c)));
+        c = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "channel_id");
+        channel.setChannel_id(stmt.isNull(c) ? null : Integer.valueOf((int) stmt.getLong(c)));
+        channel.setChannel_name(readText(stmt, "channel_name"));
+        channel.setEpg_map_id(readText(stmt, "epg_map_id"));
+        channel.setIcon_url(readText(stmt, "icon_url"));
+        channel.setPlayback_url(readText(stmt, "playback_url"));
+        channel.setSubscribed(readText(stmt, "subscribed"));
+        channel.setPinProtected(readText(stmt, "pin_protected"));
+        channel.setFavorite(readText(stmt, "favorite"));
+        channel.setCatchup_mode(readText(stmt, "catchup_mode"));
+        channel.setDrm_platform(readText(stmt, "drm_platform"));
+        channel.setEncryption_url(readText(stmt, "encryption_url"));
+        return channel;
+    }
+
+    private static String readText(SQLiteStatement stmt, String column) {
+        int c = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, column);
+        return stmt.isNull(c) ? null : stmt.getText(c);
     }
 
     static void bindChannel(SQLiteStatement statement, ChannelDataModel channel) {

@@ -16,6 +16,13 @@ import android.view.ViewManager;
 import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -43,6 +50,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Callable;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Runs one of many small jobs, chosen by kind. target and args are cast to different types in each
@@ -93,15 +103,15 @@ public final class ChannelLoadTask implements Runnable {
                     Intent intent = new Intent(activity, FullScreenEPGPlayerActivity.class);
                     // With no channels the player is still opened, flagged NO_DATA, but without
                     // channel, event, index or mode extras.
-                    if (EpgRepository.getChannelCount() == 0) {
+                    if (ChannelRepository.getChannelCount() == 0) {
                         intent.putExtra("NO_DATA", true);
                     } else {
-                        ArrayList list = (ArrayList) EpgRepository.getChannels();
+                        ArrayList list = (ArrayList) ChannelRepository.getChannels();
                         (SubscriptionActivity.subscriptionPlaylist = new PlaylistChannel()).add(list);
                         // The event passed is the one airing on this channel at the current time,
                         // looked up by the channel id.
                         intent.putExtra("EVENT",
-                                EpgRepository.getCurrentEvent(channel.getChannelId().intValue(),
+                                ChannelRepository.getCurrentEvent(channel.getChannelId().intValue(),
                                         Calendar.getInstance().getTimeInMillis()));
                         intent.putExtra("CHANNEL", channel);
                         intent.putExtra("INDEX", 1);
@@ -406,18 +416,18 @@ public final class ChannelLoadTask implements Runnable {
                     FetchChannelListWorker worker = (FetchChannelListWorker) this.target;
                     ChannelModel channelModel = (ChannelModel) this.args;
                     List<ChannelDataModel> channelDataModel = channelModel.getChannelDataModel();
-                    ChannelDao dao = EpgRepository.database.channelDao();
+                    ChannelDao dao = ChannelRepository.database.channelDao();
                     // The two blocking DAO calls run in this order, with ChannelDaoCall's last
                     // argument 1 and then 0. Both run before the per-channel saves.
-                    DbUtil.performBlocking((RoomDatabaseBase) dao.db, false, true, new ChannelDaoCall(dao, channelDataModel, 1));
+                    DBUtil.performBlocking((RoomDatabase) dao.database, false, true, new ChannelDaoCall(dao, channelDataModel, 1));
                     List<ChannelDataModel> channelList = channelModel.getChannelDataModel();
-                    ChannelDao channelDao = EpgRepository.database.channelDao();
-                    DbUtil.performBlocking((RoomDatabaseBase) channelDao.db, false, true, new ChannelDaoCall(channelDao, channelList, 0));
+                    ChannelDao channelDao = ChannelRepository.database.channelDao();
+                    DBUtil.performBlocking((RoomDatabase) channelDao.database, false, true, new ChannelDaoCall(channelDao, channelList, 0));
                     for (ChannelDataModel model : channelModel.getChannelDataModel()) {
                         // A failure saving one channel is logged and reported, and the remaining
                         // channels are still saved.
                         try {
-                            FetchChannelListWorker.saveChannel(model);
+                            FetchChannelListWorker.saveStreams(model);
                         } catch (Exception e) {
                             AppLogger.logException(e);
                             CrashReporter.report(e);
@@ -428,22 +438,20 @@ public final class ChannelLoadTask implements Runnable {
                     // set to true. It requires a connected network.
                     LinkedHashMap map = new LinkedHashMap<>();
                     map.put("is4hoursEPG", Boolean.TRUE);
-                    WorkData inputData = new WorkData(map);
-                    WorkDataCodec.toByteArray(inputData);
-                    WorkRequestBuilder builder = new WorkRequestBuilder(FetchEPGWorker.class);
+                    Data inputData = new Data(map);
+                    Data.toByteArrayInternal(inputData);
+                    OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(FetchEPGWorker.class);
                     LinkedHashSet set = new LinkedHashSet<>();
-                    NetworkKind networkType = NetworkKind.CONNECTED;
-                    NetworkRequestSpec networkRequest = new NetworkRequestSpec(null);
+                    NetworkType networkType = NetworkType.CONNECTED;
                     // On SDK 24 and above the empty trigger set is copied; below it the shared
                     // empty set is used.
-                    Set triggers = Build.VERSION.SDK_INT >= 24 ? CollectionUtils.toSet(set) : EmptyItemSet.INSTANCE;
-                    WorkConstraints constraints = new WorkConstraints(networkRequest, networkType, false, false, false, false,
+                    Set triggers = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(set) : SetsKt.emptySet();
+                    Constraints constraints = new Constraints(networkType, false, false, false, false,
                             -1L, -1L, triggers);
-                    ((WorkSpecification) builder.workSpec).constraints = constraints;
-                    builder.getThis();
-                    ((WorkSpecification) builder.workSpec).input = inputData;
-                    OneTimeRequest request = builder.build();
-                    WorkManagerCore.getInstance(worker.appContext).enqueue(request);
+                    builder.setConstraints(constraints);
+                    builder.setInputData(inputData);
+                    OneTimeWorkRequest request = builder.build();
+                    WorkManager.getInstance(worker.context).enqueue(request);
                     break;
                 }
             case 16:

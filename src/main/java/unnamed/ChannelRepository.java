@@ -12,9 +12,15 @@ import androidx.room.RoomRawQuery;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import android.content.Context;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -264,5 +270,236 @@ public final class ChannelRepository {
      */
     public static boolean isAbsent(String hlsUrl, int accessToken, String name) {
         return ((Integer) DBUtil.performBlocking((RoomDatabase) database.streamDao().database, true, false, new StreamCountQuery(hlsUrl, accessToken, name))).intValue() == 0;
+    }
+
+    // db: the members below are the names callers use for the repository's queries
+
+    public static final ChannelRepository instance = INSTANCE;
+    public static final ChannelRepository Companion = INSTANCE;
+
+    /** Whether a channel list is being read from the store right now. */
+    public enum DatabaseAccessState { IDLE, READING }
+
+    private static volatile int activeReads;
+
+    public static DatabaseAccessState getCurrentState() {
+        return activeReads > 0 ? DatabaseAccessState.READING : DatabaseAccessState.IDLE;
+    }
+
+    /** Runs a channel list query of DatabaseTask while getCurrentState reports READING. */
+    private static List readChannels(int kind) {
+        synchronized (ChannelRepository.class) {
+            activeReads++;
+        }
+        try {
+            return (List) DBUtil.performBlocking(database.channelDao().database, true, false, new DatabaseTask(kind));
+        } finally {
+            synchronized (ChannelRepository.class) {
+                activeReads--;
+            }
+        }
+    }
+
+    /** Holder of the open database, as DeferredTask reads it. */
+    public static final class State {
+        public final RoomDatabase holder;
+
+        State(RoomDatabase holder) {
+            this.holder = holder;
+        }
+    }
+
+    public State getState() {
+        return new State(database);
+    }
+
+    public static ChannelDataModel getChannel(int channelId) {
+        return getChannelById(channelId);
+    }
+
+    public ChannelDataModel getChannelModel(int channelId) {
+        return getChannelById(channelId);
+    }
+
+    public static ChannelDataModel getChannelByNumber(int channelNumber) {
+        return (ChannelDataModel) DBUtil.performBlocking(database.channelDao().database, true, false, connection -> {
+            SQLiteStatement statement = ((SQLiteConnection) connection).prepare("SELECT * FROM channelmaster WHERE channel_number=?");
+            try {
+                statement.bindLong(1, channelNumber);
+                return statement.step() ? ChannelDao.readChannel(statement) : null;
+            } finally {
+                statement.close();
+            }
+        });
+    }
+
+    /** Subscribed channels by number. */
+    public static List getChannels() {
+        return readChannels(4);
+    }
+
+    public static List getSubscribedChannels() {
+        return readChannels(4);
+    }
+
+    public static List getDefaultChannels() {
+        return readChannels(4);
+    }
+
+    public static List g() {
+        return readChannels(4);
+    }
+
+    public static List c() {
+        return readChannels(7);
+    }
+
+    public static List getFavoriteChannels() {
+        return readChannels(9);
+    }
+
+    public static List getCategoryChannels() {
+        return readChannels(9);
+    }
+
+    public static List m() {
+        return readChannels(9);
+    }
+
+    public static List getChannelsByNameAsc() {
+        return readChannels(8);
+    }
+
+    public static List getPlaylistChannels() {
+        return readChannels(8);
+    }
+
+    public static List d() {
+        return readChannels(8);
+    }
+
+    public static List getChannelsByNameDesc() {
+        return readChannels(10);
+    }
+
+    public static List getFeaturedChannels() {
+        return readChannels(10);
+    }
+
+    public static List j() {
+        return readChannels(10);
+    }
+
+    /** The guide filter other than all / by name: 2 is favourites, anything else subscribed. */
+    public static List getFilteredChannels() {
+        return AppPrefs.getFilterPref(MyApplication.instance) == 2 ? getFavoriteChannels() : getSubscribedChannels();
+    }
+
+    public static int getCount() {
+        return getChannelCount();
+    }
+
+    public static ChannelEvent getEventAt(int channelId, long timestamp) {
+        return getCurrentEvent(channelId, timestamp);
+    }
+
+    public static ChannelEvent getCurrentEvent(Context context, int channelId) {
+        return getCurrentEvent(channelId, Calendar.getInstance().getTimeInMillis());
+    }
+
+    public static int countEventsAfter(int channelId, long eventEnd) {
+        return getEventCount(channelId, eventEnd);
+    }
+
+    /** Events of the day that starts at dayStart (see getEventsForDay). */
+    public static List getEvents(int channelId, long dayStart) {
+        return getEventsForDay(channelId, dayStart);
+    }
+
+    public static List getEventsFrom(int channelId, long dayStart) {
+        return getEventsForDay(channelId, dayStart);
+    }
+
+    public static List getEvents(int channelId, long startMillis, long endMillis) {
+        return getEventsInRange(channelId, startMillis, endMillis);
+    }
+
+    public static long toStartTime(long j) {
+        return getDayStart(j);
+    }
+
+    public static long getSlotStart(long j) {
+        return getDayStart(j);
+    }
+
+    public static long getSlotStartTime(long j) {
+        return getDayStart(j);
+    }
+
+    public static long toEndTime(long j) {
+        return getNextDayStart(j);
+    }
+
+    public static long getSlotEnd(long j) {
+        return getNextDayStart(j);
+    }
+
+    public static long getSlotEndTime(long j) {
+        return getNextDayStart(j);
+    }
+
+    public static long getDayEnd(long j) {
+        return getNextDayStart(j);
+    }
+
+    /** Start of the half-hour guide slot holding j (minute 0 or 30). */
+    public static long alignTime(long j) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(j);
+        calendar.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE) >= 30 ? 30 : 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    /** Day start and next day start of j as programstart / programend text. */
+    public static String formatStartTime(long j) {
+        return new SimpleDateFormat(ChannelEvent.DATE_FORMAT, Locale.ENGLISH).format(getDayStart(j));
+    }
+
+    public static String formatEndTime(long j) {
+        return new SimpleDateFormat(ChannelEvent.DATE_FORMAT, Locale.ENGLISH).format(getNextDayStart(j));
+    }
+
+    public static boolean isNewStream(String streamMode, int channelId, String streamFormat) {
+        return isAbsent(streamMode, channelId, streamFormat);
+    }
+
+    public static boolean shouldAddStream(String streamMode, int channelId, String streamFormat) {
+        return isAbsent(streamMode, channelId, streamFormat);
+    }
+
+    public static void deleteAllChannels() {
+        clearChannelData();
+    }
+
+    public static void clear() {
+        clearChannelData();
+    }
+
+    public static void clearCache() {
+        clearChannelData();
+    }
+
+    public static void deleteAllEpg() {
+        clearEventData();
+    }
+
+    public static void reset() {
+        clearEventData();
+    }
+
+    public static void clearEpg() {
+        clearEventData();
     }
 }

@@ -244,7 +244,6 @@ public final class DatabaseTask implements Function1 {
                 // comes before the network type, the four boolean requirements follow, then the
                 // two trigger delays, then the trigger set.
                 Constraints constraints = new Constraints(
-                        TypeConverters.toNetworkRequestData(cursor.getBlob(columnNetworkRequest)),
                         WorkTypeConverters.intToNetworkType((int) cursor.getLong(columnNetworkType)),
                         ((int) cursor.getLong(columnCharging)) != 0,
                         ((int) cursor.getLong(columnDeviceIdle)) != 0,
@@ -281,11 +280,7 @@ public final class DatabaseTask implements Function1 {
                         (int) cursor.getLong(columnGeneration),
                         cursor.getLong(columnNextSchedule),
                         (int) cursor.getLong(columnNextScheduleGen),
-                        (int) cursor.getLong(columnStopReason),
-                        cursor.isNull(columnTraceTag) ? null : cursor.getText(columnTraceTag),
-                        cursor.isNull(columnBackoffInterruption)
-                                ? null
-                                : Boolean.valueOf(((int) cursor.getLong(columnBackoffInterruption)) != 0)));
+                        (int) cursor.getLong(columnStopReason)));
             }
             return rows;
         } finally {
@@ -368,7 +363,6 @@ public final class DatabaseTask implements Function1 {
                         ? null
                         : Integer.valueOf((int) cursor.getLong(columnBackoffInterruption));
                 Constraints constraints = new Constraints(
-                        TypeConverters.toNetworkRequestData(cursor.getBlob(columnNetworkRequest)),
                         WorkTypeConverters.intToNetworkType((int) cursor.getLong(columnNetworkType)),
                         ((int) cursor.getLong(columnCharging)) != 0,
                         ((int) cursor.getLong(columnDeviceIdle)) != 0,
@@ -400,9 +394,7 @@ public final class DatabaseTask implements Function1 {
                         generation,
                         nextScheduleTimeOverride,
                         nextScheduleTimeOverrideGeneration,
-                        stopReason,
-                        traceTag,
-                        backoffOnSystemInterruptions == null ? null : Boolean.valueOf(backoffOnSystemInterruptions.intValue() != 0)));
+                        stopReason));
             }
             return rows;
         } finally {
@@ -482,7 +474,6 @@ public final class DatabaseTask implements Function1 {
                         ? null
                         : Integer.valueOf((int) cursor.getLong(columnBackoffInterruption));
                 Constraints constraints = new Constraints(
-                        TypeConverters.toNetworkRequestData(cursor.getBlob(columnNetworkRequest)),
                         WorkTypeConverters.intToNetworkType((int) cursor.getLong(columnNetworkType)),
                         ((int) cursor.getLong(columnCharging)) != 0,
                         ((int) cursor.getLong(columnDeviceIdle)) != 0,
@@ -514,9 +505,7 @@ public final class DatabaseTask implements Function1 {
                         generation,
                         nextScheduleTimeOverride,
                         nextScheduleTimeOverrideGeneration,
-                        stopReason,
-                        traceTag,
-                        backoffOnSystemInterruptions == null ? null : Boolean.valueOf(backoffOnSystemInterruptions.intValue() != 0)));
+                        stopReason));
             }
             return rows;
         } finally {
@@ -910,7 +899,6 @@ public final class DatabaseTask implements Function1 {
                                     ? null
                                     : Integer.valueOf((int) cursor16.getLong(columnBackoffInterruption));
                             Constraints constraints = new Constraints(
-                                    TypeConverters.toNetworkRequestData(cursor16.getBlob(columnNetworkRequest)),
                                     WorkTypeConverters.intToNetworkType((int) cursor16.getLong(columnNetworkType)),
                                     ((int) cursor16.getLong(columnCharging)) != 0,
                                     ((int) cursor16.getLong(columnDeviceIdle)) != 0,
@@ -942,9 +930,7 @@ public final class DatabaseTask implements Function1 {
                                     generation,
                                     nextScheduleTimeOverride,
                                     nextScheduleTimeOverrideGeneration,
-                                    stopReason,
-                                    traceTag,
-                                    backoffOnSystemInterruptions == null ? null : Boolean.valueOf(backoffOnSystemInterruptions.intValue() != 0)));
+                                    stopReason));
                         }
                         return result4;
                     } finally {

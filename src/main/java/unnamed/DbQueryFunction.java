@@ -6,6 +6,7 @@ import androidx.sqlite.SQLiteStatement;
 import androidx.work.BackoffPolicy;
 import androidx.work.Constraints;
 import androidx.work.Data;
+import androidx.work.NetworkType;
 import androidx.work.OutOfQuotaPolicy;
 import androidx.work.WorkInfo;
 import androidx.work.impl.model.WorkSpec;
@@ -18,6 +19,7 @@ import com.welvetro.access.model.epg.StreamDataModel;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * Runs one of several fixed queries against the connection passed to invoke, chosen by queryType.
@@ -272,8 +274,8 @@ public final class DbQueryFunction implements Function1 {
                         WorkInfo.State state = WorkTypeConverters.intToState((int) _stmt6.getLong(_columnIndexOfState));
                         String workerClassName = _stmt6.getText(_columnIndexOfWorkerClassName);
                         String inputMergerClassName = _stmt6.getText(_columnIndexOfInputMergerClassName);
-                        Data input = DataConverter.fromBytes(_stmt6.getBlob(_columnIndexOfInput));
-                        Data output = DataConverter.fromBytes(_stmt6.getBlob(_columnIndexOfOutput));
+                        Data input = Data.fromByteArray(_stmt6.getBlob(_columnIndexOfInput));
+                        Data output = Data.fromByteArray(_stmt6.getBlob(_columnIndexOfOutput));
                         long initialDelay = _stmt6.getLong(_columnIndexOfInitialDelay);
                         long intervalDuration = _stmt6.getLong(_columnIndexOfIntervalDuration);
                         long flexDuration = _stmt6.getLong(_columnIndexOfFlexDuration);
@@ -304,18 +306,17 @@ public final class DbQueryFunction implements Function1 {
                         }
                         Boolean backoffOnSystemInterruptions = valueOf;
                         NetworkType requiredNetworkType = WorkTypeConverters.intToNetworkType((int) _stmt6.getLong(_columnIndexOfRequiredNetworkType));
-                        NetworkRequestData requiredNetworkRequest = TypeConverters.toNetworkRequestData(_stmt6.getBlob(_columnIndexOfRequiredNetworkRequest));
                         boolean requiresCharging = ((int) _stmt6.getLong(_columnIndexOfRequiresCharging)) != 0;
                         boolean requiresDeviceIdle = ((int) _stmt6.getLong(_columnIndexOfRequiresDeviceIdle)) != 0;
                         boolean requiresBatteryNotLow = ((int) _stmt6.getLong(_columnIndexOfRequiresBatteryNotLow)) != 0;
                         boolean requiresStorageNotLow = ((int) _stmt6.getLong(_columnIndexOfRequiresStorageNotLow)) != 0;
                         long triggerContentUpdateDelay = _stmt6.getLong(_columnIndexOfTriggerContentUpdateDelay);
                         long triggerMaxContentDelay = _stmt6.getLong(_columnIndexOfTriggerMaxContentDelay);
-                        LinkedHashSet contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(_stmt6.getBlob(_columnIndexOfContentUriTriggers));
+                        Set contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(_stmt6.getBlob(_columnIndexOfContentUriTriggers));
                         // Constraints is built first because WorkSpec takes it as one argument, in
                         // place of the individual constraint columns.
-                        Constraints constraints = new Constraints(requiredNetworkRequest, requiredNetworkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
-                        WorkSpec workSpec = new WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions);
+                        Constraints constraints = new Constraints(requiredNetworkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
+                        WorkSpec workSpec = new WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason);
                         result.add(workSpec);
                     }
                     return result;

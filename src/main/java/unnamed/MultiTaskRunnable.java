@@ -13,6 +13,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.welvetro.access.activities.FullEPGActivity;
 import com.welvetro.access.activities.MasterActivity;
@@ -27,6 +35,9 @@ import java.util.Calendar;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * mode selects the task, and the meaning of first, second and flag depends on it. The two
@@ -128,11 +139,11 @@ public final class MultiTaskRunnable implements Runnable {
                             }
 
                             channelRepository.getClass();
-                            TaggedHolder4 database = ChannelRepository.database.eventDao();
+                            EventDao database = ChannelRepository.database.eventDao();
 
                             // All events for the channel are written in one blocking call after
                             // the loop.
-                            ApiRequestHelper.performBlocking((StreamDataHolder) database.first,false, true, new StreamDataTask(1, database,arrayList));
+                            DBUtil.performBlocking((RoomDatabase) database.database,false, true, new StreamDataTask(1, database,arrayList));
                             // Added to the total only if the write did not throw.
                             year += arrayList.size();
                         } catch (Exception exception) {
@@ -185,25 +196,22 @@ public final class MultiTaskRunnable implements Runnable {
                     // constraint. Otherwise ActionRunnable4 mode 2 is posted to the main thread.
                     if (i < 7) {
 
-                        PendingMapState requestBuilder = new PendingMapState(FetchEPGWorker.class);
+                        OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(FetchEPGWorker.class);
 
-                        Object networkDefaults = NetworkRequestData.DEFAULT;
                         NetworkType networkType = NetworkType.CONNECTED;
 
                         Set set = (Set) new LinkedHashSet();
 
-                        NetworkRequestData networkRequest = new NetworkRequestData(null);
 
                         // Below API 24 the required set is always empty.
-                        Set requiredSet = Build.VERSION.SDK_INT >= 24 ? CollectionHelpers.toSet(set) : EmptySet.INSTANCE;
-                        NetworkConstraints b = new NetworkConstraints(networkRequest, networkType, false, false, false, false, -1L, -1L, requiredSet);
+                        Set requiredSet = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(set) : SetsKt.emptySet();
+                        Constraints b = new Constraints(networkType, false, false, false, false, -1L, -1L, requiredSet);
 
-                        ((WorkSpec) requestBuilder.workSpec).constraints = b;
-                        requestBuilder.getThisObject();
+                        requestBuilder.setConstraints(b);
 
                         WorkRequest workRequest = requestBuilder.build();
 
-                        WorkManagerInstance.getInstance(context).enqueue(workRequest);
+                        WorkManager.getInstance(context).enqueue(workRequest);
 
                     } else {
                         Looper mainLooper = Looper.getMainLooper();

@@ -56,4 +56,9 @@ public class FirebaseCrashlytics {
     public List<Throwable> getRecordedExceptions() {
         return new ArrayList<>(recorded);
     }
+
+    // db: the int overload of the real setCustomKey (FetchEPGWorker reports the subscribed package count)
+    public void setCustomKey(String key, int value) {
+        setCustomKey(key, String.valueOf(value));
+    }
 }

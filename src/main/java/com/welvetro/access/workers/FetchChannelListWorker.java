@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -20,18 +22,17 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 import unnamed.ApiClient;
-import unnamed.ApiResult;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
-import unnamed.BaseDatabase;
 import unnamed.ChannelLoadTask;
 import unnamed.ChannelRepository;
 import unnamed.CrashReporter;
-import unnamed.DbHelper;
-import unnamed.HttpCall;
 import unnamed.MiddlewareClient;
-import unnamed.StreamDataHolder;
+import unnamed.StreamDataDao;
 import unnamed.StreamDataTask;
 
 /**
@@ -68,14 +69,14 @@ public class FetchChannelListWorker extends Worker {
         // A missing token is sent as an empty string; unlike the EPG worker, this worker does not
         // skip the call when it is empty.
         String vodLoginToken = PreferenceManager.getDefaultSharedPreferences(context).getString("LOGIN_TOKEN", "");
-        HttpCall<String> call = apiService.getChannelList(vodLoginToken);
+        Call<String> call = apiService.getChannelList(vodLoginToken);
 
         try {
-            ApiResult<String> response = call.execute();
+            Response<String> response = call.execute();
             // An HTTP error status or an empty body returns failure with no broadcast, so
             // listeners only hear about failures reported inside a parsed response.
-            if (response.rawResponse.isSuccessful() && response.body != null) {
-                String responseontent = response.body;
+            if (response.isSuccessful() && response.body() != null) {
+                String responseontent = response.body();
 
                 try {
                     // Parsing runs inside its own try block so that a malformed body is reported
@@ -215,8 +216,8 @@ public class FetchChannelListWorker extends Worker {
 
             // Only a non-empty batch reaches the database, which avoids an empty blocking write.
             if (streamDataModels.size() > 0) {
-                StreamDataHolder streamDataHolder = ChannelRepository.database.getStreamDataHolder();
-                DbHelper.runBlocking((BaseDatabase) streamDataHolder.db, false, true, new StreamDataTask(2, streamDataHolder, streamDataModels));
+                StreamDataDao streamDataHolder = ChannelRepository.database.streamDao();
+                DBUtil.performBlocking((RoomDatabase) streamDataHolder.database, false, true, new StreamDataTask(2, streamDataHolder, streamDataModels));
             }
         }
     }

@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -36,19 +38,17 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AnalyticsTracker;
+import retrofit2.Call;
+import retrofit2.Response;
+
 import unnamed.ApiClient;
-import unnamed.ApiResult;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
-import unnamed.BaseDatabase;
-import unnamed.ChannelListTask;
+import unnamed.DatabaseTask;
 import unnamed.ChannelRepository;
 import unnamed.CrashReporter;
-import unnamed.DbHelper;
-import unnamed.EpgSaveTask;
-import unnamed.HttpCall;
 import unnamed.MiddlewareClient;
+import unnamed.MultiTaskRunnable;
 
 /**
  * Background job that downloads EPG data for the channels already stored. It either fetches a
@@ -112,7 +112,7 @@ public class FetchEPGWorker extends Worker {
 
             // Runs a blocking read of the stored channel numbers, so this worker relies on the
             // channel list being saved first.
-            List<Integer> channels = (List<Integer>) DbHelper.runBlocking((BaseDatabase) ChannelRepository.database.getChannelHolder().db, true, false, new ChannelListTask(3));
+            List<Integer> channels = (List<Integer>) DBUtil.performBlocking((RoomDatabase) ChannelRepository.database.channelDao().database, true, false, new DatabaseTask(3));
 
             JSONArray jsonArray = new JSONArray();
             for (int i = 0; i < channels.size(); i++) {
@@ -136,15 +136,15 @@ public class FetchEPGWorker extends Worker {
             // device clock.
             obj.put("device_timezone", MasterActivity.getCurrentTimezoneOffset());
 
-            HttpCall<String> call = apiService.getEpgListByChannels(vodLoginToken, RequestBody.create(obj.toString(), MediaType.parse("application/json; charset=utf-8")));
+            Call<String> call = apiService.getEpgListByChannels(vodLoginToken, RequestBody.create(obj.toString(), MediaType.parse("application/json; charset=utf-8")));
 
-            ApiResult<String> result = call.execute();
+            Response<String> result = call.execute();
 
-            if (!result.rawResponse.isSuccessful() || result.body == null) {
-                AppLogger.info("EPG Data facing issues " + result.rawResponse.code() + " body=" + result.body);
+            if (!result.isSuccessful() || result.body() == null) {
+                AppLogger.info("EPG Data facing issues " + result.code() + " body=" + result.body());
                 return Result.failure();
             } else {
-                String responseString = result.body;
+                String responseString = result.body();
 
                 EPGModel epgModel = new Gson().fromJson(new StringReader(responseString), TypeToken.get(EPGModel.class));
                 if (epgModel != null) {
@@ -189,9 +189,9 @@ public class FetchEPGWorker extends Worker {
                         }
                         // Saving happens on a separate single-thread executor, so the Success
                         // returned below does not mean the EPG is persisted.
-                        Executors.newSingleThreadExecutor().execute(new EpgSaveTask(this, epgModel, is4HoursEpg, 0));
+                        Executors.newSingleThreadExecutor().execute(new MultiTaskRunnable(this, epgModel, is4HoursEpg, 0));
                     } else {
-                        AnalyticsTracker.getInstance().setCustomValue(MasterActivity.countSubscribedPackages(), "SubscribedPackageCount");
+                        CrashReporter.getInstance().setCustomKey("SubscribedPackageCount", MasterActivity.countSubscribedPackages());
                         // The report includes the endpoint, device id, request JSON and response,
                         // so the rejected request can be reproduced.
                         CrashReporter.report(new Exception("EPG Downloading facing issues \n" + "URL=" + AppPrefs.getProvisioningModel(getApplicationContext()).getMiddleware() + "/apiv2/channels/epg_list_by_channels\nDeviceId=" + MasterActivity.getDeviceID() + "\nJSON=" + obj.toString() + " res:" + responseString));
@@ -211,7 +211,7 @@ public class FetchEPGWorker extends Worker {
                         return Result.failure();
                     }
                 } else {
-                    AnalyticsTracker.getInstance().setCustomValue(MasterActivity.countSubscribedPackages(), "SubscribedPackageCount");
+                    CrashReporter.getInstance().setCustomKey("SubscribedPackageCount", MasterActivity.countSubscribedPackages());
 
                     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                     Calendar calendar = Calendar.getInstance();
