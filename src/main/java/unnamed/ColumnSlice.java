@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import android.app.Dialog;
@@ -1030,7 +1031,7 @@ public class ColumnSlice implements SpanCallback, EpgCallback, ItemClickCallback
 					AppContainer container = AppContainer.getInstance();
 					Integer channelNumber = mDataItem2.getChannelNumber();
 					channelNumber.getClass();
-					((ChannelNumberStore) container.store).update(channelNumber);
+					((MutableLiveData) container.channelNumberStore).setValue(channelNumber);
 				} catch (Exception e12) {
 					AppLogger.logError(e12);
 				}

@@ -10,6 +10,7 @@ import androidx.sqlite.SQLiteStatement;
 import androidx.work.BackoffPolicy;
 import androidx.work.Constraints;
 import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.OutOfQuotaPolicy;
 import androidx.work.WorkInfo;
 import androidx.work.impl.model.WorkSpec;
@@ -766,7 +767,7 @@ public final class DatabaseTask implements Function1 {
                 case 20:
                     // Uses the runtime class, not the declared type. An anonymous subclass yields
                     // an empty name.
-                    return ((Worker) object).getClass().getSimpleName();
+                    return ((ListenableWorker) object).getClass().getSimpleName();
                 case 21:
                     // Same pattern for WorkProgress, but returns UNIT where the other delete kinds
                     // return null.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Resources;
@@ -141,7 +142,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
                     epgFragment.loadChannelList();
                     // Clears the channel handed over by stopPlayback so that it is not restored
                     // again.
-                    AppContainer.getInstance().channelInfo = null;
+                    AppContainer.getInstance().pendingChannelInfo = null;
                 }
             }
         } catch (Exception e) {
@@ -336,8 +337,8 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
         if (!(playingChannel == null || this.nowEvent == null)) {
             channelInfo.setChannelEvent(this.nowEvent);
             channelInfo.setChannelDataModel(playingChannel);
-            AppContainer.getInstance().channelInfo = channelInfo;
-            ((ChannelNumberStore) AppContainer.getInstance().channelNumberStore).setCurrentChannelNumber(playingChannel.getChannelNumber());
+            AppContainer.getInstance().pendingChannelInfo = channelInfo;
+            ((MutableLiveData) AppContainer.getInstance().channelNumberStore).setValue(playingChannel.getChannelNumber());
         }
         // Unregistering can throw if the receiver was never registered or was already removed.
         // Nulling the field prevents a second attempt.
@@ -573,7 +574,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
         if (channelDataModel != null) {
             if (isRunning) {
                 try {
-                    ((ChannelNumberStore) AppContainer.getInstance().channelNumberStore).setCurrentChannelNumber(channelDataModel.getChannelNumber());
+                    ((MutableLiveData) AppContainer.getInstance().channelNumberStore).setValue(channelDataModel.getChannelNumber());
                 } catch (Exception e) {
                     AppLogger.logError(e);
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Resources;
@@ -269,9 +270,9 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
             ChannelInfo channelInfo = new ChannelInfo();
             channelInfo.setChannelEvent(selectedEvent);
             channelInfo.setChannelDataModel(selectedChannel);
-            AppContainer.getInstance().channelInfo = channelInfo;
+            AppContainer.getInstance().pendingChannelInfo = channelInfo;
             AppContainer container = AppContainer.getInstance();
-            ((ObservableValue) container.selectedChannelNumber).update(selectedChannel.getChannelNumber());
+            ((MutableLiveData) container.channelNumberStore).setValue(selectedChannel.getChannelNumber());
         }
     }
 
@@ -509,7 +510,7 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
         if (guideVisible) {
             try {
                 AppContainer container = AppContainer.getInstance();
-                ((ObservableValue) container.selectedChannelNumber).update(channel.getChannelNumber());
+                ((MutableLiveData) container.channelNumberStore).setValue(channel.getChannelNumber());
             } catch (Exception ex) {
                 AppLogger.logException(ex);
             }

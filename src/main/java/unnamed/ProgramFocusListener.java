@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.view.View;
 
 import com.welvetro.access.R;
@@ -202,7 +203,7 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                         if (EpgFragment.isRunning) {
                             try {
                                 AppContainer container = AppContainer.getInstance();
-                                ((ChannelNumberStore) container.channelNumberStore).setChannelNumber(channel.getChannelNumber());
+                                ((MutableLiveData) container.channelNumberStore).setValue(channel.getChannelNumber());
                             } catch (Exception e) {
                                 AppLogger.logException(e);
                             }
@@ -380,7 +381,7 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                         if (EpgGuideFragment.guideVisible) {
                             try {
                                 AppContainer container = AppContainer.getInstance();
-                                ((ChannelNumberStore) container.channelNumberStore).setChannelNumber(channel.getChannelNumber());
+                                ((MutableLiveData) container.channelNumberStore).setValue(channel.getChannelNumber());
                             } catch (Exception e) {
                                 AppLogger.logException(e);
                             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import android.app.Dialog;
@@ -508,7 +509,7 @@ public final class TextWatcherHolder implements InsetsListener, StackTraceTrimme
         // The channel is saved even if opening the event later fails. A failure here is logged and
         // does not stop the click.
         try {
-            ((ChannelNumberStore) AppContainer.getInstance().channelStore).saveChannel(channelDataModel.getChannelNumber());
+            ((MutableLiveData) AppContainer.getInstance().channelNumberStore).setValue(channelDataModel.getChannelNumber());
         } catch (Exception e) {
             AppLogger.logException(e);
         }

@@ -80,7 +80,7 @@ import unnamed.i81;
 import unnamed.kw0;
 import unnamed.m7;
 import unnamed.nh;
-import unnamed.qz2;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.rp1;
 import unnamed.ta1;
 import unnamed.to2;
@@ -377,8 +377,8 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
         int filterPref = AppPrefs.getFilterPref(activity);
         pendingInfo.setChannelEvent(channelEvent);
         AppContainer appContainer = AppContainer.getInstance();
-        ((qz2) appContainer.channelNumberChangePending).g(filterIndex != filterPref);
-        AppContainer.getInstance().pendingInfo = pendingInfo;
+        ((MutableLiveData) appContainer.channelNumberChangePending).setValue(filterIndex != filterPref);
+        AppContainer.getInstance().pendingChannelInfo = pendingInfo;
 
     }
 
@@ -1372,8 +1372,8 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
 		int filterPref = AppPrefs.getFilterPref(activity);
 		pendingInfo.setChannelEvent(channelEvent);
 		AppContainer appContainer = AppContainer.getInstance();
-		((qz2) appContainer.channelNumberChangePending).g(filterIndex != filterPref);
-		AppContainer.getInstance().pendingInfo = pendingInfo;
+		((MutableLiveData) appContainer.channelNumberChangePending).setValue(filterIndex != filterPref);
+		AppContainer.getInstance().pendingChannelInfo = pendingInfo;
 
 		Intent mapIntent = new Intent(FullEPGActivity.this, SubscriptionActivity.class);
 		mapIntent.putExtra("EVENT", channelEvent);
@@ -1440,13 +1440,13 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
         try {
 			// The info saved by another screen is used once and then cleared, so a later resume
 			// does not apply it again.
-			ChannelInfo channelInfo = (ChannelInfo) AppContainer.getInstance().pendingInfo;
+			ChannelInfo channelInfo = (ChannelInfo) AppContainer.getInstance().pendingChannelInfo;
             if (channelInfo != null) {
                 channelDataModel = channelInfo.getChannelDataModel();
                 channelEvent = channelInfo.getChannelEvent();
                 updateInfoWindowBundle(channelDataModel, channelEvent);
 				setEpgFocus();
-                AppContainer.getInstance().pendingInfo = null;
+                AppContainer.getInstance().pendingChannelInfo = null;
             }
         } catch (Exception e) {
             AppLogger.logError(e);
@@ -1578,7 +1578,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                 try {
 					AppContainer appContainer = AppContainer.getInstance();
 					Integer channelNumber = channel.getChannelNumber();
-					((qz2) appContainer.lastChannelNumber).g(channelNumber);
+					((MutableLiveData) appContainer.channelNumberStore).setValue(channelNumber);
                 } catch (Exception e) {
                     AppLogger.logError(e);
                 }
@@ -1631,7 +1631,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
             try {
 				AppContainer appContainer = AppContainer.getInstance();
 				Integer channelNumber = channelDataModel.getChannelNumber();
-				((qz2) appContainer.lastChannelNumber).g(channelNumber);
+				((MutableLiveData) appContainer.channelNumberStore).setValue(channelNumber);
             } catch (Exception e) {
                 AppLogger.logError(e);
             }
@@ -1736,7 +1736,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
             try {
 				AppContainer appContainer = AppContainer.getInstance();
 				Integer channelNumber = channelDataModel.getChannelNumber();
-				((qz2) appContainer.lastChannelNumber).g(channelNumber);
+				((MutableLiveData) appContainer.channelNumberStore).setValue(channelNumber);
             } catch (Exception e) {
                 AppLogger.logError(e);
             }

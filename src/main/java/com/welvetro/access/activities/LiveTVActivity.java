@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.AppContainer;
 import unnamed.ApiClient;
 import unnamed.AppLogger;
-import unnamed.ChannelNumberStore;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.LiveTvHost;
 import unnamed.LiveTvLandingController;
 import unnamed.StyleCallback;
@@ -164,9 +164,9 @@ public class LiveTVActivity extends MasterActivity {
     private void moveToSubscriptionActivity() {
         // The pending channel, the channel number (-1 for none) and the active flag are all
         // cleared, so the guide opens with no channel selected.
-        AppContainer.getInstance().pendingChannel = null;
-        ((ChannelNumberStore) AppContainer.getInstance().channelNumber).setValue(-1);
-        ((ChannelNumberStore) AppContainer.getInstance().channelActive).setValue(Boolean.valueOf(false));
+        AppContainer.getInstance().pendingChannelInfo = null;
+        ((MutableLiveData) AppContainer.getInstance().channelNumberStore).setValue(-1);
+        ((MutableLiveData) AppContainer.getInstance().channelNumberChangePending).setValue(Boolean.valueOf(false));
         // This is a static flag on SubscriptionActivity that is set before the activity starts.
         // The "FOCUS_ON" extra asks for the player to get focus.
         SubscriptionActivity.isRequiredToPause = true;

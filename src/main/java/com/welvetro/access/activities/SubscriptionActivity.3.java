@@ -51,7 +51,7 @@ import unnamed.ApiClient;
 import unnamed.HttpCall;
 import unnamed.MiddlewareClient;
 import unnamed.AppPrefs;
-import unnamed.ChannelNumberStore;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.MediaItemFactory;
 import unnamed.TimebarAdapter;
 import unnamed.HttpSourceFactory;
@@ -389,11 +389,11 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             AppLogger.log("EPG Focus---> getFocusedChannel()" + index);
             // A null or -1 index means nothing is focused, and nothing is done.
             if (index != null && index != -1) {
-                Object focusedValue = ((ChannelNumberStore) AppContainer.getInstance().guideFocusState).data;
+                Object focusedValue = ((MutableLiveData) AppContainer.getInstance().channelNumberChangePending).getValue();
                 boolean isBooted = false;
                 // The shared focus state holds a Boolean once set; an unset or null value counts
                 // as not booted, so focus is reset without reloading the guide.
-                if (focusedValue != ChannelNumberStore.NOT_SET && focusedValue != null) {
+                if (focusedValue != null) {
                     isBooted = (Boolean) focusedValue;
                 }
                 AppLogger.log("EPG Focus---> getFocusedChannel()" + isBooted);

@@ -53,7 +53,7 @@ import unnamed.AnalyticsEvents;
 import unnamed.PlayerTrackType;
 import unnamed.FragmentUtils;
 import unnamed.DeviceInfoData;
-import unnamed.ChannelNumberStore;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.CacheStrategy;
 import unnamed.CustomExoPlayer;
 import unnamed.MediaItemConfig;
@@ -686,9 +686,9 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
              public void handleOnBackPressed() {
         releasePlayer();
         removeAllPlayerViews();
-        AppContainer.getInstance().selection = null;
-        ((ChannelNumberStore)AppContainer.getInstance().channelNumberStore).setValue(-1);
-        ((ChannelNumberStore)AppContainer.getInstance().flagStore).setValue(false);
+        AppContainer.getInstance().pendingChannelInfo = null;
+        ((MutableLiveData)AppContainer.getInstance().channelNumberStore).setValue(-1);
+        ((MutableLiveData)AppContainer.getInstance().channelNumberChangePending).setValue(false);
         Intent intent = new Intent(this, LiveTVActivity.class);
         intent.putExtra("MODE", 1);
         startActivity(intent);

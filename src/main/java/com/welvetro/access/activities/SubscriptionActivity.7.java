@@ -63,7 +63,7 @@ import unnamed.LoadEventInfo;
 import unnamed.AnalyticsEvents;
 import unnamed.PlayerTrackType;
 import unnamed.DeviceInfo;
-import unnamed.ChannelNumberStore;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.CarouselRefreshTask;
 import unnamed.CustomExoPlayer;
 import unnamed.DialogListener;
@@ -705,22 +705,9 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         if (isRequiredToPause) {
             isPause = true;
             // detach every observer this activity registered on the channel number store
-            ChannelNumberStore channelNumberStore = (ChannelNumberStore) AppContainer.getInstance().channelNumberStore;
+            MutableLiveData channelNumberStore = (MutableLiveData) AppContainer.getInstance().channelNumberStore;
             // Observer removal must run on the main thread.
-            ChannelNumberStore.assertMainThread("removeObservers");
-            Iterator iterator = channelNumberStore.observers.iterator();
-            while (true) {
-                EntryIterator entries = (EntryIterator) iterator;
-                if (!entries.hasNext()) {
-                    break;
-                }
-                Map.Entry entry = (Map.Entry) entries.next();
-                // Only observers bound to this activity are removed. Observers registered by other
-                // screens stay attached.
-                if (((ActivityBinding) entry.getValue()).isAttachedTo(this)) {
-                    channelNumberStore.removeObserver((ObserverKey) entry.getKey());
-                }
-            }
+            channelNumberStore.removeObservers(this);
             releasePlayer();
         }
 
@@ -784,7 +771,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 AppLogger.error(e);
             }
 
-            ((ChannelNumberStore) AppContainer.getInstance().channelNumberStore).observe(this,
+            ((MutableLiveData<Integer>) AppContainer.getInstance().channelNumberStore).observe(this,
                     guideNumber -> onGuideNumberChanged(this, (Integer) guideNumber));
             getCurrentDateTime();
             startHandler();

@@ -20,7 +20,7 @@ import java.util.Objects;
 import unnamed.ChannelRepository;
 import unnamed.CrashReporter;
 import unnamed.AppLogger;
-import unnamed.ChannelNumberStore;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.CustomExoPlayer;
 import unnamed.PlaybackHost;
 import unnamed.AppContainer;
@@ -334,7 +334,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                         // A focus direction of 130 is passed to requestFocus.
                         focusView.requestFocus(130);
                     }
-                    ((ChannelNumberStore) AppContainer.getInstance().numberStore).setSelectedPosition(-1);
+                    ((MutableLiveData) AppContainer.getInstance().channelNumberStore).setValue(-1);
                     isCustomScroll = false;
                 }
             } catch (Exception e) {
