@@ -35,7 +35,7 @@ import retrofit2.http.Url;
  * GET  channel/detail         updateDevice: answers a ChannelInfoModel
  * GET  user/profile           fetchMessages: answers a MyProfileModel
  * GET  channels               getChannelList
- * POST epg                    getEpgListByChannels (JSON body)
+ * POST apiv2/channels/epg_list_by_channels  getEpgListByChannels (JSON body; the path the worker logs)
  * GET  subscription/info      getSubscriptionInfo
  * POST subscription/channel   subscribeChannel
  * GET  shortcode              requestCode (action=get_code), pollCode (action=poll)
@@ -112,7 +112,7 @@ public interface MiddlewareClient {
     @GET("channels")
     Call<String> getChannelList(@Header("Cookie") String auth);
 
-    @POST("epg")
+    @POST("apiv2/channels/epg_list_by_channels")
     Call<String> getEpgListByChannels(@Header("Cookie") String auth, @Body RequestBody channels);
 
     @GET("subscription/info")

@@ -63,7 +63,7 @@ public class FetchChannelListWorker extends Worker {
         // The middleware base URL comes from the stored provisioning model, so provisioning must
         // have run before this worker is scheduled.
         String baseUrl = AppPrefs.getProvisioningModel(context).getMiddleware();
-        MiddlewareClient apiService = (MiddlewareClient) ApiClient.createLongService(baseUrl).getService();
+        MiddlewareClient apiService = ApiClient.createLongService(baseUrl).create(MiddlewareClient.class);
 
 
         // A missing token is sent as an empty string; unlike the EPG worker, this worker does not

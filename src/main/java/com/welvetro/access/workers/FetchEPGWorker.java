@@ -90,7 +90,7 @@ public class FetchEPGWorker extends Worker {
             return new Result.Success();
         }
         String baseUrl = AppPrefs.getProvisioningModel(context).getMiddleware();
-        MiddlewareClient apiService = (MiddlewareClient) ApiClient.createLongService(baseUrl).getService();
+        MiddlewareClient apiService = ApiClient.createLongService(baseUrl).create(MiddlewareClient.class);
 
         JSONObject obj = new JSONObject();
         try {
