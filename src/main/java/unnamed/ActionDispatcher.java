@@ -33,6 +33,9 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.Player;
 
 // Shared callback object; kind selects which of the bundled behaviours runs.
 public final class ActionDispatcher implements Listener, IterationFinishedListener, ValueConsumer, Invoker, ResultCallback, ComponentFactory, OnCompleteListener, CompleterResolver, CancelListener, Continuation, DatabaseFunction, FocusSearchListener {
@@ -313,7 +316,7 @@ public final class ActionDispatcher implements Listener, IterationFinishedListen
             break;
          case 6:
             listener = (PlayerEventListener)listener;
-            ((PlayerEventListener)listener).onAudioAttributesChanged((Token)this.owner, (PlayerTrackType)this.payload);
+            ((PlayerEventListener)listener).onAudioAttributesChanged((Token)this.owner, (AudioAttributes)this.payload);
             break;
          case 7:
             listener = (PlayerEventListener)listener;
@@ -354,7 +357,7 @@ public final class ActionDispatcher implements Listener, IterationFinishedListen
             break;
          default:
             listener = (PlayerEventListener)listener;
-            ((PlayerEventListener)listener).onAvailableCommandsChanged((Token)this.owner, (PlayerCommands)this.payload);
+            ((PlayerEventListener)listener).onAvailableCommandsChanged((Token)this.owner, (Player.Commands)this.payload);
       }
 
    }

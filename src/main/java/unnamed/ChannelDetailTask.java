@@ -41,6 +41,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * One Runnable serves many unrelated jobs chosen by taskId. arg1 to arg3 must hold exactly the
@@ -104,7 +105,7 @@ public final class ChannelDetailTask implements Runnable {
                 PlaybackListener listener = (PlaybackListener) arg3;
                 ComponentListener componentListener = (ComponentListener) holder.second;
                 String deviceInfo = AppConstants.DEVICE_INFO;
-                CustomExoPlayer player = ((PlayerComponentListener) componentListener).player;
+                ExoPlayer player = ((PlayerComponentListener) componentListener).player;
                 player.inputFormat = format;
                 Dispatcher dispatcher = player.analyticsDispatcher;
                 EventContext eventContext = dispatcher.currentEventContext();
@@ -297,7 +298,7 @@ public final class ChannelDetailTask implements Runnable {
                 if (((Renderer) rendererOwner.currentPeriod) == null) {
                     rendererOwner.currentPeriod = CanvasOwner.findCurrentPeriod(lastCompletedOperation, (ImmutableList) rendererOwner.periodQueue, (Renderer) rendererOwner.playingPeriod, (SurfaceConfig) rendererOwner.period);
                 }
-                rendererOwner.updateTimelines(((CustomExoPlayer) lastCompletedOperation).getCurrentTimeline());
+                rendererOwner.updateTimelines(((ExoPlayer) lastCompletedOperation).getCurrentTimeline());
                 return;
             }
             case 21: {

@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Runs one of many small jobs, chosen by kind. target and args are cast to different types in each
@@ -322,7 +323,7 @@ public final class ChannelLoadTask implements Runnable {
                 }
             case 13:
                 {
-                    CustomExoPlayer player = (CustomExoPlayer) this.target;
+                    ExoPlayer player = (ExoPlayer) this.target;
                     PlaybackUpdate update = (PlaybackUpdate) this.args;
                     // The acknowledged operations are subtracted from the outstanding count. New
                     // playback info is applied only when the count reaches 0. A discontinuity

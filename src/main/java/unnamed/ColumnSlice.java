@@ -82,6 +82,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
+import androidx.media3.common.AudioAttributes;
 
 public class ColumnSlice implements SpanCallback, EpgCallback, ItemClickCallback, HttpDataSourceFactory, RequestCallback, FocusCallback {
 
@@ -551,7 +552,7 @@ public class ColumnSlice implements SpanCallback, EpgCallback, ItemClickCallback
 		}
 	}
 
-	public OffloadSupport supportsOffload(Format format, PlayerTrackType attributes) {
+	public OffloadSupport supportsOffload(Format format, AudioAttributes attributes) {
 		format.getClass();
 		int sampleRate = format.sampleRate;
 		attributes.getClass();

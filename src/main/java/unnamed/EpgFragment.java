@@ -46,6 +46,9 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.common.AudioAttributes;
 
 public class EpgFragment extends androidx.fragment.app.b implements ChannelGuideListener {
     public static ChannelEvent currentEvent;
@@ -58,7 +61,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
     public static long lastVisibleTime;
     public static boolean isRunning = true;
     public static String currentChannelId = "";
-    public static CustomExoPlayer player;
+    public static ExoPlayer player;
     public final ArrayList channels = new ArrayList();
     public MasterActivity activity;
 
@@ -128,7 +131,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
                         epgFragment.lockOverlay.setVisibility(View.VISIBLE);
                         epgFragment.channelNameText.setText(selectedChannel.getChannelName());
                         epgFragment.progressBar.setVisibility(View.GONE);
-                        CustomExoPlayer currentPlayer = player;
+                        ExoPlayer currentPlayer = player;
                         if (currentPlayer != null) {
                             currentPlayer.stop();
                             player.release();
@@ -279,15 +282,15 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
             // Add event logger
             player.addListener(new EpgPlayerLogger("BannerNavEPGPlayer"));
             player.setTrackSelectionParameters(PlayerFactory.getTrackSelectionParameters(0));
-            PlayerTrackType obj = new PlayerTrackType(3);
-            player.setTrackTypeEnabled(obj, true);
+            AudioAttributes obj = new AudioAttributes.Builder().setContentType(3).build();
+            player.setAudioAttributes(obj, true);
             this.playerView.setPlayer(player);
             StreamDataModel streamData = this.activity.getStreamData(selectedChannel.getChannelId());
             // The stream URL is stored on playingChannel, but the stream data comes from
             // selectedChannel. Callers set both to the same channel before this point.
             playingChannel.setPlaybackUrl(streamData.getStream_url());
             AppLogger.log("play: " + streamData);
-            MediaItemConfig buildMediaItem = playerFactory.buildMediaItem(this.activity.getEdgeCacheUrl(streamData), selectedChannel.getChannelName(), streamData.getEncryption_url(), streamData.getDrm_platform());
+            MediaItem buildMediaItem = playerFactory.buildMediaItem(this.activity.getEdgeCacheUrl(streamData), selectedChannel.getChannelName(), streamData.getEncryption_url(), streamData.getDrm_platform());
             player.setMediaSource(playerFactory.createMediaSource2(buildMediaItem));
             if (player != null) {
                 player.setPlayWhenReady(true);
@@ -408,7 +411,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
                     AppLogger.log("BannerNavEPGFragmentPlayer is Released");
                 } else {
                     CrashReporter.logException(new Exception("BannerNavEPGFragmentPlayer is not released properly =>" + player));
-                    CustomExoPlayer currentPlayer = player;
+                    ExoPlayer currentPlayer = player;
                     if (currentPlayer != null) {
                         try {
                             currentPlayer.setPlayWhenReady(false);
@@ -580,7 +583,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
             }
             // The old player is stopped and released, but the static reference is kept. The player
             // != null check below can therefore call into a released player.
-            CustomExoPlayer currentPlayer = player;
+            ExoPlayer currentPlayer = player;
             if (currentPlayer != null) {
                 currentPlayer.stop();
                 player.release();
@@ -597,7 +600,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
                 StreamDataModel streamData = this.activity.getStreamData(selectedChannel.getChannelId());
                 playingChannel.setPlaybackUrl(streamData.getStream_url());
                 AppLogger.log("Update Channel for EPGFragmentPlayer : " + streamData);
-                MediaItemConfig buildMediaItem = playerFactory.buildMediaItem(this.activity.getEdgeCacheUrl(streamData), selectedChannel.getChannelName(), streamData.getEncryption_url(), streamData.getDrm_platform());
+                MediaItem buildMediaItem = playerFactory.buildMediaItem(this.activity.getEdgeCacheUrl(streamData), selectedChannel.getChannelName(), streamData.getEncryption_url(), streamData.getDrm_platform());
                 if (player != null) {
                     player.setMediaSource(playerFactory.createMediaSource2(buildMediaItem));
                     player.setPlayWhenReady(true);

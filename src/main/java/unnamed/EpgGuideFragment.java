@@ -41,6 +41,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.common.AudioAttributes;
 
 /**
  * Side-panel programme guide with a live preview player. The player, selected channel, guide
@@ -61,7 +64,7 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
     public static ChannelEvent lastEvent;
     public static ChannelDataModel selectedChannel;
     public static ChannelDataModel currentChannel;
-    public static CustomExoPlayer epgPlayer;
+    public static ExoPlayer epgPlayer;
     /**
      * Reset to 0 on view creation and by clearGuideData. The timeline measures elapsed minutes
      * from this value.
@@ -531,8 +534,8 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
                 epgPlayer.addListener(new EpgPlayerListener("SideNavEPGPlayer"));
                 epgPlayer.setTrackSelectionParameters(PlayerFactory.getTrackSelectionParameters(0));
 
-                PlayerTrackType textTrackType = new PlayerTrackType(3);
-                epgPlayer.setTrackEnabled(textTrackType, true);
+                AudioAttributes textTrackType = new AudioAttributes.Builder().setContentType(3).build();
+                epgPlayer.setAudioAttributes(textTrackType, true);
                 playerView.setPlayer(epgPlayer);
 
                 // The stream is looked up from currentChannel, not from the channel argument, yet
@@ -545,7 +548,7 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
                 String channelName = currentChannel.getChannelName();
                 String encryptionUrl = streamData.getEncryption_url();
                 String drmPlatform = streamData.getDrm_platform();
-                MediaItemConfig config = playerFactory.buildMediaItem(edgeUrl, channelName, encryptionUrl, drmPlatform);
+                MediaItem config = playerFactory.buildMediaItem(edgeUrl, channelName, encryptionUrl, drmPlatform);
                 epgPlayer.setMediaSource(playerFactory.createMediaSource2(config));
 
                 if (epgPlayer != null) {

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class EpgPlayerLogger extends PlayerAnalyticsTag {
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
+import androidx.media3.exoplayer.util.EventLogger;
+
+public final class EpgPlayerLogger extends EventLogger {
     public EpgPlayerLogger(String str) {
         super(str);
     }

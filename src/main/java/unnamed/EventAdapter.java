@@ -32,6 +32,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Adapter for one channel row of the guide. Each item is a program cell whose width grows with the
@@ -88,11 +90,11 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
                     AppLogger.logError(e);
                 }
             }
-            ta1 player = EpgFragment.activePlayer;
+            ExoPlayer player = EpgFragment.activePlayer;
             // An existing player is reused. A new one is created only when none exists yet.
             if (player != null) {
-                player.b0();
-                EpgFragment.activePlayer.d();
+                player.stop();
+                EpgFragment.activePlayer.clearMediaItems();
             } else if (player == null) {
                 epgPlayer.initPlayer();
             }
@@ -112,11 +114,11 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
                 StreamDataModel streamData = epgPlayer.hostActivity.getStreamData(channel.getChannelId());
                 EpgFragment.playingChannel.setPlaybackUrl(streamData.getStream_url());
                 AppLogger.log("Update Channel for EPGFragmentPlayer : " + streamData);
-                to2 mediaItem = epgPlayer.mediaHelper.buildMediaItem(epgPlayer.hostActivity.getEdgeCacheUrl(streamData),
+                MediaItem mediaItem = epgPlayer.mediaHelper.buildMediaItem(epgPlayer.hostActivity.getEdgeCacheUrl(streamData),
                         channel.getChannelName(), streamData.getEncryption_url(), streamData.getDrm_platform());
-                EpgFragment.activePlayer.S(epgPlayer.mediaHelper.buildMediaSource(mediaItem));
-                EpgFragment.activePlayer.V(true);
-                EpgFragment.activePlayer.G();
+                EpgFragment.activePlayer.setMediaSource(epgPlayer.mediaHelper.buildMediaSource(mediaItem));
+                EpgFragment.activePlayer.setPlayWhenReady(true);
+                EpgFragment.activePlayer.prepare();
             }
             ImageRequestOptions imageOptions = (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions)
                     new ImageRequestOptions().i(uz0.b)).y(2131231064)).n(2131231064);

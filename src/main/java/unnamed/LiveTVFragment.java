@@ -18,6 +18,12 @@ import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.comman.MyApplication;
 import com.welvetro.access.hospitality.FreeAccessActivity;
 import com.welvetro.access.model.livetv.LiveTVButton;
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.util.EventLogger;
+import androidx.media3.common.AudioAttributes;
 
 /**
  * The tab layouts are static, so they point at the views of the most recently created instance and
@@ -38,7 +44,7 @@ public class LiveTVFragment extends Fragment {
     public ImageView logoImage4;
     public PlayerView playerView;
     public ProgressBar loadingBar;
-    public CustomExoPlayer player;
+    public ExoPlayer player;
     public String pendingUrl;
     public String pendingTitle;
 
@@ -170,15 +176,15 @@ public class LiveTVFragment extends Fragment {
     }
 
     public final void playStream(String streamUrl, final String browseURL) {
-        DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(1, false);
+        DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory(1, false);
         httpDataSourceFactory.userAgent = MasterActivity.getUserAgent();
         ColumnSlice cacheDataSourceFactory = new ColumnSlice(g(), httpDataSourceFactory);
         TrackSelector localTrackSelectionParameters = activity.getTrackSelector(4);
 
         RenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(activity);
-        MediaItemFactory mediaSourceFactory = new MediaItemFactory(cacheDataSourceFactory);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(cacheDataSourceFactory);
         MediaCacheProvider cache = MediaCacheProvider.getInstance(activity);
-        ExoPlayerBuilder builder = new ExoPlayerBuilder(activity, renderersFactory);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(activity, renderersFactory);
         Preconditions2.checkState(!builder.buildCalled);
         cache.getClass();
         builder.bandwidthMeterSupplier = new CacheDataSourceFactory(cache, 2);
@@ -187,8 +193,8 @@ public class LiveTVFragment extends Fragment {
 
         builder.applyDefaults();
         player = builder.build();
-        player.addAnalyticsListener(new PlayerAnalyticsTag("SideNavLiveTV"));
-        player.setAudioAttributes(PlayerTrackType.defaultType, true);
+        player.addAnalyticsListener(new EventLogger("SideNavLiveTV"));
+        player.setAudioAttributes(AudioAttributes.DEFAULT, true);
         player.setVolume(0.15f);
         playerView.setPlayer(player);
 
@@ -198,9 +204,9 @@ public class LiveTVFragment extends Fragment {
         String extension = myVideoUrl.substring(myVideoUrl.lastIndexOf("."));
 
         if (extension.equalsIgnoreCase(".mp4")) {
-            CustomExoPlayer currentPlayer = player;
+            ExoPlayer currentPlayer = player;
             FreeAccessActivity hostActivity = this.activity;
-            DefaultHttpDataSourceFactory streamHttpFactory = new DefaultHttpDataSourceFactory(1, false);
+            DefaultHttpDataSource.Factory streamHttpFactory = new DefaultHttpDataSource.Factory(1, false);
             streamHttpFactory.userAgent = MasterActivity.getUserAgent();
             ColumnSlice streamDataSourceFactory = new ColumnSlice(hostActivity, streamHttpFactory);
 
@@ -209,7 +215,7 @@ public class LiveTVFragment extends Fragment {
             ProgressiveMediaSourceFactory factory = new ProgressiveMediaSourceFactory(13);
             PlaybackBandwidthMeter bandwidthMeter = new PlaybackBandwidthMeter();
 
-            MediaItemConfig config = MediaItemConfig.fromUri(myVideoUrl);
+            MediaItem config = MediaItem.fromUri(myVideoUrl);
 
             config.localConfiguration.getClass();
 
@@ -219,13 +225,13 @@ public class LiveTVFragment extends Fragment {
             currentPlayer.setMediaSource(new ProgressiveMediaSource(config, streamDataSourceFactory, adapterProvider, mediaSourceFactory2, bandwidthMeter, 1_048_576, null));
             player.prepare();
         } else if (extension.equalsIgnoreCase(".m3u8")) {
-            CustomExoPlayer currentPlayer = player;
+            ExoPlayer currentPlayer = player;
             FreeAccessActivity hostActivity = this.activity;
-            DefaultHttpDataSourceFactory streamHttpFactory = new DefaultHttpDataSourceFactory(1, false);
+            DefaultHttpDataSource.Factory streamHttpFactory = new DefaultHttpDataSource.Factory(1, false);
             streamHttpFactory.userAgent = MasterActivity.getUserAgent();
             ColumnSlice streamDataSourceFactory = new ColumnSlice(hostActivity, streamHttpFactory);
 
-            currentPlayer.setMediaSource(new HlsMediaSource.Factory(streamDataSourceFactory).c(MediaItemConfig.fromUri(myVideoUrl)));
+            currentPlayer.setMediaSource(new HlsMediaSource.Factory(streamDataSourceFactory).c(MediaItem.fromUri(myVideoUrl)));
             player.prepare();
         } else {
             // For other extensions the player is still built and attached but left with no media

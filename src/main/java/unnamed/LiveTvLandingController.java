@@ -17,6 +17,8 @@ import com.welvetro.access.model.livetv.LiveTVButton;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Live TV landing screen controller: preview player, partner-app buttons,
@@ -54,7 +56,7 @@ public final class LiveTvLandingController implements View.OnFocusChangeListener
     public final StillWatchController controlsHelper;
     public final Handler mainHandler = new Handler();
 
-    public CustomExoPlayer player;
+    public ExoPlayer player;
     public boolean playbackActive = true;
     public ScheduledFuture hideTask = null;
 
@@ -166,7 +168,7 @@ public final class LiveTvLandingController implements View.OnFocusChangeListener
             ExtractorProvider extractorProvider = new ExtractorProvider(new ExtractorConfig(), 15);
             DrmManagerProvider drmProvider = new DrmManagerProvider(13);
             LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy();
-            MediaItemConfig mediaItem = MediaItemConfig.fromUri(url);
+            MediaItem mediaItem = MediaItem.fromUri(url);
             DrmManager drmManager = drmProvider.get(mediaItem);
             player.setMediaSource(new ProgressiveStreamSource(
                     mediaItem,
@@ -183,7 +185,7 @@ public final class LiveTvLandingController implements View.OnFocusChangeListener
             hlsHttpFactory.userAgent = MasterActivity.getUserAgent();
             AppDataSourceFactory hlsSourceFactory = new AppDataSourceFactory(activity, hlsHttpFactory);
             player.setMediaSource(new Factory(hlsSourceFactory)
-                    .c(MediaItemConfig.fromUri(url)));
+                    .c(MediaItem.fromUri(url)));
             player.prepare();
         } else {
             activity.showMessageToUser(activity.getResources().getString(R.string.lbl_unable_to_initilize_player));

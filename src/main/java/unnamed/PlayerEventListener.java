@@ -10,6 +10,16 @@ import com.welvetro.access.activities.MasterActivity;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.List;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.AudioAttributes;
 
 /**
  * One listener class serves two owners, chosen by kind: 0 means owner is a LiveTVFragment, any
@@ -17,7 +27,7 @@ import java.util.List;
  * first cast. Only onPlaybackStateChanged and onPlayerError act; every other callback reads kind
  * and ignores the event.
  */
-public final class PlayerEventListener implements PlayerListener {
+public final class PlayerEventListener implements Player.Listener {
     public final int kind;
     public final Object owner;
     public final String tag;
@@ -112,13 +122,13 @@ public final class PlayerEventListener implements PlayerListener {
     private final void restoreTrackSelection(TrackSelectionParameters parameters) {
     }
 
-    private final void applyAudioAttributes(PlayerTrackType attributes) {
+    private final void applyAudioAttributes(AudioAttributes attributes) {
     }
 
     private final void applyTracks(Tracks tracks) {
     }
 
-    private final void restoreAudioAttributes(PlayerTrackType attributes) {
+    private final void restoreAudioAttributes(AudioAttributes attributes) {
     }
 
     private final void restoreTracks(Tracks tracks) {
@@ -184,10 +194,10 @@ public final class PlayerEventListener implements PlayerListener {
     private final void restoreSkipSilence(boolean enabled) {
     }
 
-    private final void applyMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+    private final void applyMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
-    private final void restoreMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+    private final void restoreMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     private final void applyMediaMetadata(ParserSettings mediaMetadata) {
@@ -208,7 +218,7 @@ public final class PlayerEventListener implements PlayerListener {
     private final void restorePlayWhenReadyChange(int reason, boolean playWhenReady) {
     }
 
-    public final void onAudioAttributesChanged(PlayerTrackType audioAttributes) {
+    public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
         int kind = this.kind;
     }
 
@@ -240,7 +250,7 @@ public final class PlayerEventListener implements PlayerListener {
         int kind = this.kind;
     }
 
-    public final void onMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
         int kind = this.kind;
     }
 

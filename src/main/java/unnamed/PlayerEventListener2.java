@@ -8,12 +8,17 @@ import com.welvetro.access.model.epg.ChannelDataModel;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.List;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.AudioAttributes;
 
 /**
  * Listener for one MultiPlayerView playing one channel. Only the error, play-when-ready,
  * playback-state and first-frame callbacks do anything.
  */
-public final class PlayerEventListener2 implements PlayerListener {
+public final class PlayerEventListener2 implements Player.Listener {
     public final MultiPlayerView playerView;
     public final ChannelDataModel channel;
 
@@ -69,7 +74,7 @@ public final class PlayerEventListener2 implements PlayerListener {
     }
 
     @Override // unnamed.PlayerListener
-    public final void onAudioAttributesChanged(PlayerTrackType playerTrackType) {
+    public final void onAudioAttributesChanged(AudioAttributes playerTrackType) {
     }
 
     @Override // unnamed.PlayerListener
@@ -77,7 +82,7 @@ public final class PlayerEventListener2 implements PlayerListener {
     }
 
     @Override // unnamed.PlayerListener
-    public final void onAvailableCommandsChanged(PlayerCommands playerCommands) {
+    public final void onAvailableCommandsChanged(Player.Commands playerCommands) {
     }
 
     @Override // unnamed.PlayerListener
@@ -105,7 +110,7 @@ public final class PlayerEventListener2 implements PlayerListener {
     }
 
     @Override // unnamed.PlayerListener
-    public final void onMediaItemTransition(MediaItemConfig mediaItemConfig, int i) {
+    public final void onMediaItemTransition(MediaItem mediaItemConfig, int i) {
     }
 
     @Override // unnamed.PlayerListener

@@ -5,6 +5,19 @@ import androidx.media3.common.PlaybackException;
 
 import java.io.IOException;
 import java.util.List;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.common.AudioAttributes;
 
 /**
  * Listener that logs only DRM key loads and DRM session manager errors; every other callback is an
@@ -12,7 +25,7 @@ import java.util.List;
  */
 public final class PlayerEventLogger implements PlayerEventListener {
     @Override
-    public final void onAudioAttributesChanged(EventTime eventTime, PlayerTrackType attributes) {
+    public final void onAudioAttributesChanged(EventTime eventTime, AudioAttributes attributes) {
 
     }
 
@@ -233,7 +246,7 @@ public final class PlayerEventLogger implements PlayerEventListener {
     }
 
     @Override
-    public final void onMediaItemTransition(EventTime eventTime, MediaItemConfig mediaItem, int reason) {
+    public final void onMediaItemTransition(EventTime eventTime, MediaItem mediaItem, int reason) {
 
     }
 

@@ -28,6 +28,13 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 
 import org.chromium.net.CronetEngine;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
 public final class PlayerFactory {
     public final Context context;
@@ -52,7 +59,7 @@ public final class PlayerFactory {
                 // The application context is held instead of the caller's context, so the static
                 // factory does not keep an Activity alive.
                 final Context appContext = context.getApplicationContext();
-                CacheDataSourceFactoryBuilder upstreamFactory = new CacheDataSourceFactoryBuilder(appContext,
+                DefaultDataSource.Factory upstreamFactory = new DefaultDataSource.Factory(appContext,
                         getHttpDataSourceFactory(appContext));
                 SimpleDownloadCache downloadCache = getDownloadCache(appContext);
 
@@ -140,7 +147,7 @@ public final class PlayerFactory {
                 CookieManager cookieManager = new CookieManager();
                 cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
                 CookieHandler.setDefault(cookieManager);
-                DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(1, false);
+                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory(1, false);
                 dataSourceFactory.userAgent = MasterActivity.getUserAgent();
                 dataSourceFactory.connectTimeoutMs = 45000;
                 dataSourceFactory.readTimeoutMs = 30000;
@@ -168,7 +175,7 @@ public final class PlayerFactory {
                         CookieManager cookieManager = new CookieManager();
                         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
                         CookieHandler.setDefault(cookieManager);
-                        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(1, false);
+                        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory(1, false);
                         dataSourceFactory.userAgent = MasterActivity.getUserAgent();
                         dataSourceFactory.connectTimeoutMs = 45000;
                         dataSourceFactory.readTimeoutMs = 30000;
@@ -179,7 +186,7 @@ public final class PlayerFactory {
                     CookieManager cookieManager = new CookieManager();
                     cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
                     CookieHandler.setDefault(cookieManager);
-                    DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory(1, false);
+                    DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory(1, false);
                     dataSourceFactory.userAgent = MasterActivity.getUserAgent();
                     dataSourceFactory.connectTimeoutMs = 45000;
                     dataSourceFactory.readTimeoutMs = 30000;
@@ -190,7 +197,7 @@ public final class PlayerFactory {
         return httpDataSourceFactory;
     }
 
-    public final CustomExoPlayer createPlayer(PlayerAnalyticsListener analyticsListener) {
+    public final ExoPlayer createPlayer(PlayerAnalyticsListener analyticsListener) {
         final Context context = this.context;
 
         TrackSelector trackSelector = new TrackSelector(context);
@@ -228,7 +235,7 @@ public final class PlayerFactory {
         DrmSessionProvider drmSessionProvider = new DrmSessionProvider(13);
         drmSessionProvider.drmHttpDataSourceFactory = getHttpDataSourceFactory(context);
 
-        MediaItemFactory mediaItemFactory1 = new MediaItemFactory(new CacheDataSourceFactoryBuilder(context, 16));
+        DefaultMediaSourceFactory mediaItemFactory1 = new DefaultMediaSourceFactory(new DefaultDataSource.Factory(context, 16));
         CachedDataSourceFactory cacheFactory = PlayerFactory.dataSourceFactory;
         mediaItemFactory1.dataSourceFactory = cacheFactory;
         DelegateFactoryLoader delegateLoader = mediaItemFactory1.delegateLoader;
@@ -241,7 +248,7 @@ public final class PlayerFactory {
         mediaItemFactory1.setDrmSessionProvider(drmSessionProvider);
         ContextSupplier renderersFactory = new ContextSupplier(context, 2);
 
-        ExoPlayerBuilder playerBuilder = new ExoPlayerBuilder(context,
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context,
                 renderersFactory,
                 new ValueSupplier(mediaItemFactory1, 3)
         );
@@ -255,7 +262,7 @@ public final class PlayerFactory {
         DefaultRenderersFactory renderers = createRenderersFactory(context);
         Utils.checkState(!playerBuilder.buildCalled);
         playerBuilder.renderersFactorySupplier = new ValueSupplier(renderers, 5);
-        CustomExoPlayer newPlayer = playerBuilder.build();
+        ExoPlayer newPlayer = playerBuilder.build();
         //----------------------------------
         PlaybackAnalyticsCollector analyticsCollector = newPlayer.analyticsCollector;
         // The listener and audio-session state may only be touched on the player's application
@@ -312,18 +319,18 @@ public final class PlayerFactory {
             return false;
         }
         try {
-            ((CustomExoPlayer)player).setPlayWhenReady(false);
-            ((CustomExoPlayer)player).setPlayWhenReady(false);
-            ((CustomExoPlayer)player).stop();
+            ((ExoPlayer)player).setPlayWhenReady(false);
+            ((ExoPlayer)player).setPlayWhenReady(false);
+            ((ExoPlayer)player).stop();
         } catch (Exception e) {
             AppLogger.logException(e);
         }
         try {
-            ((CustomExoPlayer)player).clearMediaItems();
-            ((CustomExoPlayer)player).verifyApplicationThread();
-            ((CustomExoPlayer)player).removeSurfaceCallbacks();
-            ((CustomExoPlayer)player).setVideoOutputInternal(null);
-            ((CustomExoPlayer)player).maybeNotifySurfaceSizeChanged(0, 0);
+            ((ExoPlayer)player).clearMediaItems();
+            ((ExoPlayer)player).verifyApplicationThread();
+            ((ExoPlayer)player).removeSurfaceCallbacks();
+            ((ExoPlayer)player).setVideoOutputInternal(null);
+            ((ExoPlayer)player).maybeNotifySurfaceSizeChanged(0, 0);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -334,13 +341,13 @@ public final class PlayerFactory {
             AppLogger.logException(e);
         }
         try {
-            ((CustomExoPlayer)player).resetPlayer();
+            ((ExoPlayer)player).resetPlayer();
         } catch (Exception e) {
             AppLogger.logException(e);
         }
 
         try {
-            ((CustomExoPlayer)player).release();
+            ((ExoPlayer)player).release();
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -348,8 +355,8 @@ public final class PlayerFactory {
     }
     public static void logTracks(ExoPlayer player) {
         try {
-            GroupIterator listIterator = ((CustomExoPlayer)player).getCurrentTracks().groups.listIterator(0);
-            AppLogger.log("Current Media Item =>" + ((CustomExoPlayer)player).getCurrentMediaItem().localConfiguration.uri);
+            GroupIterator listIterator = ((ExoPlayer)player).getCurrentTracks().groups.listIterator(0);
+            AppLogger.log("Current Media Item =>" + ((ExoPlayer)player).getCurrentMediaItem().localConfiguration.uri);
 
             while (listIterator.hasNext()) {
                 TrackGroupInfo group = (TrackGroupInfo) listIterator.next();
@@ -362,13 +369,13 @@ public final class PlayerFactory {
         catch (Exception e) { e.printStackTrace(); }
     }
 
-    public final MediaItemConfig buildMediaItem(String url, final String name, final String licenseUri,
+    public final MediaItem buildMediaItem(String url, final String name, final String licenseUri,
                                    final String drmScheme) {
         DrmConfigBuilder drmConfiguration = new DrmConfigBuilder();
 
         List list_key = Collections.emptyList();
         ArrayImmutableList image_uri_list = ArrayImmutableList.EMPTY;
-        LiveConfigBuilder liveConfigBuilder = new LiveConfigBuilder();
+        MediaItem.LiveConfiguration.Builder liveConfigBuilder = new MediaItem.LiveConfiguration.Builder();
         RequestMetadata requestMetadata = RequestMetadata.EMPTY;
 
         String extension;
@@ -389,7 +396,7 @@ public final class PlayerFactory {
         builder2.title = name;
         ItemMetadata mediaMeta= new ItemMetadata(builder2);
 
-        ClippingBuilder clock = new ClippingBuilder(2);
+        MediaItem.ClippingConfiguration.Builder clock = new MediaItem.ClippingConfiguration.Builder(2);
         // The clip starts at 0, and Long.MIN_VALUE as the end means no end clip, so the full item
         // plays.
         long time_pos = MediaUtil.msToUs(0L);
@@ -401,7 +408,7 @@ public final class PlayerFactory {
         Utils.checkArgument(checker);
         clock.endPositionUs = time_shift;
 
-        ClippingBuilder clip_grr = (new ClippingConfig(clock)).buildUpon();
+        MediaItem.ClippingConfiguration.Builder clip_grr = (new ClippingConfig(clock)).buildUpon();
 
         // The DRM scheme name is matched without regard to case. Any other value is parsed as a
         // UUID, and a value that fails to parse gives an item with no DRM.
@@ -448,13 +455,13 @@ public final class PlayerFactory {
                 list_key, image_uri_list, -9223372036854775807L) : null;
 
         int canPlay = 1;
-        MediaItemConfig out_locally = new MediaItemConfig("", new ClippingProperties(clip_grr),
+        MediaItem out_locally = new MediaItem("", new ClippingProperties(clip_grr),
                 localConfiguration, new LiveConfig(liveConfigBuilder), mediaMeta, requestMetadata);
-        MediaItemConfig[] mediaItems = {out_locally};
+        MediaItem[] mediaItems = {out_locally};
         // A local file URI sets canPlay to 0, which leads to the not-playable message and a null
         // return instead of an item.
         if (Build.VERSION.SDK_INT >= 24) {
-            for (MediaItemConfig item : mediaItems) {
+            for (MediaItem item : mediaItems) {
                 LocalConfiguration itemConfig = item.localConfiguration;
                 if (itemConfig != null) {
                     if (MediaUtil.isLocalFileUri(itemConfig.uri)) {
@@ -495,7 +502,7 @@ public final class PlayerFactory {
      * @param mediaItem media item
      * @return ExoMediaSource
      */
-    public final ExoMediaSource createMediaSource2(MediaItemConfig mediaItem) {
+    public final ExoMediaSource createMediaSource2(MediaItem mediaItem) {
         Uri contentUri = mediaItem.localConfiguration.uri;
         int contentType = MediaUtil.inferContentType(contentUri);
         CachedDataSourceFactory mediaDataSourceFactory = PlayerFactory.dataSourceFactory;

@@ -10,13 +10,25 @@ import com.welvetro.access.videocard.VideoCardView;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.List;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.common.AudioAttributes;
 
 /**
  * One listener class serves several players, with the meaning of target chosen by type: 0 is an
  * EpgFragment, 1 a PreviewCardView, 2 an EpgGuideFragment, and any other value a FileOwner. The
  * casts below throw ClassCastException if the pairing is wrong.
  */
-public final class PlayerListenerAdapter implements PlayerListener {
+public final class PlayerListenerAdapter implements Player.Listener {
 
     public final int type;
     public final Object target;
@@ -44,13 +56,13 @@ public final class PlayerListenerAdapter implements PlayerListener {
     private final void onSubtitleVisibilityChanged(boolean z) {}
     private final void onPictureInPictureChanged(boolean z) {}
     private final void onForegroundChanged(boolean z) {}
-    private final void onMediaQueueChanged(MediaItemConfig mediaItemConfig, int i) {}
+    private final void onMediaQueueChanged(MediaItem mediaItemConfig, int i) {}
     private final void onScrubbingChanged(boolean z) {}
-    private final void onMirrorChanged(MediaItemConfig mediaItemConfig, int i) {}
+    private final void onMirrorChanged(MediaItem mediaItemConfig, int i) {}
     private final void onStalledChanged(boolean z) {}
-    private final void onEndedChanged(MediaItemConfig mediaItemConfig, int i) {}
+    private final void onEndedChanged(MediaItem mediaItemConfig, int i) {}
     private final void onDrmChanged(boolean z) {}
-    private final void onHdrChanged(MediaItemConfig mediaItemConfig, int i) {}
+    private final void onHdrChanged(MediaItem mediaItemConfig, int i) {}
     private final void onCastingChanged(boolean z) {}
     private final void onArtworkChanged(MediaMetadata mediaMetadata) {}
     private final void onBitrateChanged(int i, int i2) {}
@@ -78,16 +90,16 @@ public final class PlayerListenerAdapter implements PlayerListener {
     private final void onRouteChanged(TrackSelectionParameters trackSelectionParameters) {}
     private final void onSpeedParamsChanged(PlaybackParameters playbackParameters) {}
     private final void onGroupChanged(Tracks tracks) {}
-    private final void onAttributesChanged(PlayerTrackType playerTrackType) {}
+    private final void onAttributesChanged(AudioAttributes playerTrackType) {}
     private final void onPitchChanged(PlaybackParameters playbackParameters) {}
     private final void onOverrideChanged(Tracks tracks) {}
-    private final void onRoutingChanged(PlayerTrackType playerTrackType) {}
+    private final void onRoutingChanged(AudioAttributes playerTrackType) {}
     private final void onPlaybackRateChanged(PlaybackParameters playbackParameters) {}
     private final void onSelectionChanged(Tracks tracks) {}
-    private final void onFocusChanged(PlayerTrackType playerTrackType) {}
+    private final void onFocusChanged(AudioAttributes playerTrackType) {}
     private final void onVolumeParamsChanged(PlaybackParameters playbackParameters) {}
     private final void onFormatChanged(Tracks tracks) {}
-    private final void onSessionChanged(PlayerTrackType playerTrackType) {}
+    private final void onSessionChanged(AudioAttributes playerTrackType) {}
     private final void onLoopCountChanged(int i) {}
     private final void onPixelRatioChanged(VideoSize videoSize) {}
     private final void onBufferedPositionChanged(int i) {}
@@ -102,16 +114,16 @@ public final class PlayerListenerAdapter implements PlayerListener {
     private final void onIndexChanged(int i) {}
     private final void onCountChanged(int i) {}
     private final void onRateChanged(float f) {}
-    private final void onCommandsChanged(PlayerCommands playerCommands) {}
+    private final void onCommandsChanged(Player.Commands playerCommands) {}
     private final void onErrorCodeChanged(PlaybackException playbackException) {}
     private final void onPitchLevelChanged(float f) {}
-    private final void onAvailabilityChanged(PlayerCommands playerCommands) {}
+    private final void onAvailabilityChanged(Player.Commands playerCommands) {}
     private final void onErrorMessageChanged(PlaybackException playbackException) {}
     private final void onVolumeLevelChanged(float f) {}
-    private final void onPermissionChanged(PlayerCommands playerCommands) {}
+    private final void onPermissionChanged(Player.Commands playerCommands) {}
     private final void onErrorCauseChanged(PlaybackException playbackException) {}
     private final void onGainChanged(float f) {}
-    private final void onStatusChanged(PlayerCommands playerCommands) {}
+    private final void onStatusChanged(Player.Commands playerCommands) {}
     private final void onErrorStackChanged(PlaybackException playbackException) {}
     private final void onSubtitleCueChanged(CueGroup cueGroup) {}
     private final void onErrorRetryChanged(PlaybackException playbackException) {}
@@ -143,7 +155,7 @@ public final class PlayerListenerAdapter implements PlayerListener {
     private final void onSeekDone() {}
 
     @Override
-    public final void onAudioAttributesChanged(PlayerTrackType playerTrackType) {
+    public final void onAudioAttributesChanged(AudioAttributes playerTrackType) {
         switch (type) {
 
         }
@@ -157,7 +169,7 @@ public final class PlayerListenerAdapter implements PlayerListener {
     }
 
     @Override
-    public final void onAvailableCommandsChanged(PlayerCommands playerCommands) {
+    public final void onAvailableCommandsChanged(Player.Commands playerCommands) {
         switch (type) {
 
         }
@@ -219,7 +231,7 @@ public final class PlayerListenerAdapter implements PlayerListener {
     }
 
     @Override
-    public final void onMediaItemTransition(MediaItemConfig mediaItemConfig, int i) {
+    public final void onMediaItemTransition(MediaItem mediaItemConfig, int i) {
         switch (type) {
 
         }
@@ -327,9 +339,9 @@ public final class PlayerListenerAdapter implements PlayerListener {
                 // Error code 1002 is PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW. The player
                 // is reset and prepared again quietly, with nothing reported to crash reporting.
                 if (playbackException.errorCode == 1002) {
-                    CustomExoPlayer player = EpgFragment.player;
+                    ExoPlayer player = EpgFragment.player;
                     player.resetPlayer();
-                    CustomExoPlayer player2 = EpgFragment.player;
+                    ExoPlayer player2 = EpgFragment.player;
                     player2.preparePlayer();
                     break;
                 } else {
@@ -340,7 +352,7 @@ public final class PlayerListenerAdapter implements PlayerListener {
                     // Errors whose stack trace mentions a release timeout come from tearing the
                     // player down, so they are logged but neither reported nor retried.
                     if (!stringWriter.toString().contains("Player release timed out")) {
-                        MediaItemConfig currentItem = EpgFragment.player.getCurrentItem();
+                        MediaItem currentItem = EpgFragment.player.getCurrentItem();
                         if (currentItem != null) {
                             str = "-" + currentItem.info.id + "\n Title:-" + currentItem.meta.title;
                         } else {
@@ -355,9 +367,9 @@ public final class PlayerListenerAdapter implements PlayerListener {
                             EpgFragment.player.pausePlayback();
                             EpgFragment.player.startPlayback();
                         } else if (epgFragment.activity.isInitRequiredAfterError(playbackException)) {
-                            CustomExoPlayer player3 = EpgFragment.player;
+                            ExoPlayer player3 = EpgFragment.player;
                             player3.resetPlayer();
-                            CustomExoPlayer player4 = EpgFragment.player;
+                            ExoPlayer player4 = EpgFragment.player;
                             player4.preparePlayer();
                         } else {
                             EpgFragment.player.pausePlayback();
@@ -388,9 +400,9 @@ public final class PlayerListenerAdapter implements PlayerListener {
                 // Same recovery policy as type 0, applied to the guide's shared static player and
                 // keyed on whether the guide is visible.
                 if (playbackException.errorCode == 1002) {
-                    CustomExoPlayer player5 = EpgGuideFragment.epgPlayer;
+                    ExoPlayer player5 = EpgGuideFragment.epgPlayer;
                     player5.resetPlayer();
-                    CustomExoPlayer player6 = EpgGuideFragment.epgPlayer;
+                    ExoPlayer player6 = EpgGuideFragment.epgPlayer;
                     player6.preparePlayer();
                 } else {
                     AppLogger.logMessage("SideNavPlayer: " + playbackException.getErrorCodeName() + " " + playbackException.getMessage() + " cause=" + playbackException.getCause());
@@ -398,7 +410,7 @@ public final class PlayerListenerAdapter implements PlayerListener {
                     StringWriter stringWriter2 = new StringWriter();
                     playbackException.printStackTrace(new PrintWriter(stringWriter2));
                     if (!stringWriter2.toString().contains("Player release timed out")) {
-                        MediaItemConfig currentItem2 = EpgGuideFragment.epgPlayer.getCurrentItem();
+                        MediaItem currentItem2 = EpgGuideFragment.epgPlayer.getCurrentItem();
                         if (currentItem2 != null) {
                             str = "-" + currentItem2.info.id + "\n Title:-" + currentItem2.meta.title;
                         } else {
@@ -410,9 +422,9 @@ public final class PlayerListenerAdapter implements PlayerListener {
                             EpgGuideFragment.epgPlayer.pausePlayback();
                             EpgGuideFragment.epgPlayer.startPlayback();
                         } else if (epgGuideFragment.activity.isInitRequiredAfterError(playbackException)) {
-                            CustomExoPlayer player7 = EpgGuideFragment.epgPlayer;
+                            ExoPlayer player7 = EpgGuideFragment.epgPlayer;
                             player7.resetPlayer();
-                            CustomExoPlayer player8 = EpgGuideFragment.epgPlayer;
+                            ExoPlayer player8 = EpgGuideFragment.epgPlayer;
                             player8.preparePlayer();
                         } else {
                             EpgGuideFragment.epgPlayer.pausePlayback();
@@ -452,7 +464,7 @@ public final class PlayerListenerAdapter implements PlayerListener {
             // Tracks are logged once the first frame renders; the preview card player (type 1)
             // logs nothing.
             case 0: {
-                CustomExoPlayer player = EpgFragment.player;
+                ExoPlayer player = EpgFragment.player;
                 PlayerFactory.logTracks(player);
                 break;
             }
@@ -460,7 +472,7 @@ public final class PlayerListenerAdapter implements PlayerListener {
                 break;
             }
             case 2: {
-                CustomExoPlayer player2 = EpgGuideFragment.epgPlayer;
+                ExoPlayer player2 = EpgGuideFragment.epgPlayer;
                 PlayerFactory.logTracks(player2);
                 break;
             }

@@ -18,6 +18,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * A single Runnable that carries several different tasks, selected by type. What target, arg1 and
@@ -107,7 +108,7 @@ public final class PopupHideRunnable
                 Format format = (Format) this.arg1;
                 DecoderReuseInfo reuseInfo = (DecoderReuseInfo) this.arg2;
                 String tag = AppConstants.TAG;
-                CustomExoPlayer player = ((PlayerComponentListener) expressHolder.secondary).player;
+                ExoPlayer player = ((PlayerComponentListener) expressHolder.secondary).player;
                 // The format is stored before listeners are notified, so they see the new format.
                 player.currentFormat = format;
                 AnalyticsDispatcher eventDispatcher = player.eventDispatcher;

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * One Runnable that dispatches on taskId. The types of target and payload depend on the id and are
@@ -282,7 +283,7 @@ public final class SplashUiTask implements Runnable {
                 VideoSizeInfo videoSizeInfo = (VideoSizeInfo) payload;
                 VideoEventListener videoEventListener2 = (VideoEventListener) rendererHolder4.owner;
                 String tag2 = AppConstants.TAG;
-                CustomExoPlayer customExoPlayer = ((PlayerComponentListener) videoEventListener2).player;
+                ExoPlayer customExoPlayer = ((PlayerComponentListener) videoEventListener2).player;
                 // The size is stored before the event is sent, so listeners reading the player see
                 // the new value.
                 customExoPlayer.videoSize = videoSizeInfo;

@@ -41,6 +41,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicMarkableReference;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 
 // Runs one of many small deferred actions, chosen by kind.
 public final class TaskRunnable implements Runnable {

@@ -75,17 +75,15 @@ import unnamed.PlayerFactory;
 import unnamed.StyleCallback;
 import unnamed.ScrollListenerBase;
 import unnamed.a33;
-import unnamed.hg3;
-import unnamed.i81;
-import unnamed.kw0;
-import unnamed.m7;
-import unnamed.nh;
 import unnamed.qz2;
 import unnamed.rp1;
-import unnamed.ta1;
-import unnamed.to2;
 import unnamed.uz0;
 import unnamed.xu3;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.util.EventLogger;
 
 /**
  * Full-screen program guide: a channel-by-time grid, a small preview player and an info panel for
@@ -178,7 +176,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
     public RelativeLayout nfContainer1;
     public TextView nfChannelName1,channel_name, channel_title, channel_description, channel_genre, channel_info, channel_cast, channel_wtve;
     public TextView nfChannelSubscribed1;
-    public kw0 mTrackSelector;
+    public DefaultTrackSelector mTrackSelector;
     public TextView mTxtChannelChanger;
 
     public static boolean isRunning() {
@@ -640,8 +638,8 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                     CrashReporter.report(new Exception("FullEPGPlayer is not released properly =>" + mPlayer));
                     if (mPlayer != null) {
                         try {
-                            ((ta1) mPlayer).V(false);
-                            ((ta1) mPlayer).b0();
+                            ((ExoPlayer) mPlayer).setPlayWhenReady(false);
+                            ((ExoPlayer) mPlayer).stop();
                         } catch (Exception e) {
                             CrashReporter.report(e);
                         }
@@ -669,7 +667,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                 releasePlayer();
             }
 
-            mPlayer = exoPlayUtils.createPlayer(new hg3() {
+            mPlayer = exoPlayUtils.createPlayer(new Player.Listener() {
                 @Override
                 public void onPlaybackStateChanged(int state) {
                     // The spinner also shows at the end of playback, as with a live stream that
@@ -693,8 +691,8 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                     // Falling behind the live window is recovered by preparing the player again.
                     // It is not reported.
                     if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
-                        ((ta1) mPlayer).M();
-                        ((ta1) mPlayer).G();
+                        ((ExoPlayer) mPlayer).seekToDefaultPosition();
+                        ((ExoPlayer) mPlayer).prepare();
                     }
                     else {
                         AppLogger.logInfo("FullEPGPlayer: " + error.getErrorCodeName() + " " + error.getMessage() + " cause=" + error.getCause());
@@ -707,7 +705,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                             return;
                         }
                         String extraInfo="-";
-                        if(((ta1) mPlayer).k()!=null){
+                        if(((ExoPlayer) mPlayer).getCurrentMediaItem()!=null){
                            extraInfo=new StringBuilder().append(FullEPGActivity.channelDataModel.toString()).append("\n StreamData=").append(getStreamData(FullEPGActivity.channelDataModel.getChannel_id())).toString();
                         }
 
@@ -715,17 +713,17 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                         // If the screen is no longer active the player is stopped, not restarted,
                         // and nothing is reported.
                         if (!FullEPGActivity.isRunning()) {
-                            ((ta1) mPlayer).b0();
-                            ((ta1) mPlayer).d();
+                            ((ExoPlayer) mPlayer).stop();
+                            ((ExoPlayer) mPlayer).clearMediaItems();
                             return;
                         } else {
                             isInitRequired=activity.isInitRequiredAfterError(error);
                             if(isInitRequired){
-                                ((ta1) mPlayer).M();
-                                ((ta1) mPlayer).G();
+                                ((ExoPlayer) mPlayer).seekToDefaultPosition();
+                                ((ExoPlayer) mPlayer).prepare();
                             }else{
-                                ((ta1) mPlayer).b0();
-                                ((ta1) mPlayer).d();
+                                ((ExoPlayer) mPlayer).stop();
+                                ((ExoPlayer) mPlayer).clearMediaItems();
                             }
                         }
 
@@ -734,27 +732,27 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                     }
                 }
             });
-            ((ta1) mPlayer).a(new i81("FullEPGPlayer") {
+            ((ExoPlayer) mPlayer).addAnalyticsListener(new EventLogger("FullEPGPlayer") {
                 @Override
-                public void onDroppedVideoFrames(m7 eventTime, int droppedFrames, long elapsedMs) {
+                public void onDroppedVideoFrames(EventTime eventTime, int droppedFrames, long elapsedMs) {
                     super.onDroppedVideoFrames(eventTime, droppedFrames, elapsedMs);
                     AppLogger.logInfo("TopNav -> FullEPGPlayer VideoFrames Dropped: " + droppedFrames + " frames");
                 }
                 @Override
-                public void onVideoDecoderInitialized(m7 player, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+                public void onVideoDecoderInitialized(EventTime player, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
                     super.onVideoDecoderInitialized(player, decoderName, initializedTimestampMs, initializationDurationMs);
                     AppLogger.logInfo("TopNav -> FullEPGPlayer Video Decoder Initialize " + decoderName);
                 }
 
                 @Override
-                public void onAudioDecoderInitialized(m7 player, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+                public void onAudioDecoderInitialized(EventTime player, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
                     super.onAudioDecoderInitialized(player, decoderName, initializedTimestampMs, initializationDurationMs);
                     AppLogger.logInfo("TopNav -> FullEPGPlayer Audio Decoder Initialize " + decoderName);
                 }
             });
 
-            ((ta1) mPlayer).Y(PlayerFactory.getTrackSelectionParameters(0));
-            ((ta1) mPlayer).Q(new nh(3), true);
+            ((ExoPlayer) mPlayer).setTrackSelectionParameters(PlayerFactory.getTrackSelectionParameters(0));
+            ((ExoPlayer) mPlayer).setAudioAttributes(new AudioAttributes.Builder().setContentType(3).build(), true);
 
             mPlayerView.setPlayer(mPlayer);
 
@@ -764,11 +762,11 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
             // The URL is recorded on the model, so the EPG receiver can tell when the stream URL
             // later changes.
             channelDataModel.setPlaybackUrl(streamDataModel.getStream_url());
-            to2 mediaItem = exoPlayUtils.createMediaItem(getEdgeCacheUrl(streamDataModel),channelDataModel.getChannelName(),streamDataModel.getEncryption_url(),streamDataModel.getDrm_platform());
-            ((ta1) mPlayer).S(exoPlayUtils.createMediaSource(mediaItem));
+            MediaItem mediaItem = exoPlayUtils.createMediaItem(getEdgeCacheUrl(streamDataModel),channelDataModel.getChannelName(),streamDataModel.getEncryption_url(),streamDataModel.getDrm_platform());
+            ((ExoPlayer) mPlayer).setMediaSource(exoPlayUtils.createMediaSource(mediaItem));
             if (null != mPlayer) {
-                ((ta1) mPlayer).V(true);
-                ((ta1) mPlayer).G();
+                ((ExoPlayer) mPlayer).setPlayWhenReady(true);
+                ((ExoPlayer) mPlayer).prepare();
             }
 
         }
@@ -1584,8 +1582,8 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                 }
             }
 
-            ((ta1) mPlayer).b0();
-            ((ta1) mPlayer).d();
+            ((ExoPlayer) mPlayer).stop();
+            ((ExoPlayer) mPlayer).clearMediaItems();
             if (channel.getSubscribed().equalsIgnoreCase("false")) {
                 nfContainer1.setVisibility(View.VISIBLE);
                 nfChannelName1.setText(channel.getChannelName());
@@ -1598,11 +1596,11 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                 AppLogger.logInfo("Update Channel FullEPGPlayer: " + streamDataModel);
 
                 mChannelDataModel.setPlaybackUrl(streamDataModel.getStream_url());
-                to2 mediaItem = exoPlayUtils.createMediaItem(getEdgeCacheUrl(streamDataModel),mChannelDataModel.getChannelName(),streamDataModel.getEncryption_url(),streamDataModel.getDrm_platform());
-                ((ta1) mPlayer).S(exoPlayUtils.createMediaSource(mediaItem));
+                MediaItem mediaItem = exoPlayUtils.createMediaItem(getEdgeCacheUrl(streamDataModel),mChannelDataModel.getChannelName(),streamDataModel.getEncryption_url(),streamDataModel.getDrm_platform());
+                ((ExoPlayer) mPlayer).setMediaSource(exoPlayUtils.createMediaSource(mediaItem));
 
-                ((ta1) mPlayer).V(true);
-                ((ta1) mPlayer).G();
+                ((ExoPlayer) mPlayer).setPlayWhenReady(true);
+                ((ExoPlayer) mPlayer).prepare();
             }
             showEPGInfo(channel, ce);
         }

@@ -39,38 +39,36 @@ import unnamed.AppLogger;
 import unnamed.ClickListenerBase;
 import unnamed.ClippingConfiguration;
 import unnamed.CrashReporter;
-import unnamed.CueGroup;
-import unnamed.CustomExoPlayer;
-import unnamed.DefaultRenderersFactory;
 import unnamed.DeviceInfo;
 import unnamed.DrmConfigBuilder;
 import unnamed.DrmConfiguration;
-import unnamed.ExoPlayerBuilder;
 import unnamed.KeyListHolder;
 import unnamed.LiveConfiguration;
 import unnamed.LiveConfigurationBuilder;
 import unnamed.LocalConfiguration;
-import unnamed.MediaItemConfig;
-import unnamed.MediaItemFactory;
-import unnamed.MediaMetadata;
-import unnamed.Metadata;
 import unnamed.PlaybackClipping;
 import unnamed.PlaybackParameters;
-import unnamed.PlayerAnalyticsTag;
 import unnamed.PlayerEvents;
 import unnamed.PlayerFactory;
-import unnamed.PlayerListener;
-import unnamed.PlayerTrackType;
 import unnamed.Player;
-import unnamed.PositionInfo;
 import unnamed.Preconditions2;
 import unnamed.RequestMetadata;
-import unnamed.Timeline;
-import unnamed.TrackSelectionParameters;
 import unnamed.TrackSelector;
-import unnamed.Tracks;
 import unnamed.ValueWrapper;
-import unnamed.VideoSize;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.util.EventLogger;
+import androidx.media3.common.AudioAttributes;
 
 public class FullScreenVideoPlayerActivity extends MasterActivity {
     private final int REWIND_DURATION = 30 * 1000;//30sec
@@ -162,7 +160,7 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
             @Override
             public void onClicked(View v) {
                 if (mPlayer != null) {
-                    ((CustomExoPlayer) mPlayer).setPlayWhenReady(false);
+                    ((ExoPlayer) mPlayer).setPlayWhenReady(false);
                     findViewById(R.id.img_exo_play).setVisibility(View.GONE);
                     findViewById(R.id.img_exo_pause).setVisibility(View.VISIBLE);
                     findViewById(R.id.img_exo_pause).requestFocus();
@@ -174,7 +172,7 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
             @Override
             public void onClicked(View v) {
                 if (mPlayer != null) {
-                    ((CustomExoPlayer) mPlayer).setPlayWhenReady(true);
+                    ((ExoPlayer) mPlayer).setPlayWhenReady(true);
                     findViewById(R.id.img_exo_play).setVisibility(View.VISIBLE);
                     findViewById(R.id.img_exo_pause).setVisibility(View.GONE);
                     findViewById(R.id.img_exo_play).requestFocus();
@@ -270,13 +268,13 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
      * 100 s, not 110 s.
      */
     private void seekForward(View view) {
-        long seekDuration = ((CustomExoPlayer) mPlayer).getCurrentPosition() + FORWARD_DURATION;
-        if (seekDuration >= ((CustomExoPlayer) mPlayer).getDuration()) {
-            seekDuration = ((CustomExoPlayer) mPlayer).getDuration();
+        long seekDuration = ((ExoPlayer) mPlayer).getCurrentPosition() + FORWARD_DURATION;
+        if (seekDuration >= ((ExoPlayer) mPlayer).getDuration()) {
+            seekDuration = ((ExoPlayer) mPlayer).getDuration();
         }
-        ((CustomExoPlayer) mPlayer).seekTo(seekDuration);
+        ((ExoPlayer) mPlayer).seekTo(seekDuration);
         // Progress is a percentage of duration. At 50 s of 100 s it is 50.
-        mSeekbar.setProgress((int) (((CustomExoPlayer) mPlayer).getCurrentPosition() * 100 / ((CustomExoPlayer) mPlayer).getDuration()));
+        mSeekbar.setProgress((int) (((ExoPlayer) mPlayer).getCurrentPosition() * 100 / ((ExoPlayer) mPlayer).getDuration()));
     }
 
     /**
@@ -284,12 +282,12 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
      * 30 seconds back from the current position.
      */
     private void rewind(View view) {
-        if (((CustomExoPlayer) mPlayer).getDuration() < REWIND_DURATION) {
-            ((CustomExoPlayer) mPlayer).seekTo(0);
+        if (((ExoPlayer) mPlayer).getDuration() < REWIND_DURATION) {
+            ((ExoPlayer) mPlayer).seekTo(0);
         } else {
-            ((CustomExoPlayer) mPlayer).seekTo((((CustomExoPlayer) mPlayer).getCurrentPosition() - REWIND_DURATION));
+            ((ExoPlayer) mPlayer).seekTo((((ExoPlayer) mPlayer).getCurrentPosition() - REWIND_DURATION));
         }
-        mSeekbar.setProgress((int) (((CustomExoPlayer) mPlayer).getCurrentPosition() * 100 / ((CustomExoPlayer) mPlayer).getDuration()));
+        mSeekbar.setProgress((int) (((ExoPlayer) mPlayer).getCurrentPosition() * 100 / ((ExoPlayer) mPlayer).getDuration()));
     }
 
     /**
@@ -300,9 +298,9 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
         DrmConfigBuilder drmConfigBuilder = new DrmConfigBuilder();
         // A license URI is only allowed together with a scheme.
         Preconditions2.checkState(drmConfigBuilder.licenseUri == null || drmConfigBuilder.scheme != null);
-        MediaItemConfig mediaItem = new MediaItemConfig("", new ClippingConfiguration(new PlaybackClipping(2)), mediaUri != null ? (new LocalConfiguration(mediaUri, null, drmConfigBuilder.scheme != null ? new DrmConfiguration(drmConfigBuilder) : null, Collections.EMPTY_LIST, KeyListHolder.EMPTY, C.TIME_UNSET)) : null, new LiveConfiguration(new LiveConfigurationBuilder()), MediaMetadata.EMPTY, RequestMetadata.EMPTY);
-        ((CustomExoPlayer) mPlayer).setMediaItem(mediaItem);
-        ((CustomExoPlayer) mPlayer).prepare();
+        MediaItem mediaItem = new MediaItem("", new ClippingConfiguration(new PlaybackClipping(2)), mediaUri != null ? (new LocalConfiguration(mediaUri, null, drmConfigBuilder.scheme != null ? new DrmConfiguration(drmConfigBuilder) : null, Collections.EMPTY_LIST, KeyListHolder.EMPTY, C.TIME_UNSET)) : null, new LiveConfiguration(new LiveConfigurationBuilder()), MediaMetadata.EMPTY, RequestMetadata.EMPTY);
+        ((ExoPlayer) mPlayer).setMediaItem(mediaItem);
+        ((ExoPlayer) mPlayer).prepare();
     }
 
     /**
@@ -313,13 +311,13 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
         try {
             if (mPlayer != null) {
                 try {
-                    ((CustomExoPlayer) mPlayer).setPlayWhenReady(false);
-                    ((CustomExoPlayer) mPlayer).stop();
+                    ((ExoPlayer) mPlayer).setPlayWhenReady(false);
+                    ((ExoPlayer) mPlayer).stop();
                 } catch (Exception e) {
                     AppLogger.logException(e);
                 }
                 try {
-                    ((CustomExoPlayer) mPlayer).release();
+                    ((ExoPlayer) mPlayer).release();
                 } catch (Exception ex) {
                     AppLogger.logException(ex);
                 }
@@ -376,28 +374,28 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
         }
         mTrackSelector = getTrackSelector(3);
         DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
-        MediaItemFactory mediaItemFactory = new MediaItemFactory(PlayerFactory.getHttpDataSourceFactory(this));
-        ExoPlayerBuilder exoPlayerBuilder = new ExoPlayerBuilder(this, renderersFactory);
+        DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(PlayerFactory.getHttpDataSourceFactory(this));
+        ExoPlayer.Builder exoPlayerBuilder = new ExoPlayer.Builder(this, renderersFactory);
         exoPlayerBuilder.setMediaItemFactory(mediaItemFactory);
         exoPlayerBuilder.setTrackSelector(mTrackSelector);
         exoPlayerBuilder.prepareBuilder();
-        CustomExoPlayer player = exoPlayerBuilder.build();
+        ExoPlayer player = exoPlayerBuilder.build();
         mPlayer = player;
-        player.addAnalyticsTag(new PlayerAnalyticsTag("FullScreenVideoPlayer"));
-        ((CustomExoPlayer) mPlayer).setTrackTypePreference(PlayerTrackType.DEFAULT_TYPE, true);
+        player.addAnalyticsTag(new EventLogger("FullScreenVideoPlayer"));
+        ((ExoPlayer) mPlayer).setAudioAttributes(AudioAttributes.DEFAULT, true);
         mPlayerView.getSubtitleView().setVisibility(View.GONE);
         mPlayerView.setPlayer(mPlayer);
 
         prepareMediaForPlaying(Uri.parse(PLAYBACK_URL));
-        ((CustomExoPlayer) mPlayer).setPlayWhenReady(true);
-        ((CustomExoPlayer) mPlayer).play();
+        ((ExoPlayer) mPlayer).setPlayWhenReady(true);
+        ((ExoPlayer) mPlayer).play();
         // Playback is started before the listener is added, so state changes from that first start
         // may arrive before the listener is attached.
         startHandler();
-        ((CustomExoPlayer) mPlayer).listeners.add(new PlayerListener() {
+        ((ExoPlayer) mPlayer).listeners.add(new Player.Listener() {
 
             @Override
-            public void onMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
             }
 
             public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
@@ -511,7 +509,7 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
             public void onAudioSessionIdChanged(int audioSessionId) {
             }
 
-            public void onAudioAttributesChanged(PlayerTrackType playerTrackType) {
+            public void onAudioAttributesChanged(AudioAttributes playerTrackType) {
             }
 
             public void onVolumeChanged(float volume) {
@@ -598,10 +596,10 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
         Runnable runnable = new Runnable() {
             public void run() {
                 if (!loading.isShown()) {
-                    mSeekbar.setProgress((int) (((CustomExoPlayer) mPlayer).getCurrentPosition() * 100 / ((CustomExoPlayer) mPlayer).getDuration()));
+                    mSeekbar.setProgress((int) (((ExoPlayer) mPlayer).getCurrentPosition() * 100 / ((ExoPlayer) mPlayer).getDuration()));
                 }
-                exo_position.setText(convertSecondsToHMmSs(((CustomExoPlayer) mPlayer).getCurrentPosition()));
-                exo_duration.setText(convertSecondsToHMmSs(((CustomExoPlayer) mPlayer).getDuration()));
+                exo_position.setText(convertSecondsToHMmSs(((ExoPlayer) mPlayer).getCurrentPosition()));
+                exo_duration.setText(convertSecondsToHMmSs(((ExoPlayer) mPlayer).getDuration()));
                 handler.postDelayed(this, 1000);
             }
         };

@@ -74,17 +74,12 @@ import unnamed.ApiService;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
 import unnamed.AudioMenuAdapter;
-import unnamed.CacheDataSourceFactoryBuilder;
 import unnamed.ChannelRepository;
-import unnamed.ClippingBuilder;
 import unnamed.ClippingProperties;
 import unnamed.CrashReporter;
 import unnamed.CrashlyticsClient;
-import unnamed.CustomExoPlayer;
-import unnamed.DefaultHttpDataSourceFactory;
 import unnamed.DrmConfigBuilder;
 import unnamed.DrmConfiguration;
-import unnamed.ExoPlayerBuilder;
 import unnamed.GenreListHolder;
 import unnamed.HttpCall;
 import unnamed.ImageLoader;
@@ -92,16 +87,11 @@ import unnamed.ImageRequestBuilder;
 import unnamed.ImageTarget;
 import unnamed.ImmutableArrayList;
 import unnamed.ListItemAnimator;
-import unnamed.LiveConfigBuilder;
 import unnamed.LiveConfigProperties;
 import unnamed.LiveTvCallback;
 import unnamed.LocalMediaConfig;
-import unnamed.MediaItemConfig;
-import unnamed.MediaItemFactory;
 import unnamed.MediaMetadataInfo;
 import unnamed.MediaRequestMetadata;
-import unnamed.PlayerAnalyticsTag;
-import unnamed.PlayerListener;
 import unnamed.PlayerRenderersFactory;
 import unnamed.PlayerTrackSelector;
 import unnamed.PlayerUtils;
@@ -109,6 +99,12 @@ import unnamed.Preconditions2;
 import unnamed.StyleCallback;
 import unnamed.ResourceTransition;
 import unnamed.StringUtils;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.util.EventLogger;
 
 /**
  * Home screen for the hospitality skin. It plays background audio, shows the clock and weather,
@@ -245,12 +241,12 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
      */
     private void configurePlayer(String audioUrl) {
         this.audioUrl = audioUrl;
-        CacheDataSourceFactoryBuilder cacheDataSourceFactoryBuilder;
-        Object defaultConfig = CacheDataSourceFactoryBuilder.defaultConfig;
+        DefaultDataSource.Factory cacheDataSourceFactoryBuilder;
+        Object defaultConfig = DefaultDataSource.Factory.defaultConfig;
 
-        DefaultHttpDataSourceFactory factory = new DefaultHttpDataSourceFactory(1, false);
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory(1, false);
         factory.userAgent = getUserAgent();
-        cacheDataSourceFactoryBuilder = new CacheDataSourceFactoryBuilder(this, factory);
+        cacheDataSourceFactoryBuilder = new DefaultDataSource.Factory(this, factory);
 
         // Only mTrackSelector holds this selector. releasePlayer clears it together with the
         // player.
@@ -258,19 +254,19 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
 
         PlayerRenderersFactory renderersFactory = PlayerUtils.createRenderersFactory(this);
 
-        MediaItemFactory mediaItemFactory = new MediaItemFactory(cacheDataSourceFactoryBuilder);
+        DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(cacheDataSourceFactoryBuilder);
 
         // Stop and release any player left over from a previous configuration
         try {
             if (player != null) {
                 try {
-                    ((CustomExoPlayer) player).setPlayWhenReady(false);
-                    ((CustomExoPlayer) player).stop();
+                    ((ExoPlayer) player).setPlayWhenReady(false);
+                    ((ExoPlayer) player).stop();
                 } catch (Exception e) {
                     AppLogger.logException(e);
                 }
                 try {
-                    ((CustomExoPlayer) player).release();
+                    ((ExoPlayer) player).release();
                 } catch (Exception e) {
                     AppLogger.logException(e);
                 }
@@ -279,23 +275,23 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
             AppLogger.logException(e);
         }
 
-        ExoPlayerBuilder playerBuilder =
-                new ExoPlayerBuilder(this, renderersFactory);
+        ExoPlayer.Builder playerBuilder =
+                new ExoPlayer.Builder(this, renderersFactory);
 
         playerBuilder.setMediaSourceFactory(mediaItemFactory);
         playerBuilder.setTrackSelector(mTrackSelector);
         playerBuilder.applyDefaults();
         player = playerBuilder.build();
 
-        ((CustomExoPlayer) player).addAnalyticsListener(new PlayerAnalyticsTag("BannerNavAudioPlayer"));
+        ((ExoPlayer) player).addAnalyticsListener(new EventLogger("BannerNavAudioPlayer"));
 
         playerView.setPlayer(player);
 
         // The media must be set before the volume and play state are applied to the new player.
         prepareMediaForPlaying(audioUrl);
-        ((CustomExoPlayer) player).setVolume(audioVolume);
+        ((ExoPlayer) player).setVolume(audioVolume);
         setPlayPause();
-        ((CustomExoPlayer) player).listeners.add(new PlayerListener() {
+        ((ExoPlayer) player).listeners.add(new Player.Listener() {
             // Every playback error with a non-empty URL rebuilds the player and retries that URL,
             // with no limit on retries. Focus is given back after a post, because rebuilding can
             // move it away from the audio control.
@@ -938,20 +934,20 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
     private void prepareMediaForPlaying(String audioUri) {
         AppLogger.log("BannerNav -> " + audioUri);
         Uri mediaUri = Uri.parse(audioUri);
-        ClippingBuilder clippingBuilder = new ClippingBuilder(2);
+        MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder(2);
         DrmConfigBuilder drmConfigBuilder = new DrmConfigBuilder();
         List streamKeys = Collections.EMPTY_LIST;
         ImmutableArrayList subtitles = ImmutableArrayList.EMPTY;
-        LiveConfigBuilder liveConfigBuilder = new LiveConfigBuilder();
+        MediaItem.LiveConfiguration.Builder liveConfigBuilder = new MediaItem.LiveConfiguration.Builder();
         MediaRequestMetadata requestMetadata = MediaRequestMetadata.EMPTY;
         Preconditions2.checkState(drmConfigBuilder.licenseUri == null || drmConfigBuilder.scheme != null);
         LocalMediaConfig localConfig = mediaUri != null
                 ? new LocalMediaConfig(mediaUri, null, drmConfigBuilder.scheme != null ? new DrmConfiguration(drmConfigBuilder) : null,
                 streamKeys, subtitles, -9223372036854775807L) : null;
-        MediaItemConfig mediaItem = new MediaItemConfig("", new ClippingProperties(clippingBuilder), localConfig,
+        MediaItem mediaItem = new MediaItem("", new ClippingProperties(clippingBuilder), localConfig,
                 new LiveConfigProperties(liveConfigBuilder), MediaMetadataInfo.EMPTY, requestMetadata);
-        ((CustomExoPlayer) player).setMediaItem(mediaItem);
-        ((CustomExoPlayer) player).prepare();
+        ((ExoPlayer) player).setMediaItem(mediaItem);
+        ((ExoPlayer) player).prepare();
     }
 
     private void runInActiveCallback() {
@@ -1297,8 +1293,8 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
     }
 
     private void setPlayPause() {
-        ((CustomExoPlayer) player).setPlayWhenReady(true);
-        ((CustomExoPlayer) player).isPlaying();
+        ((ExoPlayer) player).setPlayWhenReady(true);
+        ((ExoPlayer) player).isPlaying();
     }
 
     /**
@@ -1319,8 +1315,8 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
                     CrashReporter.recordWarning(new Exception("HomeActivity is not released properly =>" + player));
                     if (player != null) {
                         try {
-                            ((CustomExoPlayer) player).setPlayWhenReady(false);
-                            ((CustomExoPlayer) player).stop();
+                            ((ExoPlayer) player).setPlayWhenReady(false);
+                            ((ExoPlayer) player).stop();
                         } catch (Exception e) {
                             CrashReporter.recordWarning(e);
                         }

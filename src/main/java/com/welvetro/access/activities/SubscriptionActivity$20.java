@@ -20,11 +20,11 @@ import unnamed.CacheStrategy;
 import unnamed.CacheStrategy2;
 import unnamed.ChannelRepository;
 import unnamed.ClickListenerWrapper;
-import unnamed.CustomExoPlayer;
 import unnamed.EpgCallback;
 import unnamed.GenreListHolder;
 import unnamed.ImageLoader;
 import unnamed.RequestOptions;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Callback for the subscription-channels request; it parses the reply, shows the header logo and
@@ -121,8 +121,8 @@ class SubscriptionActivity_20 implements EpgCallback {
                     subscriptionActivity.nfChannelSubscribed1.setText(R.string.currently_unavailable_msg);
 
                     subscriptionActivity.loading1.setVisibility(View.GONE);
-                    ((CustomExoPlayer) subscriptionActivity.playerDualView1).stop();
-                    ((CustomExoPlayer) subscriptionActivity.playerDualView1).release();
+                    ((ExoPlayer) subscriptionActivity.playerDualView1).stop();
+                    ((ExoPlayer) subscriptionActivity.playerDualView1).release();
                 } else {
                     // Subscribed channels get their playback URL rewritten from their stream data
                     // through getEdgeCacheUrl.
@@ -166,8 +166,8 @@ class SubscriptionActivity_20 implements EpgCallback {
                     subscriptionActivity.nfChannelSubscribed2.setText(R.string.currently_unavailable_msg);
 
                     subscriptionActivity.loading2.setVisibility(View.GONE);
-                    ((CustomExoPlayer) subscriptionActivity.playerDualView).stop();
-                    ((CustomExoPlayer) subscriptionActivity.playerDualView).release();
+                    ((ExoPlayer) subscriptionActivity.playerDualView).stop();
+                    ((ExoPlayer) subscriptionActivity.playerDualView).release();
                 } else {
                     StreamDataModel streamDataModel = subscriptionActivity.activity.getStreamData(SubscriptionActivity.channelDataModel.getChannelId());
                     SubscriptionActivity.channelDataModel.setPlayback_url(subscriptionActivity.getEdgeCacheUrl(streamDataModel));

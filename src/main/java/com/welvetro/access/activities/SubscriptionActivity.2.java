@@ -14,34 +14,32 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import unnamed.ChannelRepository;
 import unnamed.PlayerFactory;
-import unnamed.DefaultRenderersFactory;
-import unnamed.ExoPlayerBuilder;
 import unnamed.ColumnSlice;
-import unnamed.Metadata;
-import unnamed.VideoSize;
 import unnamed.CrashReporter;
 import unnamed.PopupHideRunnable;
-import unnamed.TrackSelectionParameters;
 import unnamed.ValueWrapper;
 import unnamed.PlayerEvents;
-import unnamed.CueGroup;
 import unnamed.PlayerEventListener;
 import unnamed.PlaybackPosition;
 import unnamed.AppLogger;
-import unnamed.Tracks;
 import unnamed.PlaybackParameters;
 import unnamed.Player;
 import unnamed.TrackSelector;
-import unnamed.PlayerTrackType;
 import unnamed.FillChannelTask;
 import unnamed.DeviceInfo;
-import unnamed.MediaItemFactory;
-import unnamed.CustomExoPlayer;
-import unnamed.MediaItemConfig;
-import unnamed.DefaultHttpDataSourceFactory;
 import unnamed.PlaybackHost;
-import unnamed.MediaMetadata;
-import unnamed.Timeline;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.common.AudioAttributes;
 
 public class SubscriptionActivity extends MasterActivity implements PlaybackHost {
 
@@ -145,7 +143,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
 
         // SETUP MEDIA DATA SOURCE
         Object defaultFactory = ColumnSlice.DEFAULT;
-        DefaultHttpDataSourceFactory factory = new DefaultHttpDataSourceFactory(1, false);
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory(1, false);
         String userAgent = MasterActivity.getUserAgent();
         // The user agent is set on the factory before the factory is wrapped, so every request
         // made through this source sends it.
@@ -157,8 +155,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         mTrackSelector = getTrackSelector(0);
         final DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
 
-        final MediaItemFactory mediaItemFactory = new MediaItemFactory(httpDataSourceFactory);
-        final ExoPlayerBuilder exoPlayerConfigurable = new ExoPlayerBuilder(this, renderersFactory);
+        final DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(httpDataSourceFactory);
+        final ExoPlayer.Builder exoPlayerConfigurable = new ExoPlayer.Builder(this, renderersFactory);
         exoPlayerConfigurable.setMediaItemFactory(mediaItemFactory);
         exoPlayerConfigurable.setTrackSelector(mTrackSelector);
         // configure() runs after the media item factory and track selector are set, so the built
@@ -177,7 +175,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
 
         // SETUP MEDIA DATA SOURCE
         Object defaultFactory = ColumnSlice.DEFAULT;
-        DefaultHttpDataSourceFactory factory = new DefaultHttpDataSourceFactory(1, false);
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory(1, false);
         String userAgent = MasterActivity.getUserAgent();
         factory.userAgent = userAgent;
 
@@ -185,8 +183,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         mTrackSelector = getTrackSelector(0);
         final DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
 
-        final MediaItemFactory mediaItemFactory = new MediaItemFactory(httpDataSourceFactory);
-        final ExoPlayerBuilder exoPlayerConfigurable = new ExoPlayerBuilder(this, renderersFactory);
+        final DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(httpDataSourceFactory);
+        final ExoPlayer.Builder exoPlayerConfigurable = new ExoPlayer.Builder(this, renderersFactory);
         exoPlayerConfigurable.setMediaItemFactory(mediaItemFactory);
         exoPlayerConfigurable.setTrackSelector(mTrackSelector);
         exoPlayerConfigurable.configure();
@@ -200,7 +198,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
 
         // SETUP MEDIA DATA SOURCE
         Object defaultFactory = ColumnSlice.DEFAULT;
-        DefaultHttpDataSourceFactory factory = new DefaultHttpDataSourceFactory(1, false);
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory(1, false);
         String userAgent = MasterActivity.getUserAgent();
         factory.userAgent = userAgent;
 
@@ -208,8 +206,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         mTrackSelector = getTrackSelector(0);
         final DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
 
-        final MediaItemFactory mediaItemFactory = new MediaItemFactory(httpDataSourceFactory);
-        final ExoPlayerBuilder exoPlayerConfigurable = new ExoPlayerBuilder(this, renderersFactory);
+        final DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(httpDataSourceFactory);
+        final ExoPlayer.Builder exoPlayerConfigurable = new ExoPlayer.Builder(this, renderersFactory);
         exoPlayerConfigurable.setMediaItemFactory(mediaItemFactory);
         exoPlayerConfigurable.setTrackSelector(mTrackSelector);
         exoPlayerConfigurable.configure();
@@ -223,7 +221,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
 
         // SETUP MEDIA DATA SOURCE
         Object defaultFactory = ColumnSlice.DEFAULT;
-        DefaultHttpDataSourceFactory factory = new DefaultHttpDataSourceFactory(1, false);
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory(1, false);
         String userAgent = MasterActivity.getUserAgent();
         factory.userAgent = userAgent;
 
@@ -231,8 +229,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         mTrackSelector = getTrackSelector(0);
         final DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
 
-        final MediaItemFactory mediaItemFactory = new MediaItemFactory(httpDataSourceFactory);
-        final ExoPlayerBuilder exoPlayerConfigurable = new ExoPlayerBuilder(this, renderersFactory);
+        final DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(httpDataSourceFactory);
+        final ExoPlayer.Builder exoPlayerConfigurable = new ExoPlayer.Builder(this, renderersFactory);
         exoPlayerConfigurable.setMediaItemFactory(mediaItemFactory);
         exoPlayerConfigurable.setTrackSelector(mTrackSelector);
         exoPlayerConfigurable.configure();
@@ -251,14 +249,14 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     private void executeListener(int index) {
 
         if (index == 3) {
-            ((CustomExoPlayer) mPlayer3).listeners.add(new PlayerEventListener() {
+            ((ExoPlayer) mPlayer3).listeners.add(new PlayerEventListener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
                 }
 
                 @Override
-                public void onMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
                 }
 
@@ -322,7 +320,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAudioAttributesChanged(PlayerTrackType audioAttributes) {
+                public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
 
                 }
 
@@ -452,14 +450,14 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         }
 
         if (index == 4) {
-            ((CustomExoPlayer) mPlayer4).listeners.add(new PlayerEventListener() {
+            ((ExoPlayer) mPlayer4).listeners.add(new PlayerEventListener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
                 }
 
                 @Override
-                public void onMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
                 }
 
@@ -520,7 +518,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAudioAttributesChanged(PlayerTrackType audioAttributes) {
+                public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
 
                 }
 
@@ -650,14 +648,14 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         }
 
         if (index == 5) {
-            ((CustomExoPlayer) mPlayer5).listeners.add(new PlayerEventListener() {
+            ((ExoPlayer) mPlayer5).listeners.add(new PlayerEventListener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
                 }
 
                 @Override
-                public void onMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
                 }
 
@@ -718,7 +716,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAudioAttributesChanged(PlayerTrackType audioAttributes) {
+                public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
 
                 }
 
@@ -848,14 +846,14 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         }
 
         if (index == 6) {
-            ((CustomExoPlayer) mPlayer6).listeners.add(new PlayerEventListener() {
+            ((ExoPlayer) mPlayer6).listeners.add(new PlayerEventListener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
                 }
 
                 @Override
-                public void onMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
                 }
 
@@ -916,7 +914,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAudioAttributesChanged(PlayerTrackType audioAttributes) {
+                public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
 
                 }
 
@@ -1048,14 +1046,14 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         // No initializePlayer7 exists in this class, so mPlayer7 has to be assigned elsewhere
         // before slot 7 can be registered.
         if (index == 7) {
-            ((CustomExoPlayer) mPlayer7).listeners.add(new PlayerEventListener() {
+            ((ExoPlayer) mPlayer7).listeners.add(new PlayerEventListener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
                 }
 
                 @Override
-                public void onMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
                 }
 
@@ -1116,7 +1114,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAudioAttributesChanged(PlayerTrackType audioAttributes) {
+                public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
 
                 }
 

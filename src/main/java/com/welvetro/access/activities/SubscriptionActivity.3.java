@@ -40,8 +40,6 @@ import unnamed.LiveTvCallback;
 import unnamed.ChannelRepository;
 import unnamed.PlayerFactory;
 import unnamed.PlayerRenderersFactory;
-import unnamed.ExoPlayerBuilder;
-import unnamed.CacheDataSourceFactoryBuilder;
 import unnamed.CrashReporter;
 import unnamed.ScrollStateHolder;
 import unnamed.AppLogger;
@@ -52,11 +50,12 @@ import unnamed.HttpCall;
 import unnamed.MiddlewareClient;
 import unnamed.AppPrefs;
 import unnamed.ChannelNumberStore;
-import unnamed.MediaItemFactory;
 import unnamed.TimebarAdapter;
 import unnamed.HttpSourceFactory;
 import unnamed.PlaybackHost;
 import unnamed.AppContainer;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
 public class SubscriptionActivity extends MasterActivity implements PlaybackHost {
     private ScrollStateHolder channelAdapter;
@@ -92,17 +91,17 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
      * 0, then starts playing in the slot 7 view.
      */
     private void initializePlayer7(String url) {
-        Object companion = CacheDataSourceFactoryBuilder.companion;
+        Object companion = DefaultDataSource.Factory.companion;
         HttpSourceFactory httpSourceFactory = new HttpSourceFactory(1, false);
         httpSourceFactory.userAgent = getUserAgent();
         ExoPlayer player;
 
-        CacheDataSourceFactoryBuilder cacheDataSourceFactory = new CacheDataSourceFactoryBuilder(this, httpSourceFactory);
+        DefaultDataSource.Factory cacheDataSourceFactory = new DefaultDataSource.Factory(this, httpSourceFactory);
         mTrackSelector = getTrackSelector(0);
         PlayerRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
 
-        MediaItemFactory mediaItemFactory = new MediaItemFactory(cacheDataSourceFactory);
-        ExoPlayerBuilder exoPlayerBuilder = new ExoPlayerBuilder(this, renderersFactory);
+        DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(cacheDataSourceFactory);
+        ExoPlayer.Builder exoPlayerBuilder = new ExoPlayer.Builder(this, renderersFactory);
         exoPlayerBuilder.setMediaSourceFactory(mediaItemFactory);
         exoPlayerBuilder.setTrackSelector(mTrackSelector);
         exoPlayerBuilder.applyDefaults();

@@ -31,7 +31,6 @@ import unnamed.AppLogger;
 import unnamed.AppPrefs;
 import unnamed.ChannelRepository;
 import unnamed.CrashReporter;
-import unnamed.CustomExoPlayer;
 import unnamed.ErrorTracker;
 import unnamed.CarousalRefreshTask;
 import unnamed.ChannelScrollTask;
@@ -172,7 +171,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 // release stays referenced and can be retried on a later call.
                 boolean isReleased = PlayerFactory.releasePlayer2(mPlayer3,mPlayerView3);
                 if (isReleased) {
-                    ((CustomExoPlayer)mPlayer3).release();
+                    ((ExoPlayer)mPlayer3).release();
                     mPlayer3 = null;
                     mPlayerView3.setPlayer(null);
                     AppLogger.log("SubscriptionActivity Player 3 is Released");
@@ -182,8 +181,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     if(mPlayer3!=null)
                     {
                         try {
-                            ((CustomExoPlayer)mPlayer3).setMuted(false);
-                            ((CustomExoPlayer)mPlayer3).stopPlayback();
+                            ((ExoPlayer)mPlayer3).setMuted(false);
+                            ((ExoPlayer)mPlayer3).stopPlayback();
                         } catch (Exception e) {
                             CrashReporter.reportException(e);
                         }
@@ -200,7 +199,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             if (mPlayer4 != null) {
                 boolean isReleased = PlayerFactory.releasePlayer2(mPlayer4,mPlayerView4);
                 if (isReleased) {
-                    ((CustomExoPlayer)mPlayer4).release();
+                    ((ExoPlayer)mPlayer4).release();
                     mPlayer4 = null;
                     mPlayerView4.setPlayer(null);
                     AppLogger.log("SubscriptionActivity Player 4 is Released");
@@ -209,8 +208,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     if(mPlayer4!=null)
                     {
                         try {
-                            ((CustomExoPlayer)mPlayer4).setMuted(false);
-                            ((CustomExoPlayer)mPlayer4).stopPlayback();
+                            ((ExoPlayer)mPlayer4).setMuted(false);
+                            ((ExoPlayer)mPlayer4).stopPlayback();
                         } catch (Exception e) {
                             CrashReporter.reportException(e);
                         }
@@ -226,7 +225,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             if (mPlayer5 != null) {
                 boolean isReleased = PlayerFactory.releasePlayer2(mPlayer5,mPlayerView5);
                 if (isReleased) {
-                    ((CustomExoPlayer)mPlayer5).release();
+                    ((ExoPlayer)mPlayer5).release();
                     mPlayer5 = null;
                     mPlayerView5.setPlayer(null);
                     AppLogger.log("SubscriptionActivity Player 5 is Released");
@@ -237,8 +236,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     if(mPlayer5!=null)
                     {
                         try {
-                            ((CustomExoPlayer)mPlayer5).setMuted(false);
-                            ((CustomExoPlayer)mPlayer5).stopPlayback();
+                            ((ExoPlayer)mPlayer5).setMuted(false);
+                            ((ExoPlayer)mPlayer5).stopPlayback();
                         } catch (Exception e) {
                             CrashReporter.reportException(e);
                         }
@@ -255,7 +254,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             if (mPlayer6 != null) {
                 boolean isReleased = PlayerFactory.releasePlayer2(mPlayer6,mPlayerView6);
                 if (isReleased) {
-                    ((CustomExoPlayer)mPlayer6).release();
+                    ((ExoPlayer)mPlayer6).release();
                     mPlayer6= null;
                     mPlayerView6.setPlayer(null);
                     AppLogger.log("SubscriptionActivity Player 6 is Released");
@@ -264,8 +263,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     if(mPlayer6!=null)
                     {
                         try {
-                            ((CustomExoPlayer)mPlayer6).setMuted(false);
-                            ((CustomExoPlayer)mPlayer6).stopPlayback();
+                            ((ExoPlayer)mPlayer6).setMuted(false);
+                            ((ExoPlayer)mPlayer6).stopPlayback();
                         } catch (Exception e) {
                             CrashReporter.reportException(e);
                         }
@@ -282,7 +281,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             if (mPlayer7 != null) {
                 boolean isReleased = PlayerFactory.releasePlayer2(mPlayer7,mPlayerView7);
                 if (isReleased) {
-                    ((CustomExoPlayer)mPlayer7).release();
+                    ((ExoPlayer)mPlayer7).release();
                     mPlayer7= null;
                     mPlayerView7.setPlayer(null);
                     AppLogger.log("SubscriptionActivity Player 7 is Released");
@@ -291,8 +290,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     if(mPlayer7!=null)
                     {
                         try {
-                            ((CustomExoPlayer)mPlayer7).setMuted(false);
-                            ((CustomExoPlayer)mPlayer7).stopPlayback();
+                            ((ExoPlayer)mPlayer7).setMuted(false);
+                            ((ExoPlayer)mPlayer7).stopPlayback();
                         } catch (Exception e) {
                             CrashReporter.reportException(e);
                         }

@@ -31,7 +31,6 @@ import unnamed.ChannelRepository;
 import unnamed.ClockUpdateTask;
 import unnamed.CompatUtils;
 import unnamed.CrashReporter;
-import unnamed.CustomExoPlayer;
 import unnamed.DoubleClickCallback;
 import unnamed.DoubleClickListener;
 import unnamed.GenreListHolder;
@@ -397,8 +396,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                         nfChannelName1.setText(channelDataModel1.getChannelName());
                         nfChannelSubscribed1.setText(R.string.not_subscribed_msg_in_player);
                         loading1.setVisibility(View.GONE);
-                        ((CustomExoPlayer) mPlayer1).stop();
-                        ((CustomExoPlayer) mPlayer1).release();
+                        ((ExoPlayer) mPlayer1).stop();
+                        ((ExoPlayer) mPlayer1).release();
                     } else {
                         StreamDataModel streamLink = activity.getStreamData(channelDataModel1.getChannelId());
                         channelDataModel1.setPlayback_url(getEdgeCacheUrl(streamLink));
@@ -436,8 +435,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                         nfChannelName2.setText(channelDataModel.getChannelName());
                         nfChannelSubscribed2.setText(R.string.not_subscribed_msg_in_player);
                         loading2.setVisibility(View.GONE);
-                        ((CustomExoPlayer) mPlayer2).stop();
-                        ((CustomExoPlayer) mPlayer2).release();
+                        ((ExoPlayer) mPlayer2).stop();
+                        ((ExoPlayer) mPlayer2).release();
                     } else {
                         StreamDataModel streamLink = activity.getStreamData(channelDataModel.getChannelId());
                         channelDataModel.setPlayback_url(getEdgeCacheUrl(streamLink));

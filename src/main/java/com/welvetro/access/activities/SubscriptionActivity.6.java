@@ -31,14 +31,11 @@ import unnamed.PlayerMetadata;
 import unnamed.VideoDimensions;
 import unnamed.CrashReporter;
 import unnamed.PopupHideRunnable;
-import unnamed.TrackSelectionParameters;
 import unnamed.SplashUiTask;
 import unnamed.ValueWrapper;
 import unnamed.PlayerEvents;
 import unnamed.CueGroupData;
 import unnamed.DecoderReuseInfo;
-import unnamed.PlayerListener;
-import unnamed.PlayerAnalyticsTag;
 import unnamed.PositionInfoData;
 import unnamed.AppLogger;
 import unnamed.TrackInfo;
@@ -47,16 +44,12 @@ import unnamed.PlayerApi;
 import unnamed.ChannelSearchHelper;
 import unnamed.TrackSelector;
 import unnamed.MainThreadTask;
-import unnamed.EventTime;
 import unnamed.LoadEventData;
 import unnamed.AnalyticsEvents;
-import unnamed.PlayerTrackType;
 import unnamed.FragmentUtils;
 import unnamed.DeviceInfoData;
 import unnamed.ChannelNumberStore;
 import unnamed.CacheStrategy;
-import unnamed.CustomExoPlayer;
-import unnamed.MediaItemConfig;
 import unnamed.CacheStrategy2;
 import unnamed.PlaybackHost;
 import unnamed.MediaLoadInfo;
@@ -66,6 +59,12 @@ import unnamed.PlaybackTimeline;
 import unnamed.RequestOptions;
 import unnamed.AppPrefs;
 import unnamed.ImageLoader;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
+import androidx.media3.exoplayer.util.EventLogger;
+import androidx.media3.common.AudioAttributes;
 
 public class SubscriptionActivity extends MasterActivity implements PlaybackHost {
     public SubscriptionModel subscriptionModel;
@@ -103,21 +102,21 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         // Track parameters and audio attributes are set before the view is bound and the source is
         // prepared, so the first selection already uses them.
         TrackSelectionParameters trackSelectionParameters = PlayerFactory.getTrackSelectionParameters(6);
-        ((CustomExoPlayer) player).setTrackSelectionParameters(trackSelectionParameters);
-        ((CustomExoPlayer) player).setAudioAttributes(new PlayerTrackType(2), false);
-        mPlayerView.setPlayer((CustomExoPlayer)player);
+        ((ExoPlayer) player).setTrackSelectionParameters(trackSelectionParameters);
+        ((ExoPlayer) player).setAudioAttributes(new AudioAttributes.Builder().setContentType(2).build(), false);
+        mPlayerView.setPlayer((ExoPlayer)player);
 
         // The stream for the channel id is resolved here; the media item is built from its edge
         // cache URL, the signature string and the stream's DRM settings.
         StreamDataModel streamData = getStreamData(currentChannelId);
-        MediaItemConfig mediaItem = exoPlayUtils.buildMediaItem(getEdgeCacheUrl(streamData),signStr,streamData.getEncryption_url(), streamData.getDrm_platform());
-        ((CustomExoPlayer)player).setMediaSource(exoPlayUtils.createMediaSource2(mediaItem));
+        MediaItem mediaItem = exoPlayUtils.buildMediaItem(getEdgeCacheUrl(streamData),signStr,streamData.getEncryption_url(), streamData.getDrm_platform());
+        ((ExoPlayer)player).setMediaSource(exoPlayUtils.createMediaSource2(mediaItem));
         // A volume of -1 means leave the player's current volume unchanged.
         if(volume!=-1){
-            ((CustomExoPlayer)player).setVolume(volume);
+            ((ExoPlayer)player).setVolume(volume);
         }
-        ((CustomExoPlayer)player).setPlayWhenReady(true);
-        ((CustomExoPlayer)player).prepare();
+        ((ExoPlayer)player).setPlayWhenReady(true);
+        ((ExoPlayer)player).prepare();
     }
     /**
      * Positions the "now" marker on the guide: the elapsed minutes since startingTime are
@@ -217,7 +216,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         }
         // The listener keeps the spinner in step with buffering and keeps playback running while
         // not paused.
-        mPlayer1 = exoPlayUtils.createPlayer(new PlayerListener() {
+        mPlayer1 = exoPlayUtils.createPlayer(new Player.Listener() {
             @Override
             public void onIsLoadingChanged(boolean isLoading) {
             }
@@ -245,7 +244,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 // is resumed unless the activity itself is paused, keeping the preview always
                 // playing.
                 if(reason == 2 && !isPause) {
-                        ((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).setPlayWhenReady(true);
+                        ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).setPlayWhenReady(true);
                  }
             }
 
@@ -258,8 +257,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             public void onIsPlayingChanged(boolean isPlaying) {
                 // Any stop in playback while playWhenReady was cleared is undone unless the
                 // activity is paused, so only isPause can hold player 1 still.
-                if(!((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).getPlayWhenReady() && !isPause) {
-                     ((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).setPlayWhenReady(true);
+                if(!((ExoPlayer)getPlayer1(SubscriptionActivity.this)).getPlayWhenReady() && !isPause) {
+                     ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).setPlayWhenReady(true);
                 }
             }
 
@@ -288,8 +287,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 // A stream that fell behind the live window is recovered in place by jumping back
                 // to the live edge and re-preparing, without logging or reporting.
                 if (error_code == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
-                    ((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).seekToDefaultPosition();
-                    ((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).prepare();
+                    ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).seekToDefaultPosition();
+                    ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).prepare();
                 } else {
                     AppLogger.logException(error);
                     StringWriter errors = new StringWriter();
@@ -303,7 +302,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     String print = "-";
                     // Channel and stream details are only gathered when a media item is loaded;
                     // otherwise the crash note stays "-".
-                    if(((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).getCurrentMediaItem() != null) {
+                    if(((ExoPlayer)getPlayer1(SubscriptionActivity.this)).getCurrentMediaItem() != null) {
                         print = FragmentUtils.newBuilder2(channelDataModel1.toString(), "\n StreamData=")
                                 .append(getStreamData(channelDataModel1.getChannel_id()))
                                 .toString();
@@ -314,11 +313,11 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     // idle instead of looping on a broken stream.
                     boolean isReInitRequired = activity.isInitRequiredAfterError(error);
                     if(isReInitRequired) {
-                        ((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).seekToDefaultPosition();
-                        ((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).prepare();
+                        ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).seekToDefaultPosition();
+                        ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).prepare();
                     }else{
-                        ((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).stop();
-                        ((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).clearMediaItems();
+                        ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).stop();
+                        ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).clearMediaItems();
                     }
                     String finalPrint = print;
                     AppLogger.log("Subscription Player1 Error: " + finalPrint);
@@ -348,7 +347,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onAudioAttributesChanged(PlayerTrackType audioAttributes) {
+            public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
             }
 
             @Override
@@ -405,7 +404,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
             }
 
             @Override
@@ -469,7 +468,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
 
             }
         });
-        ((CustomExoPlayer) mPlayer1).addAnalyticsListener(new PlayerAnalyticsTag("Player1") {
+        ((ExoPlayer) mPlayer1).addAnalyticsListener(new EventLogger("Player1") {
             @Override
             public void onAudioCodecError(EventTime eventTime, Exception audioCodecError) {
                 AppLogger.log("TopNav -> Subscription > Player1 AudioCodecError " + audioCodecError);

@@ -39,43 +39,42 @@ import unnamed.ChannelRepository;
 import unnamed.PlayerFactory;
 import unnamed.CrashlyticsProvider;
 import unnamed.ActivityBinding;
-import unnamed.Metadata;
-import unnamed.VideoSize;
 import unnamed.CrashReporter;
 import unnamed.ScrollStateHolder;
-import unnamed.TrackSelectionParameters;
 import unnamed.ObserverKey;
 import unnamed.ValueWrapper;
 import unnamed.PlayerEvents;
-import unnamed.CueGroup;
 import unnamed.DecoderReuseEvaluation;
-import unnamed.PlayerListener;
-import unnamed.PlayerAnalyticsTag;
-import unnamed.PositionInfo;
 import unnamed.AppLogger;
-import unnamed.Tracks;
 import unnamed.PlaybackParameters;
 import unnamed.Player;
 import unnamed.ChannelSearchHelper;
 import unnamed.TrackSelector;
-import unnamed.EventTime;
-import unnamed.LoadEventInfo;
 import unnamed.AnalyticsEvents;
-import unnamed.PlayerTrackType;
 import unnamed.DeviceInfo;
 import unnamed.ChannelNumberStore;
 import unnamed.CarouselRefreshTask;
-import unnamed.CustomExoPlayer;
 import unnamed.DialogListener;
-import unnamed.MediaItemConfig;
 import unnamed.StillWatchController;
 import unnamed.PlaybackHost;
-import unnamed.MediaLoadData;
 import unnamed.AppContainer;
-import unnamed.MediaMetadata;
-import unnamed.Timeline;
 import unnamed.EntryIterator;
 import unnamed.AppPrefs;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.util.EventLogger;
+import androidx.media3.common.AudioAttributes;
 
 public class SubscriptionActivity extends MasterActivity implements PlaybackHost {
     public static ChannelDataModel channelDataModel;
@@ -115,9 +114,9 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         mTrackSelector = getTrackSelector(0);
         // Any existing player is released first so that two decoders never hold the same view.
         if (mPlayer2 != null) releasePlayer2();
-        mPlayer2 = exoPlayUtils.createPlayer(new PlayerListener() {
+        mPlayer2 = exoPlayUtils.createPlayer(new Player.Listener() {
             @Override
-            public void onAudioAttributesChanged(PlayerTrackType audioAttributes) {
+            public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
 
             }
 
@@ -158,8 +157,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 // Keep playback running: whenever the player stops being active while the activity
                 // is not paused, playWhenReady is set back on. A pause therefore only holds while
                 // isPause is true.
-                if (!((CustomExoPlayer) getPlayer2(SubscriptionActivity.this)).isPlaybackActive() && !SubscriptionActivity.isPause)
-                    ((CustomExoPlayer) getPlayer2(SubscriptionActivity.this)).setPlayWhenReady(true);
+                if (!((ExoPlayer) getPlayer2(SubscriptionActivity.this)).isPlaybackActive() && !SubscriptionActivity.isPause)
+                    ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).setPlayWhenReady(true);
             }
 
             @Override
@@ -172,7 +171,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onMediaItemTransition(MediaItemConfig mediaItemConfig, int i) {
+            public void onMediaItemTransition(MediaItem mediaItemConfig, int i) {
 
             }
 
@@ -193,7 +192,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 // In media3, reason 2 is an audio-focus loss. Playback is resumed anyway unless
                 // the activity is paused, so losing focus does not leave the stream stopped.
                 if (reason == 2 && !SubscriptionActivity.isPause)
-                    ((CustomExoPlayer) getPlayer2(SubscriptionActivity.this)).setPlayWhenReady(true);
+                    ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).setPlayWhenReady(true);
 
             }
 
@@ -234,8 +233,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     // reinitialized at once, without logging or reporting it, because rejoining
                     // the live edge recovers it.
                     if (error.errorCode == 1002) {
-                        ((CustomExoPlayer) getPlayer2(SubscriptionActivity.this)).resetPlayback();
-                        ((CustomExoPlayer) getPlayer2(SubscriptionActivity.this)).reinitialize();
+                        ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).resetPlayback();
+                        ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).reinitialize();
                     } else {
                         AppLogger.error(error);
 
@@ -249,7 +248,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                             String streamData = "";
                             // Channel and stream details go into the report only when the player
                             // still has a stream source; otherwise "-" is logged.
-                            if (((CustomExoPlayer) getPlayer2(SubscriptionActivity.this)).getStreamSource() != null)
+                            if (((ExoPlayer) getPlayer2(SubscriptionActivity.this)).getStreamSource() != null)
                                 streamData = channelDataModel.toString() + "\n StreamData=" + getStreamData(channelDataModel.getChannel_id()) + "";
                             else
                                 streamData = "-";
@@ -257,11 +256,11 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                             // playback or releases the player and resets it for good.
                             boolean isReset = activity.isInitRequiredAfterError(error);
                             if (isReset) {
-                                ((CustomExoPlayer) getPlayer2(SubscriptionActivity.this)).resetPlayback();
-                                ((CustomExoPlayer) getPlayer2(SubscriptionActivity.this)).reinitialize();
+                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).resetPlayback();
+                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).reinitialize();
                             } else {
-                                ((CustomExoPlayer) getPlayer2(SubscriptionActivity.this)).release();
-                                ((CustomExoPlayer) getPlayer2(SubscriptionActivity.this)).reset();
+                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).release();
+                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).reset();
                             }
 
                             AppLogger.info("Subscription Player2: " + streamData);
@@ -367,7 +366,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
 
             }
         });
-        ((CustomExoPlayer) mPlayer2).addAnalyticsListener(new PlayerAnalyticsTag("Player2") {
+        ((ExoPlayer) mPlayer2).addAnalyticsListener(new EventLogger("Player2") {
             @Override
             public void onAudioCodecError(EventTime eventTime, Exception audioCodecError) {
 
@@ -829,8 +828,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     CrashReporter.report(new Exception("Subscription Player1 is not released properly =>" + mPlayer1));
                     if (mPlayer1 != null) {
                         try {
-                            ((CustomExoPlayer) mPlayer1).setPlayWhenReady(false);
-                            ((CustomExoPlayer) mPlayer1).release();
+                            ((ExoPlayer) mPlayer1).setPlayWhenReady(false);
+                            ((ExoPlayer) mPlayer1).release();
                         } catch (Exception e) {
                             CrashReporter.report(e);
                         }
@@ -858,8 +857,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     CrashReporter.report(new Exception("Subscription Player2 is not released properly =>" + mPlayer2));
                     if (mPlayer2 != null) {
                         try {
-                            ((CustomExoPlayer) mPlayer2).setPlayWhenReady(false);
-                            ((CustomExoPlayer) mPlayer2).release();
+                            ((ExoPlayer) mPlayer2).setPlayWhenReady(false);
+                            ((ExoPlayer) mPlayer2).release();
                         } catch (Exception e) {
                             CrashReporter.report(e);
                         }

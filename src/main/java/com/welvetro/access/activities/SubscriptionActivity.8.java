@@ -24,10 +24,7 @@ import unnamed.ChannelRepository;
 import unnamed.PlayerFactory;
 import unnamed.CrashReporter;
 import unnamed.AppLogger;
-import unnamed.PlayerTrackType;
 import unnamed.CacheStrategy;
-import unnamed.CustomExoPlayer;
-import unnamed.MediaItemConfig;
 import unnamed.StillWatchController;
 import unnamed.DiskCacheMode;
 import unnamed.PlaybackHost;
@@ -35,6 +32,8 @@ import unnamed.ExoMediaSource;
 import unnamed.ImageRequestOptions;
 import unnamed.AppPrefs;
 import unnamed.ImageLoader;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.AudioAttributes;
 
 public class SubscriptionActivity extends MasterActivity implements PlaybackHost {
     public PlayerView mPlayerView1, mPlayerView2, mPlayerView3,
@@ -140,35 +139,35 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         // and must already exist when selected.
         if( player == 1 ) {
             if( mPlayer1 != null ) {
-                ( ( CustomExoPlayer ) mPlayer1 ).setPlayWhenReady( play );
-                ( ( CustomExoPlayer ) mPlayer1 ).updatePlaybackState();
+                ( ( ExoPlayer ) mPlayer1 ).setPlayWhenReady( play );
+                ( ( ExoPlayer ) mPlayer1 ).updatePlaybackState();
             }
         }
         if( player == 2 ) {
             if( mPlayer2 != null ) {
-                ( ( CustomExoPlayer ) mPlayer2 ).setPlayWhenReady( play );
-                ( ( CustomExoPlayer ) mPlayer2 ).updatePlaybackState();
+                ( ( ExoPlayer ) mPlayer2 ).setPlayWhenReady( play );
+                ( ( ExoPlayer ) mPlayer2 ).updatePlaybackState();
             }
         }
         if( player == 3 ) {
-            ( ( CustomExoPlayer ) mPlayer3 ).setPlayWhenReady( play );
-            ( ( CustomExoPlayer ) mPlayer3 ).updatePlaybackState();
+            ( ( ExoPlayer ) mPlayer3 ).setPlayWhenReady( play );
+            ( ( ExoPlayer ) mPlayer3 ).updatePlaybackState();
         }
         if( player == 4 ) {
-            ( ( CustomExoPlayer ) mPlayer4 ).setPlayWhenReady( play );
-            ( ( CustomExoPlayer ) mPlayer4 ).updatePlaybackState();
+            ( ( ExoPlayer ) mPlayer4 ).setPlayWhenReady( play );
+            ( ( ExoPlayer ) mPlayer4 ).updatePlaybackState();
         }
         if( player == 5 ) {
-            ( ( CustomExoPlayer ) mPlayer5 ).setPlayWhenReady( play );
-            ( ( CustomExoPlayer ) mPlayer5 ).updatePlaybackState();
+            ( ( ExoPlayer ) mPlayer5 ).setPlayWhenReady( play );
+            ( ( ExoPlayer ) mPlayer5 ).updatePlaybackState();
         }
         if( player == 6 ) {
-            ( ( CustomExoPlayer ) mPlayer6 ).setPlayWhenReady( play );
-            ( ( CustomExoPlayer ) mPlayer6 ).updatePlaybackState();
+            ( ( ExoPlayer ) mPlayer6 ).setPlayWhenReady( play );
+            ( ( ExoPlayer ) mPlayer6 ).updatePlaybackState();
         }
         if( player == 7 ) {
-            ( ( CustomExoPlayer ) mPlayer7 ).setPlayWhenReady( play );
-            ( ( CustomExoPlayer ) mPlayer7 ).updatePlaybackState();
+            ( ( ExoPlayer ) mPlayer7 ).setPlayWhenReady( play );
+            ( ( ExoPlayer ) mPlayer7 ).updatePlaybackState();
         }
     }
 
@@ -182,7 +181,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     public void setVolumeControl( VolumeState vol, int player ) {
          // For players 1 and 2 muting also disables the track of this type, and unmuting enables
          // it again; players 3 to 7 only change their volume.
-         PlayerTrackType vParam = new PlayerTrackType( 2 );
+         AudioAttributes vParam = new AudioAttributes.Builder().setContentType(2).build();
 
         if( player == 1 ) {
             // The stored volume is updated even when mPlayer1 is null, so it stays in step with
@@ -190,50 +189,50 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             player1Volume = vol == VolumeState.OFF ? 0.0f : 1;
             if( mPlayer1 != null ) {
                 if( vol == VolumeState.OFF ) {
-                    ( ( CustomExoPlayer ) mPlayer1 ).setVolume( 0.0f );
-                    ( ( CustomExoPlayer ) mPlayer1 ).setTrackEnabled( vParam, false );
+                    ( ( ExoPlayer ) mPlayer1 ).setVolume( 0.0f );
+                    ( ( ExoPlayer ) mPlayer1 ).setAudioAttributes( vParam, false );
                 } else if( vol == VolumeState.ON ) {
-                    ( ( CustomExoPlayer ) mPlayer1 ).setVolume( 1 );
-                    ( ( CustomExoPlayer ) mPlayer1 ).setTrackEnabled( vParam, true );
+                    ( ( ExoPlayer ) mPlayer1 ).setVolume( 1 );
+                    ( ( ExoPlayer ) mPlayer1 ).setAudioAttributes( vParam, true );
                 }
             }
         } if( player == 2 ) {
             player2Volume = vol == VolumeState.OFF ? 0.0f : 1;
             if( mPlayer2 != null ) {
                 if( vol == VolumeState.OFF ) {
-                    ( ( CustomExoPlayer ) mPlayer2 ).setVolume( 0.0f );
-                    ( ( CustomExoPlayer ) mPlayer2 ).setTrackEnabled( vParam, false );
+                    ( ( ExoPlayer ) mPlayer2 ).setVolume( 0.0f );
+                    ( ( ExoPlayer ) mPlayer2 ).setAudioAttributes( vParam, false );
                 } else if( vol == VolumeState.ON ) {
-                    ( ( CustomExoPlayer ) mPlayer2 ).setVolume( 1 );
-                    ( ( CustomExoPlayer ) mPlayer2 ).setTrackEnabled( vParam, true );
+                    ( ( ExoPlayer ) mPlayer2 ).setVolume( 1 );
+                    ( ( ExoPlayer ) mPlayer2 ).setAudioAttributes( vParam, true );
                 }
             }
         } if( player == 3 ) {
             if( vol == VolumeState.OFF ) {
-                ( ( CustomExoPlayer ) mPlayer3 ).setVolume( 0.0f );
+                ( ( ExoPlayer ) mPlayer3 ).setVolume( 0.0f );
             } else if( vol == VolumeState.ON ) {
-                ( ( CustomExoPlayer ) mPlayer3 ).setVolume( 1 );
+                ( ( ExoPlayer ) mPlayer3 ).setVolume( 1 );
             }
         } if( player == 4 ) {
             if( vol == VolumeState.OFF )
-                ( ( CustomExoPlayer ) mPlayer4 ).setVolume( 0.0f );
+                ( ( ExoPlayer ) mPlayer4 ).setVolume( 0.0f );
             else if( vol == VolumeState.ON )
-                ( ( CustomExoPlayer ) mPlayer4 ).setVolume( 1 );
+                ( ( ExoPlayer ) mPlayer4 ).setVolume( 1 );
         } if( player == 5 ) {
             if( vol == VolumeState.OFF )
-                ( ( CustomExoPlayer ) mPlayer5 ).setVolume( 0.0f );
+                ( ( ExoPlayer ) mPlayer5 ).setVolume( 0.0f );
             else if( vol == VolumeState.ON )
-                ( ( CustomExoPlayer ) mPlayer5 ).setVolume( 1 );
+                ( ( ExoPlayer ) mPlayer5 ).setVolume( 1 );
         } if( player == 6 ) {
             if( vol == VolumeState.OFF )
-                ( ( CustomExoPlayer ) mPlayer6 ).setVolume( 0.0f );
+                ( ( ExoPlayer ) mPlayer6 ).setVolume( 0.0f );
             else if( vol == VolumeState.ON )
-                ( ( CustomExoPlayer ) mPlayer6 ).setVolume( 1 );
+                ( ( ExoPlayer ) mPlayer6 ).setVolume( 1 );
         } if( player == 7 ) {
             if( vol == VolumeState.OFF )
-                ( ( CustomExoPlayer ) mPlayer7 ).setVolume( 0.0f );
+                ( ( ExoPlayer ) mPlayer7 ).setVolume( 0.0f );
             else if( vol == VolumeState.ON )
-                ( ( CustomExoPlayer ) mPlayer7 ).setVolume( 1 );
+                ( ( ExoPlayer ) mPlayer7 ).setVolume( 1 );
         }
     }
 
@@ -252,8 +251,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             videoChannelID = "" + selectedChannel.getChannel_id();
             setVideoTitlePlayer1( channelDataModel1, this.channelEvent1.getTitle(), this.channelEvent1.getDescription() );
             if( mPlayer1 != null ) {
-                ( ( CustomExoPlayer ) mPlayer1 ).stop();
-                ( ( CustomExoPlayer ) mPlayer1 ).clearMediaItems();
+                ( ( ExoPlayer ) mPlayer1 ).stop();
+                ( ( ExoPlayer ) mPlayer1 ).clearMediaItems();
             }
 
             // The subscribed flag is compared as a string; any value other than "false" (ignoring
@@ -277,14 +276,14 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 channelDataModel1.setPlayback_url( getEdgeCacheUrl( temp ) );
                 videoUrl = getEdgeCacheUrl( temp );
                 AppLogger.log( "Update Channel on Player#1: " + temp );
-                MediaItemConfig mediaItemUri = exoPlayUtils.buildMediaItem( getEdgeCacheUrl( temp ), channelDataModel1.getChannelName(), temp.getEncryption_url(), temp.getDrm_platform()  );
+                MediaItem mediaItemUri = exoPlayUtils.buildMediaItem( getEdgeCacheUrl( temp ), channelDataModel1.getChannelName(), temp.getEncryption_url(), temp.getDrm_platform()  );
                 // Without a player instance the media item is still built and the URL stored, but
                 // nothing is prepared or played.
                 if( mPlayer1 != null ) {
                     ExoMediaSource exoMediaSource = exoPlayUtils.createMediaSource( mediaItemUri );
-                    ( ( CustomExoPlayer ) mPlayer1 ).setMediaSource( exoMediaSource );
-                    ( ( CustomExoPlayer ) mPlayer1 ).setPlayWhenReady( true );
-                    ( ( CustomExoPlayer ) mPlayer1 ).prepare();
+                    ( ( ExoPlayer ) mPlayer1 ).setMediaSource( exoMediaSource );
+                    ( ( ExoPlayer ) mPlayer1 ).setPlayWhenReady( true );
+                    ( ( ExoPlayer ) mPlayer1 ).prepare();
                 }
             }
             // This runs for both subscribed and unsubscribed channels, so the channel state and
@@ -297,8 +296,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             videoChannelID1 = "" + selectedChannel.getChannel_id();
             setVideoTitlePlayer2( channelDataModel, this.channelEvent.getTitle(), this.channelEvent.getDescription() );
             if( mPlayer2 != null ) {
-                ( ( CustomExoPlayer ) mPlayer2 ).stop();
-                ( ( CustomExoPlayer ) mPlayer2 ).clearMediaItems();
+                ( ( ExoPlayer ) mPlayer2 ).stop();
+                ( ( ExoPlayer ) mPlayer2 ).clearMediaItems();
             }
 
             if( channelDataModel.getSubscribed().equalsIgnoreCase( "false" ) ) {
@@ -313,12 +312,12 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 channelDataModel.setPlayback_url( getEdgeCacheUrl( temp ) );
                 videoUrl1 = getEdgeCacheUrl( temp );
                 AppLogger.log( "Update Channel on Player#2: " + temp );
-                MediaItemConfig mediaItemUri = exoPlayUtils.buildMediaItem( getEdgeCacheUrl( temp ), channelDataModel.getChannelName(), temp.getEncryption_url(), temp.getDrm_platform() );
+                MediaItem mediaItemUri = exoPlayUtils.buildMediaItem( getEdgeCacheUrl( temp ), channelDataModel.getChannelName(), temp.getEncryption_url(), temp.getDrm_platform() );
                 if( mPlayer2 != null ) {
                     ExoMediaSource exoMediaSource = exoPlayUtils.createMediaSource( mediaItemUri );
-                    ( ( CustomExoPlayer ) mPlayer2 ).setMediaSource( exoMediaSource );
-                    ( ( CustomExoPlayer ) mPlayer2 ).setPlayWhenReady( true );
-                    ( ( CustomExoPlayer ) mPlayer2 ).prepare();
+                    ( ( ExoPlayer ) mPlayer2 ).setMediaSource( exoMediaSource );
+                    ( ( ExoPlayer ) mPlayer2 ).setPlayWhenReady( true );
+                    ( ( ExoPlayer ) mPlayer2 ).prepare();
                 }
                 // For player 2 the volume switch happens after prepare, and the player preference
                 // is set to 2 only when the channel is subscribed.

@@ -21,10 +21,10 @@ import unnamed.ChannelRepository;
 import unnamed.CrashReporter;
 import unnamed.AppLogger;
 import unnamed.ChannelNumberStore;
-import unnamed.CustomExoPlayer;
 import unnamed.PlaybackHost;
 import unnamed.AppContainer;
 import unnamed.ScrollListenerBase;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * This screen runs two players side by side. Player 1 is tied to channelDataModel1 and its nf*1
@@ -135,8 +135,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                                                 nfChannelName1.setText(channelDataModel1.getChannelName());
                                                 nfChannelSubscribed1.setText(R.string.mustbesubscribedmessage);
                                                 loading1.setVisibility(View.GONE);
-                                                ((CustomExoPlayer) getPlayer1(SubscriptionActivity.this)).stopPlayback();
-                                                ((CustomExoPlayer) getPlayer1(SubscriptionActivity.this)).resetPlayback();
+                                                ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).stopPlayback();
+                                                ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).resetPlayback();
 
                                             } else {
 
@@ -147,8 +147,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                                                 nfChannelName1.setText("");
                                                 nfChannelSubscribed1.setText(R.string.mustbesubscribedmessage);
                                                 loading1.setVisibility(View.VISIBLE);
-                                                ((CustomExoPlayer) getPlayer1(SubscriptionActivity.this)).stopPlayback();
-                                                ((CustomExoPlayer) getPlayer1(SubscriptionActivity.this)).resetPlayback();
+                                                ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).stopPlayback();
+                                                ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).resetPlayback();
 
                                                 // The playback URL is stored on the model before the
                                                 // player starts. The next broadcast compares against
@@ -176,8 +176,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                                     nfChannelName1.setText(channelDataModel1.getChannelName());
                                     nfChannelSubscribed1.setText(R.string.mustbesubscribedmessage);
                                     loading1.setVisibility(View.GONE);
-                                    ((CustomExoPlayer) getPlayer1(SubscriptionActivity.this)).stopPlayback();
-                                    ((CustomExoPlayer) getPlayer1(SubscriptionActivity.this)).resetPlayback();
+                                    ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).stopPlayback();
+                                    ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).resetPlayback();
                                 }
 
                             }
@@ -219,15 +219,15 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                                                 nfChannelName2.setText(channelDataModel.getChannelName());
                                                 nfChannelSubscribed2.setText(R.string.mustbesubscribedmessage);
                                                 loading2.setVisibility(View.GONE);
-                                                ((CustomExoPlayer) getPlayer2(SubscriptionActivity.this)).stopPlayback();
-                                                ((CustomExoPlayer) getPlayer2(SubscriptionActivity.this)).resetPlayback();
+                                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).stopPlayback();
+                                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).resetPlayback();
                                             } else {
                                                 nfContainer2.setVisibility(View.GONE);
                                                 nfChannelName2.setText("");
                                                 nfChannelSubscribed2.setText(R.string.mustbesubscribedmessage);
                                                 loading2.setVisibility(View.VISIBLE);
-                                                ((CustomExoPlayer) getPlayer2(SubscriptionActivity.this)).stopPlayback();
-                                                ((CustomExoPlayer) getPlayer2(SubscriptionActivity.this)).resetPlayback();
+                                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).stopPlayback();
+                                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).resetPlayback();
 
 
                                                 channelDataModel.setPlayback_url(getEdgeCacheUrl(streamData));
@@ -243,8 +243,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                                     nfChannelName2.setText(channelDataModel.getChannelName());
                                     nfChannelSubscribed2.setText(R.string.mustbesubscribedmessage);
                                     loading2.setVisibility(View.GONE);
-                                    ((CustomExoPlayer) getPlayer2(SubscriptionActivity.this)).stopPlayback();
-                                    ((CustomExoPlayer) getPlayer2(SubscriptionActivity.this)).resetPlayback();
+                                    ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).stopPlayback();
+                                    ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).resetPlayback();
                                 }
                             }
 

@@ -19,10 +19,8 @@ import java.util.UUID;
 import unnamed.ClipSettings;
 import unnamed.ClipSettingsBuilder;
 import unnamed.ContextSupplier;
-import unnamed.CustomExoPlayer;
 import unnamed.DrmConfigBuilder;
 import unnamed.DrmConfiguration;
-import unnamed.ExoPlayerBuilder;
 import unnamed.FixedSupplier;
 import unnamed.ItemMetadata;
 import unnamed.LiveSettings;
@@ -30,7 +28,6 @@ import unnamed.LiveSettingsBuilder;
 import unnamed.MediaItem;
 import unnamed.MediaSourceFactory;
 import unnamed.PlaybackSource;
-import unnamed.PlayerAnalyticsTag;
 import unnamed.PlayerComponent;
 import unnamed.PlayerErrorListener;
 import unnamed.PlayerFactory;
@@ -38,13 +35,15 @@ import unnamed.Preconditions2;
 import unnamed.ReadOnlyList;
 import unnamed.RequestInfo;
 import unnamed.VideoListener;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.util.EventLogger;
 
 /**
  * Muted-style inline preview: a player with no controller whose layout is inflated in every
  * constructor.
  */
 public class PreviewCardView extends FrameLayout {
-    public CustomExoPlayer player;
+    public ExoPlayer player;
     public PlayerView playerView;
     public boolean released = false;
     public View overlayView;
@@ -116,7 +115,7 @@ public class PreviewCardView extends FrameLayout {
         this.playerView.setUseController(false);
         // Resize mode 3 in PlayerView is zoom: the video is cropped to fill the card.
         this.playerView.setResizeMode(3);
-        ExoPlayerBuilder builder = new ExoPlayerBuilder(getContext(), new ContextSupplier(this.getContext(), 3), new ContextSupplier(this.getContext(), 4));
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(getContext(), new ContextSupplier(this.getContext(), 3), new ContextSupplier(this.getContext(), 4));
         builder.applyDefaults();
         builder.setMediaSourceFactory(mediaSourceFactory);
         PlayerComponent component = PlayerFactory.createComponent(getContext());
@@ -126,7 +125,7 @@ public class PreviewCardView extends FrameLayout {
         this.player = builder.build();
         // The tag "VideoCardView" is attached to every player; playPreview adds one more tag per
         // call.
-        this.player.addListener(new PlayerAnalyticsTag("VideoCardView"));
+        this.player.addListener(new EventLogger("VideoCardView"));
         this.playerView.setPlayer(this.player);
         this.imageView = (ImageView) inflate.findViewById(R.id.livenow);
         this.overlayView = inflate.findViewById(R.id.preview_overlay);

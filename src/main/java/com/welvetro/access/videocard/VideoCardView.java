@@ -19,10 +19,10 @@ import com.welvetro.access.R;
 import unnamed.AppLogger;
 import unnamed.CardCallback;
 import unnamed.CrashReporter;
-import unnamed.PlayerAnalyticsTag;
 import unnamed.PreviewRunnable;
 import unnamed.StyleableArrays;
 import unnamed.VideoListener;
+import androidx.media3.exoplayer.util.EventLogger;
 
 /**
  * Leanback card that shows a still image and can swap it for a video preview.
@@ -88,7 +88,7 @@ public class VideoCardView extends BaseCardView {
     public final void playPreview(String url, String str) {
         this.previewCard.videoUrl = url;
         try {
-            this.previewCard.player.addListener(new PlayerAnalyticsTag(str));
+            this.previewCard.player.addListener(new EventLogger(str));
         } catch (Exception e) {
             AppLogger.log(e);
         }
