@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
 import androidx.media3.exoplayer.source.BehindLiveWindowException;
 
 import com.welvetro.access.activities.MasterActivity;
@@ -146,13 +148,13 @@ public final class PlayerEventListener implements Player.Listener {
     private final void restoreVideoSize(VideoSize size) {
     }
 
-    private final void applyAvailableCommands(ValueWrapper commands) {
+    private final void applyAvailableCommands(Player.Commands commands) {
     }
 
     private final void applyVolume(float volume) {
     }
 
-    private final void restoreAvailableCommands(ValueWrapper commands) {
+    private final void restoreAvailableCommands(Player.Commands commands) {
     }
 
     private final void restoreVolume(float volume) {
@@ -170,10 +172,10 @@ public final class PlayerEventListener implements Player.Listener {
     private final void restoreCueList(List list) {
     }
 
-    private final void applyEvents(PlayerEvents events, EventFlags flags) {
+    private final void applyEvents(Player events, Player.Events flags) {
     }
 
-    private final void restoreEvents(PlayerEvents events, EventFlags flags) {
+    private final void restoreEvents(Player events, Player.Events flags) {
     }
 
     private final void applyIsPlaying(boolean isPlaying) {
@@ -200,10 +202,10 @@ public final class PlayerEventListener implements Player.Listener {
     private final void restoreMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
-    private final void applyMediaMetadata(ParserSettings mediaMetadata) {
+    private final void applyMediaMetadata(MediaMetadata mediaMetadata) {
     }
 
-    private final void restoreMediaMetadata(ParserSettings mediaMetadata) {
+    private final void restoreMediaMetadata(MediaMetadata mediaMetadata) {
     }
 
     private final void applyMetadata(Metadata metadata) {
@@ -226,7 +228,7 @@ public final class PlayerEventListener implements Player.Listener {
         int kind = this.kind;
     }
 
-    public final void onAvailableCommandsChanged(ValueWrapper availableCommands) {
+    public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
         int kind = this.kind;
     }
 
@@ -234,7 +236,7 @@ public final class PlayerEventListener implements Player.Listener {
         int kind = this.kind;
     }
 
-    public final void onEvents(PlayerEvents player, EventFlags events) {
+    public final void onEvents(Player player, Player.Events events) {
         int kind = this.kind;
     }
 
@@ -254,7 +256,7 @@ public final class PlayerEventListener implements Player.Listener {
         int kind = this.kind;
     }
 
-    public final void onMediaMetadataChanged(ParserSettings mediaMetadata) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
         int kind = this.kind;
     }
 

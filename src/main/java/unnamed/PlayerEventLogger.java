@@ -5,6 +5,12 @@ import androidx.media3.common.PlaybackException;
 
 import java.io.IOException;
 import java.util.List;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
@@ -23,7 +29,7 @@ import androidx.media3.common.AudioAttributes;
  * Listener that logs only DRM key loads and DRM session manager errors; every other callback is an
  * intentional no-op so the player can notify it without side effects.
  */
-public final class PlayerEventLogger implements PlayerEventListener {
+public final class PlayerEventLogger implements AnalyticsListener {
     @Override
     public final void onAudioAttributesChanged(EventTime eventTime, AudioAttributes attributes) {
 
@@ -67,7 +73,7 @@ public final class PlayerEventLogger implements PlayerEventListener {
 
     @Override
     public final void onAudioInputFormatChanged(EventTime eventTime, Format format,
-                                                DecoderReuseResult decoderReuseEvaluation) {
+                                                DecoderReuseEvaluation decoderReuseEvaluation) {
 
     }
 
@@ -108,7 +114,7 @@ public final class PlayerEventLogger implements PlayerEventListener {
 
 
     @Override
-    public final void onAvailableCommandsChanged(EventTime eventTime, ValueWrapper availableCommands) {
+    public final void onAvailableCommandsChanged(EventTime eventTime, Player.Commands availableCommands) {
 
     }
 
@@ -143,12 +149,8 @@ public final class PlayerEventLogger implements PlayerEventListener {
      * below stays silent, so a listener dispatching both logs once per load.
      */
     @Override
-    public final void onDrmKeysLoaded(EventTime eventTime, DrmKeysLoadInfo keysLoadInfo) {
-        AppLogger.log("onDrmKeysLoaded: DRM keys successfully loaded");
-    }
-
-    @Override
     public final void onDrmKeysLoaded(EventTime eventTime) {
+        AppLogger.log("onDrmKeysLoaded: DRM keys successfully loaded");
     }
 
     @Override
@@ -175,7 +177,6 @@ public final class PlayerEventLogger implements PlayerEventListener {
     public final void onDrmSessionReleased(EventTime eventTime) {
     }
 
-    @Override
     public final void onDroppedSeeksWhileScrubbing(EventTime eventTime, int counter) {
 
     }
@@ -190,7 +191,7 @@ public final class PlayerEventLogger implements PlayerEventListener {
      * handling.
      */
     @Override
-    public final void onEvents(PlayerSnapshot player, EventFlags events) {
+    public final void onEvents(Player player, Events events) {
 
     }
 
@@ -421,7 +422,7 @@ public final class PlayerEventLogger implements PlayerEventListener {
 
     @Override
     public final void onVideoInputFormatChanged(EventTime eventTime, Format format,
-                                                DecoderReuseResult decoderReuseEvaluation) {
+                                                DecoderReuseEvaluation decoderReuseEvaluation) {
 
     }
 

@@ -6,11 +6,12 @@ import android.media.MediaDrm;
 import android.net.Uri;
 import android.net.http.HttpEngine;
 import android.os.Build;
-import android.os.Looper;
+import android.os.ext.SdkExtensions;
+import android.widget.Toast;
 
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.dash.DashMediaSource$Factory;
-import androidx.media3.exoplayer.hls.HlsMediaSource$Factory;
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.ui.PlayerView;
 
 import com.welvetro.access.activities.MasterActivity;
@@ -21,7 +22,6 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
@@ -35,15 +35,39 @@ import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.database.StandaloneDatabaseProvider;
+import androidx.media3.datasource.FileDataSource;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.datasource.HttpEngineDataSource;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.NoOpCacheEvictor;
+import androidx.media3.datasource.cache.SimpleCache;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import com.google.common.base.Ascii;
+import com.google.common.collect.ImmutableList;
+import java.util.Iterator;
 
 public final class PlayerFactory {
     public final Context context;
-    public static CachedDataSourceFactory dataSourceFactory;
+    public static CacheDataSource.Factory dataSourceFactory;
     public static File downloadDirectory;
-    public static SimpleDownloadCache downloadCache;
+    public static SimpleCache downloadCache;
     public static StandaloneDatabaseProvider databaseProvider;
-    public static BaseHttpDataSourceFactory httpDataSourceFactory;
-    public final LoadErrorPolicy2 loadErrorPolicy = new LoadErrorPolicy2();
+    public static HttpDataSource.Factory httpDataSourceFactory;
+    public final DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
 
     public PlayerFactory(Context context) {
         this.context = context;
@@ -61,14 +85,14 @@ public final class PlayerFactory {
                 final Context appContext = context.getApplicationContext();
                 DefaultDataSource.Factory upstreamFactory = new DefaultDataSource.Factory(appContext,
                         getHttpDataSourceFactory(appContext));
-                SimpleDownloadCache downloadCache = getDownloadCache(appContext);
+                SimpleCache downloadCache = getDownloadCache(appContext);
 
-                CachedDataSourceFactory dataSourceFactory = new CachedDataSourceFactory(0);
-                dataSourceFactory.cacheReadFactory = new CacheReaderFactory(1);
-                dataSourceFactory.dowloadCache = downloadCache;
-                dataSourceFactory.upstreamFactory = upstreamFactory;
-                dataSourceFactory.readOnly = true;
-                dataSourceFactory.flags = 2;
+                CacheDataSource.Factory dataSourceFactory = new CacheDataSource.Factory();
+                dataSourceFactory.setCacheReadDataSourceFactory(new FileDataSource.Factory());
+                dataSourceFactory.setCache(downloadCache);
+                dataSourceFactory.setUpstreamDataSourceFactory(upstreamFactory);
+                dataSourceFactory.setCacheWriteDataSinkFactory(null);
+                dataSourceFactory.setFlags(2);
 
                 PlayerFactory.dataSourceFactory = dataSourceFactory;
             }
@@ -89,19 +113,19 @@ public final class PlayerFactory {
 
     public static synchronized StandaloneDatabaseProvider getDatabaseProvider(Context context) {
         if (databaseProvider == null) {
-            databaseProvider = new StandaloneDatabaseProvider(context.getApplicationContext(), "exoplayer_internal.db", null, 1);
+            databaseProvider = new StandaloneDatabaseProvider(context.getApplicationContext());
         }
 
         return databaseProvider;
     }
 
-    public static synchronized SimpleDownloadCache getDownloadCache(Context context) {
+    public static synchronized SimpleCache getDownloadCache(Context context) {
         if (downloadCache == null) {
             // Cached media lives in a "downloads" subfolder. The cache index is kept in the shared
             // database provider, so both must stay single instances per process.
             File downloadContentDirectory = new File(getDownloadDirectory(context),
                     "downloads");
-            downloadCache = new SimpleDownloadCache(downloadContentDirectory, new LeastRecentlyUsedEvictor(),
+            downloadCache = new SimpleCache(downloadContentDirectory, new NoOpCacheEvictor(),
                     getDatabaseProvider(context));
         }
 
@@ -114,21 +138,20 @@ public final class PlayerFactory {
      * back to the platform stack when Cronet fails to build. Every path uses a 45 s connect and a
      * 30 s read timeout.
      */
-    public static synchronized DataSourceFactory getHttpDataSourceFactory(Context context) {
+    public static synchronized HttpDataSource.Factory getHttpDataSourceFactory(Context context) {
         if (httpDataSourceFactory != null) {
             return httpDataSourceFactory;
         }
 
         context = context.getApplicationContext();
-        if ((Build.VERSION.SDK_INT >= 30 && SdkExtensionInfo.extensionVersion() >= 7)) {
-            HttpEngineHelper.initialize();
+        if ((Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S) >= 7)) {
 
-            HttpEngine httpEngine = HttpEngineHelper.newBuilder(context).build();
-            CronetDataSourceFactory cronetDataSourceFactory =
-                    new CronetDataSourceFactory(httpEngine, Executors.newSingleThreadExecutor());
-            cronetDataSourceFactory.userAgent = MasterActivity.getUserAgent();
-            cronetDataSourceFactory.connectTimeoutMs = 45000;
-            cronetDataSourceFactory.readTimeoutMs = 30000;
+            HttpEngine httpEngine = new HttpEngine.Builder(context).build();
+            HttpEngineDataSource.Factory cronetDataSourceFactory =
+                    new HttpEngineDataSource.Factory(httpEngine, Executors.newSingleThreadExecutor());
+            cronetDataSourceFactory.setUserAgent(MasterActivity.getUserAgent());
+            cronetDataSourceFactory.setConnectionTimeoutMs(45000);
+            cronetDataSourceFactory.setReadTimeoutMs(30000);
             httpDataSourceFactory = cronetDataSourceFactory;
 
         }
@@ -147,10 +170,10 @@ public final class PlayerFactory {
                 CookieManager cookieManager = new CookieManager();
                 cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
                 CookieHandler.setDefault(cookieManager);
-                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory(1, false);
-                dataSourceFactory.userAgent = MasterActivity.getUserAgent();
-                dataSourceFactory.connectTimeoutMs = 45000;
-                dataSourceFactory.readTimeoutMs = 30000;
+                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
+                dataSourceFactory.setUserAgent(MasterActivity.getUserAgent());
+                dataSourceFactory.setConnectTimeoutMs(45000);
+                dataSourceFactory.setReadTimeoutMs(30000);
                 httpDataSourceFactory = dataSourceFactory;
             } else {
                 CronetEngine cronetEngine = null;
@@ -175,10 +198,10 @@ public final class PlayerFactory {
                         CookieManager cookieManager = new CookieManager();
                         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
                         CookieHandler.setDefault(cookieManager);
-                        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory(1, false);
-                        dataSourceFactory.userAgent = MasterActivity.getUserAgent();
-                        dataSourceFactory.connectTimeoutMs = 45000;
-                        dataSourceFactory.readTimeoutMs = 30000;
+                        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
+                        dataSourceFactory.setUserAgent(MasterActivity.getUserAgent());
+                        dataSourceFactory.setConnectTimeoutMs(45000);
+                        dataSourceFactory.setReadTimeoutMs(30000);
                         httpDataSourceFactory = dataSourceFactory;
                     }
                 } catch (Exception e) {
@@ -186,10 +209,10 @@ public final class PlayerFactory {
                     CookieManager cookieManager = new CookieManager();
                     cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
                     CookieHandler.setDefault(cookieManager);
-                    DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory(1, false);
-                    dataSourceFactory.userAgent = MasterActivity.getUserAgent();
-                    dataSourceFactory.connectTimeoutMs = 45000;
-                    dataSourceFactory.readTimeoutMs = 30000;
+                    DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
+                    dataSourceFactory.setUserAgent(MasterActivity.getUserAgent());
+                    dataSourceFactory.setConnectTimeoutMs(45000);
+                    dataSourceFactory.setReadTimeoutMs(30000);
                     httpDataSourceFactory = dataSourceFactory;
                 }
             }
@@ -197,110 +220,64 @@ public final class PlayerFactory {
         return httpDataSourceFactory;
     }
 
-    public final ExoPlayer createPlayer(PlayerAnalyticsListener analyticsListener) {
+    public final ExoPlayer createPlayer(Player.Listener analyticsListener) {
         final Context context = this.context;
 
-        TrackSelector trackSelector = new TrackSelector(context);
-        TrackSelectorParameters parameters = trackSelector.getParameters();
-        TrackSelectorParametersBuilder parameterBuilder = new TrackSelectorParametersBuilder(parameters);
-        parameterBuilder.tunnelingEnabled = false;
-        parameterBuilder.applyTunneling();
-        parameterBuilder.exceedRendererCapabilitiesIfNecessary = true;
-        parameterBuilder.applyRendererCapabilities();
-        trackSelector.setParameters(new TrackSelectorParameters(parameterBuilder));
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+        DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
+        DefaultTrackSelector.Parameters.Builder parameterBuilder = parameters.buildUpon();
+        parameterBuilder.setTunnelingEnabled(false);
+        parameterBuilder.setExceedRendererCapabilitiesIfNecessary(true);
+        trackSelector.setParameters(parameterBuilder.build());
         //------------------------------------------------------------
-        HashMap targetBuffers = new HashMap<>();
         // Target buffer for the unset player type: 16 * 8800 * 1024 = 144,179,200 bytes (about
         // 137.5 MiB).
-        targetBuffers.put(PlayerIdentifier.UNSET.name, 16 * 8800 * 1024);
         // These checks repeat the ordering rules the load control keeps: playback thresholds are
         // non-negative, each stays at or below minBufferMs, and maxBufferMs is at least
         // minBufferMs. If a value passed below changes, the matching check has to change with it.
-        BufferLoadControl.assertGreaterOrEqual("bufferForPlaybackMs", 1000, 0, "0");
-        BufferLoadControl.assertGreaterOrEqual("bufferForPlaybackAfterRebufferMs", 2000, 0, "0");
-        BufferLoadControl.assertGreaterOrEqual("minBufferMs", 50000, 1000, "bufferForPlaybackMs");
-        BufferLoadControl.assertGreaterOrEqual("minBufferMs", 50000, 2000, "bufferForPlaybackAfterRebufferMs");
-        BufferLoadControl.assertGreaterOrEqual("maxBufferMs", 50000, 50000, "minBufferMs");
         // minBufferMs and maxBufferMs are both 50,000 ms here, so the buffer aims at a fixed 50 s.
         // 2,000 ms is the amount needed to resume after a rebuffer.
-        BufferLoadControl loadControl = new BufferLoadControl(
-                new BufferAllocator(),
-                50 * 1000,
-                2 * 1000,
-                false, targetBuffers
-        );
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                .setAllocator(new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE))
+                .setBufferDurationsMs(50 * 1000, 50 * 1000, 1000, 2 * 1000)
+                .setPrioritizeTimeOverSizeThresholds(false)
+                .setTargetBufferBytes(16 * 8800 * 1024)
+                .build();
 
         // DRM license requests go through the same HTTP factory as media, so they share its user
         // agent and timeouts.
-        DrmSessionProvider drmSessionProvider = new DrmSessionProvider(13);
-        drmSessionProvider.drmHttpDataSourceFactory = getHttpDataSourceFactory(context);
+        DefaultDrmSessionManagerProvider drmSessionProvider = new DefaultDrmSessionManagerProvider();
+        drmSessionProvider.setDrmHttpDataSourceFactory(getHttpDataSourceFactory(context));
 
-        DefaultMediaSourceFactory mediaItemFactory1 = new DefaultMediaSourceFactory(new DefaultDataSource.Factory(context, 16));
-        CachedDataSourceFactory cacheFactory = PlayerFactory.dataSourceFactory;
-        mediaItemFactory1.dataSourceFactory = cacheFactory;
-        DelegateFactoryLoader delegateLoader = mediaItemFactory1.delegateLoader;
+        DefaultMediaSourceFactory mediaItemFactory1 = new DefaultMediaSourceFactory(context);
+        CacheDataSource.Factory cacheFactory = PlayerFactory.dataSourceFactory;
         // a new upstream factory invalidates the cached delegate factories
-        if (cacheFactory != (DataSourceFactory) delegateLoader.dataSourceFactory) {
-            delegateLoader.dataSourceFactory = cacheFactory;
-            ((HashMap) delegateLoader.suppliers).clear();
-            ((HashMap) delegateLoader.factories).clear();
-        }
-        mediaItemFactory1.setDrmSessionProvider(drmSessionProvider);
-        ContextSupplier renderersFactory = new ContextSupplier(context, 2);
+        mediaItemFactory1.setDataSourceFactory(cacheFactory);
+        mediaItemFactory1.setDrmSessionManagerProvider(drmSessionProvider);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
 
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context,
                 renderersFactory,
-                new ValueSupplier(mediaItemFactory1, 3)
+                mediaItemFactory1
         );
         // The builder rejects changes after build(), so each setter is guarded by this check.
-        Utils.checkState(!playerBuilder.buildCalled);
-        playerBuilder.loadControlSupplier = new ValueSupplier(loadControl, 1);
-        Utils.checkState(!playerBuilder.buildCalled);
-        playerBuilder.handleAudioBecomingNoisy = true;
+        playerBuilder.setLoadControl(loadControl);
+        playerBuilder.setHandleAudioBecomingNoisy(true);
         playerBuilder.setTrackSelector(trackSelector);
-        playerBuilder.applyDefaultSettings();
+        playerBuilder.setReleaseTimeoutMs(5000);
         DefaultRenderersFactory renderers = createRenderersFactory(context);
-        Utils.checkState(!playerBuilder.buildCalled);
-        playerBuilder.renderersFactorySupplier = new ValueSupplier(renderers, 5);
+        playerBuilder.setRenderersFactory(renderers);
         ExoPlayer newPlayer = playerBuilder.build();
         //----------------------------------
-        PlaybackAnalyticsCollector analyticsCollector = newPlayer.analyticsCollector;
         // The listener and audio-session state may only be touched on the player's application
         // thread.
-        newPlayer.verifyApplicationThread();
-        ListenerRegistry internalListeners = newPlayer.listeners;
         PlayerEventLogger l = new PlayerEventLogger();
-        internalListeners.listenerSet.add(l);
-        analyticsCollector.addListener(analyticsListener);
+        newPlayer.addAnalyticsListener(l);
+        newPlayer.addListener(analyticsListener);
 
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int sessionId = audioManager.generateAudioSessionId();
-        newPlayer.verifyApplicationThread();
-        BackgroundStateHandler builder = newPlayer.audioSessionState;
-        // The session state is read from whichever side matches the calling looper. Any other
-        // looper fails the check.
-        Looper looper = Looper.myLooper();
-        Object currentSessionId;
-        if (looper == ((HandlerWrapper) builder.foregroundHandler).handler.getLooper()) {
-            currentSessionId = builder.foregroundState;
-        } else {
-            Utils.checkState(looper == ((HandlerWrapper) builder.backgroundHandler).handler.getLooper());
-            currentSessionId = builder.backgroundState;
-        }
-        // If the new session id already matches, no update is posted.
-        if (((Integer) currentSessionId).intValue() == sessionId) {
-            return newPlayer;
-        }
-        AudioSessionIdUpdate update = new AudioSessionIdUpdate(newPlayer, sessionId);
-        // The update must be posted from the foreground looper. pendingOperations counts it until
-        // the background side applies it.
-        Utils.checkState(Looper.myLooper() == ((HandlerWrapper) builder.foregroundHandler).handler.getLooper());
-        builder.pendingOperations++;
-        builder.postToBackground(new StateUpdateTask(18, builder, update));
-        Integer foregroundSessionId = (Integer) builder.foregroundState;
-        // A session id of 0 keeps the current foreground value. Any other id is applied right
-        // away, before the background task runs.
-        builder.updateForegroundState(sessionId == 0 ? foregroundSessionId.intValue() : sessionId);
+        newPlayer.setAudioSessionId(sessionId);
 
         //----------------------------------
         return newPlayer;
@@ -327,10 +304,7 @@ public final class PlayerFactory {
         }
         try {
             ((ExoPlayer)player).clearMediaItems();
-            ((ExoPlayer)player).verifyApplicationThread();
-            ((ExoPlayer)player).removeSurfaceCallbacks();
-            ((ExoPlayer)player).setVideoOutputInternal(null);
-            ((ExoPlayer)player).maybeNotifySurfaceSizeChanged(0, 0);
+            ((ExoPlayer)player).clearVideoSurface();
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -341,7 +315,7 @@ public final class PlayerFactory {
             AppLogger.logException(e);
         }
         try {
-            ((ExoPlayer)player).resetPlayer();
+            ((ExoPlayer)player).seekToDefaultPosition();
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -355,15 +329,15 @@ public final class PlayerFactory {
     }
     public static void logTracks(ExoPlayer player) {
         try {
-            GroupIterator listIterator = ((ExoPlayer)player).getCurrentTracks().groups.listIterator(0);
+            Iterator listIterator = ((ExoPlayer)player).getCurrentTracks().getGroups().listIterator(0);
             AppLogger.log("Current Media Item =>" + ((ExoPlayer)player).getCurrentMediaItem().localConfiguration.uri);
 
             while (listIterator.hasNext()) {
-                TrackGroupInfo group = (TrackGroupInfo) listIterator.next();
+                Tracks.Group group = (Tracks.Group) listIterator.next();
                 // Only the first format of each group is logged. Any exception, such as a null
                 // current item, is printed and swallowed.
-                Format f = group.mediaTrackGroup.formats[0]; // there is always atleast 1 track in 1 group of a particular type of track
-                AppLogger.log("Current Track: " + group.mediaTrackGroup.id + " | " + f.sampleMimeType);
+                Format f = group.getMediaTrackGroup().getFormat(0); // there is always atleast 1 track in 1 group of a particular type of track
+                AppLogger.log("Current Track: " + group.getMediaTrackGroup().id + " | " + f.sampleMimeType);
             }
         }
         catch (Exception e) { e.printStackTrace(); }
@@ -371,12 +345,12 @@ public final class PlayerFactory {
 
     public final MediaItem buildMediaItem(String url, final String name, final String licenseUri,
                                    final String drmScheme) {
-        DrmConfigBuilder drmConfiguration = new DrmConfigBuilder();
+        MediaItem.DrmConfiguration.Builder drmConfiguration = null;
 
         List list_key = Collections.emptyList();
-        ArrayImmutableList image_uri_list = ArrayImmutableList.EMPTY;
+        ImmutableList image_uri_list = ImmutableList.of();
         MediaItem.LiveConfiguration.Builder liveConfigBuilder = new MediaItem.LiveConfiguration.Builder();
-        RequestMetadata requestMetadata = RequestMetadata.EMPTY;
+        MediaItem.RequestMetadata requestMetadata = MediaItem.RequestMetadata.EMPTY;
 
         String extension;
         // uri is null when url is null, and then no local configuration is built.
@@ -384,7 +358,7 @@ public final class PlayerFactory {
         final Uri uri1 = Uri.parse(url);
         // The MIME type follows the type inferred from the URI: 0 is DASH, 1 is SmoothStreaming, 2
         // is HLS, and anything else is treated as MP4.
-        final int contentTypeImpl = MediaUtil.inferContentType(uri1);
+        final int contentTypeImpl = Util.inferContentType(uri1);
         extension= switch (contentTypeImpl) {
             case 0 -> "application/dash+xml";
             case 1 -> "application/vnd.ms-sstr+xml";
@@ -392,38 +366,38 @@ public final class PlayerFactory {
             default -> "video/mp4";
         };
         AppLogger.log("getMimeType=>".concat(extension));
-        MetadataBuilder builder2 =new MetadataBuilder();
-        builder2.title = name;
-        ItemMetadata mediaMeta= new ItemMetadata(builder2);
+        MediaMetadata.Builder builder2 =new MediaMetadata.Builder();
+        builder2.setTitle(name);
+        MediaMetadata mediaMeta= builder2.build();
 
-        MediaItem.ClippingConfiguration.Builder clock = new MediaItem.ClippingConfiguration.Builder(2);
+        MediaItem.ClippingConfiguration.Builder clock = new MediaItem.ClippingConfiguration.Builder();
         // The clip starts at 0, and Long.MIN_VALUE as the end means no end clip, so the full item
         // plays.
-        long time_pos = MediaUtil.msToUs(0L);
-        Utils.checkArgument(time_pos >= 0L);
-        clock.startPositionUs = time_pos;
+        long time_pos = Util.msToUs(0L);
+        Assertions.checkArgument(time_pos >= 0L);
+        clock.setStartPositionUs(time_pos);
 
-        long time_shift = MediaUtil.msToUs(Long.MIN_VALUE);
+        long time_shift = Util.msToUs(Long.MIN_VALUE);
         boolean checker = (time_shift== Long.MIN_VALUE || time_shift >= 0);
-        Utils.checkArgument(checker);
-        clock.endPositionUs = time_shift;
+        Assertions.checkArgument(checker);
+        clock.setEndPositionUs(time_shift);
 
-        MediaItem.ClippingConfiguration.Builder clip_grr = (new ClippingConfig(clock)).buildUpon();
+        MediaItem.ClippingConfiguration.Builder clip_grr = clock.build().buildUpon();
 
         // The DRM scheme name is matched without regard to case. Any other value is parsed as a
         // UUID, and a value that fails to parse gives an item with no DRM.
         if (drmScheme != null) {
-            String scheme = Utils.toLowerInvariant(drmScheme);
+            String scheme = Ascii.toLowerCase(drmScheme);
             UUID drmUuid;
             switch (scheme) {
                 case "playready":
-                    drmUuid = DrmUuids.PLAYREADY;
+                    drmUuid = C.PLAYREADY_UUID;
                     break;
                 case "widevine":
-                    drmUuid = DrmUuids.WIDEVINE;
+                    drmUuid = C.WIDEVINE_UUID;
                     break;
                 case "clearkey":
-                    drmUuid = DrmUuids.CLEARKEY;
+                    drmUuid = C.CLEARKEY_UUID;
                     break;
                 default:
                     drmUuid = null;
@@ -435,41 +409,39 @@ public final class PlayerFactory {
                     break;
             }
             if (drmUuid != null) {
-                DrmConfigBuilder drmBuilder = new DrmConfigBuilder();
-                drmBuilder.scheme = drmUuid;
-                drmBuilder.licenseUri = licenseUri == null ? null : Uri.parse(licenseUri);
+                MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder(drmUuid);
+                drmBuilder.setLicenseUri(licenseUri == null ? null : Uri.parse(licenseUri));
                 // Multi-session is enabled, so separate license sessions can serve different
                 // tracks or key rotation.
-                drmBuilder.multiSession = true;
-                drmBuilder.forcedSessionTrackTypes = ImmutableSequence.copyOf(ArrayImmutableList.EMPTY);
-                drmConfiguration = new DrmConfiguration(drmBuilder).buildUpon();
+                drmBuilder.setMultiSession(true);
+                drmBuilder.setForcedSessionTrackTypes(ImmutableList.of());
+                drmConfiguration = drmBuilder.build().buildUpon();
             }
         }
 
-        UUID drmSchemeUuid = (UUID) drmConfiguration.scheme;
+        UUID drmSchemeUuid = drmConfiguration != null ? drmConfiguration.build().scheme : null;
         // A license URI is only valid together with a scheme UUID.
-        Utils.checkState((Uri) drmConfiguration.licenseUri == null || drmSchemeUuid != null);
-        LocalConfiguration localConfiguration = uri != null ? new LocalConfiguration(uri,
-                extension,
-                drmSchemeUuid != null ? new DrmConfiguration(drmConfiguration) : null,
-                list_key, image_uri_list, -9223372036854775807L) : null;
+        MediaItem.Builder localConfiguration = new MediaItem.Builder().setUri(uri)
+                .setMimeType(extension)
+                .setDrmConfiguration(drmSchemeUuid != null ? drmConfiguration.build() : null)
+                .setStreamKeys(list_key).setSubtitleConfigurations(image_uri_list).setImageDurationMs(-9223372036854775807L);
 
         int canPlay = 1;
-        MediaItem out_locally = new MediaItem("", new ClippingProperties(clip_grr),
-                localConfiguration, new LiveConfig(liveConfigBuilder), mediaMeta, requestMetadata);
+        MediaItem out_locally = localConfiguration.setMediaId("").setClippingConfiguration(clip_grr.build())
+                .setLiveConfiguration(liveConfigBuilder.build()).setMediaMetadata(mediaMeta).setRequestMetadata(requestMetadata).build();
         MediaItem[] mediaItems = {out_locally};
         // A local file URI sets canPlay to 0, which leads to the not-playable message and a null
         // return instead of an item.
         if (Build.VERSION.SDK_INT >= 24) {
             for (MediaItem item : mediaItems) {
-                LocalConfiguration itemConfig = item.localConfiguration;
+                MediaItem.LocalConfiguration itemConfig = item.localConfiguration;
                 if (itemConfig != null) {
-                    if (MediaUtil.isLocalFileUri(itemConfig.uri)) {
+                    if (Util.isLocalFileUri(itemConfig.uri)) {
                         canPlay = 0;
                         break;
                     }
                     if (itemConfig.subtitleConfigurations.size() > 0) {
-                        MediaUtil.isLocalFileUri(null);
+                        Util.isLocalFileUri(null);
                         throw null;
                     }
                 }
@@ -478,20 +450,20 @@ public final class PlayerFactory {
 
         Context context = this.context;
         if (canPlay != 0) {
-            DrmConfiguration itemDrm = out_locally.localConfiguration.drmConfiguration;
+            MediaItem.DrmConfiguration itemDrm = out_locally.localConfiguration.drmConfiguration;
             if (itemDrm != null) {
                 UUID itemScheme = itemDrm.scheme;
                 // Below API 27, ClearKey support is checked through the common PSSH UUID. An
                 // unsupported scheme is only logged, and the item is still returned.
-                if (!MediaDrm.isCryptoSchemeSupported(Build.VERSION.SDK_INT < 27 && Objects.equals(itemScheme, DrmUuids.CLEARKEY)
-                        ? DrmUuids.COMMON_PSSH : itemScheme)) {
+                if (!MediaDrm.isCryptoSchemeSupported(Build.VERSION.SDK_INT < 27 && Objects.equals(itemScheme, C.CLEARKEY_UUID)
+                        ? C.COMMON_PSSH_UUID : itemScheme)) {
                     AppLogger.log(context.getString(2131951802));
                 }
             }
             return out_locally;
         }
         AppLogger.log(context.getString(2131951801));
-        Messages.show(context.getString(2131951801));
+        Toast.makeText(context, context.getString(2131951801), Toast.LENGTH_LONG).show();
         return null;
     }
 
@@ -502,40 +474,39 @@ public final class PlayerFactory {
      * @param mediaItem media item
      * @return ExoMediaSource
      */
-    public final ExoMediaSource createMediaSource2(MediaItem mediaItem) {
+    public final MediaSource createMediaSource2(MediaItem mediaItem) {
         Uri contentUri = mediaItem.localConfiguration.uri;
-        int contentType = MediaUtil.inferContentType(contentUri);
-        CachedDataSourceFactory mediaDataSourceFactory = PlayerFactory.dataSourceFactory;
+        int contentType = Util.inferContentType(contentUri);
+        CacheDataSource.Factory mediaDataSourceFactory = PlayerFactory.dataSourceFactory;
         AppLogger.log("createMediaSource()->" + contentUri + " contentType=" + contentType);
-        ExoMediaSource mediaSource;
+        MediaSource mediaSource;
 
         // Content type is inferred again from the URI here rather than read from the item's MIME
         // type. Both use the same inference, so they agree.
         switch (contentType) {
             case 0: // DASH
-                DashMediaSource$Factory dd = new DashMediaSource$Factory(mediaDataSourceFactory);
-                dd.e = this.loadErrorPolicy;
+                DashMediaSource.Factory dd = new DashMediaSource.Factory(mediaDataSourceFactory);
+                dd.setLoadErrorHandlingPolicy(this.loadErrorPolicy);
 
-                DashChunkSourceFactory dashChunkSourceFactory = (DashChunkSourceFactory) dd.a.d;
                 // Subtitles are not parsed during extraction for DASH.
-                dashChunkSourceFactory.parseSubtitlesDuringExtraction = false;
-                mediaSource = dd.c(mediaItem);
+                dd.experimentalParseSubtitlesDuringExtraction(false);
+                mediaSource = dd.createMediaSource(mediaItem);
                 break;
             case 2: // HLS
-                HlsMediaSource$Factory dd1 = new HlsMediaSource$Factory(mediaDataSourceFactory);
-                dd1.j = false;
-                dd1.i = this.loadErrorPolicy;
-                mediaSource = dd1.c(mediaItem);
+                HlsMediaSource.Factory dd1 = new HlsMediaSource.Factory(mediaDataSourceFactory);
+                dd1.setAllowChunklessPreparation(false);
+                dd1.setLoadErrorHandlingPolicy(this.loadErrorPolicy);
+                mediaSource = dd1.createMediaSource(mediaItem);
                 break;
             default: {
                 AppLogger.log("createMediaSourceFactory() contentType = " + contentType);
-                MediaExtractorFactory extractorsFactory = new MediaExtractorFactory();
-                ExtractorFactoryAdapter extractorFactory = new ExtractorFactoryAdapter(extractorsFactory, 15);
-                DrmSessionProvider drmSessionProvider = new DrmSessionProvider(13);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                ProgressiveMediaSource.Factory extractorFactory = new ProgressiveMediaSource.Factory(mediaDataSourceFactory, extractorsFactory);
+                DefaultDrmSessionManagerProvider drmSessionProvider = new DefaultDrmSessionManagerProvider();
                 // Progressive sources use a DRM session manager built for this item and a
                 // 1,048,576-byte (1 MiB) continue-loading interval.
-                mediaSource = new ProgressiveSource(mediaItem, mediaDataSourceFactory, extractorFactory,
-                        drmSessionProvider.get(mediaItem), loadErrorPolicy, 1048576, null);
+                mediaSource = extractorFactory.setDrmSessionManagerProvider(drmSessionProvider)
+                        .setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
             }
         }
         return mediaSource;
@@ -569,10 +540,10 @@ public final class PlayerFactory {
     //---------------  player  --------------------
     public static DefaultRenderersFactory createRenderersFactory(Context localContext) {
         DefaultRenderersFactory ff = new DefaultRenderersFactory(localContext);
-        ff.enableAudioFloatOutput = true;
+        ff.setEnableAudioFloatOutput(true);
         // Extension renderers are turned on, but platform codecs are still preferred over them.
-        ff.extensionRendererMode = 1;
-        ff.codecAdapterFactory.asynchronousMode = 2;
+        ff.setExtensionRendererMode(1);
+        ff.forceDisableMediaCodecAsynchronousQueueing();
 
         final String decoderType = AppPrefs.getStringPref(MyApplication.instance.getApplicationContext(), "MediaDecoder");
         // An empty preference is logged as the system default. A null return from the preference
@@ -584,9 +555,9 @@ public final class PlayerFactory {
         // If neither software nor hardware is chosen, the factory's default codec selector stays
         // in place.
         if (MasterActivity.isSoftwareDecoder()) {
-            ff.mediaCodecSelector = Preconditions.softwareSelector;
+            ff.setMediaCodecSelector(CodecSelectors.softwareSelector);
         } else if (MasterActivity.isHardwareDecoder()){
-            ff.mediaCodecSelector = Preconditions.hardwareSelector;
+            ff.setMediaCodecSelector(CodecSelectors.hardwareSelector);
         }
         return ff;
     }

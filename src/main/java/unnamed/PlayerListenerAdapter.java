@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
 
 import com.welvetro.access.videocard.PreviewCardView;
 import com.welvetro.access.videocard.VideoCardView;
@@ -141,11 +142,11 @@ public final class PlayerListenerAdapter implements Player.Listener {
     private final void onPositionJumpChanged(PositionInfo positionInfo, PositionInfo positionInfo2, int i) {}
     private final void onEntryListChanged(List list) {}
     private final void onSeekModeChanged(int i) {}
-    private final void onEventsChangedA(PlayerRef playerRef, PlayerEvents playerEvents) {}
+    private final void onEventsChangedA(Player playerRef, Player.Events playerEvents) {}
     private final void onSeekJumpChanged(PositionInfo positionInfo, PositionInfo positionInfo2, int i) {}
-    private final void onEventsChangedB(PlayerRef playerRef, PlayerEvents playerEvents) {}
+    private final void onEventsChangedB(Player playerRef, Player.Events playerEvents) {}
     private final void onSeekIndexChanged(int i) {}
-    private final void onEventsChangedC(PlayerRef playerRef, PlayerEvents playerEvents) {}
+    private final void onEventsChangedC(Player playerRef, Player.Events playerEvents) {}
     private final void onSeekPositionChanged(PositionInfo positionInfo, PositionInfo positionInfo2, int i) {}
     private final void onHeadphonesChanged(boolean z) {}
     private final void onSeekOffsetChanged(int i) {}
@@ -184,7 +185,7 @@ public final class PlayerListenerAdapter implements Player.Listener {
 
     @Override
     public final void onEvents(
-            PlayerRef playerRef, PlayerEvents playerEvents) {
+            Player playerRef, Player.Events playerEvents) {
         switch (type) {
             case 0:
                 break;
@@ -340,9 +341,9 @@ public final class PlayerListenerAdapter implements Player.Listener {
                 // is reset and prepared again quietly, with nothing reported to crash reporting.
                 if (playbackException.errorCode == 1002) {
                     ExoPlayer player = EpgFragment.player;
-                    player.resetPlayer();
+                    player.seekToDefaultPosition();
                     ExoPlayer player2 = EpgFragment.player;
-                    player2.preparePlayer();
+                    player2.prepare();
                     break;
                 } else {
                     AppLogger.logMessage("EPGFragmentPlayer: " + playbackException.getErrorCodeName() + " " + playbackException.getMessage() + " cause=" + playbackException.getCause());
@@ -352,9 +353,9 @@ public final class PlayerListenerAdapter implements Player.Listener {
                     // Errors whose stack trace mentions a release timeout come from tearing the
                     // player down, so they are logged but neither reported nor retried.
                     if (!stringWriter.toString().contains("Player release timed out")) {
-                        MediaItem currentItem = EpgFragment.player.getCurrentItem();
+                        MediaItem currentItem = EpgFragment.player.getCurrentMediaItem();
                         if (currentItem != null) {
-                            str = "-" + currentItem.info.id + "\n Title:-" + currentItem.meta.title;
+                            str = "-" + currentItem.mediaId + "\n Title:-" + currentItem.mediaMetadata.title;
                         } else {
                             str = "-";
                         }
@@ -364,16 +365,16 @@ public final class PlayerListenerAdapter implements Player.Listener {
                         // visible fragment rebuilds the player only when the activity says the
                         // error requires it.
                         if (!EpgFragment.isRunning) {
-                            EpgFragment.player.pausePlayback();
-                            EpgFragment.player.startPlayback();
+                            EpgFragment.player.stop();
+                            EpgFragment.player.clearMediaItems();
                         } else if (epgFragment.activity.isInitRequiredAfterError(playbackException)) {
                             ExoPlayer player3 = EpgFragment.player;
-                            player3.resetPlayer();
+                            player3.seekToDefaultPosition();
                             ExoPlayer player4 = EpgFragment.player;
-                            player4.preparePlayer();
+                            player4.prepare();
                         } else {
-                            EpgFragment.player.pausePlayback();
-                            EpgFragment.player.startPlayback();
+                            EpgFragment.player.stop();
+                            EpgFragment.player.clearMediaItems();
                         }
                     }
                 }
@@ -386,11 +387,11 @@ public final class PlayerListenerAdapter implements Player.Listener {
                 CrashReporter.getInstance().setCustomKey("Details", "-\n url=" + previewCardView.videoUrl);
                 CrashReporter.getInstance().setCustomKey("Source", "PreviewCardView");
                 CrashReporter.getInstance().recordException(playbackException);
-                PreviewErrorListener errorListener = previewCardView.errorListener;
+                PlayerErrorListener errorListener = previewCardView.errorListener;
                 if (errorListener != null) {
                     // Assumes the error listener is always an ErrorListenerWrapper around a
                     // VideoCardView; any other implementation throws ClassCastException.
-                    VideoCardView videoCardView = (VideoCardView) ((ErrorListenerWrapper) errorListener).videoCard;
+                    VideoCardView videoCardView = (VideoCardView) ((CardCallback) errorListener).videoCard;
                     videoCardView.stopPreview();
                 }
                 break;
@@ -401,34 +402,34 @@ public final class PlayerListenerAdapter implements Player.Listener {
                 // keyed on whether the guide is visible.
                 if (playbackException.errorCode == 1002) {
                     ExoPlayer player5 = EpgGuideFragment.epgPlayer;
-                    player5.resetPlayer();
+                    player5.seekToDefaultPosition();
                     ExoPlayer player6 = EpgGuideFragment.epgPlayer;
-                    player6.preparePlayer();
+                    player6.prepare();
                 } else {
                     AppLogger.logMessage("SideNavPlayer: " + playbackException.getErrorCodeName() + " " + playbackException.getMessage() + " cause=" + playbackException.getCause());
                     AppLogger.logException(playbackException);
                     StringWriter stringWriter2 = new StringWriter();
                     playbackException.printStackTrace(new PrintWriter(stringWriter2));
                     if (!stringWriter2.toString().contains("Player release timed out")) {
-                        MediaItem currentItem2 = EpgGuideFragment.epgPlayer.getCurrentItem();
+                        MediaItem currentItem2 = EpgGuideFragment.epgPlayer.getCurrentMediaItem();
                         if (currentItem2 != null) {
-                            str = "-" + currentItem2.info.id + "\n Title:-" + currentItem2.meta.title;
+                            str = "-" + currentItem2.mediaId + "\n Title:-" + currentItem2.mediaMetadata.title;
                         } else {
                             str = "-";
                         }
                         epgGuideFragment.activity.setCustomeFieldCrashlytics(CrashReporter.getInstance(), "SEPG Fragment Player", str, epgGuideFragment.activity);
                         CrashReporter.getInstance().recordException(playbackException);
                         if (!EpgGuideFragment.guideVisible) {
-                            EpgGuideFragment.epgPlayer.pausePlayback();
-                            EpgGuideFragment.epgPlayer.startPlayback();
+                            EpgGuideFragment.epgPlayer.stop();
+                            EpgGuideFragment.epgPlayer.clearMediaItems();
                         } else if (epgGuideFragment.activity.isInitRequiredAfterError(playbackException)) {
                             ExoPlayer player7 = EpgGuideFragment.epgPlayer;
-                            player7.resetPlayer();
+                            player7.seekToDefaultPosition();
                             ExoPlayer player8 = EpgGuideFragment.epgPlayer;
-                            player8.preparePlayer();
+                            player8.prepare();
                         } else {
-                            EpgGuideFragment.epgPlayer.pausePlayback();
-                            EpgGuideFragment.epgPlayer.startPlayback();
+                            EpgGuideFragment.epgPlayer.stop();
+                            EpgGuideFragment.epgPlayer.clearMediaItems();
                         }
                     }
                 }

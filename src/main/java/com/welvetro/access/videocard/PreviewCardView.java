@@ -14,29 +14,17 @@ import com.welvetro.access.R;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
-import unnamed.ClipSettings;
-import unnamed.ClipSettingsBuilder;
-import unnamed.ContextSupplier;
-import unnamed.DrmConfigBuilder;
-import unnamed.DrmConfiguration;
-import unnamed.FixedSupplier;
-import unnamed.ItemMetadata;
-import unnamed.LiveSettings;
-import unnamed.LiveSettingsBuilder;
-import unnamed.MediaItem;
-import unnamed.MediaSourceFactory;
-import unnamed.PlaybackSource;
-import unnamed.PlayerComponent;
 import unnamed.PlayerErrorListener;
 import unnamed.PlayerFactory;
-import unnamed.Preconditions2;
-import unnamed.ReadOnlyList;
-import unnamed.RequestInfo;
 import unnamed.VideoListener;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.util.EventLogger;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Muted-style inline preview: a player with no controller whose layout is inflated in every
@@ -63,25 +51,23 @@ public class PreviewCardView extends FrameLayout {
      * Builds a plain media item with no DRM, subtitles or clip, then starts playback at once.
      */
     public static void startPlayback(final PreviewCardView previewCardView) {
-        ClipSettingsBuilder clipBuilder = new ClipSettingsBuilder(2);
-        DrmConfigBuilder drmConfigBuilder = new DrmConfigBuilder();
+        MediaItem.ClippingConfiguration.Builder clipBuilder = new MediaItem.ClippingConfiguration.Builder();
         List emptyList = Collections.emptyList();
-        ReadOnlyList subtitles = ReadOnlyList.EMPTY;
-        LiveSettingsBuilder liveBuilder = new LiveSettingsBuilder();
-        RequestInfo requestInfo = RequestInfo.EMPTY;
+        ImmutableList subtitles = ImmutableList.of();
+        MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
+        MediaItem.RequestMetadata requestInfo = MediaItem.RequestMetadata.EMPTY;
         String str = previewCardView.videoUrl;
         // A null URL gives a MediaItem with no playback source.
         Uri parse = str == null ? null : Uri.parse(str);
         String mimeType = previewCardView.getMimeType();
         // A license URI requires a scheme UUID; the builder here is new, so the check always
         // passes.
-        Preconditions2.checkState(((Uri) drmConfigBuilder.licenseUri) == null || ((UUID) drmConfigBuilder.schemeUuid) != null);
-        PlaybackSource source = null;
+        MediaItem.Builder source = new MediaItem.Builder();
         if (parse != null) {
             // This value is Long.MIN_VALUE + 1, used as the unset time.
-            source = new PlaybackSource(parse, mimeType, ((UUID) drmConfigBuilder.schemeUuid) != null ? new DrmConfiguration(drmConfigBuilder) : null, emptyList, subtitles, -9223372036854775807L);
+            source.setUri(parse).setMimeType(mimeType).setStreamKeys(emptyList).setSubtitleConfigurations(subtitles).setImageDurationMs(-9223372036854775807L);
         }
-        MediaItem mediaItem = new MediaItem("", new ClipSettings(clipBuilder), source, new LiveSettings(liveBuilder), ItemMetadata.EMPTY, requestInfo);
+        MediaItem mediaItem = source.setMediaId("").setClippingConfiguration(clipBuilder.build()).setLiveConfiguration(liveBuilder.build()).setMediaMetadata(MediaMetadata.EMPTY).setRequestMetadata(requestInfo).build();
         previewCardView.player.setMediaItem(mediaItem);
         previewCardView.player.setPlayWhenReady(true);
         previewCardView.player.prepare();
@@ -110,22 +96,21 @@ public class PreviewCardView extends FrameLayout {
 
     public final void initPlayer() {
         View inflate = View.inflate(getContext(), R.layout.preview_card, this);
-        MediaSourceFactory mediaSourceFactory = new MediaSourceFactory(PlayerFactory.createDataSourceFactory(getContext()));
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(PlayerFactory.getHttpDataSourceFactory(getContext()));
         this.playerView = (PlayerView) inflate.findViewById(R.id.playerView);
         this.playerView.setUseController(false);
         // Resize mode 3 in PlayerView is zoom: the video is cropped to fill the card.
         this.playerView.setResizeMode(3);
-        ExoPlayer.Builder builder = new ExoPlayer.Builder(getContext(), new ContextSupplier(this.getContext(), 3), new ContextSupplier(this.getContext(), 4));
-        builder.applyDefaults();
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(getContext());
+        builder.setReleaseTimeoutMs(5000);
         builder.setMediaSourceFactory(mediaSourceFactory);
-        PlayerComponent component = PlayerFactory.createComponent(getContext());
+        DefaultRenderersFactory component = PlayerFactory.createRenderersFactory(getContext());
         // The component supplier can only be replaced before build().
-        Preconditions2.checkState(!builder.buildCalled);
-        builder.componentSupplier = new FixedSupplier(component, 5);
+        builder.setRenderersFactory(component);
         this.player = builder.build();
         // The tag "VideoCardView" is attached to every player; playPreview adds one more tag per
         // call.
-        this.player.addListener(new EventLogger("VideoCardView"));
+        this.player.addAnalyticsListener(new EventLogger("VideoCardView"));
         this.playerView.setPlayer(this.player);
         this.imageView = (ImageView) inflate.findViewById(R.id.livenow);
         this.overlayView = inflate.findViewById(R.id.preview_overlay);

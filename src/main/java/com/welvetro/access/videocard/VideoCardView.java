@@ -20,7 +20,6 @@ import unnamed.AppLogger;
 import unnamed.CardCallback;
 import unnamed.CrashReporter;
 import unnamed.PreviewRunnable;
-import unnamed.StyleableArrays;
 import unnamed.VideoListener;
 import androidx.media3.exoplayer.util.EventLogger;
 
@@ -45,7 +44,7 @@ public class VideoCardView extends BaseCardView {
         View inflate = from.inflate(R.layout.card_video, this);
         this.previewCard = (PreviewCardView) inflate.findViewById(R.id.preview_card);
         this.infoArea = (ViewGroup) inflate.findViewById(R.id.overflow_styles_layout);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(i, StyleableArrays.CARD_INFO);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(i, androidx.leanback.R.styleable.lbImageCardView);
         // Bit 1 shows the title and bit 2 the content; 0 removes the info area. Example: 3 shows
         // both.
         int flags = obtainStyledAttributes.getInt(1, 0);
@@ -88,7 +87,7 @@ public class VideoCardView extends BaseCardView {
     public final void playPreview(String url, String str) {
         this.previewCard.videoUrl = url;
         try {
-            this.previewCard.player.addListener(new EventLogger(str));
+            this.previewCard.player.addAnalyticsListener(new EventLogger(str));
         } catch (Exception e) {
             AppLogger.log(e);
         }
@@ -228,9 +227,9 @@ public class VideoCardView extends BaseCardView {
     private static int resolveStyle(Context context, AttributeSet attributeSet) {
         int style = attributeSet == null ? 0 : attributeSet.getStyleAttribute();
         if (style == 0) {
-            TypedArray array = context.obtainStyledAttributes(StyleableArrays.CARD_THEME);
+            TypedArray array = context.obtainStyledAttributes(androidx.leanback.R.styleable.LeanbackTheme);
             // Index 31 of CARD_THEME holds the card style; 0 when the theme has none.
-            style = array.getResourceId(31, 0);
+            style = array.getResourceId(androidx.leanback.R.styleable.LeanbackTheme_imageCardViewStyle, 0);
             array.recycle();
         }
         return style;
