@@ -1,26 +1,30 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.ui.TrackNameProvider;
+
 import java.util.Locale;
 
 public final class TrackLabelFormatter implements TrackNameProvider {
     @Override // unnamed.TrackNameProvider
-    public final String getTrackName(androidx.media3.common.b format) {
+    public final String getTrackName(Format format) {
         String resolution;
         String languageName;
         String bitrateSuffix = "";
-        String mimeType = format.n;
-        int channelCount = format.F;
-        int bitrate = format.j;
-        String languageCode = format.d;
+        String mimeType = format.sampleMimeType;
+        int channelCount = format.channelCount;
+        int bitrate = format.bitrate;
+        String languageCode = format.language;
         String label = "Unknown";
         if (mimeType != null) {
-            if (MimeTypeUtils.isVideo(mimeType)) {
+            if (MimeTypes.isVideo(mimeType)) {
                 if (bitrate > 0) {
                     // Bitrate is in bits per second; 2500000 gives " - 2.50 Mbps".
                     bitrateSuffix = " - " + String.format("%.2f Mbps", Double.valueOf(bitrate / 1000000.0d));
                 }
                 // Uses field v with a "p" suffix, so 720 gives "720p".
-                resolution = StringUtils.appendToString(format.v, "p", new StringBuilder());
+                resolution = StringUtils.appendToString(format.height, "p", new StringBuilder());
                 if (resolution.equalsIgnoreCase("480p")) {
                     label = FragmentUtils.concat("SD - Up to ", resolution, bitrateSuffix);
                 } else if (resolution.equalsIgnoreCase("720p")) {
@@ -43,7 +47,7 @@ public final class TrackLabelFormatter implements TrackNameProvider {
             }
             // The checks run in order, so an audio or text MIME type replaces the video label;
             // "Unknown" remains only when none match.
-            if (MimeTypeUtils.isAudio(mimeType)) {
+            if (MimeTypes.isAudio(mimeType)) {
                 if (languageCode == null || languageCode.isEmpty()) {
                     languageName = "Unknown";
                 } else {
@@ -69,7 +73,7 @@ public final class TrackLabelFormatter implements TrackNameProvider {
                 }
                 label = languageName + " - " + channels + bitrateSuffix;
             }
-            if (MimeTypeUtils.isText(mimeType)) {
+            if (MimeTypes.isText(mimeType)) {
                 if (languageCode != null && !languageCode.isEmpty()) {
                     label = new Locale(languageCode).getDisplayLanguage(Locale.getDefault());
                 } else {
@@ -78,7 +82,7 @@ public final class TrackLabelFormatter implements TrackNameProvider {
             }
         }
         // Bit 1 of field e appends " (Default)" to whatever label was chosen.
-        if ((format.e & 1) != 0) {
+        if ((format.selectionFlags & 1) != 0) {
             return label + " (Default)";
         }
         return label;

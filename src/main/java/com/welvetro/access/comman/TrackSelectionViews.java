@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 
 import java.util.Objects;
 
-import unnamed.TrackNameFormatter;
-import unnamed.TrackNameSource;
-import unnamed.ViewClickHandler;
+import androidx.media3.ui.TrackNameProvider;
+
+import unnamed.ClickDispatcher2;
 
 /**
  * Track picker with three fixed children at indexes 0 to 2: the no-quality option, the inflated
@@ -25,7 +25,7 @@ public class TrackSelectionViews extends LinearLayout {
     public final CheckedTextView recommendedView;
     public boolean allowAdaptive;
     public boolean disableOption;
-    public TrackNameFormatter trackNameProvider;
+    public TrackNameProvider trackNameProvider;
 
     public TrackSelectionViews(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
@@ -34,7 +34,7 @@ public class TrackSelectionViews extends LinearLayout {
     public TrackSelectionViews(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
         LayoutInflater from = LayoutInflater.from(context);
-        ViewClickHandler componentListener = new ViewClickHandler(this, 20);
+        ClickDispatcher2 componentListener = new ClickDispatcher2(this, 20);
 
         getResources();
         noQualityView = (CheckedTextView) from.inflate(android.R.layout.simple_list_item_single_choice, this, false);
@@ -96,7 +96,7 @@ public class TrackSelectionViews extends LinearLayout {
     /**
      * A null provider throws before any rows are removed. The provider itself is not stored.
      */
-    public void setTrackNameProvider(TrackNameSource trackNameProvider2) {
+    public void setTrackNameProvider(TrackNameProvider trackNameProvider2) {
         Objects.requireNonNull(trackNameProvider2);
         removeExtraTracks();
     }
