@@ -37,24 +37,11 @@ import java.util.List;
 
 import unnamed.AppLogger;
 import unnamed.ClickListenerBase;
-import unnamed.ClippingConfiguration;
 import unnamed.CrashReporter;
-import unnamed.DeviceInfo;
-import unnamed.DrmConfigBuilder;
-import unnamed.DrmConfiguration;
-import unnamed.KeyListHolder;
-import unnamed.LiveConfiguration;
-import unnamed.LiveConfigurationBuilder;
-import unnamed.LocalConfiguration;
-import unnamed.PlaybackClipping;
-import unnamed.PlaybackParameters;
-import unnamed.PlayerEvents;
 import unnamed.PlayerFactory;
-import unnamed.Player;
-import unnamed.Preconditions2;
-import unnamed.RequestMetadata;
-import unnamed.TrackSelector;
-import unnamed.ValueWrapper;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
@@ -98,7 +85,7 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
 
     private PlayerView mPlayerView;
     private ExoPlayer mPlayer;
-    private TrackSelector mTrackSelector;
+    private DefaultTrackSelector mTrackSelector;
     private SeekBar mSeekbar;
     private ProgressBar loading;
     private String PLAYBACK_URL = "";
@@ -295,10 +282,8 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
      * a scheme is set. A null URI produces an item without local configuration.
      */
     private void prepareMediaForPlaying(Uri mediaUri) {
-        DrmConfigBuilder drmConfigBuilder = new DrmConfigBuilder();
         // A license URI is only allowed together with a scheme.
-        Preconditions2.checkState(drmConfigBuilder.licenseUri == null || drmConfigBuilder.scheme != null);
-        MediaItem mediaItem = new MediaItem("", new ClippingConfiguration(new PlaybackClipping(2)), mediaUri != null ? (new LocalConfiguration(mediaUri, null, drmConfigBuilder.scheme != null ? new DrmConfiguration(drmConfigBuilder) : null, Collections.EMPTY_LIST, KeyListHolder.EMPTY, C.TIME_UNSET)) : null, new LiveConfiguration(new LiveConfigurationBuilder()), MediaMetadata.EMPTY, RequestMetadata.EMPTY);
+        MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(mediaUri).setStreamKeys(Collections.EMPTY_LIST).setImageDurationMs(C.TIME_UNSET).setMediaMetadata(MediaMetadata.EMPTY).setRequestMetadata(MediaItem.RequestMetadata.EMPTY).build();
         ((ExoPlayer) mPlayer).setMediaItem(mediaItem);
         ((ExoPlayer) mPlayer).prepare();
     }
@@ -376,12 +361,12 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
         DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
         DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(PlayerFactory.getHttpDataSourceFactory(this));
         ExoPlayer.Builder exoPlayerBuilder = new ExoPlayer.Builder(this, renderersFactory);
-        exoPlayerBuilder.setMediaItemFactory(mediaItemFactory);
+        exoPlayerBuilder.setMediaSourceFactory(mediaItemFactory);
         exoPlayerBuilder.setTrackSelector(mTrackSelector);
-        exoPlayerBuilder.prepareBuilder();
+        exoPlayerBuilder.setReleaseTimeoutMs(5000);
         ExoPlayer player = exoPlayerBuilder.build();
         mPlayer = player;
-        player.addAnalyticsTag(new EventLogger("FullScreenVideoPlayer"));
+        player.addAnalyticsListener(new EventLogger("FullScreenVideoPlayer"));
         ((ExoPlayer) mPlayer).setAudioAttributes(AudioAttributes.DEFAULT, true);
         mPlayerView.getSubtitleView().setVisibility(View.GONE);
         mPlayerView.setPlayer(mPlayer);
@@ -392,7 +377,7 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
         // Playback is started before the listener is added, so state changes from that first start
         // may arrive before the listener is attached.
         startHandler();
-        ((ExoPlayer) mPlayer).listeners.add(new Player.Listener() {
+        ((ExoPlayer) mPlayer).addListener(new Player.Listener() {
 
             @Override
             public void onMediaItemTransition(MediaItem mediaItem, int reason) {
@@ -494,7 +479,7 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
             public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
             }
 
-            public void onAvailableCommandsChanged(ValueWrapper ValueWrapper) {
+            public void onAvailableCommandsChanged(Player.Commands ValueWrapper) {
             }
 
             public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
@@ -524,7 +509,7 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
             public void onDeviceVolumeChanged(int volume, boolean muted) {
             }
 
-            public void onEvents(Player player, PlayerEvents events) {
+            public void onEvents(Player player, Player.Events events) {
             }
 
             public void onRenderedFirstFrame() {
@@ -636,10 +621,10 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
             // straight back. A second Back press leaves the screen.
             if (parentActivity != null && parentActivity.equalsIgnoreCase("TutorialsActivity")) {
                 if (mPlayerView != null) {
-                    PlayerControlView controlView = mPlayerView.controller;
-                    if (controlView != null && controlView.j()) {
-                        if (mPlayerView.controller != null)
-                            mPlayerView.controller.g();
+                    PlayerView controlView = mPlayerView;
+                    if (controlView != null && controlView.isControllerFullyVisible()) {
+                        if (mPlayerView != null)
+                            mPlayerView.hideController();
                         mPlayerView.setUseController(false);
                         new Handler().postDelayed(new Runnable() {
                             @Override

@@ -135,8 +135,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                                                 nfChannelName1.setText(channelDataModel1.getChannelName());
                                                 nfChannelSubscribed1.setText(R.string.mustbesubscribedmessage);
                                                 loading1.setVisibility(View.GONE);
-                                                ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).stopPlayback();
-                                                ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).resetPlayback();
+                                                ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).stop();
+                                                ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).clearMediaItems();
 
                                             } else {
 
@@ -147,8 +147,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                                                 nfChannelName1.setText("");
                                                 nfChannelSubscribed1.setText(R.string.mustbesubscribedmessage);
                                                 loading1.setVisibility(View.VISIBLE);
-                                                ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).stopPlayback();
-                                                ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).resetPlayback();
+                                                ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).stop();
+                                                ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).clearMediaItems();
 
                                                 // The playback URL is stored on the model before the
                                                 // player starts. The next broadcast compares against
@@ -176,8 +176,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                                     nfChannelName1.setText(channelDataModel1.getChannelName());
                                     nfChannelSubscribed1.setText(R.string.mustbesubscribedmessage);
                                     loading1.setVisibility(View.GONE);
-                                    ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).stopPlayback();
-                                    ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).resetPlayback();
+                                    ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).stop();
+                                    ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).clearMediaItems();
                                 }
 
                             }
@@ -219,15 +219,15 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                                                 nfChannelName2.setText(channelDataModel.getChannelName());
                                                 nfChannelSubscribed2.setText(R.string.mustbesubscribedmessage);
                                                 loading2.setVisibility(View.GONE);
-                                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).stopPlayback();
-                                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).resetPlayback();
+                                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).stop();
+                                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).clearMediaItems();
                                             } else {
                                                 nfContainer2.setVisibility(View.GONE);
                                                 nfChannelName2.setText("");
                                                 nfChannelSubscribed2.setText(R.string.mustbesubscribedmessage);
                                                 loading2.setVisibility(View.VISIBLE);
-                                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).stopPlayback();
-                                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).resetPlayback();
+                                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).stop();
+                                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).clearMediaItems();
 
 
                                                 channelDataModel.setPlayback_url(getEdgeCacheUrl(streamData));
@@ -243,8 +243,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                                     nfChannelName2.setText(channelDataModel.getChannelName());
                                     nfChannelSubscribed2.setText(R.string.mustbesubscribedmessage);
                                     loading2.setVisibility(View.GONE);
-                                    ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).stopPlayback();
-                                    ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).resetPlayback();
+                                    ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).stop();
+                                    ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).clearMediaItems();
                                 }
                             }
 
