@@ -13,7 +13,7 @@ import android.window.SurfaceSyncGroup;
 
 import androidx.media3.common.Format;
 import androidx.media3.common.VideoFrameProcessingException;
-import androidx.media3.exoplayer.video.VideoSink$VideoSinkException;
+import androidx.media3.exoplayer.video.VideoSink.VideoSinkException;
 import androidx.work.impl.WorkDatabase;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -342,7 +342,7 @@ public final class ChannelDetailTask implements Runnable {
                 ProcessingHolder holder = (ProcessingHolder) arg1;
                 SinkListener videoSinkExceptionHolder = (SinkListener) arg2;
                 VideoFrameProcessingException e2 = (VideoFrameProcessingException) arg3;
-                videoSinkExceptionHolder.onError(new VideoSink$VideoSinkException(e2, Objects.requireNonNull(holder.inputFormat)));
+                videoSinkExceptionHolder.onError(new VideoSinkException(e2, Objects.requireNonNull(holder.inputFormat)));
                 return;
             }
             case 26: {

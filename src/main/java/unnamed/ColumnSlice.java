@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.media3.common.Format;
-import androidx.media3.common.util.GlUtil$GlException;
+import androidx.media3.common.util.GlUtil.GlException;
 import androidx.media3.database.DatabaseIOException;
 
 import com.amazon.alexa.vsk_app_agent_api.AlexaCapability;
@@ -1348,7 +1348,7 @@ public class ColumnSlice implements SpanCallback, EpgCallback, ItemClickCallback
 	 * Every tracked context is destroyed before the thread is released and the display terminated.
 	 * The check after each call raises any EGL error.
 	 */
-	public void releaseEglDisplay(EGLDisplay eGLDisplay) throws GlUtil$GlException {
+	public void releaseEglDisplay(EGLDisplay eGLDisplay) throws GlException {
 		ArrayList arrayList = (ArrayList) secondary;
 		for (int i = 0; i < arrayList.size(); i++) {
 			GlHelper.destroyContext((EGLContext) arrayList.get(i), eGLDisplay);

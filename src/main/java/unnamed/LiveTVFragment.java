@@ -23,6 +23,15 @@ import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.util.EventLogger;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.common.AudioAttributes;
 
 /**
@@ -156,7 +165,6 @@ public class LiveTVFragment extends Fragment {
     public final void setPlayWhenReady(boolean playWhenReady) {
         if (player != null) {
             player.setPlayWhenReady(playWhenReady);
-            player.updatePlaybackState();
         }
     }
 
@@ -176,22 +184,21 @@ public class LiveTVFragment extends Fragment {
     }
 
     public final void playStream(String streamUrl, final String browseURL) {
-        DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory(1, false);
-        httpDataSourceFactory.userAgent = MasterActivity.getUserAgent();
-        ColumnSlice cacheDataSourceFactory = new ColumnSlice(g(), httpDataSourceFactory);
-        TrackSelector localTrackSelectionParameters = activity.getTrackSelector(4);
+        DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
+        httpDataSourceFactory.setUserAgent(MasterActivity.getUserAgent());
+        DefaultDataSource.Factory cacheDataSourceFactory = new DefaultDataSource.Factory(g(), httpDataSourceFactory);
+        DefaultTrackSelector localTrackSelectionParameters = activity.getTrackSelector(4);
 
-        RenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(activity);
+        DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(activity);
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(cacheDataSourceFactory);
-        MediaCacheProvider cache = MediaCacheProvider.getInstance(activity);
+        DefaultBandwidthMeter cache = DefaultBandwidthMeter.getSingletonInstance(activity);
         ExoPlayer.Builder builder = new ExoPlayer.Builder(activity, renderersFactory);
-        Preconditions2.checkState(!builder.buildCalled);
         cache.getClass();
-        builder.bandwidthMeterSupplier = new CacheDataSourceFactory(cache, 2);
+        builder.setBandwidthMeter(cache);
         builder.setMediaSourceFactory(mediaSourceFactory);
         builder.setTrackSelector(localTrackSelectionParameters);
 
-        builder.applyDefaults();
+        builder.setReleaseTimeoutMs(5000);
         player = builder.build();
         player.addAnalyticsListener(new EventLogger("SideNavLiveTV"));
         player.setAudioAttributes(AudioAttributes.DEFAULT, true);
@@ -206,32 +213,32 @@ public class LiveTVFragment extends Fragment {
         if (extension.equalsIgnoreCase(".mp4")) {
             ExoPlayer currentPlayer = player;
             FreeAccessActivity hostActivity = this.activity;
-            DefaultHttpDataSource.Factory streamHttpFactory = new DefaultHttpDataSource.Factory(1, false);
-            streamHttpFactory.userAgent = MasterActivity.getUserAgent();
-            ColumnSlice streamDataSourceFactory = new ColumnSlice(hostActivity, streamHttpFactory);
+            DefaultHttpDataSource.Factory streamHttpFactory = new DefaultHttpDataSource.Factory();
+            streamHttpFactory.setUserAgent(MasterActivity.getUserAgent());
+            DefaultDataSource.Factory streamDataSourceFactory = new DefaultDataSource.Factory(hostActivity, streamHttpFactory);
 
-            MediaExtractorFactory extractorFactory = new MediaExtractorFactory();
-            ExtractorsAdapterProvider adapterProvider = new ExtractorsAdapterProvider(extractorFactory, 15);
-            ProgressiveMediaSourceFactory factory = new ProgressiveMediaSourceFactory(13);
-            PlaybackBandwidthMeter bandwidthMeter = new PlaybackBandwidthMeter();
+            DefaultExtractorsFactory extractorFactory = new DefaultExtractorsFactory();
+            ProgressiveMediaSource.Factory adapterProvider = new ProgressiveMediaSource.Factory(streamDataSourceFactory, extractorFactory);
+            DefaultDrmSessionManagerProvider factory = new DefaultDrmSessionManagerProvider();
+            DefaultLoadErrorHandlingPolicy bandwidthMeter = new DefaultLoadErrorHandlingPolicy();
 
             MediaItem config = MediaItem.fromUri(myVideoUrl);
 
             config.localConfiguration.getClass();
 
-            MediaSourceBase mediaSourceFactory2 = factory.createFor(config);
+            DrmSessionManager mediaSourceFactory2 = factory.get(config);
 
             // Progressive source for mp4 with a loading check interval of 1,048,576 bytes.
-            currentPlayer.setMediaSource(new ProgressiveMediaSource(config, streamDataSourceFactory, adapterProvider, mediaSourceFactory2, bandwidthMeter, 1_048_576, null));
+            currentPlayer.setMediaSource(adapterProvider.setDrmSessionManagerProvider(unused -> mediaSourceFactory2).setLoadErrorHandlingPolicy(bandwidthMeter).setContinueLoadingCheckIntervalBytes(1_048_576).createMediaSource(config));
             player.prepare();
         } else if (extension.equalsIgnoreCase(".m3u8")) {
             ExoPlayer currentPlayer = player;
             FreeAccessActivity hostActivity = this.activity;
-            DefaultHttpDataSource.Factory streamHttpFactory = new DefaultHttpDataSource.Factory(1, false);
-            streamHttpFactory.userAgent = MasterActivity.getUserAgent();
-            ColumnSlice streamDataSourceFactory = new ColumnSlice(hostActivity, streamHttpFactory);
+            DefaultHttpDataSource.Factory streamHttpFactory = new DefaultHttpDataSource.Factory();
+            streamHttpFactory.setUserAgent(MasterActivity.getUserAgent());
+            DefaultDataSource.Factory streamDataSourceFactory = new DefaultDataSource.Factory(hostActivity, streamHttpFactory);
 
-            currentPlayer.setMediaSource(new HlsMediaSource.Factory(streamDataSourceFactory).c(MediaItem.fromUri(myVideoUrl)));
+            currentPlayer.setMediaSource(new HlsMediaSource.Factory(streamDataSourceFactory).createMediaSource(MediaItem.fromUri(myVideoUrl)));
             player.prepare();
         } else {
             // For other extensions the player is still built and attached but left with no media
@@ -244,7 +251,7 @@ public class LiveTVFragment extends Fragment {
         loadingBar.setVisibility(View.VISIBLE);
         // The listener is added after prepare and carries the url and title so state changes can
         // be tied to this stream.
-        player.listeners.add(new PlaybackStateListener(0, this, streamUrl, browseURL));
+        player.addListener(new PlayerEventListener(0, this, streamUrl, browseURL));
     }
 
     public static void selectTab(LiveTVFragment fragment, int index) {

@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.media3.exoplayer.video.VideoSink$VideoSinkException;
+import androidx.media3.exoplayer.video.VideoSink.VideoSinkException;
 
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
 import com.google.android.gms.tasks.Task;
@@ -358,7 +358,7 @@ public final class MultiCallbackAdapter implements ThumbnailCursorQuery, KeyAgre
     }
 
     @Override
-    public void onError(VideoSink$VideoSinkException videoSinkException) {
+    public void onError(VideoSinkException videoSinkException) {
         CodecVideoRenderer renderer = (CodecVideoRenderer) this.delegate;
         // The error is stored as pending instead of being thrown from this callback.
         renderer.pendingPlaybackException = renderer.createRendererException(videoSinkException, videoSinkException.a, false, 7001);
