@@ -8,6 +8,19 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.media3.exoplayer.hls.HlsMediaSource.Factory;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.exoplayer.util.EventLogger;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
@@ -135,25 +148,24 @@ public final class LiveTvLandingController implements View.OnFocusChangeListener
     // ── Internal helpers ──────────────────────────────────────────────────
 
     public final void playStream(String url, final String channelName) {
-        HttpSourceFactory httpSourceFactory = new HttpSourceFactory(1, false);
-        httpSourceFactory.userAgent = MasterActivity.getUserAgent();
-        AppDataSourceFactory dataSourceFactory = new AppDataSourceFactory(activity, httpSourceFactory);
+        DefaultHttpDataSource.Factory httpSourceFactory = new DefaultHttpDataSource.Factory();
+        httpSourceFactory.setUserAgent(MasterActivity.getUserAgent());
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(activity, httpSourceFactory);
 
-        AppTrackSelector trackSelector = activity.getTrackSelector(4);
-        RendererProvider rendererProvider = PlayerFactory.createRendererProvider(activity);
-        MediaSourceProvider mediaSourceProvider = new MediaSourceProvider(dataSourceFactory);
-        BandwidthMeterProvider bandwidthMeter = BandwidthMeterProvider.getInstance(activity);
+        DefaultTrackSelector trackSelector = activity.getTrackSelector(4);
+        DefaultRenderersFactory rendererProvider = PlayerFactory.createRenderersFactory(activity);
+        DefaultMediaSourceFactory mediaSourceProvider = new DefaultMediaSourceFactory(dataSourceFactory);
+        DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(activity);
 
-        PlayerBuilder builder = new PlayerBuilder(activity, rendererProvider);
-        Checks.checkState(!builder.built);
-        builder.bandwidthMeterSupplier = new InstanceSupplier(bandwidthMeter, 2);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(activity, rendererProvider);
+        builder.setBandwidthMeter(bandwidthMeter);
         builder.setMediaSourceFactory(mediaSourceProvider);
         builder.setTrackSelector(trackSelector);
-        builder.setDefaults();
+        builder.setReleaseTimeoutMs(5000);
         player = builder.build();
-        player.addAnalyticsListener(new PlaybackMetricsLogger("LiveTvVideo"));
+        player.addAnalyticsListener(new EventLogger("LiveTvVideo"));
 
-        player.setAudioAttributes(AudioAttributesConfig.DEFAULT, true);
+        player.setAudioAttributes(AudioAttributes.DEFAULT, true);
         // The preview is played at reduced volume.
         player.setVolume(0.15f);
         playerView.setPlayer(player);
@@ -162,30 +174,26 @@ public final class LiveTvLandingController implements View.OnFocusChangeListener
         // ".m3u8". It is compared ignoring case, so ".MP4" also takes the progressive path.
         String extension = url.substring(url.lastIndexOf("."));
         if (extension.equalsIgnoreCase(".mp4")) {
-            HttpSourceFactory mp4HttpFactory = new HttpSourceFactory(1, false);
-            mp4HttpFactory.userAgent = MasterActivity.getUserAgent();
-            AppDataSourceFactory mp4SourceFactory = new AppDataSourceFactory(activity, mp4HttpFactory);
-            ExtractorProvider extractorProvider = new ExtractorProvider(new ExtractorConfig(), 15);
-            DrmManagerProvider drmProvider = new DrmManagerProvider(13);
-            LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy();
+            DefaultHttpDataSource.Factory mp4HttpFactory = new DefaultHttpDataSource.Factory();
+            mp4HttpFactory.setUserAgent(MasterActivity.getUserAgent());
+            DefaultDataSource.Factory mp4SourceFactory = new DefaultDataSource.Factory(activity, mp4HttpFactory);
+            ProgressiveMediaSource.Factory extractorProvider = new ProgressiveMediaSource.Factory(mp4SourceFactory, new DefaultExtractorsFactory());
+            DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+            DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
             MediaItem mediaItem = MediaItem.fromUri(url);
-            DrmManager drmManager = drmProvider.get(mediaItem);
-            player.setMediaSource(new ProgressiveStreamSource(
-                    mediaItem,
-                    mp4SourceFactory,
-                    extractorProvider,
-                    drmManager,
-                    loadErrorPolicy,
-                    1048576,
-                    null
-            ));
+            DrmSessionManager drmManager = drmProvider.get(mediaItem);
+            player.setMediaSource(extractorProvider
+                    .setDrmSessionManagerProvider(unused -> drmManager)
+                    .setLoadErrorHandlingPolicy(loadErrorPolicy)
+                    .setContinueLoadingCheckIntervalBytes(1048576)
+                    .createMediaSource(mediaItem));
             player.prepare();
         } else if (extension.equalsIgnoreCase(".m3u8")) {
-            HttpSourceFactory hlsHttpFactory = new HttpSourceFactory(1, false);
-            hlsHttpFactory.userAgent = MasterActivity.getUserAgent();
-            AppDataSourceFactory hlsSourceFactory = new AppDataSourceFactory(activity, hlsHttpFactory);
+            DefaultHttpDataSource.Factory hlsHttpFactory = new DefaultHttpDataSource.Factory();
+            hlsHttpFactory.setUserAgent(MasterActivity.getUserAgent());
+            DefaultDataSource.Factory hlsSourceFactory = new DefaultDataSource.Factory(activity, hlsHttpFactory);
             player.setMediaSource(new Factory(hlsSourceFactory)
-                    .c(MediaItem.fromUri(url)));
+                    .createMediaSource(MediaItem.fromUri(url)));
             player.prepare();
         } else {
             activity.showMessageToUser(activity.getResources().getString(R.string.lbl_unable_to_initilize_player));
@@ -198,13 +206,12 @@ public final class LiveTvLandingController implements View.OnFocusChangeListener
 
         // The state listener is added after prepare() and gets the url and channel name. The
         // callback code can then refer back to the stream being played.
-        player.listeners.add(new PlaybackStateListener(1, this, url, channelName));
+        player.addListener(new PlayerEventListener(1, this, url, channelName));
     }
 
     public final void setPlayback(boolean enabled) {
         if (player != null) {
             player.setPlayWhenReady(enabled);
-            player.update();
         }
     }
 
@@ -261,7 +268,7 @@ public final class LiveTvLandingController implements View.OnFocusChangeListener
                 // The player and view are cleared only when PlayerFactory reports a successful
                 // release. If it reports failure, the player is reported, paused and released
                 // directly, and the field keeps its reference.
-                if (PlayerFactory.release(player, playerView)) {
+                if (PlayerFactory.releasePlayer2(player, playerView)) {
                     player = null;
                     playerView.setPlayer(null);
                     AppLogger.log("LiveTVPlayer is Released");
