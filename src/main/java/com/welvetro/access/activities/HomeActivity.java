@@ -90,11 +90,10 @@ import unnamed.ListItemAnimator;
 import unnamed.LiveConfigProperties;
 import unnamed.LiveTvCallback;
 import unnamed.LocalMediaConfig;
-import unnamed.MediaMetadataInfo;
 import unnamed.MediaRequestMetadata;
-import unnamed.PlayerRenderersFactory;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 import unnamed.PlayerTrackSelector;
-import unnamed.PlayerUtils;
+import unnamed.PlayerFactory;
 import unnamed.Preconditions2;
 import unnamed.StyleCallback;
 import unnamed.ResourceTransition;
@@ -105,6 +104,7 @@ import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.util.EventLogger;
+import androidx.media3.common.MediaMetadata;
 
 /**
  * Home screen for the hospitality skin. It plays background audio, shows the clock and weather,
@@ -242,17 +242,16 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
     private void configurePlayer(String audioUrl) {
         this.audioUrl = audioUrl;
         DefaultDataSource.Factory cacheDataSourceFactoryBuilder;
-        Object defaultConfig = DefaultDataSource.Factory.defaultConfig;
 
-        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory(1, false);
-        factory.userAgent = getUserAgent();
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
+        factory.setUserAgent(getUserAgent());
         cacheDataSourceFactoryBuilder = new DefaultDataSource.Factory(this, factory);
 
         // Only mTrackSelector holds this selector. releasePlayer clears it together with the
         // player.
         mTrackSelector = getTrackSelector(5);
 
-        PlayerRenderersFactory renderersFactory = PlayerUtils.createRenderersFactory(this);
+        DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
 
         DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(cacheDataSourceFactoryBuilder);
 
@@ -280,7 +279,7 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
 
         playerBuilder.setMediaSourceFactory(mediaItemFactory);
         playerBuilder.setTrackSelector(mTrackSelector);
-        playerBuilder.applyDefaults();
+        playerBuilder.setReleaseTimeoutMs(5000);
         player = playerBuilder.build();
 
         ((ExoPlayer) player).addAnalyticsListener(new EventLogger("BannerNavAudioPlayer"));
@@ -291,7 +290,7 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
         prepareMediaForPlaying(audioUrl);
         ((ExoPlayer) player).setVolume(audioVolume);
         setPlayPause();
-        ((ExoPlayer) player).listeners.add(new Player.Listener() {
+        ((ExoPlayer) player).addListener(new Player.Listener() {
             // Every playback error with a non-empty URL rebuilds the player and retries that URL,
             // with no limit on retries. Focus is given back after a post, because rebuilding can
             // move it away from the audio control.
@@ -945,7 +944,7 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
                 ? new LocalMediaConfig(mediaUri, null, drmConfigBuilder.scheme != null ? new DrmConfiguration(drmConfigBuilder) : null,
                 streamKeys, subtitles, -9223372036854775807L) : null;
         MediaItem mediaItem = new MediaItem("", new ClippingProperties(clippingBuilder), localConfig,
-                new LiveConfigProperties(liveConfigBuilder), MediaMetadataInfo.EMPTY, requestMetadata);
+                new LiveConfigProperties(liveConfigBuilder), MediaMetadata.EMPTY, requestMetadata);
         ((ExoPlayer) player).setMediaItem(mediaItem);
         ((ExoPlayer) player).prepare();
     }

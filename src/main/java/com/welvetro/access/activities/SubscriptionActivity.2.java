@@ -14,19 +14,16 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import unnamed.ChannelRepository;
 import unnamed.PlayerFactory;
-import unnamed.ColumnSlice;
+import androidx.media3.datasource.DefaultDataSource;
 import unnamed.CrashReporter;
 import unnamed.PopupHideRunnable;
-import unnamed.ValueWrapper;
-import unnamed.PlayerEvents;
-import unnamed.PlayerEventListener;
-import unnamed.PlaybackPosition;
+
 import unnamed.AppLogger;
-import unnamed.PlaybackParameters;
-import unnamed.Player;
-import unnamed.TrackSelector;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import unnamed.FillChannelTask;
-import unnamed.DeviceInfo;
+import androidx.media3.common.DeviceInfo;
 import unnamed.PlaybackHost;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
@@ -60,7 +57,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     public ProgressBar loading6;
     public ProgressBar loading7;
 
-    private TrackSelector mTrackSelector;
+    private DefaultTrackSelector mTrackSelector;
 
     /**
      * Class-wide flag that starts as true and is cleared only by finishSubscriptionActivity in
@@ -142,14 +139,13 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     private void initializePlayer3(String url) {
 
         // SETUP MEDIA DATA SOURCE
-        Object defaultFactory = ColumnSlice.DEFAULT;
-        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory(1, false);
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
         String userAgent = MasterActivity.getUserAgent();
         // The user agent is set on the factory before the factory is wrapped, so every request
         // made through this source sends it.
-        factory.userAgent = userAgent;
+        factory.setUserAgent(userAgent);
 
-        ColumnSlice httpDataSourceFactory = new ColumnSlice(this, factory);
+        DefaultDataSource.Factory httpDataSourceFactory = new DefaultDataSource.Factory(this, factory);
         // mTrackSelector is shared by all slots, so every later initializePlayerN call replaces
         // it. Only the selector of the last player built stays in the field.
         mTrackSelector = getTrackSelector(0);
@@ -157,11 +153,11 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
 
         final DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(httpDataSourceFactory);
         final ExoPlayer.Builder exoPlayerConfigurable = new ExoPlayer.Builder(this, renderersFactory);
-        exoPlayerConfigurable.setMediaItemFactory(mediaItemFactory);
+        exoPlayerConfigurable.setMediaSourceFactory(mediaItemFactory);
         exoPlayerConfigurable.setTrackSelector(mTrackSelector);
         // configure() runs after the media item factory and track selector are set, so the built
         // player uses both.
-        exoPlayerConfigurable.configure();
+        exoPlayerConfigurable.setReleaseTimeoutMs(5000);
         mPlayer3 = exoPlayerConfigurable.build();
         mPlayerView3.setPlayer(mPlayer3);
         // The view is bound to the player before playback starts and before the listener is added.
@@ -174,20 +170,19 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     private void initializePlayer4(String url) {
 
         // SETUP MEDIA DATA SOURCE
-        Object defaultFactory = ColumnSlice.DEFAULT;
-        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory(1, false);
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
         String userAgent = MasterActivity.getUserAgent();
-        factory.userAgent = userAgent;
+        factory.setUserAgent(userAgent);
 
-        ColumnSlice httpDataSourceFactory = new ColumnSlice(this, factory);
+        DefaultDataSource.Factory httpDataSourceFactory = new DefaultDataSource.Factory(this, factory);
         mTrackSelector = getTrackSelector(0);
         final DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
 
         final DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(httpDataSourceFactory);
         final ExoPlayer.Builder exoPlayerConfigurable = new ExoPlayer.Builder(this, renderersFactory);
-        exoPlayerConfigurable.setMediaItemFactory(mediaItemFactory);
+        exoPlayerConfigurable.setMediaSourceFactory(mediaItemFactory);
         exoPlayerConfigurable.setTrackSelector(mTrackSelector);
-        exoPlayerConfigurable.configure();
+        exoPlayerConfigurable.setReleaseTimeoutMs(5000);
         mPlayer4 = exoPlayerConfigurable.build();
         mPlayerView4.setPlayer(mPlayer4);
         setPlayPause(true, 4);
@@ -197,20 +192,19 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     private void initializePlayer5(String url) {
 
         // SETUP MEDIA DATA SOURCE
-        Object defaultFactory = ColumnSlice.DEFAULT;
-        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory(1, false);
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
         String userAgent = MasterActivity.getUserAgent();
-        factory.userAgent = userAgent;
+        factory.setUserAgent(userAgent);
 
-        ColumnSlice httpDataSourceFactory = new ColumnSlice(this, factory);
+        DefaultDataSource.Factory httpDataSourceFactory = new DefaultDataSource.Factory(this, factory);
         mTrackSelector = getTrackSelector(0);
         final DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
 
         final DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(httpDataSourceFactory);
         final ExoPlayer.Builder exoPlayerConfigurable = new ExoPlayer.Builder(this, renderersFactory);
-        exoPlayerConfigurable.setMediaItemFactory(mediaItemFactory);
+        exoPlayerConfigurable.setMediaSourceFactory(mediaItemFactory);
         exoPlayerConfigurable.setTrackSelector(mTrackSelector);
-        exoPlayerConfigurable.configure();
+        exoPlayerConfigurable.setReleaseTimeoutMs(5000);
         mPlayer5 = exoPlayerConfigurable.build();
         mPlayerView5.setPlayer(mPlayer5);
         setPlayPause(true, 5);
@@ -220,20 +214,19 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     private void initializePlayer6(String url) {
 
         // SETUP MEDIA DATA SOURCE
-        Object defaultFactory = ColumnSlice.DEFAULT;
-        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory(1, false);
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
         String userAgent = MasterActivity.getUserAgent();
-        factory.userAgent = userAgent;
+        factory.setUserAgent(userAgent);
 
-        ColumnSlice httpDataSourceFactory = new ColumnSlice(this, factory);
+        DefaultDataSource.Factory httpDataSourceFactory = new DefaultDataSource.Factory(this, factory);
         mTrackSelector = getTrackSelector(0);
         final DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
 
         final DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(httpDataSourceFactory);
         final ExoPlayer.Builder exoPlayerConfigurable = new ExoPlayer.Builder(this, renderersFactory);
-        exoPlayerConfigurable.setMediaItemFactory(mediaItemFactory);
+        exoPlayerConfigurable.setMediaSourceFactory(mediaItemFactory);
         exoPlayerConfigurable.setTrackSelector(mTrackSelector);
-        exoPlayerConfigurable.configure();
+        exoPlayerConfigurable.setReleaseTimeoutMs(5000);
         mPlayer6 = exoPlayerConfigurable.build();
         mPlayerView6.setPlayer(mPlayer6);
         setPlayPause(true, 6);
@@ -249,7 +242,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     private void executeListener(int index) {
 
         if (index == 3) {
-            ((ExoPlayer) mPlayer3).listeners.add(new PlayerEventListener() {
+            ((ExoPlayer) mPlayer3).addListener(new Player.Listener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
@@ -364,7 +357,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(ValueWrapper availableCommands) {
+                public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
                 }
 
@@ -377,7 +370,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onEvents(Player player, PlayerEvents events) {
+                public void onEvents(Player player, Player.Events events) {
 
                 }
 
@@ -443,14 +436,14 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onPositionDiscontinuity(PlaybackPosition oldPosition, PlaybackPosition newPosition, int reason) {
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
                 }
             });
         }
 
         if (index == 4) {
-            ((ExoPlayer) mPlayer4).listeners.add(new PlayerEventListener() {
+            ((ExoPlayer) mPlayer4).addListener(new Player.Listener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
@@ -562,7 +555,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(ValueWrapper availableCommands) {
+                public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
                 }
 
@@ -575,7 +568,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onEvents(Player player, PlayerEvents events) {
+                public void onEvents(Player player, Player.Events events) {
 
                 }
 
@@ -641,14 +634,14 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onPositionDiscontinuity(PlaybackPosition oldPosition, PlaybackPosition newPosition, int reason) {
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
                 }
             });
         }
 
         if (index == 5) {
-            ((ExoPlayer) mPlayer5).listeners.add(new PlayerEventListener() {
+            ((ExoPlayer) mPlayer5).addListener(new Player.Listener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
@@ -760,7 +753,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(ValueWrapper availableCommands) {
+                public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
                 }
 
@@ -773,7 +766,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onEvents(Player player, PlayerEvents events) {
+                public void onEvents(Player player, Player.Events events) {
 
                 }
 
@@ -839,14 +832,14 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onPositionDiscontinuity(PlaybackPosition oldPosition, PlaybackPosition newPosition, int reason) {
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
                 }
             });
         }
 
         if (index == 6) {
-            ((ExoPlayer) mPlayer6).listeners.add(new PlayerEventListener() {
+            ((ExoPlayer) mPlayer6).addListener(new Player.Listener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
@@ -958,7 +951,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(ValueWrapper availableCommands) {
+                public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
                 }
 
@@ -971,7 +964,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onEvents(Player player, PlayerEvents events) {
+                public void onEvents(Player player, Player.Events events) {
 
                 }
 
@@ -1037,7 +1030,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onPositionDiscontinuity(PlaybackPosition oldPosition, PlaybackPosition newPosition, int reason) {
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
                 }
             });
@@ -1046,7 +1039,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         // No initializePlayer7 exists in this class, so mPlayer7 has to be assigned elsewhere
         // before slot 7 can be registered.
         if (index == 7) {
-            ((ExoPlayer) mPlayer7).listeners.add(new PlayerEventListener() {
+            ((ExoPlayer) mPlayer7).addListener(new Player.Listener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
@@ -1158,7 +1151,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(ValueWrapper availableCommands) {
+                public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
                 }
 
@@ -1171,7 +1164,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onEvents(Player player, PlayerEvents events) {
+                public void onEvents(Player player, Player.Events events) {
 
                 }
 
@@ -1237,7 +1230,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onPositionDiscontinuity(PlaybackPosition oldPosition, PlaybackPosition newPosition, int reason) {
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
                 }
             });

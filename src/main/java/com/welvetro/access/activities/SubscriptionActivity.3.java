@@ -39,7 +39,6 @@ import java.util.List;
 import unnamed.LiveTvCallback;
 import unnamed.ChannelRepository;
 import unnamed.PlayerFactory;
-import unnamed.PlayerRenderersFactory;
 import unnamed.CrashReporter;
 import unnamed.ScrollStateHolder;
 import unnamed.AppLogger;
@@ -51,7 +50,6 @@ import unnamed.MiddlewareClient;
 import unnamed.AppPrefs;
 import unnamed.ChannelNumberStore;
 import unnamed.TimebarAdapter;
-import unnamed.HttpSourceFactory;
 import unnamed.PlaybackHost;
 import unnamed.AppContainer;
 import androidx.media3.datasource.DefaultDataSource;
@@ -91,20 +89,19 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
      * 0, then starts playing in the slot 7 view.
      */
     private void initializePlayer7(String url) {
-        Object companion = DefaultDataSource.Factory.companion;
-        HttpSourceFactory httpSourceFactory = new HttpSourceFactory(1, false);
-        httpSourceFactory.userAgent = getUserAgent();
+        DefaultHttpDataSource.Factory httpSourceFactory = new DefaultHttpDataSource.Factory();
+        httpSourceFactory.setUserAgent(getUserAgent());
         ExoPlayer player;
 
         DefaultDataSource.Factory cacheDataSourceFactory = new DefaultDataSource.Factory(this, httpSourceFactory);
         mTrackSelector = getTrackSelector(0);
-        PlayerRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
+        DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
 
         DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(cacheDataSourceFactory);
         ExoPlayer.Builder exoPlayerBuilder = new ExoPlayer.Builder(this, renderersFactory);
         exoPlayerBuilder.setMediaSourceFactory(mediaItemFactory);
         exoPlayerBuilder.setTrackSelector(mTrackSelector);
-        exoPlayerBuilder.applyDefaults();
+        exoPlayerBuilder.setReleaseTimeoutMs(5000);
         player = exoPlayerBuilder.build();
         this.mPlayer7 = player;
 

@@ -27,35 +27,19 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import unnamed.PlayerFactory;
 import unnamed.CrashAnalytics;
-import unnamed.PlayerMetadata;
-import unnamed.VideoDimensions;
 import unnamed.CrashReporter;
 import unnamed.PopupHideRunnable;
 import unnamed.SplashUiTask;
-import unnamed.ValueWrapper;
-import unnamed.PlayerEvents;
-import unnamed.CueGroupData;
-import unnamed.DecoderReuseInfo;
-import unnamed.PositionInfoData;
 import unnamed.AppLogger;
-import unnamed.TrackInfo;
-import unnamed.PlaybackParams;
-import unnamed.PlayerApi;
 import unnamed.ChannelSearchHelper;
-import unnamed.TrackSelector;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import unnamed.MainThreadTask;
-import unnamed.LoadEventData;
-import unnamed.AnalyticsEvents;
 import unnamed.FragmentUtils;
-import unnamed.DeviceInfoData;
 import unnamed.ChannelNumberStore;
 import unnamed.CacheStrategy;
 import unnamed.CacheStrategy2;
 import unnamed.PlaybackHost;
-import unnamed.MediaLoadInfo;
 import unnamed.AppContainer;
-import unnamed.MediaMetadataInfo;
-import unnamed.PlaybackTimeline;
 import unnamed.RequestOptions;
 import unnamed.AppPrefs;
 import unnamed.ImageLoader;
@@ -65,6 +49,18 @@ import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import androidx.media3.exoplayer.util.EventLogger;
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 public class SubscriptionActivity extends MasterActivity implements PlaybackHost {
     public SubscriptionModel subscriptionModel;
@@ -73,7 +69,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
      private PlayerFactory exoPlayUtils;
     private ExoPlayer mPlayer1, mPlayer2;
     public ProgressBar loading1;
-    private TrackSelector mTrackSelector;
+    private DefaultTrackSelector mTrackSelector;
     public static boolean isPause;
     public static ChannelEvent  channelEvent1,  channelEvent;
     public View  horizontalTimeLine, diamondViewTimeLine,verticalTimeLine;
@@ -332,12 +328,12 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onPositionDiscontinuity(PositionInfoData oldPosition, PositionInfoData newPosition, int reason) {
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
             }
 
             @Override
-            public void onPlaybackParametersChanged(PlaybackParams playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
             }
 
@@ -378,7 +374,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onCues(CueGroupData cues) {
+            public void onCues(CueGroup cues) {
 
             }
 
@@ -389,7 +385,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onMetadata(PlayerMetadata metadata) {
+            public void onMetadata(Metadata metadata) {
 
             }
 
@@ -399,7 +395,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onTracksChanged(TrackInfo tracks) {
+            public void onTracksChanged(Tracks tracks) {
 
             }
 
@@ -413,21 +409,21 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onMediaMetadataChanged(MediaMetadataInfo mediaMetadata) {
+            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
 
             }
 
-            public void onPlaylistMetadataChanged(MediaMetadataInfo mediaMetadata) {
-
-            }
-
-            @Override
-            public void onAvailableCommandsChanged(ValueWrapper availableCommands) {
+            public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
 
             }
 
             @Override
-            public void onTimelineChanged(PlaybackTimeline timeline, int reason) {
+            public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+
+            }
+
+            @Override
+            public void onTimelineChanged(Timeline timeline, int reason) {
 
             }
 
@@ -437,16 +433,16 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onVideoSizeChanged(VideoDimensions videoSize) {
+            public void onVideoSizeChanged(VideoSize videoSize) {
 
             }
 
             @Override
-            public void onEvents(PlayerApi player, PlayerEvents events) {
+            public void onEvents(Player player, Player.Events events) {
 
             }
 
-            public void onDeviceInfoChanged(DeviceInfoData deviceInfo) {
+            public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
 
             }
 
@@ -497,7 +493,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onAvailableCommandsChanged(EventTime eventTime, ValueWrapper availableCommands) {
+            public void onAvailableCommandsChanged(EventTime eventTime, Player.Commands availableCommands) {
             }
 
             @Override
@@ -505,10 +501,10 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onCues(EventTime eventTime, CueGroupData cueGroup) {
+            public void onCues(EventTime eventTime, CueGroup cueGroup) {
             }
 
-            public void onDeviceInfoChanged(EventTime eventTime, DeviceInfoData deviceInfo) {
+            public void onDeviceInfoChanged(EventTime eventTime, DeviceInfo deviceInfo) {
             }
 
             public void onDeviceVolumeChanged(EventTime eventTime, int volume, boolean muted) {
@@ -531,20 +527,20 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onEvents(PlayerApi player, AnalyticsEvents events) {
+            public void onEvents(Player player, AnalyticsListener.Events events) {
             }
 
             @Override
-            public void onLoadCanceled(EventTime eventTime, LoadEventData loadEventInfo, MediaLoadInfo mediaLoadData) {
+            public void onLoadCanceled(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
             }
 
             @Override
-            public void onLoadCompleted(EventTime eventTime, LoadEventData loadEventInfo, MediaLoadInfo mediaLoadData) {
+            public void onLoadCompleted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
             }
 
             @Override
             @Deprecated
-            public void onLoadStarted(EventTime eventTime, LoadEventData loadEventInfo, MediaLoadInfo mediaLoadData) {
+            public void onLoadStarted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
             }
 
             @Override
@@ -556,7 +552,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onMediaMetadataChanged(EventTime eventTime, MediaMetadataInfo mediaMetadata) {
+            public void onMediaMetadataChanged(EventTime eventTime, MediaMetadata mediaMetadata) {
             }
 
             @Override
@@ -578,7 +574,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             public void onPlayerStateChanged(EventTime eventTime, boolean playWhenReady, int playbackState) {
             }
 
-            public void onPlaylistMetadataChanged(EventTime eventTime, MediaMetadataInfo playlistMetadata) {
+            public void onPlaylistMetadataChanged(EventTime eventTime, MediaMetadata playlistMetadata) {
             }
 
             @Override
@@ -623,13 +619,13 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onVideoInputFormatChanged(EventTime eventTime, Format format, DecoderReuseInfo decoderReuseEvaluation) {
+            public void onVideoInputFormatChanged(EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
                 super.onVideoInputFormatChanged(eventTime, format, decoderReuseEvaluation);
                 AppLogger.log("TopNav -> Subscription > Player1 VideoInputFormatChanged: " + format + "x");
             }
 
             @Override
-            public void onVideoSizeChanged(EventTime eventTime, VideoDimensions videoSize) {
+            public void onVideoSizeChanged(EventTime eventTime, VideoSize videoSize) {
                 super.onVideoSizeChanged(eventTime, videoSize);
                 AppLogger.log("TopNav -> Subscription > Player1 Video size changed: " + videoSize.width + "x" + videoSize.height);
             }
@@ -640,7 +636,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onLoadStarted(EventTime eventTime, LoadEventData loadEventInfo, MediaLoadInfo mediaLoadData, int retryCount) {
+            public void onLoadStarted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int retryCount) {
             }
 
             @Override

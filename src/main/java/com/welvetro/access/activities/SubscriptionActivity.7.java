@@ -42,16 +42,13 @@ import unnamed.ActivityBinding;
 import unnamed.CrashReporter;
 import unnamed.ScrollStateHolder;
 import unnamed.ObserverKey;
-import unnamed.ValueWrapper;
-import unnamed.PlayerEvents;
 import unnamed.DecoderReuseEvaluation;
 import unnamed.AppLogger;
-import unnamed.PlaybackParameters;
-import unnamed.Player;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
 import unnamed.ChannelSearchHelper;
-import unnamed.TrackSelector;
-import unnamed.AnalyticsEvents;
-import unnamed.DeviceInfo;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.common.DeviceInfo;
 import unnamed.ChannelNumberStore;
 import unnamed.CarouselRefreshTask;
 import unnamed.DialogListener;
@@ -75,6 +72,7 @@ import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.exoplayer.util.EventLogger;
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 public class SubscriptionActivity extends MasterActivity implements PlaybackHost {
     public static ChannelDataModel channelDataModel;
@@ -97,7 +95,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     private PlayerFactory exoPlayUtils;
     private ExoPlayer mPlayer2;
     private ExoPlayer mPlayer1;
-    private TrackSelector mTrackSelector;
+    private DefaultTrackSelector mTrackSelector;
     private ChannelSearchHelper searchChannelNumberHelper = null;
     private boolean isgetSubscriptionChannelCalled = false;
 
@@ -126,7 +124,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onAvailableCommandsChanged(ValueWrapper availableCommands) {
+            public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
             }
 
@@ -143,7 +141,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onEvents(Player player, PlayerEvents events) {
+            public void onEvents(Player player, Player.Events events) {
 
             }
 
@@ -384,7 +382,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onAvailableCommandsChanged(EventTime eventTime, ValueWrapper availableCommands) {
+            public void onAvailableCommandsChanged(EventTime eventTime, Player.Commands availableCommands) {
 
             }
 
@@ -423,7 +421,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onEvents(Player player, AnalyticsEvents events) {
+            public void onEvents(Player player, AnalyticsListener.Events events) {
 
             }
 
