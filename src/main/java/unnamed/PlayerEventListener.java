@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
 import androidx.media3.exoplayer.source.BehindLiveWindowException;
 
 import com.welvetro.access.activities.MasterActivity;
@@ -10,6 +12,16 @@ import com.welvetro.access.activities.MasterActivity;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.List;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.AudioAttributes;
 
 /**
  * One listener class serves two owners, chosen by kind: 0 means owner is a LiveTVFragment, any
@@ -17,7 +29,7 @@ import java.util.List;
  * first cast. Only onPlaybackStateChanged and onPlayerError act; every other callback reads kind
  * and ignores the event.
  */
-public final class PlayerEventListener implements PlayerListener {
+public final class PlayerEventListener implements Player.Listener {
     public final int kind;
     public final Object owner;
     public final String tag;
@@ -112,13 +124,13 @@ public final class PlayerEventListener implements PlayerListener {
     private final void restoreTrackSelection(TrackSelectionParameters parameters) {
     }
 
-    private final void applyAudioAttributes(PlayerTrackType attributes) {
+    private final void applyAudioAttributes(AudioAttributes attributes) {
     }
 
     private final void applyTracks(Tracks tracks) {
     }
 
-    private final void restoreAudioAttributes(PlayerTrackType attributes) {
+    private final void restoreAudioAttributes(AudioAttributes attributes) {
     }
 
     private final void restoreTracks(Tracks tracks) {
@@ -136,13 +148,13 @@ public final class PlayerEventListener implements PlayerListener {
     private final void restoreVideoSize(VideoSize size) {
     }
 
-    private final void applyAvailableCommands(ValueWrapper commands) {
+    private final void applyAvailableCommands(Player.Commands commands) {
     }
 
     private final void applyVolume(float volume) {
     }
 
-    private final void restoreAvailableCommands(ValueWrapper commands) {
+    private final void restoreAvailableCommands(Player.Commands commands) {
     }
 
     private final void restoreVolume(float volume) {
@@ -160,10 +172,10 @@ public final class PlayerEventListener implements PlayerListener {
     private final void restoreCueList(List list) {
     }
 
-    private final void applyEvents(PlayerEvents events, EventFlags flags) {
+    private final void applyEvents(Player events, Player.Events flags) {
     }
 
-    private final void restoreEvents(PlayerEvents events, EventFlags flags) {
+    private final void restoreEvents(Player events, Player.Events flags) {
     }
 
     private final void applyIsPlaying(boolean isPlaying) {
@@ -184,16 +196,16 @@ public final class PlayerEventListener implements PlayerListener {
     private final void restoreSkipSilence(boolean enabled) {
     }
 
-    private final void applyMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+    private final void applyMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
-    private final void restoreMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+    private final void restoreMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
-    private final void applyMediaMetadata(ParserSettings mediaMetadata) {
+    private final void applyMediaMetadata(MediaMetadata mediaMetadata) {
     }
 
-    private final void restoreMediaMetadata(ParserSettings mediaMetadata) {
+    private final void restoreMediaMetadata(MediaMetadata mediaMetadata) {
     }
 
     private final void applyMetadata(Metadata metadata) {
@@ -208,7 +220,7 @@ public final class PlayerEventListener implements PlayerListener {
     private final void restorePlayWhenReadyChange(int reason, boolean playWhenReady) {
     }
 
-    public final void onAudioAttributesChanged(PlayerTrackType audioAttributes) {
+    public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
         int kind = this.kind;
     }
 
@@ -216,7 +228,7 @@ public final class PlayerEventListener implements PlayerListener {
         int kind = this.kind;
     }
 
-    public final void onAvailableCommandsChanged(ValueWrapper availableCommands) {
+    public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
         int kind = this.kind;
     }
 
@@ -224,7 +236,7 @@ public final class PlayerEventListener implements PlayerListener {
         int kind = this.kind;
     }
 
-    public final void onEvents(PlayerEvents player, EventFlags events) {
+    public final void onEvents(Player player, Player.Events events) {
         int kind = this.kind;
     }
 
@@ -240,11 +252,11 @@ public final class PlayerEventListener implements PlayerListener {
         int kind = this.kind;
     }
 
-    public final void onMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
         int kind = this.kind;
     }
 
-    public final void onMediaMetadataChanged(ParserSettings mediaMetadata) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
         int kind = this.kind;
     }
 

@@ -14,34 +14,29 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import unnamed.ChannelRepository;
 import unnamed.PlayerFactory;
-import unnamed.DefaultRenderersFactory;
-import unnamed.ExoPlayerBuilder;
-import unnamed.ColumnSlice;
-import unnamed.Metadata;
-import unnamed.VideoSize;
+import androidx.media3.datasource.DefaultDataSource;
 import unnamed.CrashReporter;
 import unnamed.PopupHideRunnable;
-import unnamed.TrackSelectionParameters;
-import unnamed.ValueWrapper;
-import unnamed.PlayerEvents;
-import unnamed.CueGroup;
-import unnamed.PlayerEventListener;
-import unnamed.PlaybackPosition;
+
 import unnamed.AppLogger;
-import unnamed.Tracks;
-import unnamed.PlaybackParameters;
-import unnamed.Player;
-import unnamed.TrackSelector;
-import unnamed.PlayerTrackType;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import unnamed.FillChannelTask;
-import unnamed.DeviceInfo;
-import unnamed.MediaItemFactory;
-import unnamed.CustomExoPlayer;
-import unnamed.MediaItemConfig;
-import unnamed.DefaultHttpDataSourceFactory;
+import androidx.media3.common.DeviceInfo;
 import unnamed.PlaybackHost;
-import unnamed.MediaMetadata;
-import unnamed.Timeline;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.common.AudioAttributes;
 
 public class SubscriptionActivity extends MasterActivity implements PlaybackHost {
 
@@ -62,7 +57,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     public ProgressBar loading6;
     public ProgressBar loading7;
 
-    private TrackSelector mTrackSelector;
+    private DefaultTrackSelector mTrackSelector;
 
     /**
      * Class-wide flag that starts as true and is cleared only by finishSubscriptionActivity in
@@ -144,26 +139,25 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     private void initializePlayer3(String url) {
 
         // SETUP MEDIA DATA SOURCE
-        Object defaultFactory = ColumnSlice.DEFAULT;
-        DefaultHttpDataSourceFactory factory = new DefaultHttpDataSourceFactory(1, false);
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
         String userAgent = MasterActivity.getUserAgent();
         // The user agent is set on the factory before the factory is wrapped, so every request
         // made through this source sends it.
-        factory.userAgent = userAgent;
+        factory.setUserAgent(userAgent);
 
-        ColumnSlice httpDataSourceFactory = new ColumnSlice(this, factory);
+        DefaultDataSource.Factory httpDataSourceFactory = new DefaultDataSource.Factory(this, factory);
         // mTrackSelector is shared by all slots, so every later initializePlayerN call replaces
         // it. Only the selector of the last player built stays in the field.
         mTrackSelector = getTrackSelector(0);
         final DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
 
-        final MediaItemFactory mediaItemFactory = new MediaItemFactory(httpDataSourceFactory);
-        final ExoPlayerBuilder exoPlayerConfigurable = new ExoPlayerBuilder(this, renderersFactory);
-        exoPlayerConfigurable.setMediaItemFactory(mediaItemFactory);
+        final DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(httpDataSourceFactory);
+        final ExoPlayer.Builder exoPlayerConfigurable = new ExoPlayer.Builder(this, renderersFactory);
+        exoPlayerConfigurable.setMediaSourceFactory(mediaItemFactory);
         exoPlayerConfigurable.setTrackSelector(mTrackSelector);
         // configure() runs after the media item factory and track selector are set, so the built
         // player uses both.
-        exoPlayerConfigurable.configure();
+        exoPlayerConfigurable.setReleaseTimeoutMs(5000);
         mPlayer3 = exoPlayerConfigurable.build();
         mPlayerView3.setPlayer(mPlayer3);
         // The view is bound to the player before playback starts and before the listener is added.
@@ -176,20 +170,19 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     private void initializePlayer4(String url) {
 
         // SETUP MEDIA DATA SOURCE
-        Object defaultFactory = ColumnSlice.DEFAULT;
-        DefaultHttpDataSourceFactory factory = new DefaultHttpDataSourceFactory(1, false);
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
         String userAgent = MasterActivity.getUserAgent();
-        factory.userAgent = userAgent;
+        factory.setUserAgent(userAgent);
 
-        ColumnSlice httpDataSourceFactory = new ColumnSlice(this, factory);
+        DefaultDataSource.Factory httpDataSourceFactory = new DefaultDataSource.Factory(this, factory);
         mTrackSelector = getTrackSelector(0);
         final DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
 
-        final MediaItemFactory mediaItemFactory = new MediaItemFactory(httpDataSourceFactory);
-        final ExoPlayerBuilder exoPlayerConfigurable = new ExoPlayerBuilder(this, renderersFactory);
-        exoPlayerConfigurable.setMediaItemFactory(mediaItemFactory);
+        final DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(httpDataSourceFactory);
+        final ExoPlayer.Builder exoPlayerConfigurable = new ExoPlayer.Builder(this, renderersFactory);
+        exoPlayerConfigurable.setMediaSourceFactory(mediaItemFactory);
         exoPlayerConfigurable.setTrackSelector(mTrackSelector);
-        exoPlayerConfigurable.configure();
+        exoPlayerConfigurable.setReleaseTimeoutMs(5000);
         mPlayer4 = exoPlayerConfigurable.build();
         mPlayerView4.setPlayer(mPlayer4);
         setPlayPause(true, 4);
@@ -199,20 +192,19 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     private void initializePlayer5(String url) {
 
         // SETUP MEDIA DATA SOURCE
-        Object defaultFactory = ColumnSlice.DEFAULT;
-        DefaultHttpDataSourceFactory factory = new DefaultHttpDataSourceFactory(1, false);
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
         String userAgent = MasterActivity.getUserAgent();
-        factory.userAgent = userAgent;
+        factory.setUserAgent(userAgent);
 
-        ColumnSlice httpDataSourceFactory = new ColumnSlice(this, factory);
+        DefaultDataSource.Factory httpDataSourceFactory = new DefaultDataSource.Factory(this, factory);
         mTrackSelector = getTrackSelector(0);
         final DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
 
-        final MediaItemFactory mediaItemFactory = new MediaItemFactory(httpDataSourceFactory);
-        final ExoPlayerBuilder exoPlayerConfigurable = new ExoPlayerBuilder(this, renderersFactory);
-        exoPlayerConfigurable.setMediaItemFactory(mediaItemFactory);
+        final DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(httpDataSourceFactory);
+        final ExoPlayer.Builder exoPlayerConfigurable = new ExoPlayer.Builder(this, renderersFactory);
+        exoPlayerConfigurable.setMediaSourceFactory(mediaItemFactory);
         exoPlayerConfigurable.setTrackSelector(mTrackSelector);
-        exoPlayerConfigurable.configure();
+        exoPlayerConfigurable.setReleaseTimeoutMs(5000);
         mPlayer5 = exoPlayerConfigurable.build();
         mPlayerView5.setPlayer(mPlayer5);
         setPlayPause(true, 5);
@@ -222,20 +214,19 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     private void initializePlayer6(String url) {
 
         // SETUP MEDIA DATA SOURCE
-        Object defaultFactory = ColumnSlice.DEFAULT;
-        DefaultHttpDataSourceFactory factory = new DefaultHttpDataSourceFactory(1, false);
+        DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
         String userAgent = MasterActivity.getUserAgent();
-        factory.userAgent = userAgent;
+        factory.setUserAgent(userAgent);
 
-        ColumnSlice httpDataSourceFactory = new ColumnSlice(this, factory);
+        DefaultDataSource.Factory httpDataSourceFactory = new DefaultDataSource.Factory(this, factory);
         mTrackSelector = getTrackSelector(0);
         final DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
 
-        final MediaItemFactory mediaItemFactory = new MediaItemFactory(httpDataSourceFactory);
-        final ExoPlayerBuilder exoPlayerConfigurable = new ExoPlayerBuilder(this, renderersFactory);
-        exoPlayerConfigurable.setMediaItemFactory(mediaItemFactory);
+        final DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(httpDataSourceFactory);
+        final ExoPlayer.Builder exoPlayerConfigurable = new ExoPlayer.Builder(this, renderersFactory);
+        exoPlayerConfigurable.setMediaSourceFactory(mediaItemFactory);
         exoPlayerConfigurable.setTrackSelector(mTrackSelector);
-        exoPlayerConfigurable.configure();
+        exoPlayerConfigurable.setReleaseTimeoutMs(5000);
         mPlayer6 = exoPlayerConfigurable.build();
         mPlayerView6.setPlayer(mPlayer6);
         setPlayPause(true, 6);
@@ -251,14 +242,14 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     private void executeListener(int index) {
 
         if (index == 3) {
-            ((CustomExoPlayer) mPlayer3).listeners.add(new PlayerEventListener() {
+            ((ExoPlayer) mPlayer3).addListener(new Player.Listener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
                 }
 
                 @Override
-                public void onMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
                 }
 
@@ -322,7 +313,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAudioAttributesChanged(PlayerTrackType audioAttributes) {
+                public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
 
                 }
 
@@ -366,7 +357,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(ValueWrapper availableCommands) {
+                public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
                 }
 
@@ -379,7 +370,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onEvents(Player player, PlayerEvents events) {
+                public void onEvents(Player player, Player.Events events) {
 
                 }
 
@@ -445,21 +436,21 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onPositionDiscontinuity(PlaybackPosition oldPosition, PlaybackPosition newPosition, int reason) {
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
                 }
             });
         }
 
         if (index == 4) {
-            ((CustomExoPlayer) mPlayer4).listeners.add(new PlayerEventListener() {
+            ((ExoPlayer) mPlayer4).addListener(new Player.Listener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
                 }
 
                 @Override
-                public void onMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
                 }
 
@@ -520,7 +511,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAudioAttributesChanged(PlayerTrackType audioAttributes) {
+                public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
 
                 }
 
@@ -564,7 +555,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(ValueWrapper availableCommands) {
+                public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
                 }
 
@@ -577,7 +568,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onEvents(Player player, PlayerEvents events) {
+                public void onEvents(Player player, Player.Events events) {
 
                 }
 
@@ -643,21 +634,21 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onPositionDiscontinuity(PlaybackPosition oldPosition, PlaybackPosition newPosition, int reason) {
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
                 }
             });
         }
 
         if (index == 5) {
-            ((CustomExoPlayer) mPlayer5).listeners.add(new PlayerEventListener() {
+            ((ExoPlayer) mPlayer5).addListener(new Player.Listener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
                 }
 
                 @Override
-                public void onMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
                 }
 
@@ -718,7 +709,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAudioAttributesChanged(PlayerTrackType audioAttributes) {
+                public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
 
                 }
 
@@ -762,7 +753,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(ValueWrapper availableCommands) {
+                public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
                 }
 
@@ -775,7 +766,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onEvents(Player player, PlayerEvents events) {
+                public void onEvents(Player player, Player.Events events) {
 
                 }
 
@@ -841,21 +832,21 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onPositionDiscontinuity(PlaybackPosition oldPosition, PlaybackPosition newPosition, int reason) {
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
                 }
             });
         }
 
         if (index == 6) {
-            ((CustomExoPlayer) mPlayer6).listeners.add(new PlayerEventListener() {
+            ((ExoPlayer) mPlayer6).addListener(new Player.Listener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
                 }
 
                 @Override
-                public void onMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
                 }
 
@@ -916,7 +907,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAudioAttributesChanged(PlayerTrackType audioAttributes) {
+                public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
 
                 }
 
@@ -960,7 +951,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(ValueWrapper availableCommands) {
+                public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
                 }
 
@@ -973,7 +964,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onEvents(Player player, PlayerEvents events) {
+                public void onEvents(Player player, Player.Events events) {
 
                 }
 
@@ -1039,7 +1030,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onPositionDiscontinuity(PlaybackPosition oldPosition, PlaybackPosition newPosition, int reason) {
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
                 }
             });
@@ -1048,14 +1039,14 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         // No initializePlayer7 exists in this class, so mPlayer7 has to be assigned elsewhere
         // before slot 7 can be registered.
         if (index == 7) {
-            ((CustomExoPlayer) mPlayer7).listeners.add(new PlayerEventListener() {
+            ((ExoPlayer) mPlayer7).addListener(new Player.Listener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
                 }
 
                 @Override
-                public void onMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
                 }
 
@@ -1116,7 +1107,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAudioAttributesChanged(PlayerTrackType audioAttributes) {
+                public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
 
                 }
 
@@ -1160,7 +1151,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(ValueWrapper availableCommands) {
+                public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
                 }
 
@@ -1173,7 +1164,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onEvents(Player player, PlayerEvents events) {
+                public void onEvents(Player player, Player.Events events) {
 
                 }
 
@@ -1239,7 +1230,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
 
                 @Override
-                public void onPositionDiscontinuity(PlaybackPosition oldPosition, PlaybackPosition newPosition, int reason) {
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
                 }
             });

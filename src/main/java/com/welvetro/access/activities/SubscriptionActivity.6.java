@@ -27,45 +27,40 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import unnamed.PlayerFactory;
 import unnamed.CrashAnalytics;
-import unnamed.PlayerMetadata;
-import unnamed.VideoDimensions;
 import unnamed.CrashReporter;
 import unnamed.PopupHideRunnable;
-import unnamed.TrackSelectionParameters;
 import unnamed.SplashUiTask;
-import unnamed.ValueWrapper;
-import unnamed.PlayerEvents;
-import unnamed.CueGroupData;
-import unnamed.DecoderReuseInfo;
-import unnamed.PlayerListener;
-import unnamed.PlayerAnalyticsTag;
-import unnamed.PositionInfoData;
 import unnamed.AppLogger;
-import unnamed.TrackInfo;
-import unnamed.PlaybackParams;
-import unnamed.PlayerApi;
 import unnamed.ChannelSearchHelper;
-import unnamed.TrackSelector;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import unnamed.MainThreadTask;
-import unnamed.EventTime;
-import unnamed.LoadEventData;
-import unnamed.AnalyticsEvents;
-import unnamed.PlayerTrackType;
 import unnamed.FragmentUtils;
-import unnamed.DeviceInfoData;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.CacheStrategy;
-import unnamed.CustomExoPlayer;
-import unnamed.MediaItemConfig;
 import unnamed.CacheStrategy2;
 import unnamed.PlaybackHost;
-import unnamed.MediaLoadInfo;
 import unnamed.AppContainer;
-import unnamed.MediaMetadataInfo;
-import unnamed.PlaybackTimeline;
 import unnamed.RequestOptions;
 import unnamed.AppPrefs;
 import unnamed.ImageLoader;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
+import androidx.media3.exoplayer.util.EventLogger;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 public class SubscriptionActivity extends MasterActivity implements PlaybackHost {
     public SubscriptionModel subscriptionModel;
@@ -74,7 +69,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
      private PlayerFactory exoPlayUtils;
     private ExoPlayer mPlayer1, mPlayer2;
     public ProgressBar loading1;
-    private TrackSelector mTrackSelector;
+    private DefaultTrackSelector mTrackSelector;
     public static boolean isPause;
     public static ChannelEvent  channelEvent1,  channelEvent;
     public View  horizontalTimeLine, diamondViewTimeLine,verticalTimeLine;
@@ -103,21 +98,21 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         // Track parameters and audio attributes are set before the view is bound and the source is
         // prepared, so the first selection already uses them.
         TrackSelectionParameters trackSelectionParameters = PlayerFactory.getTrackSelectionParameters(6);
-        ((CustomExoPlayer) player).setTrackSelectionParameters(trackSelectionParameters);
-        ((CustomExoPlayer) player).setAudioAttributes(new PlayerTrackType(2), false);
-        mPlayerView.setPlayer((CustomExoPlayer)player);
+        ((ExoPlayer) player).setTrackSelectionParameters(trackSelectionParameters);
+        ((ExoPlayer) player).setAudioAttributes(new AudioAttributes.Builder().setContentType(2).build(), false);
+        mPlayerView.setPlayer((ExoPlayer)player);
 
         // The stream for the channel id is resolved here; the media item is built from its edge
         // cache URL, the signature string and the stream's DRM settings.
         StreamDataModel streamData = getStreamData(currentChannelId);
-        MediaItemConfig mediaItem = exoPlayUtils.buildMediaItem(getEdgeCacheUrl(streamData),signStr,streamData.getEncryption_url(), streamData.getDrm_platform());
-        ((CustomExoPlayer)player).setMediaSource(exoPlayUtils.createMediaSource2(mediaItem));
+        MediaItem mediaItem = exoPlayUtils.buildMediaItem(getEdgeCacheUrl(streamData),signStr,streamData.getEncryption_url(), streamData.getDrm_platform());
+        ((ExoPlayer)player).setMediaSource(exoPlayUtils.createMediaSource2(mediaItem));
         // A volume of -1 means leave the player's current volume unchanged.
         if(volume!=-1){
-            ((CustomExoPlayer)player).setVolume(volume);
+            ((ExoPlayer)player).setVolume(volume);
         }
-        ((CustomExoPlayer)player).setPlayWhenReady(true);
-        ((CustomExoPlayer)player).prepare();
+        ((ExoPlayer)player).setPlayWhenReady(true);
+        ((ExoPlayer)player).prepare();
     }
     /**
      * Positions the "now" marker on the guide: the elapsed minutes since startingTime are
@@ -217,7 +212,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         }
         // The listener keeps the spinner in step with buffering and keeps playback running while
         // not paused.
-        mPlayer1 = exoPlayUtils.createPlayer(new PlayerListener() {
+        mPlayer1 = exoPlayUtils.createPlayer(new Player.Listener() {
             @Override
             public void onIsLoadingChanged(boolean isLoading) {
             }
@@ -245,7 +240,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 // is resumed unless the activity itself is paused, keeping the preview always
                 // playing.
                 if(reason == 2 && !isPause) {
-                        ((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).setPlayWhenReady(true);
+                        ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).setPlayWhenReady(true);
                  }
             }
 
@@ -258,8 +253,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             public void onIsPlayingChanged(boolean isPlaying) {
                 // Any stop in playback while playWhenReady was cleared is undone unless the
                 // activity is paused, so only isPause can hold player 1 still.
-                if(!((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).getPlayWhenReady() && !isPause) {
-                     ((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).setPlayWhenReady(true);
+                if(!((ExoPlayer)getPlayer1(SubscriptionActivity.this)).getPlayWhenReady() && !isPause) {
+                     ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).setPlayWhenReady(true);
                 }
             }
 
@@ -288,8 +283,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 // A stream that fell behind the live window is recovered in place by jumping back
                 // to the live edge and re-preparing, without logging or reporting.
                 if (error_code == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
-                    ((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).seekToDefaultPosition();
-                    ((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).prepare();
+                    ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).seekToDefaultPosition();
+                    ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).prepare();
                 } else {
                     AppLogger.logException(error);
                     StringWriter errors = new StringWriter();
@@ -303,7 +298,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     String print = "-";
                     // Channel and stream details are only gathered when a media item is loaded;
                     // otherwise the crash note stays "-".
-                    if(((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).getCurrentMediaItem() != null) {
+                    if(((ExoPlayer)getPlayer1(SubscriptionActivity.this)).getCurrentMediaItem() != null) {
                         print = FragmentUtils.newBuilder2(channelDataModel1.toString(), "\n StreamData=")
                                 .append(getStreamData(channelDataModel1.getChannel_id()))
                                 .toString();
@@ -314,11 +309,11 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     // idle instead of looping on a broken stream.
                     boolean isReInitRequired = activity.isInitRequiredAfterError(error);
                     if(isReInitRequired) {
-                        ((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).seekToDefaultPosition();
-                        ((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).prepare();
+                        ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).seekToDefaultPosition();
+                        ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).prepare();
                     }else{
-                        ((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).stop();
-                        ((CustomExoPlayer)getPlayer1(SubscriptionActivity.this)).clearMediaItems();
+                        ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).stop();
+                        ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).clearMediaItems();
                     }
                     String finalPrint = print;
                     AppLogger.log("Subscription Player1 Error: " + finalPrint);
@@ -333,12 +328,12 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onPositionDiscontinuity(PositionInfoData oldPosition, PositionInfoData newPosition, int reason) {
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
             }
 
             @Override
-            public void onPlaybackParametersChanged(PlaybackParams playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
             }
 
@@ -348,7 +343,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onAudioAttributesChanged(PlayerTrackType audioAttributes) {
+            public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
             }
 
             @Override
@@ -379,7 +374,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onCues(CueGroupData cues) {
+            public void onCues(CueGroup cues) {
 
             }
 
@@ -390,7 +385,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onMetadata(PlayerMetadata metadata) {
+            public void onMetadata(Metadata metadata) {
 
             }
 
@@ -400,12 +395,12 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onTracksChanged(TrackInfo tracks) {
+            public void onTracksChanged(Tracks tracks) {
 
             }
 
             @Override
-            public void onMediaItemTransition(MediaItemConfig mediaItem, int reason) {
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
             }
 
             @Override
@@ -414,21 +409,21 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onMediaMetadataChanged(MediaMetadataInfo mediaMetadata) {
+            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
 
             }
 
-            public void onPlaylistMetadataChanged(MediaMetadataInfo mediaMetadata) {
-
-            }
-
-            @Override
-            public void onAvailableCommandsChanged(ValueWrapper availableCommands) {
+            public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
 
             }
 
             @Override
-            public void onTimelineChanged(PlaybackTimeline timeline, int reason) {
+            public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+
+            }
+
+            @Override
+            public void onTimelineChanged(Timeline timeline, int reason) {
 
             }
 
@@ -438,16 +433,16 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onVideoSizeChanged(VideoDimensions videoSize) {
+            public void onVideoSizeChanged(VideoSize videoSize) {
 
             }
 
             @Override
-            public void onEvents(PlayerApi player, PlayerEvents events) {
+            public void onEvents(Player player, Player.Events events) {
 
             }
 
-            public void onDeviceInfoChanged(DeviceInfoData deviceInfo) {
+            public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
 
             }
 
@@ -469,7 +464,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
 
             }
         });
-        ((CustomExoPlayer) mPlayer1).addAnalyticsListener(new PlayerAnalyticsTag("Player1") {
+        ((ExoPlayer) mPlayer1).addAnalyticsListener(new EventLogger("Player1") {
             @Override
             public void onAudioCodecError(EventTime eventTime, Exception audioCodecError) {
                 AppLogger.log("TopNav -> Subscription > Player1 AudioCodecError " + audioCodecError);
@@ -498,7 +493,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onAvailableCommandsChanged(EventTime eventTime, ValueWrapper availableCommands) {
+            public void onAvailableCommandsChanged(EventTime eventTime, Player.Commands availableCommands) {
             }
 
             @Override
@@ -506,10 +501,10 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onCues(EventTime eventTime, CueGroupData cueGroup) {
+            public void onCues(EventTime eventTime, CueGroup cueGroup) {
             }
 
-            public void onDeviceInfoChanged(EventTime eventTime, DeviceInfoData deviceInfo) {
+            public void onDeviceInfoChanged(EventTime eventTime, DeviceInfo deviceInfo) {
             }
 
             public void onDeviceVolumeChanged(EventTime eventTime, int volume, boolean muted) {
@@ -532,20 +527,20 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onEvents(PlayerApi player, AnalyticsEvents events) {
+            public void onEvents(Player player, AnalyticsListener.Events events) {
             }
 
             @Override
-            public void onLoadCanceled(EventTime eventTime, LoadEventData loadEventInfo, MediaLoadInfo mediaLoadData) {
+            public void onLoadCanceled(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
             }
 
             @Override
-            public void onLoadCompleted(EventTime eventTime, LoadEventData loadEventInfo, MediaLoadInfo mediaLoadData) {
+            public void onLoadCompleted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
             }
 
             @Override
             @Deprecated
-            public void onLoadStarted(EventTime eventTime, LoadEventData loadEventInfo, MediaLoadInfo mediaLoadData) {
+            public void onLoadStarted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
             }
 
             @Override
@@ -557,7 +552,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onMediaMetadataChanged(EventTime eventTime, MediaMetadataInfo mediaMetadata) {
+            public void onMediaMetadataChanged(EventTime eventTime, MediaMetadata mediaMetadata) {
             }
 
             @Override
@@ -579,7 +574,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             public void onPlayerStateChanged(EventTime eventTime, boolean playWhenReady, int playbackState) {
             }
 
-            public void onPlaylistMetadataChanged(EventTime eventTime, MediaMetadataInfo playlistMetadata) {
+            public void onPlaylistMetadataChanged(EventTime eventTime, MediaMetadata playlistMetadata) {
             }
 
             @Override
@@ -624,13 +619,13 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onVideoInputFormatChanged(EventTime eventTime, Format format, DecoderReuseInfo decoderReuseEvaluation) {
+            public void onVideoInputFormatChanged(EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
                 super.onVideoInputFormatChanged(eventTime, format, decoderReuseEvaluation);
                 AppLogger.log("TopNav -> Subscription > Player1 VideoInputFormatChanged: " + format + "x");
             }
 
             @Override
-            public void onVideoSizeChanged(EventTime eventTime, VideoDimensions videoSize) {
+            public void onVideoSizeChanged(EventTime eventTime, VideoSize videoSize) {
                 super.onVideoSizeChanged(eventTime, videoSize);
                 AppLogger.log("TopNav -> Subscription > Player1 Video size changed: " + videoSize.width + "x" + videoSize.height);
             }
@@ -641,7 +636,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             @Override
-            public void onLoadStarted(EventTime eventTime, LoadEventData loadEventInfo, MediaLoadInfo mediaLoadData, int retryCount) {
+            public void onLoadStarted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int retryCount) {
             }
 
             @Override
