@@ -4,62 +4,62 @@ import com.welvetro.access.activities.MasterActivity;
 
 import java.io.Serializable;
 
-import unnamed.w84;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server-provided deploy and upgrade settings, mapped by the JSON names in the w84 annotations.
  */
 public class AppDeployModel implements Serializable {
 
-    @w84("screen")
+    @SerializedName("screen")
     private String screen;
 
-    @w84("dataset")
+    @SerializedName("dataset")
     private String dataset;
 
-    @w84("status")
+    @SerializedName("status")
     private Integer status;
 
-    @w84("optional_upgrade_version")
+    @SerializedName("optional_upgrade_version")
     private String optionalUpgradeVersion;
 
-    @w84("device_type")
+    @SerializedName("device_type")
     private String deviceType;
 
-    @w84("force_upgrade_message")
+    @SerializedName("force_upgrade_message")
     private String forceUpgradeMessage;
 
-    @w84("optional_upgrade_message")
+    @SerializedName("optional_upgrade_message")
     private String optionalUpgradeMessage;
 
-    @w84("optional_upgrade_title")
+    @SerializedName("optional_upgrade_title")
     private String optionalUpgradeTitle;
 
-    @w84("force_upgrade_title")
+    @SerializedName("force_upgrade_title")
     private String forceUpgradeTitle;
 
-    @w84("button_text_optional_affirm")
+    @SerializedName("button_text_optional_affirm")
     private String buttonTextOptionalAffirm;
 
-    @w84("button_text_optional_disaffirm")
+    @SerializedName("button_text_optional_disaffirm")
     private String buttonTextOptionalDisaffirm;
 
-    @w84("button_text_force")
+    @SerializedName("button_text_force")
     private String buttonTextForce;
 
-    @w84("popup_logo_object")
+    @SerializedName("popup_logo_object")
     private String popupLogoObject;
 
-    @w84("popup_style_object")
+    @SerializedName("popup_style_object")
     private String popupStyleObject;
 
-    @w84("button_style_object")
+    @SerializedName("button_style_object")
     private String buttonStyleObject;
 
-    @w84("force_upgrade_version")
+    @SerializedName("force_upgrade_version")
     private String forceUpgradeVersion;
 
-    @w84("optional_upgrade_popup_repeat_days")
+    @SerializedName("optional_upgrade_popup_repeat_days")
     private Integer optionalUpgradePopupRepeatDays;
 
     /**

@@ -9,7 +9,6 @@ import com.welvetro.access.activities.YFActivity;
 import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.StringUtils;
 
 @SuppressWarnings({"deprecation", "unused"})
 public class ApplicationAppModel implements Parcelable
@@ -306,15 +305,15 @@ public class ApplicationAppModel implements Parcelable
     // field shows as "null" rather than the getter's value.
     public String toString()
     {
-        return StringUtils.appendAll(new StringBuilder("ApplicationAppModel{appId='").append(this.appId).append("', appCategory='")
+        return new StringBuilder("ApplicationAppModel{appId='").append(this.appId).append("', appCategory='")
                 .append(this.appCategory).append("', hospitality='").append(this.hospitality).append("', appName='")
                 .append(this.appName).append("', package_name='").append(this.package_name).append("', launch_activity='")
                 .append(this.launch_activity).append("', wtve_ids='").append(this.wtve_ids).append("', trailer='").append(this.trailer)
                 .append("', appDescription='").append(this.appDescription).append("', appButton='").append(this.appButton)
                 .append("', appLogo='").append(this.appLogo).append("', appPoster='").append(this.appPoster)
                 .append("', appCategoryName='").append(this.appCategoryName).append("', app_price='").append(this.app_price)
-                .append("', app_price_interval='").append(this.app_price_interval).append("', app_price_text='"),
-                this.app_price_text, "'}");
+                .append("', app_price_interval='").append(this.app_price_interval).append("', app_price_text='")
+                .append(this.app_price_text).append("'}").toString();
     }
 
     // Each field is written with writeValue, so a null String is kept as null across the parcel.
