@@ -66,7 +66,7 @@ public final class DeviceInfoHelper {
         builder.append(Build.VERSION.SDK_INT);
         builder.append(" ");
         builder.append("(");
-        return StringUtils.appendToString(builder, Build.VERSION.RELEASE, ")");
+        return builder.append(Build.VERSION.RELEASE).append(")").toString();
     }
 
     public static String getLocale() {
@@ -123,7 +123,7 @@ public final class DeviceInfoHelper {
         if (!serial.trim().isEmpty()) {
             deviceId = serial.toUpperCase(locale);
         }
-        return FragmentTransactions.concat("UNEE.", deviceId);
+        return "UNEE.".concat(deviceId);
     }
 
     public final String getDeviceName() {

@@ -177,7 +177,7 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 5:
-                InitialScreenActivity.runProvisioning((InitialScreenActivity)this.firstArg, (retrofit2.Call)this.secondArg, (Handler)this.fourthArg, (String)this.thirdArg);
+                ((InitialScreenActivity)this.firstArg).runProvisioning((retrofit2.Call)this.secondArg, (Handler)this.fourthArg, (String)this.thirdArg);
                 break;
             case 6: {
                 ApplicationAppModel model = (ApplicationAppModel)this.firstArg;

@@ -13,6 +13,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
+import androidx.leanback.widget.GuidedActionsStylist;
+
+import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
 import com.welvetro.access.R;
 import com.welvetro.access.activities.MasterActivity;
@@ -27,23 +33,23 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Leanback guided step that asks the user to confirm leaving the app, styled from
  * SplashActivity.mStyleModel when it is loaded.
  */
-public class ExitGuidedStepFragment extends androidx.leanback.app.a {
+public class ExitGuidedStepFragment extends GuidedStepSupportFragment {
 
-    public ColumnSlice guidance;
+    public GuidanceStylist.Guidance guidance;
 
     @Override
-    public androidx.leanback.widget.c V() {
+    public GuidedActionsStylist onCreateActionsStylist() {
         return new ExitActionsFactory(this);
     }
 
     @Override
-    public ColumnSlice X() {
+    public GuidanceStylist.Guidance onCreateGuidance(Bundle savedInstanceState) {
         try {
             // Any missing style data or exception falls through to the string and drawable
             // resources at the end.
@@ -54,19 +60,19 @@ public class ExitGuidedStepFragment extends androidx.leanback.app.a {
                         AppLogger.debug("finishDrawable > "+MyApplication.defaultDrawable);
                         // A cached default drawable skips the network fetch entirely.
                         if (MyApplication.defaultDrawable != null) {
-                            guidance = new ColumnSlice(27, styleExit.getConfirmMessage(),
+                            guidance = new GuidanceStylist.Guidance(styleExit.getConfirmMessage(), null, null,
                                     MyApplication.defaultDrawable);
                         } else {
                             // This fetches the logo over the network on the calling thread. Any
                             // failure drops to the launcher icon below.
-                            guidance = new ColumnSlice(27, styleExit.getConfirmMessage(),
+                            guidance = new GuidanceStylist.Guidance(styleExit.getConfirmMessage(), null, null,
                                     drawableFromUrl(styleExit.getLogoImage()));
                         }
 
                     } catch (Exception ex){
                         AppLogger.error(ex);
-                        guidance = new ColumnSlice(27, styleExit.getConfirmMessage(),
-                                g().getResources().getDrawable(R.drawable.ic_launcher));
+                        guidance = new GuidanceStylist.Guidance(styleExit.getConfirmMessage(), null, null,
+                                requireContext().getResources().getDrawable(R.drawable.ic_launcher));
                     }
                     return guidance;
                 }
@@ -76,9 +82,9 @@ public class ExitGuidedStepFragment extends androidx.leanback.app.a {
         }
 
         // Fallback used when no exit style exists or building the styled guidance threw.
-        String title = l().getString(R.string.confirm_exit);
-        Drawable icon = l().getDrawable(R.drawable.myprofile_splash_bg);
-        return new ColumnSlice(27, title, icon);
+        String title = requireContext().getString(R.string.confirm_exit);
+        Drawable icon = requireContext().getDrawable(R.drawable.myprofile_splash_bg);
+        return new GuidanceStylist.Guidance(title, null, null, icon);
     }
 
     public static BitmapDrawable drawableFromUrl(String url)
@@ -94,8 +100,7 @@ public class ExitGuidedStepFragment extends androidx.leanback.app.a {
         if (url.endsWith(".svg")) {
             Picture picture;
             Bitmap b;
-            SvgLoader svgL = new SvgLoader();
-            picture = svgL.parse(input).renderToPicture(null);
+            picture = SVG.getFromInputStream(input).renderToPicture();
             // The bitmap takes the SVG picture's intrinsic width and height.
             b = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
             new Canvas(b).drawPicture(picture);
@@ -109,50 +114,39 @@ public class ExitGuidedStepFragment extends androidx.leanback.app.a {
     }
 
     @Override
-    public void U(ArrayList actions) {
+    public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
         // Ids 1 and 2 must match the cases handled in Z.
         addAction(actions, 1, "Exit", "Exit from the app");
         addAction(actions, 2,  "Cancel", "Back to home");
     }
 
-    public static void addAction(ArrayList actions, long id, String title, String desc) {
-        GuidedActionItem action = new GuidedActionItem(0L);
-        action.id = id;
-        action.title = title;
-        action.editTitle = null;
-        action.description = desc;
-        action.editDescription = null;
-        action.icon = null;
-        // plain text input without suggestions
-        action.inputType = 524289;
-        action.descriptionInputType = 524289;
-        action.editInputType = 1;
-        action.descriptionEditInputType = 1;
-        action.flags = 112;
+    public static void addAction(List<GuidedAction> actions, long id, String title, String desc) {
+        // The builder's defaults: plain text input without suggestions, enabled, focusable.
+        GuidedAction action = new GuidedAction.Builder(null).id(id).title(title).description(desc).build();
         actions.add(action);
     }
 
     @Override
-    public void Z(GuidedActionItem action) {
+    public void onGuidedActionClicked(GuidedAction action) {
         // Ids other than 1 and 2 are ignored.
-        int actionId = (int) action.id;
+        int actionId = (int) action.getId();
         switch (actionId) {
             case 1:
                 // The filter preference is reset before the process is killed, so the next launch
                 // starts unfiltered.
-                AppPrefs.setFilterPref(g(), 0);
+                AppPrefs.setFilterPref(requireActivity(), 0);
                 Intent start = new Intent(Intent.ACTION_MAIN);
                 start.addCategory(Intent.CATEGORY_HOME);
                 start.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 // The home intent needs an attached host. Without one, an error is raised and
                 // nothing is torn down.
-                androidx.fragment.app.f host = O;
+                Object host = getHost();
                 if(host != null) {
                     // The launcher is started first so the user lands on home. Then services stop,
                     // activities finish, and the process exits.
-                    host.e.startActivity(start, null);
+                    startActivity(start, null);
                     BackgroundServices.shutdownInstance();
-                    g().finishAffinity(); // Close all the activities
+                    requireActivity().finishAffinity(); // Close all the activities
                     System.exit(0);
 
                 }else{
@@ -162,25 +156,25 @@ public class ExitGuidedStepFragment extends androidx.leanback.app.a {
                 break;
             case 2:
                 // Cancel only closes this activity, returning to the previous screen.
-                g().finishAfterTransition();
+                requireActivity().finishAfterTransition();
                 break;
         }
     }
 
     @Override
-    public ActionPresenter Y() {
+    public GuidanceStylist onCreateGuidanceStylist() {
         return new ExitActionPresenter(8);
     }
 
     @Override
-    public void G(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateBackgroundView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The default background is set first so it stays if reading the style throws.
-        container.setBackgroundColor(g().getResources().getColor(R.color.d_background_color, g().getTheme()));
+        container.setBackgroundColor(requireContext().getResources().getColor(R.color.d_background_color, requireContext().getTheme()));
 
         try {
             if (SplashActivity.mStyleModel != null && SplashActivity.mStyleModel.getGlobals().getBody() != null) {
@@ -190,8 +184,8 @@ public class ExitGuidedStepFragment extends androidx.leanback.app.a {
                     // default colour in place.
                     container.setBackgroundColor(Color.parseColor(MasterActivity.checkValueIsNull(styleBody.getBackgroundColor(), "#CC000000")));
                 } else {
-                    container.setBackgroundColor(g().getResources().getColor(R.color.d_background_color,
-                            g().getTheme()));
+                    container.setBackgroundColor(requireContext().getResources().getColor(R.color.d_background_color,
+                            requireContext().getTheme()));
                 }
             }
 
@@ -202,20 +196,20 @@ public class ExitGuidedStepFragment extends androidx.leanback.app.a {
     }
 
     @Override
-    public void s() {
-        Z = true;
-        androidx.leanback.widget.c stylist = this.s0;
+    public void onStart() {
+        super.onStart();
+        GuidedActionsStylist stylist = getGuidedActionsStylist();
         // The default divider colour is applied before the styled one for the same reason as in W.
-        stylist.b.setBackgroundColor(g().getResources().getColor(R.color.d_list_item_divider, g().getTheme()));
+        stylist.getActionsGridView().setBackgroundColor(requireContext().getResources().getColor(R.color.d_list_item_divider, requireContext().getTheme()));
 
         try {
             if (SplashActivity.mStyleModel != null && SplashActivity.mStyleModel.getExit() != null) {
                 StyleExit styleExit = SplashActivity.mStyleModel.getExit();
-                androidx.leanback.widget.c exitStylist = this.s0;
+                GuidedActionsStylist exitStylist = getGuidedActionsStylist();
                 if (styleExit != null) {
-                    exitStylist.b.setBackgroundColor(Color.parseColor(MasterActivity.checkValueIsNull(styleExit.getBackgroundColor(), "#ec7a08")));
+                    exitStylist.getActionsGridView().setBackgroundColor(Color.parseColor(MasterActivity.checkValueIsNull(styleExit.getBackgroundColor(), "#ec7a08")));
                 } else {
-                    exitStylist.b.setBackgroundColor(g().getResources().getColor(R.color.d_list_item_divider, g().getTheme()));
+                    exitStylist.getActionsGridView().setBackgroundColor(requireContext().getResources().getColor(R.color.d_list_item_divider, requireContext().getTheme()));
                 }
             }
         } catch (Exception e) {

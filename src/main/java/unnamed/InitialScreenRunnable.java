@@ -15,8 +15,8 @@ public final class InitialScreenRunnable implements Runnable {
    public final void run() {
       // Action 0 clears the back-key state; any other value requests zip-code focus.
       switch(this.action){
-         case 0: InitialScreenActivity.clearBackKeyPressed(this.activity); return;
-         default: InitialScreenActivity.requestZipCodeFocus(this.activity); return;
+         case 0: this.activity.clearBackKeyPressed(); return;
+         default: this.activity.requestZipCodeFocus(); return;
       }
    }
 }

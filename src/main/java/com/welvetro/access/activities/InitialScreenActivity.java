@@ -59,13 +59,13 @@ public class InitialScreenActivity extends MasterActivity {
     private VerticalGridView locationSelectionList;
     private ImageView imgLogo, imgLocationLogo;
 
-    private void clearBackKeyPressed() {
+    public void clearBackKeyPressed() {
         isBackKeyPressed = false;
     }
 
     private ProvisioningModel model = null;
 
-    private void runProvisioningWithId(Call<String> call, Handler handler) {
+    public void runProvisioningWithId(Call<String> call, Handler handler) {
         ApiClient.callWhenOnline(null, call, new EpgCallback() {
             @Override
             public void onFailure(String message, int code, String requestMethod) {
@@ -105,7 +105,7 @@ public class InitialScreenActivity extends MasterActivity {
     }
     private int currentStep = 0;
 
-    private void runProvisioning(Call<String> call, Handler handler, String initZip) {
+    public void runProvisioning(Call<String> call, Handler handler, String initZip) {
         ApiClient.callWhenOnline(null, call, new EpgCallback() {
 
             @Override
@@ -295,7 +295,7 @@ public class InitialScreenActivity extends MasterActivity {
         imm.showSoftInput(edtZipCode, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    private void requestZipCodeFocus() {
+    public void requestZipCodeFocus() {
         focusZipCodeField();
     }
 

@@ -54,10 +54,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AlertDialogBuilder;
-import unnamed.Analytics;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.ApiClient;
-import unnamed.AppAlertDialog;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
 import unnamed.CacheStrategy;
@@ -122,7 +120,7 @@ public class LoginActivity extends MasterActivity {
 
     private String currentPlatform = "";
 
-    private AppAlertDialog mLoginMessageDialog = null;
+    private AlertDialog mLoginMessageDialog = null;
 
     private void Init() {
         loading = findViewById(R.id.loading);
@@ -814,7 +812,7 @@ public class LoginActivity extends MasterActivity {
         if (mLoginMessageDialog == null) {
             LayoutInflater inflater = LayoutInflater.from(this);
             View mView = inflater.inflate(R.layout.dialog_available_location, null);
-            mLoginMessageDialog = new AlertDialogBuilder(LoginActivity.this, R.style.MyAlertDialogStyle)
+            mLoginMessageDialog = new AlertDialog.Builder(LoginActivity.this, R.style.MyAlertDialogStyle)
                     .setView(mView).create();
 
             mLoginMessageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

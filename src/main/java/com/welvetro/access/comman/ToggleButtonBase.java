@@ -28,14 +28,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.AppLogger;
+import unnamed.ClickDispatcher2;
 import unnamed.CrashReporter;
 import unnamed.DeclaredCheckedListener;
 import unnamed.FocusChangeHandler;
 import unnamed.OnCheckedChangeListener;
-import unnamed.Preconditions;
-import unnamed.StringUtils;
-import unnamed.StyleableAttrs;
-import unnamed.ViewClickHandler;
 
 /**
  * Checkable button made of an icon, a title and a count subtitle. Checking it unchecks the view
@@ -64,7 +61,7 @@ public class ToggleButtonBase extends LinearLayout {
         // Attribute indexes follow the order in StyleableAttrs.TOGGLE_BUTTON. Indexes 2, 8 and 9
         // are read but their values are not kept.
         TypedArray a = ctx.getTheme().obtainStyledAttributes(attrs,
-                StyleableAttrs.TOGGLE_BUTTON, 0, 0);
+                R.styleable.ToggleButtonBase, 0, 0);
         try {
             a.getDrawable(2);
             checkedIcon = a.getDrawable(4);
@@ -148,7 +145,7 @@ public class ToggleButtonBase extends LinearLayout {
         Drawable normal_drawable = getResources().getDrawable(2131099750);
         setBackgroundDrawable(normal_drawable);
         setOnFocusChangeListener(new FocusChangeHandler(this, 6));
-        super.setOnClickListener(new ViewClickHandler(this, 17));
+        super.setOnClickListener(new ClickDispatcher2(this, 17));
         // The initial state is applied during construction, which can fire the listeners and
         // uncheck the related view right away.
         updateCheckedState();
@@ -215,7 +212,7 @@ public class ToggleButtonBase extends LinearLayout {
                             }
                             if (context2 instanceof FragmentActivity) {
                                 FragmentActivity activity = (FragmentActivity) context2;
-                                Iterator iter2 = activity.getSupportFragmentManager().c.R().iterator();
+                                Iterator iter2 = activity.getSupportFragmentManager().getFragments().iterator();
                                 while (iter2.hasNext()) {
                                     Fragment fragment = (Fragment) iter2.next();
                                     Method methodFragment = null;
@@ -242,8 +239,7 @@ public class ToggleButtonBase extends LinearLayout {
                         if (!found) {
                             int id = context.getId();
                             String str = id == -1 ? "" : " with id '" + context.getContext().getResources().getResourceEntryName(id) + "'";
-                            Preconditions.fail(StringUtils.concat("Could not find method ", mMethodName, "(ToggleButtonBase, boolean) in a parent or ancestor Context for app:onCheckedChanged attribute defined on view "), context.getClass(), str);
-                            return;
+                            throw new IllegalStateException("Could not find method " + mMethodName + "(ToggleButtonBase, boolean) in a parent or ancestor Context for app:onCheckedChanged attribute defined on view " + context.getClass() + str);
                         }
                     }
                     try {
