@@ -9,13 +9,13 @@ import com.welvetro.access.activities.MasterActivity;
  * token with the query twice.
  */
 public final class TokenRequestRunnable implements Runnable {
-    public final SearchController controller;
+    public final SearchResultsController controller;
     public final String query;
     public final Handler handler;
     public final int i;
 
 
-    public TokenRequestRunnable(SearchController controller, String query, Handler handler, int i) {
+    public TokenRequestRunnable(SearchResultsController controller, String query, Handler handler, int i) {
         this.i = i;
         this.controller = controller;
         this.query = query;
@@ -28,7 +28,7 @@ public final class TokenRequestRunnable implements Runnable {
 
             case 0: {
                 MiddlewareClient service = (MiddlewareClient) ApiClient.createService().create(MiddlewareClient.class);
-                MasterActivity master = controller.a;
+                MasterActivity master = controller.activity;
                 retrofit2.Call<String> call = service.requestSearch
                         (
                                 master.loadToken(), query, master.getExtraParameters()
@@ -44,7 +44,7 @@ public final class TokenRequestRunnable implements Runnable {
 
             default: {
                 MiddlewareClient service = (MiddlewareClient) ApiClient.createService().create(MiddlewareClient.class);
-                MasterActivity master = controller.a;
+                MasterActivity master = controller.activity;
                 retrofit2.Call<String> call = service.submitSearch
                         (
                                 AppPrefs.getLoginToken(master),
