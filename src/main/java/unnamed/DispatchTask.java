@@ -3,12 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.work.impl.WorkDatabase;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
 
 import com.welvetro.access.activities.AllDeviceActivity;
 import com.welvetro.access.activities.AppActivity;
@@ -27,18 +28,8 @@ import com.welvetro.access.model.style.StyleProgramguide;
 import com.welvetro.access.model.tutorials.Item;
 import com.welvetro.access.model.tutorials.UserGuide;
 
-import java.io.BufferedWriter;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStreamWriter;
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicMarkableReference;
-import java.util.logging.Logger;
 
 /**
  * Runs one of several deferred actions; {@code caseId} selects which one
@@ -133,7 +124,7 @@ public final class DispatchTask implements Runnable {
                 AppActivity activity = (AppActivity)this.secondArg;
                 Handler handler = (Handler)this.fourthArg;
                 List list = (List)this.thirdArg;
-                ActionGroup actions = AppListFragment.ACTIONS;
+                ArrayObjectAdapter actions = AppListFragment.ACTIONS;
                 MiddlewareClient client = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(activity).getControl()).create(MiddlewareClient.class);
                 String token = activity.loadToken();
                 String userId = AppPrefs.getLoginUserDatum(activity).getUserId();
@@ -143,37 +134,6 @@ public final class DispatchTask implements Runnable {
                 ApiClient.callWhenOnline(activity,
                         client.fetchUserApps(token, userId, deviceID, regionId, MasterActivity.getDeviceType()),
                         new AppListCallback(fragment, handler, activity, list));
-                break;
-            }
-            case 4: {
-                TransportScheduler scheduler = (TransportScheduler)this.firstArg;
-                TransportTarget target = (TransportTarget)this.secondArg;
-                String backendName = target.backendName;
-                ScheduleCallback scheduleCallback = (ScheduleCallback)this.fourthArg;
-                TransportEvent event = (TransportEvent)this.thirdArg;
-                // Throws NullPointerException early if the scheduler is null.
-                scheduler.getClass();
-                Logger logger = TransportScheduler.LOGGER;
-                try {
-                    EventBackend backend = scheduler.backendRegistry.get(backendName);
-                    // An unregistered backend is reported to the callback as an
-                    // IllegalArgumentException rather than thrown.
-                    if (backend == null) {
-                        String message = "Transport backend '" + backendName + "' is not registered";
-                        logger.warning(message);
-                        scheduleCallback.onSchedule(new IllegalArgumentException(message));
-                    } else {
-                        TransportEvent decorated = ((EventBackendImpl) backend).decorate(event);
-                        scheduler.guard.runGuarded(new SchedulerTask(scheduler, target, decorated, 1));
-                        // A null passed to the callback signals that the event was handed to the
-                        // guard; any exception, including one from decorate, reaches the callback
-                        // instead.
-                        scheduleCallback.onSchedule(null);
-                    }
-                } catch (Exception e) {
-                    logger.warning("Error scheduling event " + e.getMessage());
-                    scheduleCallback.onSchedule(e);
-                }
                 break;
             }
             case 5:
@@ -187,32 +147,6 @@ public final class DispatchTask implements Runnable {
                 ViewHolderContext.INSTANCE.loadQRFromAPI(model.getAppId(), imageView, model, progressBar, view);
                 break;
             }
-            case 7: {
-                ChannelSource source = (ChannelSource)this.firstArg;
-                ((LiveTvCallback)this.secondArg).updateItems(source, (ChannelRequest)this.fourthArg, (ArrayList)this.thirdArg);
-                break;
-            }
-            case 8: {
-                ChannelSource source = (ChannelSource)this.firstArg;
-                ((LiveTvCallback)this.secondArg).updateItems(source, (ChannelRequest)this.fourthArg, (Collection)this.thirdArg);
-                break;
-            }
-            case 9: {
-                List schedulers = (List)this.firstArg;
-                WorkKey key = (WorkKey)this.secondArg;
-                WorkConfiguration configuration = (WorkConfiguration)this.fourthArg;
-                WorkDatabase database = (WorkDatabase)this.thirdArg;
-                // Every scheduler cancels the work spec before the specs are scheduled again, so
-                // the same spec never runs twice across schedulers.
-                Iterator iterator = schedulers.iterator();
-                while(iterator.hasNext()) {
-                    WorkScheduler scheduler = (WorkScheduler)iterator.next();
-                    scheduler.cancel(key.workSpecId);
-                }
-
-                WorkSchedulers.scheduleWorkSpecs(configuration, database, schedulers);
-                break;
-            }
             case 10:
                 SubscriptionActivity.setStyleLambda1((SubscriptionActivity)this.firstArg, (StyleBody)this.secondArg, (StyleHeader)this.fourthArg, (StyleProgramguide)this.thirdArg);
                 break;
@@ -220,7 +154,7 @@ public final class DispatchTask implements Runnable {
                 TextWatcherHolder holder = (TextWatcherHolder)this.firstArg;
                 UserGuide guide = (UserGuide)this.secondArg;
                 ItemAdapter2 adapter = (ItemAdapter2)this.fourthArg;
-                ActionGroup actions = (ActionGroup)this.thirdArg;
+                ArrayObjectAdapter actions = (ArrayObjectAdapter)this.thirdArg;
                 TutorialListFragment fragment = (TutorialListFragment)holder.target;
                 // Zero is View.VISIBLE.
                 fragment.detailView.btnWatchNow.setVisibility(0);
@@ -229,16 +163,16 @@ public final class DispatchTask implements Runnable {
                 // Reads the first tutorial item, so an empty item list throws here.
                 fragment.detailView.notifyItem((Item)guide.getItems().get(0));
                 adapter.pendingData = new TaskCallback(holder, 2);
-                NotificationHelper.log("Filling Tutorial -> " + fragment.rowsAdapter.items.size());
-                HeaderEntry header = new HeaderEntry("How-To-Videos", 0L);
-                fragment.rowsAdapter.add(new CardListHolder(header, actions));
+                AppLogger.log("Filling Tutorial -> " + fragment.rowsAdapter.size());
+                HeaderItem header = new HeaderItem(0L, "How-To-Videos");
+                fragment.rowsAdapter.add(new ListRow(header, actions));
                 break;
             }
             case 12: {
                 RendererHolder holder = (RendererHolder)this.firstArg;
                 UserGuide guide = (UserGuide)this.secondArg;
                 ItemAdapter2 adapter = (ItemAdapter2)this.fourthArg;
-                ActionGroup actions = (ActionGroup)this.thirdArg;
+                ArrayObjectAdapter actions = (ArrayObjectAdapter)this.thirdArg;
                 TutorialVideoHost host = (TutorialVideoHost)holder.target;
                 host.watchNowButton.setVisibility(0);
                 host.videoCardView.setVisibility(0);
@@ -247,49 +181,8 @@ public final class DispatchTask implements Runnable {
                 // Needs at least one item in the guide, as in case 11.
                 host.showItem((Item)guide.getItems().get(0));
                 adapter.pendingData = new TaskCallback(holder, 3);
-                HeaderEntry header = new HeaderEntry("How-To-Videos", 0L);
-                host.rowsAdapter.add(new CardListHolder(header, actions));
-                break;
-            }
-            case 13: {
-                PendingWriteState state = (PendingWriteState)this.firstArg;
-                String sessionId = (String)this.secondArg;
-                Map keyData = (Map)this.fourthArg;
-                List rollouts = (List)this.thirdArg;
-                StorageWriter storage = (StorageWriter)state.storage;
-                AtomicMarkableReference userIdRef = (AtomicMarkableReference)state.userIdRef;
-
-                // Each part is written only when present: the user id when not null, key data and
-                // rollouts when not empty.
-                if ((String) userIdRef.getReference() != null) {
-                    storage.writeUserId(sessionId, (String) userIdRef.getReference());
-                }
-
-                if (!keyData.isEmpty()) {
-                    storage.writeKeyData(sessionId, keyData, false);
-                }
-
-                if (!rollouts.isEmpty()) {
-                    File file = storage.files.getSessionFile(sessionId, "rollouts-state");
-                    // Never true, because the enclosing check already excludes an empty list.
-                    if (rollouts.isEmpty()) {
-                        StorageWriter.deleteWithReason(file, "Rollout state is empty for session: " + sessionId);
-                    } else {
-                        BufferedWriter writer = null;
-
-                        try {
-                            String serialized = StorageWriter.serializeRollouts(rollouts);
-                            writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), StorageWriter.CHARSET));
-                            writer.write(serialized);
-                            writer.flush();
-                        } catch (Exception e) {
-                            Log.w("FirebaseCrashlytics", "Error serializing rollouts state.", e);
-                            StorageWriter.deleteQuietly(file);
-                        } finally {
-                            StreamUtils.closeQuietly(writer, "Failed to close rollouts state file.");
-                        }
-                    }
-                }
+                HeaderItem header = new HeaderItem(0L, "How-To-Videos");
+                host.rowsAdapter.add(new ListRow(header, actions));
                 break;
             }
             default: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.leanback.widget.ListRow;
+
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -105,7 +107,7 @@ public final class SplashUiTask implements Runnable {
                     }
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
-                        CardListHolder cardListHolder = (CardListHolder) it.next();
+                        ListRow cardListHolder = (ListRow) it.next();
                         rowsHolder.rowAdapter.add(cardListHolder);
                     }
                 }
@@ -209,7 +211,7 @@ public final class SplashUiTask implements Runnable {
                 YFActivity.onListLoaded((YFActivity) target, (List) payload);
                 break;
             case 24:
-                YFActivity.applyBodyStyle((YFActivity) target, (StyleBody) payload);
+                ((YFActivity) target).applyBodyStyle((StyleBody) payload);
                 break;
             case 25:
                 GenreListHolder genreListHolder = (GenreListHolder) target;
@@ -229,7 +231,7 @@ public final class SplashUiTask implements Runnable {
                 }
                 Iterator it3 = arrayList4.iterator();
                 while (it3.hasNext()) {
-                    CardListHolder cardListHolder2 = (CardListHolder) it3.next();
+                    ListRow cardListHolder2 = (ListRow) it3.next();
                     genreListHolder2.rowAdapter.add(cardListHolder2);
                 }
                 break;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
+
 import androidx.lifecycle.MutableLiveData;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -184,7 +186,7 @@ public final class TextWatcherHolder implements EpgCallback, ProgramClickListene
                                 arrayList.add(applicationCategoryModel);
                                 ViewHolderContext viewHolderContext = new ViewHolderContext((MasterActivity) appsFragment.g());
                                 viewHolderContext.layoutListener = new LoadErrorPolicy(this, 9);
-                                ChangeableAdapter changeableAdapter = new ChangeableAdapter(viewHolderContext);
+                                ArrayObjectAdapter changeableAdapter = new ArrayObjectAdapter(viewHolderContext);
                                 for (ApplicationAppModel applicationAppModel : ((ApplicationDefaultModel) applicationModel.getDefaults().get(1)).getApps()) {
                                     // Apps are matched to a category case-insensitively. Only
                                     // categories with at least one matching app get a row.
@@ -193,7 +195,7 @@ public final class TextWatcherHolder implements EpgCallback, ProgramClickListene
                                         changeableAdapter.add(applicationAppModel);
                                     }
                                 }
-                                if (changeableAdapter.items.size() > 0) {
+                                if (changeableAdapter.size() > 0) {
                                     handler.post(new AddRowRunnable(applicationCategoryModel, changeableAdapter));
                                 }
                             }
@@ -245,7 +247,7 @@ public final class TextWatcherHolder implements EpgCallback, ProgramClickListene
                     if (userGuide != null) {
                         if (userGuide.getItems() != null && userGuide.getItems().size() > 0) {
                             ItemAdapter2 itemAdapter2 = new ItemAdapter2(((GuideFragment) this.secondary).hostActivity, 0);
-                            ChangeableAdapter changeableAdapter2 = new ChangeableAdapter(itemAdapter2);
+                            ArrayObjectAdapter changeableAdapter2 = new ArrayObjectAdapter(itemAdapter2);
                             for (Item item : userGuide.getItems()) {
                                 changeableAdapter2.add(item);
                             }
