@@ -17,6 +17,7 @@ import com.welvetro.access.snavigation.fragment.SMenuFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 public final class ActionRunnable implements Runnable {
 
@@ -56,7 +57,7 @@ public final class ActionRunnable implements Runnable {
                     if (globals != null) {
                         StyleHeader header = globals.getHeader();
                         if (header != null) {
-                            ArrayList<StyleSideNavigation> sides = header.getSideNavigation();
+                            List<StyleSideNavigation> sides = header.getSideNavigation();
                             Iterator<StyleSideNavigation> it = sides.iterator();
                             while (true) {
                                 if (!it.hasNext()) {

@@ -59,7 +59,7 @@ public final class ActionRunnable2 implements Runnable {
                 // and thirdArg follow it, and fourthArg comes after "Android". The device fields
                 // come from the fragment's intent extras.
                 retrofit2.Call<String> object = ((MiddlewareClient) ApiClient.createService(name).create(MiddlewareClient.class))
-                        .login(MathUtils.concat("auth=", str),
+                        .login("auth=".concat(str),
                                 str2, str3,
                                 deviceListFragment.getIntentExtra("deviceId"),
                                 "1",
