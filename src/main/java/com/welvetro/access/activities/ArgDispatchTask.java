@@ -45,13 +45,13 @@ public final class ArgDispatchTask implements Runnable {
                 HomeActivity$3.handleWeather((HomeActivity$3) target, (WeatherNewModel) arg);
                 return;
             case 3:
-                InitialScreenActivity$3.handleMessage((InitialScreenActivity$3) target, (String) arg);
+                ((InitialScreenActivity) target).showMessageToUser((String) arg);
                 return;
             case 4:
                 InitialScreenActivity$4.handleProvisioning((InitialScreenActivity$4) target, (ProvisioningModel) arg);
                 return;
             case 5:
-                InitialScreenActivity$4.handleMessage((InitialScreenActivity$4) target, (String) arg);
+                ((InitialScreenActivity) target).showMessageToUser((String) arg);
                 return;
             case 6:
                 LoginActivity.LoadQRCodeTask.showQRCode((LoginActivity.LoadQRCodeTask) target, (Bitmap) arg);

@@ -103,7 +103,7 @@ public class InitialScreenActivity extends MasterActivity {
 
         });
     }
-    private int currentStep = 0;
+    int currentStep = 0;
 
     public void runProvisioning(Call<String> call, Handler handler, String initZip) {
         ApiClient.callWhenOnline(null, call, new EpgCallback() {
@@ -286,7 +286,7 @@ public class InitialScreenActivity extends MasterActivity {
         edtZipCode.setOnKeyListener((View.OnKeyListener) (v, keyCode, event) -> onZipCodeKey(v, keyCode, event));
     }
 
-    private void focusZipCodeField() {
+    void focusZipCodeField() {
         edtZipCode.requestFocus();
         edtZipCode.setText("");
         otpView.setText("");
@@ -420,7 +420,7 @@ public class InitialScreenActivity extends MasterActivity {
         }
     }
 
-    private void applyStartupStepsVisibility(ProvisioningModel model) {
+    void applyStartupStepsVisibility(ProvisioningModel model) {
         int visibility = model.isInit_startupsteps() ? View.VISIBLE : View.GONE;
         txtRetryCount.setVisibility(visibility);
 
@@ -496,7 +496,7 @@ public class InitialScreenActivity extends MasterActivity {
 
     }
 
-    private void applyView(ProvisioningModel model) {
+    void applyView(ProvisioningModel model) {
 
         findViewById(R.id.lytProgressPopup).setVisibility(View.GONE);
 

@@ -9,10 +9,10 @@ import com.welvetro.access.model.provisioning.ProvisioningModel;
 public final class ProvisioningDispatchTask implements Runnable {
 
     public final int type;
-    public final InitialScreenActivity$3 callback;
+    public final InitialScreenActivity callback;
     public final ProvisioningModel model;
 
-    public ProvisioningDispatchTask(InitialScreenActivity$3 callback, ProvisioningModel model, int type) {
+    public ProvisioningDispatchTask(InitialScreenActivity callback, ProvisioningModel model, int type) {
         this.type = type;
         this.callback = callback;
         this.model = model;
@@ -21,16 +21,18 @@ public final class ProvisioningDispatchTask implements Runnable {
     public final void run() {
         int type = this.type;
         ProvisioningModel model = this.model;
-        InitialScreenActivity$3 callback = this.callback;
+        InitialScreenActivity callback = this.callback;
         switch (type) {
             case 0:
-                InitialScreenActivity$3.onProvisioningLoaded(callback, model);
+                callback.applyStartupStepsVisibility(model);
                 return;
             case 1:
-                InitialScreenActivity$3.onProvisioningUpdated(callback, model);
+                callback.applyView(model);
                 return;
             default:
-                InitialScreenActivity$3.onProvisioningReady(callback, model);
+                callback.currentStep = 1;
+                callback.focusZipCodeField();
+                callback.applyView(model);
                 return;
         }
     }

@@ -544,13 +544,13 @@ public class ShortCodeLoginActivity extends MasterActivity {
         );
     }
 
-    private void runApprovedScreen() {
+    void runApprovedScreen() {
         findViewById(R.id.topBtns).setVisibility(View.GONE);
         findViewById(R.id.lytApproved).setVisibility(View.VISIBLE);
         findViewById(R.id.lytLoggingIn).setVisibility(View.GONE);
     }
 
-    private void runPendingScreen() {
+    void runPendingScreen() {
         findViewById(R.id.topBtns).setVisibility(View.GONE);
         findViewById(R.id.lytApproved).setVisibility(View.GONE);
         findViewById(R.id.lytLoggingIn).setVisibility(View.VISIBLE);
