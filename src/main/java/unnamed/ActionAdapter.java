@@ -25,6 +25,8 @@ import com.welvetro.access.model.style.navigation.ActionModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * One adapter serves two row kinds chosen by constructor: mode 0 binds navigation ActionModel
@@ -127,7 +129,7 @@ public final class ActionAdapter extends RecyclerView.Adapter {
                     }
 
                     titleView.setVisibility(View.GONE);
-                    RequestOptions options = new RequestOptions().placeholder(2131231132).diskCacheStrategy(CacheStrategy2.DEFAULT);
+                    RequestOptions options = new RequestOptions().placeholder(2131231132).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     // The load is skipped while the activity is not running, leaving the
                     // placeholder or the previous image in a recycled view.
                     if (activity.isActivityRunning) {

@@ -369,5 +369,14 @@ public abstract class AppPrefs implements Serializable {
         return m;
     }
 
-
+    /**
+     * The line under the splash logo: the name of the location the box was provisioned for, or
+     * empty before provisioning.
+     */
+    public static String getSplashText(Context context) {
+        if (context == null) {
+            context = MyApplication.instance.getApplicationContext();
+        }
+        return getInitIdName(context);
+    }
 }

@@ -19,6 +19,9 @@ import com.welvetro.access.model.podcast.PodcastResultModel;
 import com.welvetro.access.model.search.SearchResult;
 import com.welvetro.access.model.style.StyleBody;
 import com.welvetro.access.model.yondoo.YondooResultModel;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Selects its binding and layout from viewType, fixed by the constructor: 0 for playback cards, 1
@@ -62,7 +65,7 @@ public final class CardPresenter extends BasePresenter {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, Object item) {
-        DiskCachePolicy cachePolicy = DiskCachePolicy.DEFAULT;
+        DiskCacheStrategy cachePolicy = DiskCacheStrategy.AUTOMATIC;
         switch (this.viewType) {
             case 0: {
                 PlaybackCardViewHolder playbackHolder = (PlaybackCardViewHolder) holder;
@@ -96,13 +99,13 @@ public final class CardPresenter extends BasePresenter {
                 ((BaseCardView) podcastHolder.view).setOnClickListener(new DialogDismissListener(podcast, 1));
                 // Every exit from this case is a break, so podcast items never fall through into
                 // the poster branch below.
-                ImageOptions options = (ImageOptions) ((ImageOptions) new ImageOptions().placeholder(2131231065)).diskCachePolicy(cachePolicy);
+                RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(2131231065)).diskCacheStrategy(cachePolicy);
                 try {
                     // An empty poster path falls back to the style's default poster; with no
                     // WelveTro style the image is left as the placeholder.
                     if (podcastHolder.podcast.getPosterPath().equalsIgnoreCase("")) {
                         if (SplashActivity.mStyleModel.getWelveTro() != null && CardPresenter.activity.isActivityRunning) {
-                            ImageLoader.loadImage(CardPresenter.activity, SplashActivity.mStyleModel.getWelveTro().getDefault_poster(), CacheStrategy.defaultStrategy(), options, podcastHolder.posterView);
+                            ImageLoader.loadImage(CardPresenter.activity, SplashActivity.mStyleModel.getWelveTro().getDefault_poster(), DrawableTransitionOptions.withCrossFade(), options, podcastHolder.posterView);
                             break;
                         }
                         break;
@@ -110,7 +113,7 @@ public final class CardPresenter extends BasePresenter {
                     // Loading is skipped once the activity stops running, so no image request is
                     // made against a finished activity.
                     if(CardPresenter.activity.isActivityRunning) {
-                        ImageLoader.loadImage(CardPresenter.activity, podcastHolder.podcast.getPosterCDN() + (podcastHolder.podcast.getPosterPath()), CacheStrategy.defaultStrategy(), options, podcastHolder.posterView);
+                        ImageLoader.loadImage(CardPresenter.activity, podcastHolder.podcast.getPosterCDN() + (podcastHolder.podcast.getPosterPath()), DrawableTransitionOptions.withCrossFade(), options, podcastHolder.posterView);
                     }
                     break;
                 } catch(Exception e) {
@@ -120,14 +123,14 @@ public final class CardPresenter extends BasePresenter {
                 }
             }
             default: {
-                ImageOptions options = (ImageOptions) ((ImageOptions) new ImageOptions().placeholder(2131231118)).diskCachePolicy(cachePolicy);
+                RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(2131231118)).diskCacheStrategy(cachePolicy);
                 if(item instanceof YondooResultModel) {
                     PosterCardViewHolder yondooHolder = (PosterCardViewHolder) holder;
                     yondooHolder.yondooResult = (YondooResultModel) item;
                     if (yondooHolder.yondooResult.getPosterPath().equalsIgnoreCase("")) {
                         try {
                             if (SplashActivity.mStyleModel.getWelveTro() != null && CardPresenter.yondooActivity.isActivityRunning) {
-                                ImageLoader.loadImage(CardPresenter.yondooActivity, SplashActivity.mStyleModel.getWelveTro().getDefault_poster(), CacheStrategy.defaultStrategy(), options, yondooHolder.posterView);
+                                ImageLoader.loadImage(CardPresenter.yondooActivity, SplashActivity.mStyleModel.getWelveTro().getDefault_poster(), DrawableTransitionOptions.withCrossFade(), options, yondooHolder.posterView);
                             }
 
                         } catch (Exception e) {
@@ -137,7 +140,7 @@ public final class CardPresenter extends BasePresenter {
                     } else {
                         try {
                             if(CardPresenter.yondooActivity.isActivityRunning) {
-                                ImageLoader.loadImage(CardPresenter.yondooActivity, yondooHolder.yondooResult.getPosterCDN() + "/t/p/w780" + (yondooHolder.yondooResult.getPosterPath()), CacheStrategy.defaultStrategy(), options, yondooHolder.posterView);
+                                ImageLoader.loadImage(CardPresenter.yondooActivity, yondooHolder.yondooResult.getPosterCDN() + "/t/p/w780" + (yondooHolder.yondooResult.getPosterPath()), DrawableTransitionOptions.withCrossFade(), options, yondooHolder.posterView);
                             }
                         } catch (Exception e) {
                             AppLogger.logException(((Throwable) e));
@@ -152,11 +155,11 @@ public final class CardPresenter extends BasePresenter {
                     try {
                         if (searchHolder.searchResult.getPosterPath().equalsIgnoreCase("")) {
                             if (SplashActivity.mStyleModel.getWelveTro() != null && CardPresenter.yondooActivity.isActivityRunning) {
-                                ImageLoader.loadImage(CardPresenter.yondooActivity, SplashActivity.mStyleModel.getWelveTro().getDefault_poster(), CacheStrategy.defaultStrategy(), options, searchHolder.posterView);
+                                ImageLoader.loadImage(CardPresenter.yondooActivity, SplashActivity.mStyleModel.getWelveTro().getDefault_poster(), DrawableTransitionOptions.withCrossFade(), options, searchHolder.posterView);
                             }
                         } else {
                             if(CardPresenter.yondooActivity.isActivityRunning) {
-                                ImageLoader.loadImage(CardPresenter.yondooActivity, searchHolder.searchResult.getPosterCDN() + "/t/p/w780" + (searchHolder.searchResult.getPosterPath()), CacheStrategy.defaultStrategy(), options, searchHolder.posterView);
+                                ImageLoader.loadImage(CardPresenter.yondooActivity, searchHolder.searchResult.getPosterCDN() + "/t/p/w780" + (searchHolder.searchResult.getPosterPath()), DrawableTransitionOptions.withCrossFade(), options, searchHolder.posterView);
                             }
                         }
                     } catch (Exception e) {

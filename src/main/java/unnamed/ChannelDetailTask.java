@@ -41,6 +41,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * One Runnable serves many unrelated jobs chosen by taskId. arg1 to arg3 must hold exactly the

@@ -27,6 +27,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Card presenter with two modes. Mode 0 binds channel cards using the host as Context. Mode 1
@@ -118,13 +121,13 @@ public final class ContentPresenter extends kk3 {
                         this.activity.getCustomFont(((CastCardViewHolder)baseViewHolder).characterText, castMoreInfo.getBottomHeadingsFontFamily());
                     }
                 }
-                final xu3 profileOptions = (xu3) new xu3().y(2131231117);
+                final RequestOptions profileOptions = (RequestOptions) new RequestOptions().placeholder(2131231117);
                 // Image loads are skipped while the activity is not running, so a recycled card
                 // may keep its old image.
                 if (this.activity.isActivityRunning) {
                     // The URL is imageBaseUrl + "/t/p/w780" + profile path. For example, base "b"
                     // and path "/x.jpg" give "b/t/p/w780/x.jpg".
-                    ImageLoader.loadActivityImage(this.activity, this.imageBaseUrl + "/t/p/w780" + ((CastCardViewHolder)baseViewHolder).cast.getProfilePath(), CacheStrategy.defaultStrategy(), profileOptions, ((CastCardViewHolder)baseViewHolder).profileImage);
+                    ImageLoader.loadActivityImage(this.activity, this.imageBaseUrl + "/t/p/w780" + ((CastCardViewHolder)baseViewHolder).cast.getProfilePath(), DrawableTransitionOptions.withCrossFade(), profileOptions, ((CastCardViewHolder)baseViewHolder).profileImage);
                 }
                 // Names arrive URL-encoded. A decode failure is logged and leaves the earlier text
                 // in place.
@@ -149,15 +152,15 @@ public final class ContentPresenter extends kk3 {
                 layoutParams.height = (int)this.activity.getResources().getDimension(2131165453);
                 // The logo is requested at the size just written to its layout params, so the
                 // loaded bitmap matches the view.
-                final xu3 logoOptions = (xu3)((xu3)((xu3)((xu3)new xu3().i(uz0.b)).y(2131231064)).w(layoutParams.width, layoutParams.height)).n(2131231064);
-                ImageLoader.loadImage((Context)this.host, channelLogoUrl, CacheStrategy.defaultStrategy(), logoOptions, logoImage);
+                final RequestOptions logoOptions = (RequestOptions)((RequestOptions)((RequestOptions)((RequestOptions)new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(2131231064)).override(layoutParams.width, layoutParams.height)).error(2131231064);
+                ImageLoader.loadImage((Context)this.host, channelLogoUrl, DrawableTransitionOptions.withCrossFade(), logoOptions, logoImage);
                 final ImageView posterImage = ((ChannelCardViewHolder)baseViewHolder).posterImage;
-                final xu3 requestOptions = (xu3)((xu3)((xu3)new xu3().i(uz0.b)).y(2131231064)).n(2131231064);
+                final RequestOptions requestOptions = (RequestOptions)((RequestOptions)((RequestOptions)new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(2131231064)).error(2131231064);
                 // Looks up the event airing now. If none is found, the poster load below throws
                 // and the error is logged, but the later title read is not inside a try.
                 final ChannelEvent currentChannelEvent = ChannelRepository.getEventAt((int)clickedChannel2.getChannelId(), new Date().getTime());
                 try {
-                    ImageLoader.loadImage((Context)this.host, currentChannelEvent.getPoster(), CacheStrategy.defaultStrategy(), requestOptions, posterImage);
+                    ImageLoader.loadImage((Context)this.host, currentChannelEvent.getPoster(), DrawableTransitionOptions.withCrossFade(), requestOptions, posterImage);
                 }
                 catch (Exception ex2) {
                     AppLogger.logError(ex2);

@@ -32,6 +32,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Presents a detail card whose content depends on mode: 0 binds a YondooDetailModel (movie
@@ -184,14 +186,14 @@ public final class DetailPresenter extends BasePresenter {
                 CrashReporter.report(ex);
             }
 
-            ImageRequestOptions mOptions = new ImageRequestOptions().placeholder(R.drawable.placeholder)
+            RequestOptions mOptions = new RequestOptions().placeholder(R.drawable.placeholder)
                     .error(R.drawable.placeholder);
             String imagePath = holder.detail.getPosterCDN();
 
             if (activity.isActivityRunning) {
                 // The poster is only requested while the activity is running, so binds during
                 // teardown keep whatever image the view already had.
-                ImageLoader.load(activity, imagePath + "/t/p/w780" + holder.detail.getPosterPath(), CacheStrategy.defaultStrategy(), mOptions, poster);
+                ImageLoader.load(activity, imagePath + "/t/p/w780" + holder.detail.getPosterPath(), DrawableTransitionOptions.withCrossFade(), mOptions, poster);
             }
             // getTagline(), getFeatured_on_text(), getPrice() and similar getters are called
             // without null checks; a null value throws outside any try block.
@@ -405,14 +407,14 @@ public final class DetailPresenter extends BasePresenter {
                     CrashReporter.report(ex);
                 }
 
-                ImageRequestOptions mOptions = new ImageRequestOptions().placeholder(R.drawable.placeholder_portrait)
+                RequestOptions mOptions = new RequestOptions().placeholder(R.drawable.placeholder_portrait)
                         .error(R.drawable.placeholder_portrait);
 
                 if (activity.isActivityRunning) {
 
                     // Profile images use the presenter's base URL, while posters in mode 0 use the
                     // CDN path carried by each item.
-                    ImageLoader.load(activity, imageBaseUrl + "/t/p/w780" + castInfo.getProfilePath(), CacheStrategy.defaultStrategy(), mOptions, poster);
+                    ImageLoader.load(activity, imageBaseUrl + "/t/p/w780" + castInfo.getProfilePath(), DrawableTransitionOptions.withCrossFade(), mOptions, poster);
                 }
             }
         }

@@ -46,6 +46,9 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class EpgFragment extends androidx.fragment.app.b implements ChannelGuideListener {
     public static ChannelEvent currentEvent;
@@ -456,11 +459,11 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
 
     // Update Guide Card Details
     public final void updateDetails(ChannelDataModel channelDataModel, ChannelEvent channelEvent) {
-        xu3 apply = (xu3) ((xu3) ((xu3) new xu3().i(uz0.b)).y(2131231064)).n(2131231064);
+        RequestOptions apply = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(2131231064)).error(2131231064);
         if (channelDataModel != null) {
             setChannelHeader(channelDataModel, channelEvent);
             if (this.activity.isActivityRunning) {
-                ImageLoader.load(this.channelLogo.getContext(), this.activity.getChannelLogoUrl(channelDataModel), CacheStrategy.getDefault(), apply, this.channelLogo);
+                ImageLoader.load(this.channelLogo.getContext(), this.activity.getChannelLogoUrl(channelDataModel), DrawableTransitionOptions.withCrossFade(), apply, this.channelLogo);
             }
             // Text is reset to a placeholder so that details from the previous channel never
             // remain when the event is null.
@@ -524,7 +527,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
                 AppLogger.logError(exception);
             }
             if (this.activity.isActivityRunning) {
-                ImageLoader.load(this.posterView.getContext(), channelEvent.getPoster(), CacheStrategy.getDefault(), apply, this.posterView);
+                ImageLoader.load(this.posterView.getContext(), channelEvent.getPoster(), DrawableTransitionOptions.withCrossFade(), apply, this.posterView);
             }
         }
     }
@@ -675,9 +678,9 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
                 StyleHeader header = SplashActivity.mStyleModel.getGlobals().getHeader();
                 StyleFullscreen fullScreen = SplashActivity.mStyleModel.getFullscreen();
                 if (fullScreen != null) {
-                    xu3 apply = (xu3) new xu3().i(uz0.b);
+                    RequestOptions apply = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     if (this.activity.isActivityRunning) {
-                        ImageLoader.load(this.backgroundImage.getContext(), fullScreen.getBannerImage(), CacheStrategy.getDefault(), apply, this.backgroundImage);
+                        ImageLoader.load(this.backgroundImage.getContext(), fullScreen.getBannerImage(), DrawableTransitionOptions.withCrossFade(), apply, this.backgroundImage);
                     }
                 }
                 if (!(body == null || header == null)) {

@@ -41,6 +41,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Side-panel programme guide with a live preview player. The player, selected channel, guide
@@ -385,13 +388,13 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
      * replace them only when an event is given.
      */
     public final void bindChannelDetails(ChannelDataModel channel, ChannelEvent event) {
-        ImageOptions reqOpts = (ImageOptions) ((ImageOptions) ((ImageOptions) new ImageOptions()
-                .cacheStrategy(CacheStrategy2.dataCache)).placeholder(2131231064))
-                .errorImage(2131231064);
+        RequestOptions reqOpts = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)).placeholder(2131231064))
+                .error(2131231064);
 
         if (channel != null) {
             logChannelInfo(channel, event);
-            CacheStrategy strategy = CacheStrategy.getDefault();
+            DrawableTransitionOptions strategy = DrawableTransitionOptions.withCrossFade();
             Context logoContext = channelLogo.getContext();
             String logoUrl = activity.getChannelLogoUrl(channel);
             ImageLoader.load(logoContext, logoUrl, strategy, reqOpts, channelLogo);
@@ -459,7 +462,7 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
                 AppLogger.logException(pe);
             }
 
-            CacheStrategy strategy2 = CacheStrategy.getDefault();
+            DrawableTransitionOptions strategy2 = DrawableTransitionOptions.withCrossFade();
             Context posterContext = posterImage.getContext();
             String posterUrl = event.getPoster();
             ImageLoader.load(posterContext, posterUrl, strategy2, reqOpts, posterImage);

@@ -32,6 +32,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter for one channel row of the guide. Each item is a program cell whose width grows with the
@@ -118,12 +121,12 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
                 EpgFragment.activePlayer.V(true);
                 EpgFragment.activePlayer.G();
             }
-            ImageRequestOptions imageOptions = (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions)
-                    new ImageRequestOptions().i(uz0.b)).y(2131231064)).n(2131231064);
+            RequestOptions imageOptions = (RequestOptions) ((RequestOptions) ((RequestOptions)
+                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(2131231064)).error(2131231064);
             epgPlayer.updateEventProgress(channel, ev);
             if (epgPlayer.hostActivity.isActivityRunning) {
                 ImageLoader.load(epgPlayer.channelLogo.getContext(), epgPlayer.hostActivity.getChannelLogoUrl(channel),
-                        rp1.e(), imageOptions, epgPlayer.channelLogo);
+                        DrawableTransitionOptions.withCrossFade(), imageOptions, epgPlayer.channelLogo);
             }
             // Fields are reset to a placeholder first. If the time parse below fails, the previous
             // event's text is not left behind.
@@ -186,7 +189,7 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
             }
             // Images load only while the host activity is running.
             if (epgPlayer.hostActivity.isActivityRunning) {
-                ImageLoader.load(epgPlayer.eventPoster.getContext(), ev.getPoster(), rp1.e(), imageOptions,
+                ImageLoader.load(epgPlayer.eventPoster.getContext(), ev.getPoster(), DrawableTransitionOptions.withCrossFade(), imageOptions,
                         epgPlayer.eventPoster);
             }
         }

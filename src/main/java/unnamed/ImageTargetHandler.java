@@ -4,8 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class ImageTargetHandler extends ImageTarget {
+public final class ImageTargetHandler extends CustomTarget {
     public final PlaybackController controller;
 
     public ImageTargetHandler(final PlaybackController controller) {
@@ -43,7 +45,7 @@ public final class ImageTargetHandler extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(final Object o, final ResourceTransition resourceTransition) {
+    public final void onResourceReady(final Object o, final Transition resourceTransition) {
         final Bitmap bitmap = (Bitmap)o;
         final PlaybackController controller = this.controller;
         final PlaceholderState actionLayout = controller.actionLayout;

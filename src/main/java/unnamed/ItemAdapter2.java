@@ -18,6 +18,9 @@ import com.welvetro.access.model.style.StyleTutorials;
 import com.welvetro.access.model.style.StyleWelvetro;
 import com.welvetro.access.model.tutorials.Item;
 import com.welvetro.access.model.yondoo.YondooResultModel;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Presenter for two card kinds: type 1 binds result cards, and any other value binds tutorial item
@@ -62,14 +65,14 @@ public final class ItemAdapter2 extends BasePresenter {
     @Override
     public final void bindViewHolder(BaseViewHolder viewHolder, Object item) {
 
-        CacheStrategy2 c;
+        DiskCacheStrategy c;
 
         // Case 0 is the only tutorial path, while the constructor's default covers every type
         // except 1, so a value such as 2 builds an item listener but binds a result card.
         switch (viewType) {
             case 0:
 
-                c = CacheStrategy2.STANDARD;
+                c = DiskCacheStrategy.AUTOMATIC;
 
                 ItemViewHolder itemHolder = (ItemViewHolder) viewHolder;
                 itemHolder.item = (Item) item;
@@ -79,16 +82,16 @@ public final class ItemAdapter2 extends BasePresenter {
 
                 viewHolder.view.setOnClickListener(new ClickWrapper(new TaggedAction(itemHolder, 18)));
 
-                ImageRequestOptions req = (ImageRequestOptions) new ImageRequestOptions().placeholder(R.drawable.poster_default_album_cover);
+                RequestOptions req = (RequestOptions) new RequestOptions().placeholder(R.drawable.poster_default_album_cover);
 
-                req = (ImageRequestOptions) req.cacheStrategy(c);
+                req = (RequestOptions) req.diskCacheStrategy(c);
 
                 try {
                     Item current = itemHolder.item;
                     // An empty poster leaves the placeholder in place; a null poster throws, and
                     // the catch below logs it.
                     if (!current.getPoster().equalsIgnoreCase("")) {
-                        ImageLoader.loadWithStrategy(defaultActivity, itemHolder.item.getPoster(), CacheStrategy.defaultStrategy(), req, itemHolder.posterView);
+                        ImageLoader.loadWithStrategy(defaultActivity, itemHolder.item.getPoster(), DrawableTransitionOptions.withCrossFade(), req, itemHolder.posterView);
                     }
                 } catch (Exception e) {
                     AppLogger.logException(e);
@@ -97,7 +100,7 @@ public final class ItemAdapter2 extends BasePresenter {
                 break;
             default:
 
-                c = CacheStrategy2.STANDARD;
+                c = DiskCacheStrategy.AUTOMATIC;
 
                 ResultViewHolder resultHolder = (ResultViewHolder) viewHolder;
                 resultHolder.result = (YondooResultModel) item;
@@ -109,9 +112,9 @@ public final class ItemAdapter2 extends BasePresenter {
 
                 cardView.setOnKeyListener(new CardKeyListener(viewHolder, cardView));
 
-                ImageRequestOptions options = (ImageRequestOptions) new ImageRequestOptions().placeholder(R.drawable.poster_default_album_cover);
+                RequestOptions options = (RequestOptions) new RequestOptions().placeholder(R.drawable.poster_default_album_cover);
 
-                options = (ImageRequestOptions) options.cacheStrategy(c);
+                options = (RequestOptions) options.diskCacheStrategy(c);
 
                 try {
                     YondooResultModel current = resultHolder.result;

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.model.apps.ApplicationAppModel;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
     // Selects which kind of item holder the source is.
@@ -51,11 +54,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 if (appItem != null) {
                     RequestOptions placeholder = new RequestOptions().placeholder(2131231064);
                     RequestOptions error = ((RequestOptions) placeholder).error(2131231064);
-                    RequestOptions diskCacheStrategy = ((RequestOptions) error).diskCacheStrategy(DiskCacheStrategy.b);
+                    RequestOptions diskCacheStrategy = ((RequestOptions) error).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     String appButton = appItem.getAppButton();
                     String replace = (appButton.startsWith("http://") || appButton.startsWith("https://")) ? appItem.getAppButton() : "https://media.example" + appItem.getAppButton();
                     if (appItemHolder.activity.isActivityRunning) {
-                        ImageLoader.load(appItemHolder.activity, replace, CacheStrategy.defaults(), (RequestOptions) diskCacheStrategy, imageView);
+                        ImageLoader.load(appItemHolder.activity, replace, DrawableTransitionOptions.withCrossFade(), (RequestOptions) diskCacheStrategy, imageView);
                     }
                     appItemHolder.activity.stringDecode(textView, appItem.getAppDescription());
                 }
@@ -89,11 +92,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 if (appItem2 != null) {
                     RequestOptions placeholder2 = new RequestOptions().placeholder(2131231064);
                     RequestOptions error2 = ((RequestOptions) placeholder2).error(2131231064);
-                    RequestOptions diskCacheStrategy2 = ((RequestOptions) error2).diskCacheStrategy(DiskCacheStrategy.b);
+                    RequestOptions diskCacheStrategy2 = ((RequestOptions) error2).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     String appButton2 = appItem2.getAppButton();
                     String replace2 = (appButton2.startsWith("http://") || appButton2.startsWith("https://")) ? appItem2.getAppButton() : "https://media.example" + appItem2.getAppButton();
                     if (movieItemHolder.activity.isActivityRunning) {
-                        ImageLoader.load(movieItemHolder.activity, replace2, CacheStrategy.defaults(), (RequestOptions) diskCacheStrategy2, imageView2);
+                        ImageLoader.load(movieItemHolder.activity, replace2, DrawableTransitionOptions.withCrossFade(), (RequestOptions) diskCacheStrategy2, imageView2);
                     }
                     movieItemHolder.activity.stringDecode(textView3, appItem2.getAppDescription());
                 }
@@ -127,11 +130,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 if (appItem4 != null) {
                     RequestOptions placeholder3 = new RequestOptions().placeholder(2131231064);
                     RequestOptions error3 = ((RequestOptions) placeholder3).error(2131231064);
-                    RequestOptions diskCacheStrategy3 = ((RequestOptions) error3).diskCacheStrategy(DiskCacheStrategy.b);
+                    RequestOptions diskCacheStrategy3 = ((RequestOptions) error3).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     String appButton3 = appItem4.getAppButton();
                     String replace3 = (appButton3.startsWith("http://") || appButton3.startsWith("https://")) ? appItem4.getAppButton() : "https://media.example" + appItem4.getAppButton();
                     if (channelItemHolder.activity.isActivityRunning) {
-                        ImageLoader.load(channelItemHolder.activity, replace3, CacheStrategy.defaults(), (RequestOptions) diskCacheStrategy3, imageView3);
+                        ImageLoader.load(channelItemHolder.activity, replace3, DrawableTransitionOptions.withCrossFade(), (RequestOptions) diskCacheStrategy3, imageView3);
                     }
                     channelItemHolder.activity.stringDecode(textView5, appItem4.getAppDescription());
                 }
@@ -165,11 +168,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 if (appItem3 != null) {
                     RequestOptions placeholder4 = new RequestOptions().placeholder(2131231064);
                     RequestOptions error4 = ((RequestOptions) placeholder4).error(2131231064);
-                    RequestOptions diskCacheStrategy4 = ((RequestOptions) error4).diskCacheStrategy(DiskCacheStrategy.b);
+                    RequestOptions diskCacheStrategy4 = ((RequestOptions) error4).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     String appButton4 = appItem3.getAppButton();
                     String replace4 = (appButton4.startsWith("http://") || appButton4.startsWith("https://")) ? appItem3.getAppButton() : "https://media.example" + appItem3.getAppButton();
                     if (gameItemHolder.activity.isActivityRunning) {
-                        ImageLoader.load(gameItemHolder.activity, replace4, CacheStrategy.defaults(), (RequestOptions) diskCacheStrategy4, imageView4);
+                        ImageLoader.load(gameItemHolder.activity, replace4, DrawableTransitionOptions.withCrossFade(), (RequestOptions) diskCacheStrategy4, imageView4);
                     }
                     gameItemHolder.activity.stringDecode(textView7, appItem3.getAppDescription());
                 }

@@ -18,6 +18,8 @@ import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.comman.MyApplication;
 import com.welvetro.access.hospitality.FreeAccessActivity;
 import com.welvetro.access.model.livetv.LiveTVButton;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The tab layouts are static, so they point at the views of the most recently created instance and
@@ -250,8 +252,8 @@ public class LiveTVFragment extends Fragment {
     }
 
     public static void loadImage(LiveTVFragment fragment, ImageView imageView, String url) {
-        ImageRequestOptions requestOptions = (ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().placeholder(R.drawable.place_holder_video)).error(R.drawable.place_holder_video);
-        ImageLoader.load(imageView.getContext(), url, CacheStrategy.automatic(), requestOptions, imageView);
+        RequestOptions requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.place_holder_video)).error(R.drawable.place_holder_video);
+        ImageLoader.load(imageView.getContext(), url, DrawableTransitionOptions.withCrossFade(), requestOptions, imageView);
     }
 
     public static void openExternalApp(LiveTVFragment fragment, LiveTVButton button) {

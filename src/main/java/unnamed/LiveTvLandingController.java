@@ -17,6 +17,8 @@ import com.welvetro.access.model.livetv.LiveTVButton;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Live TV landing screen controller: preview player, partner-app buttons,
@@ -235,10 +237,10 @@ public final class LiveTvLandingController implements View.OnFocusChangeListener
 
     public static void loadLogo(LiveTvLandingController controller, ImageView imageView, String uri) {
         // The same placeholder drawable is used while loading and when loading fails.
-        ImageRequestOptions options = (ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().placeholder(R.drawable.dummy_app_icon)).error(R.drawable.dummy_app_icon);
+        RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.dummy_app_icon)).error(R.drawable.dummy_app_icon);
         ImageLoader.load(imageView.getContext(),
                 uri,
-                CacheStrategy.getDefault(),
+                DrawableTransitionOptions.withCrossFade(),
                 options,
                 imageView);
     }

@@ -25,6 +25,8 @@ import com.welvetro.access.fragment.PlaybackVideoFragment;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class PlaybackController implements View.OnKeyListener {
 
@@ -530,14 +532,14 @@ public final class PlaybackController implements View.OnKeyListener {
         ErrorLog.record(e);
       }
 
-      ImageOptions options = (ImageOptions) new ImageOptions()
-        .withPlaceholder(2131231118);
+      RequestOptions options = (RequestOptions) new RequestOptions()
+        .placeholder(2131231118);
 
       ImageLoader.load(
               activity,
               currentVideo.cardImgUrl,
               -1,
-              CacheStrategy.defaultStrategy(),
+              DrawableTransitionOptions.withCrossFade(),
               options,
               new ImageTargetHandler(this)
       );

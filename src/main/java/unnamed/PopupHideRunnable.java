@@ -18,6 +18,8 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * A single Runnable that carries several different tasks, selected by type. What target, arg1 and
@@ -41,7 +43,7 @@ public final class PopupHideRunnable
                 EpgGuideFragment context = (EpgGuideFragment) this.target;
                 StyleFullscreen style = (StyleFullscreen) this.arg1;
                 RequestOptions requestOptions = (RequestOptions) this.arg2;
-                ImageLoader.loadImage(context.backgroundImage.getContext(), style.getBannerImage(), CacheStrategy.getDefault(), requestOptions, context.backgroundImage);
+                ImageLoader.loadImage(context.backgroundImage.getContext(), style.getBannerImage(), DrawableTransitionOptions.withCrossFade(), requestOptions, context.backgroundImage);
                 break;
             case 1:
                 ((EpgGuideFragment) target).sideNavTitleView.setText(((SimpleDateFormat) arg1).format(((Calendar) arg2).getTime()));

@@ -17,6 +17,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Focus listener attached to one program cell in a guide grid. The type field picks which guide
@@ -306,22 +309,22 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
 
                             // One option set is shared by both images: the placeholder shows while
                             // loading and on error.
-                            ImageRequestOptions options = new ImageRequestOptions()
-                                    .diskCacheStrategy(CacheStrategy2.strategy)
+                            RequestOptions options = new RequestOptions()
+                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                     .placeholder(R.drawable.ic_placeholder)
                                     .error(R.drawable.ic_placeholder);
 
                             ImageLoader.load(
                                     fragment.channelLogo.getContext(),
                                     fragment.activity.getChannelLogoUrl(channel),
-                                    CacheStrategy.getDefault(),
+                                    DrawableTransitionOptions.withCrossFade(),
                                     options,
                                     fragment.channelLogo);
 
                             ImageLoader.load(
                                     fragment.posterView.getContext(),
                                     programEvent.getPoster(),
-                                    CacheStrategy.getDefault(),
+                                    DrawableTransitionOptions.withCrossFade(),
                                     options,
                                     fragment.posterView);
                         }
@@ -469,8 +472,8 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                                 AppLogger.logException(e);
                             }
 
-                            ImageRequestOptions options = new ImageRequestOptions()
-                                    .diskCacheStrategy(CacheStrategy2.strategy)
+                            RequestOptions options = new RequestOptions()
+                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                     .placeholder(R.drawable.ic_placeholder)
                                     .error(R.drawable.ic_placeholder);
 
@@ -481,7 +484,7 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                                 ImageLoader.load(
                                         fragment.channelLogo.getContext(),
                                         fragment.activity.getChannelLogoUrl(channel),
-                                        CacheStrategy.getDefault(),
+                                        DrawableTransitionOptions.withCrossFade(),
                                         options,
                                         fragment.channelLogo);
                             }
@@ -490,7 +493,7 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                                 ImageLoader.load(
                                         fragment.posterImage.getContext(),
                                         EpgGuideFragment.lastEvent.getPoster(),
-                                        CacheStrategy.getDefault(),
+                                        DrawableTransitionOptions.withCrossFade(),
                                         options,
                                         fragment.posterImage);
                             }

@@ -25,6 +25,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class ScrollStateHolder extends androidx.recyclerview.widget.g {
 
@@ -104,9 +107,9 @@ public final class ScrollStateHolder extends androidx.recyclerview.widget.g {
             currentHolder.channelLogoView.getLayoutParams().height = hostActivity.getViewHeight(57.0f);
             currentHolder.channelLayout.getLayoutParams().width = (int) hostActivity.getResources().getDimension(R.dimen.guide_channel_width);
             currentHolder.channelLayout.getLayoutParams().height = (int) hostActivity.getResources().getDimension(R.dimen.guide_row_height);
-            ImageRequestOptions requestOptions = (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().cacheMode(DiskCacheMode.STANDARD)).placeholder(R.drawable.default_epg_channel_logo)).error(R.drawable.default_epg_channel_logo);
+            RequestOptions requestOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(R.drawable.default_epg_channel_logo)).error(R.drawable.default_epg_channel_logo);
             String channelLogoUrl = hostActivity.getChannelLogoUrl(channelDataModel);
-            ImageLoader.load(hostActivity, channelLogoUrl, CacheStrategy.defaults(), requestOptions, currentHolder.channelLogoView);
+            ImageLoader.load(hostActivity, channelLogoUrl, DrawableTransitionOptions.withCrossFade(), requestOptions, currentHolder.channelLogoView);
             currentHolder.programRecycler.setTag(Integer.valueOf(i));
             RecyclerView recyclerView = currentHolder.programRecycler;
             try {

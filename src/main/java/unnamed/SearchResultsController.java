@@ -32,6 +32,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Drives the search screen: binds views, runs queries on single-thread executors, refills the
@@ -262,7 +263,7 @@ public final class SearchResultsController implements View.OnClickListener {
         try {
             controller.featuredQuery = featuredQuery;
             controller.detailContainer.setVisibility(View.VISIBLE);
-            ImageLoader.loadInto(activity, imageUrl, ImageRequestOptions.defaults(), null, controller.videoCard.getMainImageView());
+            ImageLoader.loadInto(activity, imageUrl, DrawableTransitionOptions.withCrossFade(), null, controller.videoCard.getMainImageView());
             activity.stringDecode(controller.titleView, title);
             // The description is limited to 4 lines.
             controller.hintView.setMaxLines(4);

@@ -26,7 +26,7 @@ public final class TutorialClickRunnable implements Runnable {
             case 0:
                 fragment.hostActivity.generateClickEvent("Tutorial", "Settings");
                 fragment.hostActivity.sendBroadcast(new Intent("ACTION_EPG_PLAYER_PAUSE").setPackage(fragment.hostActivity.getPackageName()));
-                if (MyApplication.isDefaultSkin(AppPrefs.getProvisioningModel(fragment.hostActivity).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
+                if (MyApplication.isWelveTro(AppPrefs.getProvisioningModel(fragment.hostActivity).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
                     fragment.hostActivity.startActivity(new Intent(fragment.hostActivity, TutorialsActivity.class));
                 } else if (MyApplication.isHospitality(AppPrefs.getProvisioningModel(fragment.hostActivity).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
                     fragment.hostActivity.startActivity(new Intent(fragment.hostActivity, FreeAccessActivity.class).putExtra("SELECTED_ID", "Tutorial"));

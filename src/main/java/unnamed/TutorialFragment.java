@@ -36,6 +36,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one tutorial item: poster, heading, title and subtitle, plus a trailer preview that starts
@@ -280,10 +283,10 @@ public class TutorialFragment extends ControlsFragment {
      */
     public final void showItem(Item tutorial) {
         this.currentItem = tutorial;
-        RequestOptions options = (RequestOptions) new RequestOptions().y(R.drawable.default_poster);
-        options = (RequestOptions) options.diskCacheStrategy(DiskCacheStrategy.b);
+        RequestOptions options = (RequestOptions) new RequestOptions().placeholder(R.drawable.default_poster);
+        options = (RequestOptions) options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         try {
-            ImageLoader.load(activity, tutorial.getPoster(), CacheStrategy.getDefault(), options, videoCard.getMainImageView());
+            ImageLoader.load(activity, tutorial.getPoster(), DrawableTransitionOptions.withCrossFade(), options, videoCard.getMainImageView());
         } catch (Exception ignored) {
             AppLogger.logException(ignored);
         }

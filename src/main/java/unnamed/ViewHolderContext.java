@@ -24,6 +24,8 @@ import com.welvetro.access.model.yondoo.YondooDetailSimilar;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * One presenter for four card kinds selected by kind: 0 for cast appearances, 1 for apps, 2 for
@@ -116,7 +118,7 @@ public final class ViewHolderContext extends BasePresenter
                 if (!mActivity.isFinishing()) {
                     // Builds the URL as base + "/t/p/w780" + path. For example, base "B" and path
                     // "/p.jpg" give "B/t/p/w780/p.jpg".
-                    ImageLoader.loadImage(mActivity, ((String) baseUrl) + "/t/p/w780" + castViewHolder2.appearsIn.getPosterPath(), CacheStrategy.defaultStrategy(), fitCenterTransform, castViewHolder2.posterImage);
+                    ImageLoader.loadImage(mActivity, ((String) baseUrl) + "/t/p/w780" + castViewHolder2.appearsIn.getPosterPath(), DrawableTransitionOptions.withCrossFade(), fitCenterTransform, castViewHolder2.posterImage);
                 }
                 castViewHolder2.titleView.setText(castViewHolder2.appearsIn.getTitle());
                 castViewHolder2.providerView.setText(castViewHolder2.appearsIn.getProvider());
@@ -137,10 +139,10 @@ public final class ViewHolderContext extends BasePresenter
                     if (imageViewHolder.appModel.getAppButton().equalsIgnoreCase("")) {
                         StyleApps apps = SplashActivity.mStyleModel.getApps();
                         if (apps != null && activity.isActivityRunning) {
-                            ImageLoader.loadAppImage(activity, apps.getDefault_poster(), CacheStrategy.defaultStrategy(), placeholder, imageViewHolder.imageView);
+                            ImageLoader.loadAppImage(activity, apps.getDefault_poster(), DrawableTransitionOptions.withCrossFade(), placeholder, imageViewHolder.imageView);
                         }
                     } else if (activity.isActivityRunning) {
-                        ImageLoader.loadAppImage(activity, imageViewHolder.appModel.getAppButton(), CacheStrategy.defaultStrategy(), placeholder, imageViewHolder.imageView);
+                        ImageLoader.loadAppImage(activity, imageViewHolder.appModel.getAppButton(), DrawableTransitionOptions.withCrossFade(), placeholder, imageViewHolder.imageView);
                     }
                 } catch (Exception e) {
                     AppLogger.logError(e);
@@ -167,7 +169,7 @@ public final class ViewHolderContext extends BasePresenter
                 // The backdrop, not the poster, is used for recommendations, and it loads only
                 // while the activity is running.
                 if (mActivity2.isActivityRunning) {
-                    ImageLoader.loadImage(mActivity2, ((String) baseUrl) + "/t/p/w780" + recommendationViewHolder.recommendation.getBackdropPath(), CacheStrategy.defaultStrategy(), transform, recommendationViewHolder.posterImage);
+                    ImageLoader.loadImage(mActivity2, ((String) baseUrl) + "/t/p/w780" + recommendationViewHolder.recommendation.getBackdropPath(), DrawableTransitionOptions.withCrossFade(), transform, recommendationViewHolder.posterImage);
                 }
                 try {
                     // The title and release date are URL-decoded, so "A%20B" with date "X" shows
@@ -209,7 +211,7 @@ public final class ViewHolderContext extends BasePresenter
 
                 RequestOptions error = (RequestOptions) new RequestOptions().error(2131231118);
                 if (mActivity3.isActivityRunning) {
-                    ImageLoader.loadImage(mActivity3, ((String) baseUrl) + "/t/p/w780" + similarViewHolder.similar.getPosterPath(), CacheStrategy.defaultStrategy(), error, similarViewHolder.posterImage);
+                    ImageLoader.loadImage(mActivity3, ((String) baseUrl) + "/t/p/w780" + similarViewHolder.similar.getPosterPath(), DrawableTransitionOptions.withCrossFade(), error, similarViewHolder.posterImage);
                 }
                 textView5.setText(similarViewHolder.similar.getCaption());
                 ((BaseCardView) baseViewHolder.view).setOnClickListener(new ClickHandler(8, this, baseViewHolder));

@@ -81,11 +81,11 @@ import unnamed.kw0;
 import unnamed.m7;
 import unnamed.nh;
 import unnamed.qz2;
-import unnamed.rp1;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ta1;
 import unnamed.to2;
-import unnamed.uz0;
-import unnamed.xu3;
 
 /**
  * Full-screen program guide: a channel-by-time grid, a small preview player and an info panel for
@@ -869,7 +869,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                 StyleHeader header = SplashActivity.mStyleModel.getGlobals().getHeader();
                 StyleFullscreen fullscreen = SplashActivity.mStyleModel.getFullscreen();
                 if (fullscreen != null) {
-                    xu3 options_banner = (xu3) new xu3().i(uz0.b);
+                    RequestOptions options_banner = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     h.post(()->applyFullscreenStyle(fullscreen,options_banner));
                 }
                 if (body != null && header !=null) {
@@ -901,8 +901,8 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
         topHeader.setBackgroundColor(getResources().getColor(R.color.default_top_header_background, getTheme()));
     }
 
-    private void applyFullscreenStyle(StyleFullscreen fullscreen, xu3 options_banner) {
-        ImageLoader.loadImage(FullEPGActivity.this, fullscreen.getBannerImage(), rp1.e(), options_banner, bannerAds);
+    private void applyFullscreenStyle(StyleFullscreen fullscreen, RequestOptions options_banner) {
+        ImageLoader.loadImage(FullEPGActivity.this, fullscreen.getBannerImage(), DrawableTransitionOptions.withCrossFade(), options_banner, bannerAds);
     }
 
     /**
@@ -951,8 +951,8 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                 // style.
                 if(getIntent().hasExtra("headerLogo")){
                     String headerLogo = getIntent().getStringExtra("headerLogo");
-                    xu3 optionsmage = (xu3) new xu3().i(uz0.b);
-                    ImageLoader.loadImage(activity, headerLogo, rp1.e(), optionsmage, actionLogo);
+                    RequestOptions optionsmage = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                    ImageLoader.loadImage(activity, headerLogo, DrawableTransitionOptions.withCrossFade(), optionsmage, actionLogo);
                 }else {
                     loadLogoImage(FullEPGActivity.this, actionLogo, navigation);
                 }
@@ -1194,7 +1194,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
         currentTime.setTypeface(getFont());
     }
 
-    public static void loadBannerImage(FullEPGActivity fullscreenEPGActivity, StyleFullscreen fullscreen, xu3 options) {
+    public static void loadBannerImage(FullEPGActivity fullscreenEPGActivity, StyleFullscreen fullscreen, RequestOptions options) {
         fullscreenEPGActivity.applyFullscreenStyle(fullscreen,options);
     }
 
@@ -1481,11 +1481,11 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
      */
     public void showEPGInfo(ChannelDataModel channelDataModel, ChannelEvent channelEvent) {
 
-        xu3 optionsLogo = (xu3) ((xu3) ((xu3) new xu3().i(uz0.b)).y(R.drawable.app_loader)).n(R.drawable.app_loader);
+        RequestOptions optionsLogo = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(R.drawable.app_loader)).error(R.drawable.app_loader);
 
         if (channelDataModel != null) {
             setPlayerInfo(channelDataModel,channelEvent);
-            ImageLoader.loadImage(FullEPGActivity.this, getChannelLogoUrl(channelDataModel), rp1.e(), optionsLogo, channel_logo);
+            ImageLoader.loadImage(FullEPGActivity.this, getChannelLogoUrl(channelDataModel), DrawableTransitionOptions.withCrossFade(), optionsLogo, channel_logo);
 			channel_title.setText(R.string.not_available);
 			channel_description.setText(R.string.not_available);
 			channel_info.setText(R.string.not_available);
@@ -1546,7 +1546,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                 AppLogger.logError(ex);
             }
 
-            ImageLoader.loadImage(FullEPGActivity.this, channelEvent.getPoster(), rp1.e(), optionsLogo, feventPoster);
+            ImageLoader.loadImage(FullEPGActivity.this, channelEvent.getPoster(), DrawableTransitionOptions.withCrossFade(), optionsLogo, feventPoster);
         }
     }
 
@@ -1715,10 +1715,10 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
             AppLogger.logError(ex);
         }
 
-        xu3 optionsLogo = (xu3) ((xu3) ((xu3) new xu3().i(uz0.b)).y(R.drawable.app_loader)).n(R.drawable.app_loader);
+        RequestOptions optionsLogo = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(R.drawable.app_loader)).error(R.drawable.app_loader);
 
-        ImageLoader.loadImage(FullEPGActivity.this, getChannelLogoUrl(channelDataModel), rp1.e(), optionsLogo, channel_logo);
-        ImageLoader.loadImage(FullEPGActivity.this, channelEvent.getPoster(), rp1.e(), optionsLogo, feventPoster);
+        ImageLoader.loadImage(FullEPGActivity.this, getChannelLogoUrl(channelDataModel), DrawableTransitionOptions.withCrossFade(), optionsLogo, channel_logo);
+        ImageLoader.loadImage(FullEPGActivity.this, channelEvent.getPoster(), DrawableTransitionOptions.withCrossFade(), optionsLogo, feventPoster);
     }
 
     /**

@@ -52,7 +52,7 @@ class FullScreenEPGPlayerActivity$28 implements PinCallback {
         String trim = MyApplication.getSkinId().trim();
         // The stored player preference is used only when franchise and skin match. Otherwise the
         // value "1" is sent.
-        if (MyApplication.isFranchiseMatch(provisioningModel.getFranchise(), trim, MyApplication.getSkinLayout().trim())) {
+        if (MyApplication.isWelveTro(provisioningModel.getFranchise(), trim, MyApplication.getSkinLayout().trim())) {
             str = String.valueOf(AppPrefs.getPlayerPref(this.this$0.activity));
         } else {
             str = "1";

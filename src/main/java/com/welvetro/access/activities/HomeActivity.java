@@ -88,8 +88,9 @@ import unnamed.ExoPlayerBuilder;
 import unnamed.GenreListHolder;
 import unnamed.HttpCall;
 import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageTarget;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.ImmutableArrayList;
 import unnamed.ListItemAnimator;
 import unnamed.LiveConfigBuilder;
@@ -107,7 +108,6 @@ import unnamed.PlayerTrackSelector;
 import unnamed.PlayerUtils;
 import unnamed.Preconditions2;
 import unnamed.StyleCallback;
-import unnamed.ResourceTransition;
 import unnamed.StringUtils;
 
 /**
@@ -1056,9 +1056,9 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
             try {
                 // The load callbacks may run after the dialog is closed. dialogImageView is
                 // checked for null in the callbacks, because closing clears it.
-                ImageLoader.loadBitmap(HomeActivity.this, ApiClient.imageList.get(imageIndex).getValue(), R.drawable.app_icon, null, null, new ImageTarget<Bitmap>() {
+                ImageLoader.loadBitmap(HomeActivity.this, ApiClient.imageList.get(imageIndex).getValue(), R.drawable.app_icon, null, null, new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(final Bitmap resource, ResourceTransition transition) {
+                    public void onResourceReady(final Bitmap resource, Transition transition) {
                         final Animation fadeIn = AnimationUtils.loadAnimation(HomeActivity.this, R.anim.fadein_home);
                         if (dialogImageView != null) {
                             dialogImageView.startAnimation(fadeIn);
@@ -1239,7 +1239,7 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
                                 if (ImageLoader.needsAlternateLoader(img)) {
                                     ImageLoader.loadWithAlternateLoader(context, img, imageItem);
                                 } else {
-                                    ImageRequestBuilder request = ((ImageRequestBuilder) Glide.with(context).b().S(img).E())
+                                    RequestBuilder<Drawable> request = Glide.with(context).asDrawable().load(img)
                                             .apply(ImageLoader.defaultOptions);
                                     request.placeholder(placeHolder);
                                     request.into(imageItem);

@@ -60,20 +60,20 @@ import unnamed.ApiClient;
 import unnamed.AppAlertDialog;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ChannelRepository;
-import unnamed.CodeFormat;
-import unnamed.CodeMatrix;
-import unnamed.CodeWriter;
-import unnamed.CorrectionLevel;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import unnamed.CrashReporter;
 import unnamed.DeviceInfoHelper;
-import unnamed.DiskCacheMode;
-import unnamed.EncodeHint;
+import com.google.zxing.EncodeHintType;
 import unnamed.EpgCallback;
 import unnamed.HttpCall;
 import unnamed.ImageLoader;
-import unnamed.ImageOptions;
 import unnamed.IndexedClickListener;
 import unnamed.KeyEventListener;
 import unnamed.MiddlewareClient;
@@ -199,12 +199,12 @@ public class LoginActivity extends MasterActivity {
 
         private Bitmap loadQRBitmap(String qrcode) {
             try {
-                HashMap<EncodeHint, Object> hints = new HashMap<>();
-                hints.put(EncodeHint.ERROR_CORRECTION, CorrectionLevel.H);
-                hints.put(EncodeHint.MARGIN, 1);
-                CodeMatrix byteMatrix = new CodeWriter(9).encode(qrcode, CodeFormat.QR_CODE, hints);
-                int width = byteMatrix.width;
-                int height = byteMatrix.height;
+                HashMap<EncodeHintType, Object> hints = new HashMap<>();
+                hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+                hints.put(EncodeHintType.MARGIN, 1);
+                BitMatrix byteMatrix = new QRCodeWriter().encode(qrcode, BarcodeFormat.QR_CODE, 0, 0, hints);
+                int width = byteMatrix.getWidth();
+                int height = byteMatrix.getHeight();
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 for (int i = 0; i < width; ++i) {
                     for (int j = 0; j < height; ++j) {
@@ -236,7 +236,7 @@ public class LoginActivity extends MasterActivity {
                             imageQRCode.setVisibility(View.GONE);
                             return;
                         }
-                        ImageOptions options = new ImageOptions()
+                        RequestOptions options = new RequestOptions()
                                 .override(getResources().getDimensionPixelSize(R.dimen.login_qr_code_size), getResources().getDimensionPixelSize(R.dimen.login_qr_code_size))
                                 .centerCrop()
                                 .placeholder(R.drawable.place_portrait);
@@ -774,25 +774,25 @@ public class LoginActivity extends MasterActivity {
                         edtPassword.setOnEditorActionListener(this::onEditorAction);
 
                         // setup poster
-                        ImageOptions options = new ImageOptions()
-                                .diskCacheStrategy(DiskCacheMode.DEFAULT);
+                        RequestOptions options = new RequestOptions()
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
                         try {
-                            ImageLoader.load(this, login.getFeaturedImage(), -1, CacheStrategy.defaultStrategy(), options, imgPoster);
+                            ImageLoader.load(this, login.getFeaturedImage(), -1, DrawableTransitionOptions.withCrossFade(), options, imgPoster);
                         } catch (Exception e) {
                             AppLogger.logError(e);
                         }
 
                         // setup application logo
                         try {
-                            ImageLoader.load(this, login.getLogoImage(), -1, CacheStrategy.defaultStrategy(), options, appLogo);
+                            ImageLoader.load(this, login.getLogoImage(), -1, DrawableTransitionOptions.withCrossFade(), options, appLogo);
                         } catch (Exception e) {
                             AppLogger.logError(e);
                         }
 
                         // setup application logo reset password
                         try {
-                            ImageLoader.load(this, login.getLogoImage(), -1, CacheStrategy.defaultStrategy(), options, appLogoRecover);
+                            ImageLoader.load(this, login.getLogoImage(), -1, DrawableTransitionOptions.withCrossFade(), options, appLogoRecover);
                         } catch (Exception e) {
                             AppLogger.logError(e);
                         }

@@ -57,15 +57,15 @@ import unnamed.CrashReporter;
 import unnamed.DeviceInfoHelper;
 import unnamed.EpgCallback;
 import unnamed.ImageLoader;
-import unnamed.fq;
+import com.google.zxing.BarcodeFormat;
 import unnamed.pz;
-import unnamed.q71;
-import unnamed.rp1;
-import unnamed.uz0;
-import unnamed.x61;
-import unnamed.xu3;
-import unnamed.y71;
-import unnamed.zt;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.common.BitMatrix;
 
 public class ShortCodeLoginActivity extends MasterActivity {
 
@@ -343,7 +343,7 @@ public class ShortCodeLoginActivity extends MasterActivity {
                 loading.setVisibility(View.INVISIBLE);
                 GetShortCodePojo shortCodePojo = new Gson().fromJson(new StringReader(response), TypeToken.get(GetShortCodePojo.class));
                 if (shortCodePojo != null) {
-                    xu3 options = new xu3().i(uz0.b);
+                    RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     runOnUiThread(() -> {
                         runSuccessLambda(shortCodePojo, options);
                     });
@@ -388,9 +388,9 @@ public class ShortCodeLoginActivity extends MasterActivity {
         });
     }
 
-    private void runSuccessLambda(GetShortCodePojo shortCodePojo, xu3 options) {
+    private void runSuccessLambda(GetShortCodePojo shortCodePojo, RequestOptions options) {
         try {
-            ImageLoader.loadUrl(activity, shortCodePojo.getHeading_logo(), -1, rp1.e(), options, imgLogo);
+            ImageLoader.loadUrl(activity, shortCodePojo.getHeading_logo(), -1, DrawableTransitionOptions.withCrossFade(), options, imgLogo);
         } catch (Exception e) {
             AppLogger.error(e);
         }
@@ -785,17 +785,17 @@ public class ShortCodeLoginActivity extends MasterActivity {
 
         private Bitmap loadQRBitmap(String codeName) {
             try {
-                Map<x61, Object> hashMap = new HashMap<>();
-                hashMap.put(x61.ERROR_CORRECTION, y71.H);
-                hashMap.put(x61.MARGIN, 1);
-                fq bitMatrixCode = fq.QR_CODE;
-                zt bitMatrix = new q71(9).d(codeName, bitMatrixCode, hashMap);
-                int width = bitMatrix.a;
-                int height = bitMatrix.b;
+                Map<EncodeHintType, Object> hashMap = new HashMap<>();
+                hashMap.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+                hashMap.put(EncodeHintType.MARGIN, 1);
+                BarcodeFormat bitMatrixCode = BarcodeFormat.QR_CODE;
+                BitMatrix bitMatrix = new QRCodeWriter().encode(codeName, bitMatrixCode, 0, 0, hashMap);
+                int width = bitMatrix.getWidth();
+                int height = bitMatrix.getHeight();
                 Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 for (int x = 0; x < width; x++) {
                     for (int y = 0; y < height; y++) {
-                        bmp.setPixel(x, y, bitMatrix.d(x, y) ? Color.BLACK : Color.WHITE);
+                        bmp.setPixel(x, y, bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE);
                     }
                 }
                 return bmp;
@@ -812,10 +812,10 @@ public class ShortCodeLoginActivity extends MasterActivity {
             if (bitmap == null) {
                 imageQRCode.setVisibility(View.GONE);
             } else {
-                xu3 options = new xu3()
-                        .w(getResources().getDimensionPixelSize(R.dimen.dp200), getResources().getDimensionPixelSize(R.dimen.dp200))
-                        .e()
-                        .y(R.drawable.ic_launcher_background);
+                RequestOptions options = new RequestOptions()
+                        .override(getResources().getDimensionPixelSize(R.dimen.dp200), getResources().getDimensionPixelSize(R.dimen.dp200))
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_launcher_background);
                 ImageLoader.loadBitmap(activity, bitmap, options, imageQRCode);
             }
         }

@@ -10,14 +10,14 @@ import com.welvetro.access.R;
 import com.welvetro.access.comman.MyApplication;
 
 import unnamed.AppPrefs;
-import unnamed.ImageTarget;
-import unnamed.ResourceTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image callback for the splash logo: shows the image, waits 2 seconds, then sends the user to the
  * next screen and closes the splash.
  */
-class SplashActivity$3 extends ImageTarget<Drawable> {
+class SplashActivity$3 extends CustomTarget<Drawable> {
 
     final SplashActivity splashActivity;
 
@@ -26,7 +26,7 @@ class SplashActivity$3 extends ImageTarget<Drawable> {
     }
 
     @Override
-    public void onResourceReady(Drawable drawable, ResourceTransition transition) {
+    public void onResourceReady(Drawable drawable, Transition transition) {
         ((ImageView) splashActivity.findViewById(R.id.ivSplash)).setImageDrawable(drawable);
         // Posted to the main looper so the navigation and finish run on the UI thread after the
         // 2000 ms pause.

@@ -23,11 +23,11 @@ import java.util.concurrent.TimeUnit;
 import unnamed.EpgCallback;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.CrashReporter;
 import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageTransitions;
 import unnamed.StyleCallback;
 
 /**
@@ -159,10 +159,10 @@ public class SplashActivity extends MasterActivity {
                     // Falls back to a fixed colour when the style gives none; a malformed colour
                     // string throws here, outside the try above.
                     bgView.setBackgroundColor(Color.parseColor(checkValueIsNull(splash.getBackgroundColor(), "#002856")));
-                    ImageOptions options = new ImageOptions().withCacheStrategy(CacheStrategy.DEFAULT);
+                    RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     try {
 
-                        ImageLoader.load(this, splash.getLogoImage(), R.drawable.yf_transparent_logo, ImageTransitions.defaultTransition(), options, new SplashActivity$3(this));
+                        ImageLoader.load(this, splash.getLogoImage(), R.drawable.yf_transparent_logo, DrawableTransitionOptions.withCrossFade(), options, new SplashActivity$3(this));
                     } catch (Exception e) {
                         CrashReporter.log(e);
                     }

@@ -16,12 +16,12 @@ import org.json.JSONObject;
 
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
-import unnamed.CacheStrategy;
-import unnamed.CacheStrategy2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.CrashReporter;
 import unnamed.EpgCallback;
 import unnamed.ImageLoader;
-import unnamed.RequestOptions;
 
 /**
  * Callback for one channel's programme-info request; the JSON is parsed and the event panel filled
@@ -146,9 +146,9 @@ class SubscriptionActivity$19 implements EpgCallback {
 
                     // Logo set - start
                     RequestOptions requestOptions = new RequestOptions();
-                    requestOptions = requestOptions.prepare();
-                    requestOptions = requestOptions.cacheStrategy(CacheStrategy2.DEFAULT);
-                    requestOptions = requestOptions.complete();
+                    requestOptions = requestOptions.autoClone();
+                    requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                    requestOptions = requestOptions.lock();
                     String imgUrl = "";
                     // A non-empty shortname takes precedence; otherwise icon_url is used as is
                     // when absolute, or prefixed with the stored image CDN base when relative.
@@ -165,7 +165,7 @@ class SubscriptionActivity$19 implements EpgCallback {
                     // With neither source available the URL stays empty and the current logo is
                     // left as is.
                     if (!imgUrl.isEmpty()) {
-                        ImageLoader.load(subscriptionActivity.imgChannelLogo.getContext(), imgUrl, CacheStrategy.getDefault(), requestOptions, subscriptionActivity.imgChannelLogo);
+                        ImageLoader.load(subscriptionActivity.imgChannelLogo.getContext(), imgUrl, DrawableTransitionOptions.withCrossFade(), requestOptions, subscriptionActivity.imgChannelLogo);
                     }
                     // Logo set - end
 

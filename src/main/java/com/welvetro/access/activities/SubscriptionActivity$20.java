@@ -16,15 +16,15 @@ import java.io.StringReader;
 
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
-import unnamed.CacheStrategy;
-import unnamed.CacheStrategy2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ChannelRepository;
 import unnamed.ClickListenerWrapper;
 import unnamed.CustomExoPlayer;
 import unnamed.EpgCallback;
 import unnamed.GenreListHolder;
 import unnamed.ImageLoader;
-import unnamed.RequestOptions;
 
 /**
  * Callback for the subscription-channels request; it parses the reply, shows the header logo and
@@ -53,11 +53,11 @@ class SubscriptionActivity_20 implements EpgCallback {
                 // A null header logo throws here, and the catch below then treats the whole reply
                 // as an API failure.
                 if (!subscriptionModel.getHeader_logo().isEmpty()) {
-                    RequestOptions requestOptions = (RequestOptions) new RequestOptions().i(CacheStrategy2.DEFAULT);
+                    RequestOptions requestOptions = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     // The image load is posted to the UI thread because this callback may run off
                     // it.
                     subscriptionActivity.runOnUiThread(() -> {
-                        ImageLoader.t(subscriptionActivity.activity, subscriptionActivity.subscriptionModel.getHeader_logo(), CacheStrategy.create(), requestOptions, subscriptionActivity.findViewById(R.id.header_logo));
+                        ImageLoader.load(subscriptionActivity.activity, subscriptionActivity.subscriptionModel.getHeader_logo(), DrawableTransitionOptions.withCrossFade(), requestOptions, subscriptionActivity.findViewById(R.id.header_logo));
                     });
                 }
             }

@@ -54,16 +54,16 @@ import unnamed.PlayerTrackType;
 import unnamed.FragmentUtils;
 import unnamed.DeviceInfoData;
 import unnamed.ChannelNumberStore;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.CustomExoPlayer;
 import unnamed.MediaItemConfig;
-import unnamed.CacheStrategy2;
 import unnamed.PlaybackHost;
 import unnamed.MediaLoadInfo;
 import unnamed.AppContainer;
 import unnamed.MediaMetadataInfo;
 import unnamed.PlaybackTimeline;
-import unnamed.RequestOptions;
 import unnamed.AppPrefs;
 import unnamed.ImageLoader;
 
@@ -190,8 +190,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 SubscriptionActivity.this.subscriptionModel = subscriptionModel;
                 if (!subscriptionModel.getHeader_logo().isEmpty()) {
 
-                    RequestOptions requestOptions = (RequestOptions) new RequestOptions().diskCacheStrategy(CacheStrategy2.STANDARD);
-                    ImageLoader.load(activity, subscriptionModel.getHeader_logo(), CacheStrategy.create(), requestOptions, (ImageView) findViewById(R.id.subsImg));
+                    RequestOptions requestOptions = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                    ImageLoader.load(activity, subscriptionModel.getHeader_logo(), DrawableTransitionOptions.withCrossFade(), requestOptions, (ImageView) findViewById(R.id.subsImg));
                 }
                 updatePlayerInfoOf(SubscriptionActivity.this, isInitPlayerRequired);
             }

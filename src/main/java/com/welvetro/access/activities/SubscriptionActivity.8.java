@@ -25,14 +25,14 @@ import unnamed.PlayerFactory;
 import unnamed.CrashReporter;
 import unnamed.AppLogger;
 import unnamed.PlayerTrackType;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.CustomExoPlayer;
 import unnamed.MediaItemConfig;
 import unnamed.StillWatchController;
-import unnamed.DiskCacheMode;
 import unnamed.PlaybackHost;
 import unnamed.ExoMediaSource;
-import unnamed.ImageRequestOptions;
 import unnamed.AppPrefs;
 import unnamed.ImageLoader;
 
@@ -453,13 +453,13 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
 
         // The same fallback image is used both while loading and on error, for the channel logo
         // and for the event poster.
-        ImageRequestOptions options = new ImageRequestOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder( R.drawable.bg_default_fallback )
                 .error( R.drawable.bg_default_fallback )
-                .diskCacheMode( DiskCacheMode.DEFAULT );
+                .diskCacheStrategy( DiskCacheStrategy.AUTOMATIC );
 
-        ImageLoader.load( activity, getChannelLogoUrl( channelDataModel ), CacheStrategy.create(), options, imgChannelLogo );
+        ImageLoader.load( activity, getChannelLogoUrl( channelDataModel ), DrawableTransitionOptions.withCrossFade(), options, imgChannelLogo );
        
-        ImageLoader.load( activity, channelEvent.getPoster(), CacheStrategy.create(), options, eventPoster );
+        ImageLoader.load( activity, channelEvent.getPoster(), DrawableTransitionOptions.withCrossFade(), options, eventPoster );
     }
 }

@@ -37,12 +37,12 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppLogger;
 import unnamed.ApiClient;
 import unnamed.AppPrefs;
-import unnamed.CacheStrategy;
-import unnamed.CacheStrategy2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.FragmentTransactionRecord;
 import unnamed.FragmentTransactions;
 import unnamed.ImageLoader;
-import unnamed.ImageRequestOptions;
 import unnamed.ItemClickListener;
 import unnamed.ItemSelectionListener;
 import unnamed.ItemViewHolder;
@@ -156,7 +156,7 @@ public class TutorialsActivity extends MasterActivity implements ItemClickListen
                     // The header stays hidden unless a height is given and the default skin is
                     // active.
                     if (mStyleHeader.getHeight().length() > 0
-                            && MyApplication.isDefaultSkin(AppPrefs.getProvisioningModel(this).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
+                            && MyApplication.isWelveTro(AppPrefs.getProvisioningModel(this).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
                         // The header height is taken from the first space-separated token with
                         // "px" removed, e.g. "60px 0" gives 60; a token that isn't a plain integer
                         // makes parseInt throw.
@@ -313,12 +313,12 @@ public class TutorialsActivity extends MasterActivity implements ItemClickListen
      */
     public void notifyItem(Item mItem) {
         mSelectedItem = mItem;
-        ImageRequestOptions options = new ImageRequestOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.iv_placeholder_avod_1)
-                .cacheStrategy(CacheStrategy2.DEFAULT);
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         try {
             ImageLoader.loadImage(activity, mSelectedItem.getPoster(),
-                    CacheStrategy.getDefault(), options,
+                    DrawableTransitionOptions.withCrossFade(), options,
                     videoCardView.getMainImageView());
         } catch (Exception e) {
             AppLogger.logException(e);

@@ -141,7 +141,7 @@ public class WebActivity extends MasterActivity {
 
             // On the default skin the web view is pushed down by the header height so the visible
             // header does not cover the page.
-            if (MyApplication.isDefaultSkin(AppPrefs.getProvisioningModel(this).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
+            if (MyApplication.isWelveTro(AppPrefs.getProvisioningModel(this).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
                 marginLayoutParams.topMargin = Integer.parseInt(mHeight);
                 webNews.setLayoutParams(marginLayoutParams);
                 topHeader.setVisibility(View.VISIBLE);

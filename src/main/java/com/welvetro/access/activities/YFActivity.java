@@ -73,7 +73,7 @@ import unnamed.StyleCallback;
 import unnamed.ActionRunnable;
 import unnamed.ApiClient;
 import unnamed.VideoListener;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.AppLoadTask;
 import unnamed.ClickListenerBase;
 import unnamed.ClickHandler;
@@ -602,7 +602,7 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
 
             content_other.setText(genre + " | " + date);
             try {
-                ImageLoader.load(this, generateBackDropImageUrl(model), CacheStrategy.defaults(), null, videoCardView.getMainImageView());
+                ImageLoader.load(this, generateBackDropImageUrl(model), DrawableTransitionOptions.withCrossFade(), null, videoCardView.getMainImageView());
             } catch (Exception e) {
                 AppLogger.logError(e);
             }
@@ -735,7 +735,7 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
     }
 
     private void setupAlexa() {
-        ColumnSlice cache = MyApplication.appServices.cache;
+        ColumnSlice cache = MyApplication.instance.cache;
         // One single-thread executor, so the two setup tasks run one after the other in this
         // order.
         Executor executor = Executors.newSingleThreadExecutor();

@@ -8,6 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.welvetro.access.activities.HomeActivity;
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.activities.SplashActivity;
@@ -30,7 +34,6 @@ import java.util.concurrent.Executors;
 
 import unnamed.ActivityCallbacks;
 import unnamed.ApiClient;
-import unnamed.AppLifecycleObserver;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
 import unnamed.ApplicationTask;
@@ -39,15 +42,13 @@ import unnamed.ColumnSlice;
 import unnamed.CrashReporter;
 import unnamed.EpgCallback;
 import unnamed.GlUtil;
-import unnamed.LifecycleHost;
-import unnamed.ProcessLifecycle;
 
 /**
  * Application singleton for the process. It holds process-wide static state, picks the start
  * activity from the skin settings, and reacts to process lifecycle changes by pausing or resuming
  * background work.
  */
-public class MyApplication extends Application implements AppLifecycleObserver {
+public class MyApplication extends Application implements DefaultLifecycleObserver {
 
     public static CheckSubscriptionModel subscription;
     public static MyApplication instance;
@@ -57,10 +58,26 @@ public class MyApplication extends Application implements AppLifecycleObserver {
     public static boolean launching;
     public static Activity currentActivity;
     public static String pendingLabel = "";
+    /** Set once onCreate has finished setting the process up. */
+    public static boolean initialized;
+    /** Set before the app hands the screen to a partner app. */
+    public static boolean externalAppLaunched;
+    /** Debug overlay switch, toggled by the special code typed on the remote. */
+    public static boolean isDebugEnable;
     public ColumnSlice cache;
 
     public static void launchHome(Activity activity) {
         activity.startActivity(resolveStartIntent(activity));
+    }
+
+    /**
+     * Back from a screen that was opened on its own (the root of its task) goes to the home screen
+     * of the current skin instead of leaving the app.
+     */
+    public static void handleBack(Activity activity) {
+        if (activity.isTaskRoot()) {
+            launchHome(activity);
+        }
     }
 
     /**
@@ -174,7 +191,7 @@ public class MyApplication extends Application implements AppLifecycleObserver {
         if (!launching) {
             if (AppPrefs.getLoginPref(this) == 1) {
                 ApiClient.cancelDefaultCalls();
-                BackgroundServices.stopServices();
+                BackgroundServices.shutdownInstance();
             }
         }
     }
@@ -211,7 +228,7 @@ public class MyApplication extends Application implements AppLifecycleObserver {
      * model is saved so that onResume can restore it after the process is killed.
      */
     @Override
-    public final void onPause(LifecycleHost owner) {
+    public final void onPause(LifecycleOwner owner) {
         inBackground = true;
         Intent i = new Intent("ACTION_EPG_PLAYER_PAUSE").setPackage(getApplicationContext().getPackageName());
         sendBroadcast(i);
@@ -222,7 +239,7 @@ public class MyApplication extends Application implements AppLifecycleObserver {
     }
 
     @Override
-    public final void onResume(LifecycleHost owner) {
+    public final void onResume(LifecycleOwner owner) {
         // Restoration runs only when onStop marked the app as moved to the background.
         if (AppPrefs.getBooleanPref(getApplicationContext(), "AppMoveInBackground")) {
             AppLogger.log("application resume()");
@@ -264,7 +281,7 @@ public class MyApplication extends Application implements AppLifecycleObserver {
     }
 
     @Override
-    public final void onCreate2(LifecycleHost owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
@@ -278,7 +295,7 @@ public class MyApplication extends Application implements AppLifecycleObserver {
         // CrashReporter.
         Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this, 1));
         this.cache = new ColumnSlice(this);
-        ProcessLifecycle.INSTANCE.registry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         registerActivityLifecycleCallbacks(new ActivityCallbacks(2));
         CrashReporter.getInstance().setCustomKey("Environment", "Production");
         CrashReporter.getInstance().setCustomKey("DeviceDetail", MasterActivity.getDeviceDetail());
@@ -294,18 +311,19 @@ public class MyApplication extends Application implements AppLifecycleObserver {
             exec.execute(new ApplicationTask(this, 0));
         }
         registerActivityLifecycleCallbacks(new ActivityCallbacks(1));
+        initialized = true;
     }
 
     @Override
-    public final void onDestroy(LifecycleHost owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStart(LifecycleHost owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStop(LifecycleHost owner) {
+    public final void onStop(LifecycleOwner owner) {
         // Sets the flag that tells the next onResume to restore state.
         AppPrefs.putBooleanPref(getApplicationContext(), "AppMoveInBackground", true);
         inBackground = true;

@@ -483,7 +483,7 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
 
                     try {
 
-                        if (MyApplication.isTopNavigation(AppPrefs.getProvisioningModel(profileActivity).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
+                        if (MyApplication.isWelveTro(AppPrefs.getProvisioningModel(profileActivity).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
                             list = header.getNavigation();
                             if (list != null) {
                                 MasterActivity.loadLogoImage(profileActivity, navigationImg, list);

@@ -100,7 +100,7 @@ import unnamed.GenreListHolder;
 import unnamed.GroupHeader;
 import unnamed.HeaderListener;
 import unnamed.ImageLoader;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.ItemClickListener;
 import unnamed.ItemPayload;
 import unnamed.KeyListenerImpl;
@@ -1470,7 +1470,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
             metaText.setText(categories + " | " + releaseYear);
 
             String moviePosterUrl = generateBackDropImageUrl(yondooItem);
-            ImageLoader.loadImage(instance, moviePosterUrl, ImageRequestOptions.defaults(), null, YFActivity.videoCardView.getMainImageView());
+            ImageLoader.loadImage(instance, moviePosterUrl, DrawableTransitionOptions.withCrossFade(), null, YFActivity.videoCardView.getMainImageView());
 
         }
         ////////  Inflating Podcasts Model  //////////////////
@@ -1498,7 +1498,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
             stringDecode(titleText, podcastItem.getTitle());
 
             String moviePosterUrl = podcastItem.getPosterCDN() + podcastItem.getBackdropPath();
-            ImageLoader.loadImage(instance, moviePosterUrl, ImageRequestOptions.defaults(), null, YFActivity.videoCardView.getMainImageView());
+            ImageLoader.loadImage(instance, moviePosterUrl, DrawableTransitionOptions.withCrossFade(), null, YFActivity.videoCardView.getMainImageView());
         }
         ////////////   Inflating  Applications Model /////////////////////////////
         if (object instanceof ApplicationAppModel) {
@@ -1530,9 +1530,9 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
             } else {
                 stringDecode(descriptionText, appItem.getAppDescription());
             }
-            ImageLoader.loadImage(instance, appItem.getAppPoster(), ImageRequestOptions.defaults(), null, YFActivity.videoCardView.getMainImageView());
+            ImageLoader.loadImage(instance, appItem.getAppPoster(), DrawableTransitionOptions.withCrossFade(), null, YFActivity.videoCardView.getMainImageView());
             if (!appItem.getAppLogo().equalsIgnoreCase("")) {
-                ImageLoader.loadLogo(instance, appItem.getAppLogo(), ImageRequestOptions.defaults(), null, logoView);
+                ImageLoader.loadLogo(instance, appItem.getAppLogo(), DrawableTransitionOptions.withCrossFade(), null, logoView);
             }
         }
     }

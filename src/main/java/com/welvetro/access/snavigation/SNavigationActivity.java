@@ -72,7 +72,7 @@ import unnamed.AppListLoader;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
 import unnamed.AppsRowsFragment;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.CardEventListener;
 import unnamed.CardListHolder;
 import unnamed.ControlsFragment;
@@ -1387,7 +1387,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
             metaText.setText(genre + " | " + mDate);
 
             if (YFActivity.videoCardView != null) {
-                ImageLoader.loadBackdrop(instance, generateBackDropImageUrl(yondooApps), CacheStrategy.defaultStrategy(), null, YFActivity.videoCardView.getMainImageView());
+                ImageLoader.loadBackdrop(instance, generateBackDropImageUrl(yondooApps), DrawableTransitionOptions.withCrossFade(), null, YFActivity.videoCardView.getMainImageView());
             }
         }
 
@@ -1431,10 +1431,10 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
                 stringDecode(descriptionText, selectedApp.getAppDescription());
             }
 
-            ImageLoader.loadImage(instance, selectedApp.getAppPoster(), CacheStrategy.defaultStrategy(), null, YFActivity.videoCardView.getMainImageView());
+            ImageLoader.loadImage(instance, selectedApp.getAppPoster(), DrawableTransitionOptions.withCrossFade(), null, YFActivity.videoCardView.getMainImageView());
 
             if (!selectedApp.getAppLogo().equalsIgnoreCase("")) {
-                ImageLoader.loadImage(instance, selectedApp.getAppLogo(), CacheStrategy.defaultStrategy(), null, featuredLabelIcon);
+                ImageLoader.loadImage(instance, selectedApp.getAppLogo(), DrawableTransitionOptions.withCrossFade(), null, featuredLabelIcon);
             }
         }
     }

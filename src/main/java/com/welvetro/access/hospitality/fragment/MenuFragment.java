@@ -21,11 +21,11 @@ import com.welvetro.access.model.style.navigation.StyleHospitalityNavigation;
 import java.util.ArrayList;
 
 import unnamed.AppPrefs;
-import unnamed.CacheStrategy2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.HeaderAdapter;
 import unnamed.ImageLoader;
 import unnamed.MenuCallback;
-import unnamed.RequestOptions;
 
 /**
  * Builds the hospitality side menu from the style model's hospitality navigation entries and keeps
@@ -115,9 +115,9 @@ public class MenuFragment extends b {
         expandLogoView.setVisibility(View.GONE);
         hiddenView.setVisibility(View.GONE);
         ImageLoader.loadImage(expandLogoView.getContext(), expandLogoUrl, null,
-                new RequestOptions().i(CacheStrategy2.b), expandLogoView);
+                new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC), expandLogoView);
         ImageLoader.loadImage(contractLogoView.getContext(), contractLogoUrl, null,
-                new RequestOptions().i(CacheStrategy2.b), contractLogoView);
+                new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC), contractLogoView);
 
         gridView = rootView.findViewById(R.id.nav_list_recycler_leftbar_tab);
         gridView.setVerticalSpacing(l().getDimensionPixelSize(R.dimen._10ssp));

@@ -238,7 +238,7 @@ public class ProvisioningModel implements Parcelable {
     {
         // Reads the franchise from the app preference "Franchise", not from the field set by
         // setFranchise or by parsing. getFranchiseValue returns the field.
-        return AppPrefs.getStringPref(MyApplication.INSTANCE.getApplicationContext(), "Franchise");
+        return AppPrefs.getStringPref(MyApplication.instance.getApplicationContext(), "Franchise");
     }
 
     public String getFranchiseValue() {
