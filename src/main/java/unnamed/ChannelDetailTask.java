@@ -13,7 +13,7 @@ import android.window.SurfaceSyncGroup;
 
 import androidx.media3.common.Format;
 import androidx.media3.common.VideoFrameProcessingException;
-import androidx.media3.exoplayer.video.VideoSink$VideoSinkException;
+import androidx.media3.exoplayer.video.VideoSink.VideoSinkException;
 import androidx.work.impl.WorkDatabase;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -41,6 +41,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.media3.exoplayer.ExoPlayer;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -91,7 +92,7 @@ public final class ChannelDetailTask implements Runnable {
                 Handler handler = (Handler) arg3;
                 // Sends the device request with the stored token once online. Results reach the
                 // fragment through the handler passed in arg3.
-                HttpCall<String> call = ((MiddlewareClient) ApiClient.forBaseUrl(AppPrefs.getProvisioningModel(fragment.context).getMiddleware()).service())
+                retrofit2.Call<String> call = ((MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(fragment.context).getMiddleware()).create(MiddlewareClient.class))
                         .sendDeviceRequest(AppPrefs.getLoginToken(fragment.context), deviceId);
                 ApiClient.callWhenOnline(fragment.context, call, new DeviceLoginCallback(fragment, handler));
                 return;
@@ -105,7 +106,7 @@ public final class ChannelDetailTask implements Runnable {
                 PlaybackListener listener = (PlaybackListener) arg3;
                 ComponentListener componentListener = (ComponentListener) holder.second;
                 String deviceInfo = AppConstants.DEVICE_INFO;
-                CustomExoPlayer player = ((PlayerComponentListener) componentListener).player;
+                ExoPlayer player = ((PlayerComponentListener) componentListener).player;
                 player.inputFormat = format;
                 Dispatcher dispatcher = player.analyticsDispatcher;
                 EventContext eventContext = dispatcher.currentEventContext();
@@ -244,7 +245,7 @@ public final class ChannelDetailTask implements Runnable {
                 FullEPGActivity.invokeCurrentDateTimeUpdate((FullEPGActivity) arg1, (SimpleDateFormat) arg2, (Calendar) arg3);
                 return;
             case 16:
-                InitialScreenActivity.runProvisioningWithId((InitialScreenActivity) arg1, (HttpCall) arg2, (Handler) arg3);
+                InitialScreenActivity.runProvisioningWithId((InitialScreenActivity) arg1, (retrofit2.Call) arg2, (Handler) arg3);
                 return;
             case 17: {
                 AtomicBoolean canceled = (AtomicBoolean) arg1;
@@ -298,7 +299,7 @@ public final class ChannelDetailTask implements Runnable {
                 if (((Renderer) rendererOwner.currentPeriod) == null) {
                     rendererOwner.currentPeriod = CanvasOwner.findCurrentPeriod(lastCompletedOperation, (ImmutableList) rendererOwner.periodQueue, (Renderer) rendererOwner.playingPeriod, (SurfaceConfig) rendererOwner.period);
                 }
-                rendererOwner.updateTimelines(((CustomExoPlayer) lastCompletedOperation).getCurrentTimeline());
+                rendererOwner.updateTimelines(((ExoPlayer) lastCompletedOperation).getCurrentTimeline());
                 return;
             }
             case 21: {
@@ -333,7 +334,7 @@ public final class ChannelDetailTask implements Runnable {
                 EpgCallback callback = (EpgCallback) arg3;
                 boolean initialized = MyApplication.initialized;
                 ApiClient.callWhenOnline(null,
-                        ((MiddlewareClient) ApiClient.forBaseUrl(AppPrefs.getProvisioningModel(application.getApplicationContext()).getMiddleware()).service())
+                        ((MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(application.getApplicationContext()).getMiddleware()).create(MiddlewareClient.class))
                                 .registerDevice(AppPrefs.getLoginToken(application), MasterActivity.getDeviceID(), user.getUserId()),
                         new IndexedCallback(application, callback, user, 29, false));
                 return;
@@ -342,7 +343,7 @@ public final class ChannelDetailTask implements Runnable {
                 ProcessingHolder holder = (ProcessingHolder) arg1;
                 SinkListener videoSinkExceptionHolder = (SinkListener) arg2;
                 VideoFrameProcessingException e2 = (VideoFrameProcessingException) arg3;
-                videoSinkExceptionHolder.onError(new VideoSink$VideoSinkException(e2, Objects.requireNonNull(holder.inputFormat)));
+                videoSinkExceptionHolder.onError(new VideoSinkException(e2, Objects.requireNonNull(holder.inputFormat)));
                 return;
             }
             case 26: {
@@ -377,7 +378,7 @@ public final class ChannelDetailTask implements Runnable {
                 AppsFragment fragment = (AppsFragment) arg1;
                 Handler handler = (Handler) arg3;
                 List apps = (List) arg2;
-                HttpCall<String> call = ((MiddlewareClient) ApiClient.forBaseUrl(AppPrefs.getProvisioningModel(fragment.activity).getControl()).service())
+                retrofit2.Call<String> call = ((MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(fragment.activity).getControl()).create(MiddlewareClient.class))
                         .getAppsList(fragment.activity.loadToken(), AppPrefs.getLoginUserDatum(fragment.activity).getUserId(), MasterActivity.getDeviceID(),
                                 AppPrefs.getProvisioningModel(fragment.activity).getRegionId(), MasterActivity.getDeviceType());
                 ApiClient.callWhenOnline(fragment.activity, call, new AppsListCallback(fragment, handler, apps));

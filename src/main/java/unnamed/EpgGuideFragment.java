@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Resources;
@@ -41,6 +42,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.common.AudioAttributes;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -64,7 +68,7 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
     public static ChannelEvent lastEvent;
     public static ChannelDataModel selectedChannel;
     public static ChannelDataModel currentChannel;
-    public static CustomExoPlayer epgPlayer;
+    public static ExoPlayer epgPlayer;
     /**
      * Reset to 0 on view creation and by clearGuideData. The timeline measures elapsed minutes
      * from this value.
@@ -272,9 +276,9 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
             ChannelInfo channelInfo = new ChannelInfo();
             channelInfo.setChannelEvent(selectedEvent);
             channelInfo.setChannelDataModel(selectedChannel);
-            AppContainer.getInstance().channelInfo = channelInfo;
+            AppContainer.getInstance().pendingChannelInfo = channelInfo;
             AppContainer container = AppContainer.getInstance();
-            ((ObservableValue) container.selectedChannelNumber).update(selectedChannel.getChannelNumber());
+            ((MutableLiveData) container.channelNumberStore).setValue(selectedChannel.getChannelNumber());
         }
     }
 
@@ -512,7 +516,7 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
         if (guideVisible) {
             try {
                 AppContainer container = AppContainer.getInstance();
-                ((ObservableValue) container.selectedChannelNumber).update(channel.getChannelNumber());
+                ((MutableLiveData) container.channelNumberStore).setValue(channel.getChannelNumber());
             } catch (Exception ex) {
                 AppLogger.logException(ex);
             }
@@ -534,8 +538,8 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
                 epgPlayer.addListener(new EpgPlayerListener("SideNavEPGPlayer"));
                 epgPlayer.setTrackSelectionParameters(PlayerFactory.getTrackSelectionParameters(0));
 
-                PlayerTrackType textTrackType = new PlayerTrackType(3);
-                epgPlayer.setTrackEnabled(textTrackType, true);
+                AudioAttributes textTrackType = new AudioAttributes.Builder().setContentType(3).build();
+                epgPlayer.setAudioAttributes(textTrackType, true);
                 playerView.setPlayer(epgPlayer);
 
                 // The stream is looked up from currentChannel, not from the channel argument, yet
@@ -548,7 +552,7 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
                 String channelName = currentChannel.getChannelName();
                 String encryptionUrl = streamData.getEncryption_url();
                 String drmPlatform = streamData.getDrm_platform();
-                MediaItemConfig config = playerFactory.buildMediaItem(edgeUrl, channelName, encryptionUrl, drmPlatform);
+                MediaItem config = playerFactory.buildMediaItem(edgeUrl, channelName, encryptionUrl, drmPlatform);
                 epgPlayer.setMediaSource(playerFactory.createMediaSource2(config));
 
                 if (epgPlayer != null) {

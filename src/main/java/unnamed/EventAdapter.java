@@ -32,6 +32,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -91,11 +93,11 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
                     AppLogger.logError(e);
                 }
             }
-            ta1 player = EpgFragment.activePlayer;
+            ExoPlayer player = EpgFragment.activePlayer;
             // An existing player is reused. A new one is created only when none exists yet.
             if (player != null) {
-                player.b0();
-                EpgFragment.activePlayer.d();
+                player.stop();
+                EpgFragment.activePlayer.clearMediaItems();
             } else if (player == null) {
                 epgPlayer.initPlayer();
             }
@@ -115,11 +117,11 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
                 StreamDataModel streamData = epgPlayer.hostActivity.getStreamData(channel.getChannelId());
                 EpgFragment.playingChannel.setPlaybackUrl(streamData.getStream_url());
                 AppLogger.log("Update Channel for EPGFragmentPlayer : " + streamData);
-                to2 mediaItem = epgPlayer.mediaHelper.buildMediaItem(epgPlayer.hostActivity.getEdgeCacheUrl(streamData),
+                MediaItem mediaItem = epgPlayer.mediaHelper.buildMediaItem(epgPlayer.hostActivity.getEdgeCacheUrl(streamData),
                         channel.getChannelName(), streamData.getEncryption_url(), streamData.getDrm_platform());
-                EpgFragment.activePlayer.S(epgPlayer.mediaHelper.buildMediaSource(mediaItem));
-                EpgFragment.activePlayer.V(true);
-                EpgFragment.activePlayer.G();
+                EpgFragment.activePlayer.setMediaSource(epgPlayer.mediaHelper.buildMediaSource(mediaItem));
+                EpgFragment.activePlayer.setPlayWhenReady(true);
+                EpgFragment.activePlayer.prepare();
             }
             RequestOptions imageOptions = (RequestOptions) ((RequestOptions) ((RequestOptions)
                     new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(2131231064)).error(2131231064);

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
 
 import com.welvetro.access.videocard.PreviewCardView;
 import com.welvetro.access.videocard.VideoCardView;
@@ -10,13 +11,25 @@ import com.welvetro.access.videocard.VideoCardView;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.List;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.common.AudioAttributes;
 
 /**
  * One listener class serves several players, with the meaning of target chosen by type: 0 is an
  * EpgFragment, 1 a PreviewCardView, 2 an EpgGuideFragment, and any other value a FileOwner. The
  * casts below throw ClassCastException if the pairing is wrong.
  */
-public final class PlayerListenerAdapter implements PlayerListener {
+public final class PlayerListenerAdapter implements Player.Listener {
 
     public final int type;
     public final Object target;
@@ -44,13 +57,13 @@ public final class PlayerListenerAdapter implements PlayerListener {
     private final void onSubtitleVisibilityChanged(boolean z) {}
     private final void onPictureInPictureChanged(boolean z) {}
     private final void onForegroundChanged(boolean z) {}
-    private final void onMediaQueueChanged(MediaItemConfig mediaItemConfig, int i) {}
+    private final void onMediaQueueChanged(MediaItem mediaItemConfig, int i) {}
     private final void onScrubbingChanged(boolean z) {}
-    private final void onMirrorChanged(MediaItemConfig mediaItemConfig, int i) {}
+    private final void onMirrorChanged(MediaItem mediaItemConfig, int i) {}
     private final void onStalledChanged(boolean z) {}
-    private final void onEndedChanged(MediaItemConfig mediaItemConfig, int i) {}
+    private final void onEndedChanged(MediaItem mediaItemConfig, int i) {}
     private final void onDrmChanged(boolean z) {}
-    private final void onHdrChanged(MediaItemConfig mediaItemConfig, int i) {}
+    private final void onHdrChanged(MediaItem mediaItemConfig, int i) {}
     private final void onCastingChanged(boolean z) {}
     private final void onArtworkChanged(MediaMetadata mediaMetadata) {}
     private final void onBitrateChanged(int i, int i2) {}
@@ -78,16 +91,16 @@ public final class PlayerListenerAdapter implements PlayerListener {
     private final void onRouteChanged(TrackSelectionParameters trackSelectionParameters) {}
     private final void onSpeedParamsChanged(PlaybackParameters playbackParameters) {}
     private final void onGroupChanged(Tracks tracks) {}
-    private final void onAttributesChanged(PlayerTrackType playerTrackType) {}
+    private final void onAttributesChanged(AudioAttributes playerTrackType) {}
     private final void onPitchChanged(PlaybackParameters playbackParameters) {}
     private final void onOverrideChanged(Tracks tracks) {}
-    private final void onRoutingChanged(PlayerTrackType playerTrackType) {}
+    private final void onRoutingChanged(AudioAttributes playerTrackType) {}
     private final void onPlaybackRateChanged(PlaybackParameters playbackParameters) {}
     private final void onSelectionChanged(Tracks tracks) {}
-    private final void onFocusChanged(PlayerTrackType playerTrackType) {}
+    private final void onFocusChanged(AudioAttributes playerTrackType) {}
     private final void onVolumeParamsChanged(PlaybackParameters playbackParameters) {}
     private final void onFormatChanged(Tracks tracks) {}
-    private final void onSessionChanged(PlayerTrackType playerTrackType) {}
+    private final void onSessionChanged(AudioAttributes playerTrackType) {}
     private final void onLoopCountChanged(int i) {}
     private final void onPixelRatioChanged(VideoSize videoSize) {}
     private final void onBufferedPositionChanged(int i) {}
@@ -102,16 +115,16 @@ public final class PlayerListenerAdapter implements PlayerListener {
     private final void onIndexChanged(int i) {}
     private final void onCountChanged(int i) {}
     private final void onRateChanged(float f) {}
-    private final void onCommandsChanged(PlayerCommands playerCommands) {}
+    private final void onCommandsChanged(Player.Commands playerCommands) {}
     private final void onErrorCodeChanged(PlaybackException playbackException) {}
     private final void onPitchLevelChanged(float f) {}
-    private final void onAvailabilityChanged(PlayerCommands playerCommands) {}
+    private final void onAvailabilityChanged(Player.Commands playerCommands) {}
     private final void onErrorMessageChanged(PlaybackException playbackException) {}
     private final void onVolumeLevelChanged(float f) {}
-    private final void onPermissionChanged(PlayerCommands playerCommands) {}
+    private final void onPermissionChanged(Player.Commands playerCommands) {}
     private final void onErrorCauseChanged(PlaybackException playbackException) {}
     private final void onGainChanged(float f) {}
-    private final void onStatusChanged(PlayerCommands playerCommands) {}
+    private final void onStatusChanged(Player.Commands playerCommands) {}
     private final void onErrorStackChanged(PlaybackException playbackException) {}
     private final void onSubtitleCueChanged(CueGroup cueGroup) {}
     private final void onErrorRetryChanged(PlaybackException playbackException) {}
@@ -129,11 +142,11 @@ public final class PlayerListenerAdapter implements PlayerListener {
     private final void onPositionJumpChanged(PositionInfo positionInfo, PositionInfo positionInfo2, int i) {}
     private final void onEntryListChanged(List list) {}
     private final void onSeekModeChanged(int i) {}
-    private final void onEventsChangedA(PlayerRef playerRef, PlayerEvents playerEvents) {}
+    private final void onEventsChangedA(Player playerRef, Player.Events playerEvents) {}
     private final void onSeekJumpChanged(PositionInfo positionInfo, PositionInfo positionInfo2, int i) {}
-    private final void onEventsChangedB(PlayerRef playerRef, PlayerEvents playerEvents) {}
+    private final void onEventsChangedB(Player playerRef, Player.Events playerEvents) {}
     private final void onSeekIndexChanged(int i) {}
-    private final void onEventsChangedC(PlayerRef playerRef, PlayerEvents playerEvents) {}
+    private final void onEventsChangedC(Player playerRef, Player.Events playerEvents) {}
     private final void onSeekPositionChanged(PositionInfo positionInfo, PositionInfo positionInfo2, int i) {}
     private final void onHeadphonesChanged(boolean z) {}
     private final void onSeekOffsetChanged(int i) {}
@@ -143,7 +156,7 @@ public final class PlayerListenerAdapter implements PlayerListener {
     private final void onSeekDone() {}
 
     @Override
-    public final void onAudioAttributesChanged(PlayerTrackType playerTrackType) {
+    public final void onAudioAttributesChanged(AudioAttributes playerTrackType) {
         switch (type) {
 
         }
@@ -157,7 +170,7 @@ public final class PlayerListenerAdapter implements PlayerListener {
     }
 
     @Override
-    public final void onAvailableCommandsChanged(PlayerCommands playerCommands) {
+    public final void onAvailableCommandsChanged(Player.Commands playerCommands) {
         switch (type) {
 
         }
@@ -172,7 +185,7 @@ public final class PlayerListenerAdapter implements PlayerListener {
 
     @Override
     public final void onEvents(
-            PlayerRef playerRef, PlayerEvents playerEvents) {
+            Player playerRef, Player.Events playerEvents) {
         switch (type) {
             case 0:
                 break;
@@ -219,7 +232,7 @@ public final class PlayerListenerAdapter implements PlayerListener {
     }
 
     @Override
-    public final void onMediaItemTransition(MediaItemConfig mediaItemConfig, int i) {
+    public final void onMediaItemTransition(MediaItem mediaItemConfig, int i) {
         switch (type) {
 
         }
@@ -327,10 +340,10 @@ public final class PlayerListenerAdapter implements PlayerListener {
                 // Error code 1002 is PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW. The player
                 // is reset and prepared again quietly, with nothing reported to crash reporting.
                 if (playbackException.errorCode == 1002) {
-                    CustomExoPlayer player = EpgFragment.player;
-                    player.resetPlayer();
-                    CustomExoPlayer player2 = EpgFragment.player;
-                    player2.preparePlayer();
+                    ExoPlayer player = EpgFragment.player;
+                    player.seekToDefaultPosition();
+                    ExoPlayer player2 = EpgFragment.player;
+                    player2.prepare();
                     break;
                 } else {
                     AppLogger.logMessage("EPGFragmentPlayer: " + playbackException.getErrorCodeName() + " " + playbackException.getMessage() + " cause=" + playbackException.getCause());
@@ -340,9 +353,9 @@ public final class PlayerListenerAdapter implements PlayerListener {
                     // Errors whose stack trace mentions a release timeout come from tearing the
                     // player down, so they are logged but neither reported nor retried.
                     if (!stringWriter.toString().contains("Player release timed out")) {
-                        MediaItemConfig currentItem = EpgFragment.player.getCurrentItem();
+                        MediaItem currentItem = EpgFragment.player.getCurrentMediaItem();
                         if (currentItem != null) {
-                            str = "-" + currentItem.info.id + "\n Title:-" + currentItem.meta.title;
+                            str = "-" + currentItem.mediaId + "\n Title:-" + currentItem.mediaMetadata.title;
                         } else {
                             str = "-";
                         }
@@ -352,16 +365,16 @@ public final class PlayerListenerAdapter implements PlayerListener {
                         // visible fragment rebuilds the player only when the activity says the
                         // error requires it.
                         if (!EpgFragment.isRunning) {
-                            EpgFragment.player.pausePlayback();
-                            EpgFragment.player.startPlayback();
+                            EpgFragment.player.stop();
+                            EpgFragment.player.clearMediaItems();
                         } else if (epgFragment.activity.isInitRequiredAfterError(playbackException)) {
-                            CustomExoPlayer player3 = EpgFragment.player;
-                            player3.resetPlayer();
-                            CustomExoPlayer player4 = EpgFragment.player;
-                            player4.preparePlayer();
+                            ExoPlayer player3 = EpgFragment.player;
+                            player3.seekToDefaultPosition();
+                            ExoPlayer player4 = EpgFragment.player;
+                            player4.prepare();
                         } else {
-                            EpgFragment.player.pausePlayback();
-                            EpgFragment.player.startPlayback();
+                            EpgFragment.player.stop();
+                            EpgFragment.player.clearMediaItems();
                         }
                     }
                 }
@@ -374,11 +387,11 @@ public final class PlayerListenerAdapter implements PlayerListener {
                 CrashReporter.getInstance().setCustomKey("Details", "-\n url=" + previewCardView.videoUrl);
                 CrashReporter.getInstance().setCustomKey("Source", "PreviewCardView");
                 CrashReporter.getInstance().recordException(playbackException);
-                PreviewErrorListener errorListener = previewCardView.errorListener;
+                PlayerErrorListener errorListener = previewCardView.errorListener;
                 if (errorListener != null) {
                     // Assumes the error listener is always an ErrorListenerWrapper around a
                     // VideoCardView; any other implementation throws ClassCastException.
-                    VideoCardView videoCardView = (VideoCardView) ((ErrorListenerWrapper) errorListener).videoCard;
+                    VideoCardView videoCardView = (VideoCardView) ((CardCallback) errorListener).videoCard;
                     videoCardView.stopPreview();
                 }
                 break;
@@ -388,35 +401,35 @@ public final class PlayerListenerAdapter implements PlayerListener {
                 // Same recovery policy as type 0, applied to the guide's shared static player and
                 // keyed on whether the guide is visible.
                 if (playbackException.errorCode == 1002) {
-                    CustomExoPlayer player5 = EpgGuideFragment.epgPlayer;
-                    player5.resetPlayer();
-                    CustomExoPlayer player6 = EpgGuideFragment.epgPlayer;
-                    player6.preparePlayer();
+                    ExoPlayer player5 = EpgGuideFragment.epgPlayer;
+                    player5.seekToDefaultPosition();
+                    ExoPlayer player6 = EpgGuideFragment.epgPlayer;
+                    player6.prepare();
                 } else {
                     AppLogger.logMessage("SideNavPlayer: " + playbackException.getErrorCodeName() + " " + playbackException.getMessage() + " cause=" + playbackException.getCause());
                     AppLogger.logException(playbackException);
                     StringWriter stringWriter2 = new StringWriter();
                     playbackException.printStackTrace(new PrintWriter(stringWriter2));
                     if (!stringWriter2.toString().contains("Player release timed out")) {
-                        MediaItemConfig currentItem2 = EpgGuideFragment.epgPlayer.getCurrentItem();
+                        MediaItem currentItem2 = EpgGuideFragment.epgPlayer.getCurrentMediaItem();
                         if (currentItem2 != null) {
-                            str = "-" + currentItem2.info.id + "\n Title:-" + currentItem2.meta.title;
+                            str = "-" + currentItem2.mediaId + "\n Title:-" + currentItem2.mediaMetadata.title;
                         } else {
                             str = "-";
                         }
                         epgGuideFragment.activity.setCustomeFieldCrashlytics(CrashReporter.getInstance(), "SEPG Fragment Player", str, epgGuideFragment.activity);
                         CrashReporter.getInstance().recordException(playbackException);
                         if (!EpgGuideFragment.guideVisible) {
-                            EpgGuideFragment.epgPlayer.pausePlayback();
-                            EpgGuideFragment.epgPlayer.startPlayback();
+                            EpgGuideFragment.epgPlayer.stop();
+                            EpgGuideFragment.epgPlayer.clearMediaItems();
                         } else if (epgGuideFragment.activity.isInitRequiredAfterError(playbackException)) {
-                            CustomExoPlayer player7 = EpgGuideFragment.epgPlayer;
-                            player7.resetPlayer();
-                            CustomExoPlayer player8 = EpgGuideFragment.epgPlayer;
-                            player8.preparePlayer();
+                            ExoPlayer player7 = EpgGuideFragment.epgPlayer;
+                            player7.seekToDefaultPosition();
+                            ExoPlayer player8 = EpgGuideFragment.epgPlayer;
+                            player8.prepare();
                         } else {
-                            EpgGuideFragment.epgPlayer.pausePlayback();
-                            EpgGuideFragment.epgPlayer.startPlayback();
+                            EpgGuideFragment.epgPlayer.stop();
+                            EpgGuideFragment.epgPlayer.clearMediaItems();
                         }
                     }
                 }
@@ -452,7 +465,7 @@ public final class PlayerListenerAdapter implements PlayerListener {
             // Tracks are logged once the first frame renders; the preview card player (type 1)
             // logs nothing.
             case 0: {
-                CustomExoPlayer player = EpgFragment.player;
+                ExoPlayer player = EpgFragment.player;
                 PlayerFactory.logTracks(player);
                 break;
             }
@@ -460,7 +473,7 @@ public final class PlayerListenerAdapter implements PlayerListener {
                 break;
             }
             case 2: {
-                CustomExoPlayer player2 = EpgGuideFragment.epgPlayer;
+                ExoPlayer player2 = EpgGuideFragment.epgPlayer;
                 PlayerFactory.logTracks(player2);
                 break;
             }
