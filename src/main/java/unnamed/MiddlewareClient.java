@@ -182,4 +182,12 @@ public interface MiddlewareClient {
 
     @GET
     Call<String> getDeviceDetails(@Url String url, @QueryMap Map<String, String> extras);
+
+    // master: calls MasterActivity makes (control host)
+    @GET("subscription/landing")
+    Call<String> getSubscriptionLanding(@Header("Cookie") String auth, @QueryMap Map<String, String> extras);
+
+    @GET("favorites")
+    Call<String> updateFavorite(@Header("Cookie") String auth, @Query("cmd") String command, @Query("id") String movieId,
+            @Query("provider") String provider, @QueryMap Map<String, String> extras);
 }
