@@ -95,7 +95,7 @@ public final class EpgChannelAdapter extends RecyclerView.Adapter {
 
                 if (hasFocus) {
 
-                    activity.setFocusedButtonStyle(btn);
+                    activity.setFocusButtonStyle(btn);
                 } else {
 
                     activity.setNormalButtonStyle(btn);

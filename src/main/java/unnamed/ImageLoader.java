@@ -31,13 +31,10 @@ import java.util.Locale;
  * caller's transition and request options, either of which may be null. A placeholder id of -1
  * means none. Loads for a screen that is finishing or gone are skipped.
  */
-public final class ImageLoader {
+public class ImageLoader {
 
     /** Options of the hospitality menu icons. */
     public static final RequestOptions defaultOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-
-    private ImageLoader() {
-    }
 
     /** False for an activity (also behind a context wrapper) that is finishing or destroyed. */
     public static boolean isValidContext(Context context) {

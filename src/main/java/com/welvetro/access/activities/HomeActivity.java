@@ -182,7 +182,7 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
         Init();
         setData();
         setStyle();
-        if (GenreListHolder.searchDefaults.isEmpty()) {
+        if (GenreListHolder.searchResults.isEmpty()) {
             getSearchDefaults();
         }
         AppPrefs.putStringPref(HomeActivity.this, "DevSkinType", Franchise.HOSPITALITY.skinLayout);

@@ -934,7 +934,7 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
         String currentActivity = getCurrentActivity();
         // Trailers start only while this activity is the current one; a null current name still
         // lets them start.
-        if (currentActivity != null && !currentActivity.equalsIgnoreCase("YFActivity"))
+        if (currentActivity != null && !currentActivity.equalsIgnoreCase(YFActivity.class.getCanonicalName()))
             return;
 
         // Cleared here and set again by the video listener when playback reaches its end.
