@@ -53,6 +53,7 @@ import androidx.media3.common.AudioAttributes;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.welvetro.access.R;
 
 public class EpgFragment extends androidx.fragment.app.b implements ChannelGuideListener {
     public static ChannelEvent currentEvent;

@@ -21,6 +21,7 @@ import com.welvetro.access.model.yondoo.YondooResultModel;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.welvetro.access.R;
 
 /**
  * Presenter for two card kinds: type 1 binds result cards, and any other value binds tutorial item

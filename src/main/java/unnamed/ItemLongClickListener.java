@@ -14,6 +14,7 @@ import com.welvetro.access.model.apps.ApplicationAppModel;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.welvetro.access.R;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
     // Selects which kind of item holder the source is.

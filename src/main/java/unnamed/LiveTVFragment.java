@@ -35,6 +35,7 @@ import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.common.AudioAttributes;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
+import com.welvetro.access.R;
 
 /**
  * The tab layouts are static, so they point at the views of the most recently created instance and

@@ -34,6 +34,7 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
+import com.welvetro.access.R;
 
 /**
  * Live TV landing screen controller: preview player, partner-app buttons,

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
+import com.welvetro.access.R;
 
 public final class PlaybackController implements View.OnKeyListener {
 

@@ -26,6 +26,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
+import com.welvetro.access.R;
 
 /**
  * One presenter for four card kinds selected by kind: 0 for cast appearances, 1 for apps, 2 for
