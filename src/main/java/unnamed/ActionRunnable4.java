@@ -400,7 +400,7 @@ public final class ActionRunnable4 implements Runnable {
                 AppLogger.log("MenuFragment after updateUI -> view1=" + menuFragment.gridView.getChildAt(MenuFragment.selectedIndex) + " selectedIndex=" + MenuFragment.selectedIndex);
                 return;
             case 18:
-                RemoteImageLoader.loadImage(MyApplication.instance, ((StyleExit) this.target).getLogoImage(), -1, null, null, new ImageLoadCallback());
+                ImageLoader.load(MyApplication.instance, ((StyleExit) this.target).getLogoImage(), -1, null, null, new ImageLoadCallback());
                 return;
             case 19:
                 PendingAttach pendingAttach = (PendingAttach) this.target;

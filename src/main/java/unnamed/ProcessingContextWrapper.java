@@ -5,6 +5,8 @@ import android.content.ContextWrapper;
 
 import java.util.List;
 
+import com.bumptech.glide.request.RequestOptions;
+
 public final class ProcessingContextWrapper extends ContextWrapper {
   public static final CacheStrategy CACHE_STRATEGY = new CacheStrategy();
 

@@ -3,25 +3,25 @@ package com.welvetro.access.svg;
 import android.content.Context;
 import android.graphics.drawable.PictureDrawable;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
+import com.caverock.androidsvg.SVG;
 
 import java.io.InputStream;
 
-import unnamed.GlideModuleBase;
 import unnamed.RequestHandler;
-import unnamed.SharedValue;
 import unnamed.SvgDecoder;
-import unnamed.SvgDocument;
 
 /**
  * Lets the image loader decode SVG: the stream is turned into an SvgDocument, and that document is
  * then transcoded to a PictureDrawable.
  */
-public class SvgModule extends GlideModuleBase {
+public class SvgModule extends AppGlideModule {
     @Override
-    public final void registerComponents(Context context, a glide, SharedValue sharedValue) {
-        sharedValue.register(SvgDocument.class, PictureDrawable.class, new RequestHandler(13));
+    public final void registerComponents(Context context, Glide glide, Registry sharedValue) {
+        sharedValue.register(SVG.class, PictureDrawable.class, new RequestHandler(13));
         // Appended, so decoders registered earlier for InputStream are tried first.
-        sharedValue.append("legacy_append", InputStream.class, SvgDocument.class, new SvgDecoder(1));
+        sharedValue.append("legacy_append", InputStream.class, SVG.class, new SvgDecoder(1));
     }
 }
