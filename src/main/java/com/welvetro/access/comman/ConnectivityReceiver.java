@@ -71,4 +71,14 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         return result;
 
     }
+
+    /**
+     * True while the active network is connected or still connecting, whether or not it has been
+     * validated as reaching the internet.
+     */
+    public static boolean isConnected() {
+        ConnectivityManager cm = (ConnectivityManager) MyApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
+    }
 }
