@@ -128,7 +128,7 @@ public class MasterActivity extends AppCompatActivity {
 
     public MasterActivity activity;
     public DeviceInfoHelper deviceInfoHelper;
-    /** True between onResume and onPause; image loads into this screen check it. */
+    /** True from onCreate until onDestroy; image loads into this screen check it. */
     public boolean isActivityRunning;
 
     private ChannelSearchHelper channelSearchHelper;
@@ -205,6 +205,7 @@ public class MasterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
+        isActivityRunning = true;
         deviceInfoHelper = new DeviceInfoHelper(this);
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
@@ -217,7 +218,6 @@ public class MasterActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        isActivityRunning = true;
         ConnectivityReceiver.activity = this;
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction("ACTION_NO_INTERNET");
@@ -227,7 +227,6 @@ public class MasterActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        isActivityRunning = false;
         if (ConnectivityReceiver.activity == this) {
             ConnectivityReceiver.activity = null;
         }
@@ -240,6 +239,7 @@ public class MasterActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        isActivityRunning = false;
         if (noInternetDialog != null && noInternetDialog.isShowing()) {
             noInternetDialog.dismiss();
         }
@@ -462,7 +462,6 @@ public class MasterActivity extends AppCompatActivity {
         params.put("device_id", getDeviceID());
         params.put("app_version", "251");
         params.put("device_type", getDeviceType());
-        params.put("region_id", AppPrefs.getProvisioningModel(this).getRegionId());
         if (AppPrefs.getLoginPref(this) == 1) {
             params.put("user_id", AppPrefs.getLoginUserDatum(this).getUserId());
         }
