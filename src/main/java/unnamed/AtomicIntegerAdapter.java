@@ -3,13 +3,17 @@ package unnamed;
 import com.google.gson.JsonSyntaxException;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 
 /**
  * Reads and writes AtomicInteger as a plain JSON integer.
  */
-public class AtomicIntegerAdapter extends JsonValueAdapter {
+public class AtomicIntegerAdapter extends TypeAdapter {
     @Override
-    public final Object read(JsonInput reader) {
+    public final Object read(JsonReader reader) throws IOException {
         try {
             return new AtomicInteger(reader.nextInt());
         } catch (NumberFormatException ex) {
@@ -19,7 +23,7 @@ public class AtomicIntegerAdapter extends JsonValueAdapter {
     }
 
     @Override
-    public final void write(JsonOutput writer, Object value) {
+    public final void write(JsonWriter writer, Object value) throws IOException {
         int val = ((AtomicInteger) value).get();
         writer.value(val);
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 
-public final class JsonErrorSupplier implements InstanceSupplier {
+public final class JsonErrorSupplier implements ObjectConstructor {
     public final int errorKind;
     public final String message;
 
@@ -16,7 +17,7 @@ public final class JsonErrorSupplier implements InstanceSupplier {
      * returns.
      */
     @Override
-    public final Object get() {
+    public final Object construct() {
         switch(this.errorKind) {
             case 0:
             case 1:

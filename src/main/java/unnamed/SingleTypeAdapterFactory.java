@@ -1,23 +1,28 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Returns its one adapter only when the requested class is exactly the primitive or the boxed
  * class. Subclasses do not match.
  */
-public final class SingleTypeAdapterFactory implements AdapterFactory {
+public final class SingleTypeAdapterFactory implements TypeAdapterFactory {
     public final Class rawType;
     public final Class boxedType;
-    public final ValueAdapter adapter;
+    public final TypeAdapter adapter;
 
-    public SingleTypeAdapterFactory(Class rawType, Class boxedType, ValueAdapter adapter) {
+    public SingleTypeAdapterFactory(Class rawType, Class boxedType, TypeAdapter adapter) {
         this.rawType = rawType;
         this.boxedType = boxedType;
         this.adapter = adapter;
     }
 
     @Override // unnamed.AdapterFactory
-    public final ValueAdapter create(JsonMapper jsonMapper, TypeDescriptor typeDescriptor) {
-        Class cls = typeDescriptor.rawType;
+    public final TypeAdapter create(Gson jsonMapper, TypeToken typeDescriptor) {
+        Class cls = typeDescriptor.getRawType();
         if (cls == this.rawType || cls == this.boxedType) {
             return this.adapter;
         }

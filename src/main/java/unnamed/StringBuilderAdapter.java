@@ -1,19 +1,25 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
+
 public class StringBuilderAdapter
-extends ValueAdapter {
+extends TypeAdapter {
     @Override
-    public final void write(TokenWriter writer, Object value) {
+    public final void write(JsonWriter writer, Object value) throws IOException {
         // A null builder passes the cast and is written as a null string.
         value = (StringBuilder)value;
         String string = value == null ? null : value.toString();
-        writer.writeString(string);
+        writer.value(string);
     }
 
     @Override
-    public final Object read(TokenReader reader) {
+    public final Object read(JsonReader reader) throws IOException {
         // a null token is consumed and read as null
-        if (reader.peekToken() == 9) {
+        if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             return null;
         }

@@ -1,15 +1,22 @@
 package unnamed;
 
-public class StringWrapperAdapter extends hy4 {
-    public final Object b(y62 jsonReader) {
-        if (jsonReader.U() == 9) {
-            jsonReader.P();
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.LazilyParsedNumber;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
+
+public class StringWrapperAdapter extends TypeAdapter {
+    public final Object read(JsonReader jsonReader) throws IOException {
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.nextNull();
             return null;
         }
-        return new sa2(jsonReader.R());
+        return new LazilyParsedNumber(jsonReader.nextString());
     }
 
-    public final void c(f72 jsonWriter, Object obj) {
-        jsonWriter.G((sa2) obj);
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
+        jsonWriter.value((LazilyParsedNumber) obj);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Type;
 import java.util.Objects;
+import com.google.gson.internal.$Gson$Types;
 
 public class TypeToken<T> {
 
@@ -12,14 +13,14 @@ public class TypeToken<T> {
     public final int cachedHash;
 
     public TypeToken(Type type) {
-        this.type = TypeUtils.canonicalize(Objects.requireNonNull(type));
-        this.rawType = TypeUtils.rawTypeOf(this.type);
+        this.type = $Gson$Types.canonicalize(Objects.requireNonNull(type));
+        this.rawType = $Gson$Types.getRawType(this.type);
         this.cachedHash = this.type.hashCode();
     }
 
     public final boolean equals(Object object) {
         return    (object instanceof TypeToken)
-               && TypeUtils.equal(this.type, ((TypeToken) object).type);
+               && $Gson$Types.equals(this.type, ((TypeToken) object).type);
     }
 
     public final int hashCode() {
@@ -27,7 +28,7 @@ public class TypeToken<T> {
     }
 
     public final String toString() {
-        return TypeUtils.typeName(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 
 }
