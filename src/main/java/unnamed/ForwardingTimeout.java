@@ -3,6 +3,7 @@ package unnamed;
 import java.io.InterruptedIOException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import okio.Timeout;
 
 public final class ForwardingTimeout
 extends Timeout {
@@ -14,18 +15,18 @@ extends Timeout {
     }
 
     @Override
-    public final Timeout a() {
-        return this.delegate.a();
+    public final Timeout clearDeadline() {
+        return this.delegate.clearDeadline();
     }
 
     @Override
-    public final Timeout b() {
-        return this.delegate.b();
+    public final Timeout clearTimeout() {
+        return this.delegate.clearTimeout();
     }
 
     @Override
-    public final long c() {
-        return this.delegate.c();
+    public final long deadlineNanoTime() {
+        return this.delegate.deadlineNanoTime();
     }
 
     @Override
@@ -39,18 +40,18 @@ extends Timeout {
     }
 
     @Override
-    public final void throwIfReached() throws InterruptedIOException {
+    public final void throwIfReached() throws java.io.IOException {
         this.delegate.throwIfReached();
     }
 
     @Override
-    public final Timeout g(long l, TimeUnit timeUnit) {
+    public final Timeout timeout(long l, TimeUnit timeUnit) {
         Objects.requireNonNull(timeUnit);
-        return this.delegate.g(l, timeUnit);
+        return this.delegate.timeout(l, timeUnit);
     }
 
     @Override
-    public final long h() {
-        return this.delegate.h();
+    public final long timeoutNanos() {
+        return this.delegate.timeoutNanos();
     }
 }

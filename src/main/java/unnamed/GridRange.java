@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.detector.MathUtils;
+
 public class GridRange {
 	
 	public final float x;
@@ -34,6 +36,6 @@ public class GridRange {
 	}
 	
 	public static float distance(GridRange p1, GridRange p2) {
-		return GeometryUtil.distance(p1.x, p1.y, p2.x, p2.y);
+		return MathUtils.distance(p1.x, p1.y, p2.x, p2.y);
 	}
 }

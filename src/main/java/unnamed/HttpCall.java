@@ -3,11 +3,14 @@ package unnamed;
 import java.io.IOException;
 
 import okhttp3.Request;
+import okio.Timeout;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public interface HttpCall<T> extends Cloneable {
     public Timeout timeout();
 
-    public HttpResponse execute() throws IOException;
+    public Response execute() throws IOException;
 
     public void cancel();
 
@@ -17,5 +20,5 @@ public interface HttpCall<T> extends Cloneable {
 
     public Request request();
 
-    public void enqueue(HttpCallback callback);
+    public void enqueue(Callback callback);
 }

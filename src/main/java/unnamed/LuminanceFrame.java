@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Rect;
+import com.journeyapps.barcodescanner.RawImageData;
 
 /**
  * A luminance image with its offsets; construction fails when the dimensions need more bytes than
@@ -8,14 +9,14 @@ import android.graphics.Rect;
  */
 public final class LuminanceFrame {
 
-    public final LuminanceBuffer source;
+    public final RawImageData source;
     public Rect cropRect;
     public final int top;
     public final int left;
     public boolean mirrored;
 
     public LuminanceFrame(byte[] frame, int width, int height, int top, int left) {
-        this.source = new LuminanceBuffer(frame, width, height);
+        this.source = new RawImageData(frame, width, height);
         this.left = left;
         this.top = top;
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 // Calls the delegate once, keeps its result and then releases the delegate.
-public final class SingletonProvider implements InstanceSource {
+public final class SingletonProvider implements Provider {
     public static final Object UNINITIALIZED = new Object();
     public volatile Object value = UNINITIALIZED;
-    public volatile InstanceSource delegate;
+    public volatile Provider delegate;
 
-    public SingletonProvider(InstanceSource delegate) {
+    public SingletonProvider(Provider delegate) {
         this.delegate = delegate;
     }
 
