@@ -2,13 +2,14 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Modes 0 and 1 both test whether the argument is in the collection. Any other mode casts the
  * argument to List, keeps only elements found in the collection, and returns whether the list
  * changed.
  */
-public final class CollectionPredicate implements DatabaseAction {
+public final class CollectionPredicate implements Function1 {
     public final int mode;
     public final Collection collection;
 
