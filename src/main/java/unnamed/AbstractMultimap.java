@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import com.google.common.collect.Multimap;
 
 /**
  * Base multimap whose views are created by subclasses on first use and then cached in the

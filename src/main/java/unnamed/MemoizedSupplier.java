@@ -1,16 +1,17 @@
 package unnamed;
 
 import java.io.Serializable;
+import com.google.common.base.Supplier;
 
-public final class MemoizedSupplier implements ComponentProvider, Serializable {
-  public final ComponentProvider delegate;
+public final class MemoizedSupplier implements Supplier, Serializable {
+  public final Supplier delegate;
   public volatile transient boolean initialized;
 
   // "value" does not need to be volatile; visibility piggy-backs off of
   // volatile read of "initialized".
   public transient Object value;
 
-  public MemoizedSupplier(ComponentProvider delegate) {
+  public MemoizedSupplier(Supplier delegate) {
    // A null delegate throws NullPointerException here rather than on the first get.
    delegate.getClass();
     this.delegate = delegate;
