@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Range;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Exponential moving average estimation.
@@ -19,8 +20,8 @@ public final class BandwidthEstimator {
      */
     public void update(long timeMs, long bytes) {
         // -9223372036854775807L marks an unset value
-        Preconditions.checkArgument(timeMs != -9223372036854775807L);
-        Preconditions.checkArgument(bytes != -9223372036854775807L);
+        Assertions.checkArgument(timeMs != -9223372036854775807L);
+        Assertions.checkArgument(bytes != -9223372036854775807L);
         // With no previous sample, or a repeated timestamp, the rate is taken as the range's upper
         // bound, which avoids division by zero.
         double bps =
@@ -51,7 +52,7 @@ public final class BandwidthEstimator {
      * <p>Resets the current estimation.
      */
     public void setMaxValue(float maxValue) {
-        Preconditions.checkArgument(maxValue > 0f);
+        Assertions.checkArgument(maxValue > 0f);
         // For example, maxValue 0.5 gives the range 0 to 2.
         range = new Range<>(0.0, 1.0 / maxValue);
         reset();

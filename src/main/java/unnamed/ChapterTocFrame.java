@@ -1,15 +1,16 @@
 package unnamed;
 
 import java.util.Arrays;
+import androidx.media3.extractor.metadata.id3.Id3Frame;
 
-public final class ChapterTocFrame extends MetadataFrame {
+public final class ChapterTocFrame extends Id3Frame {
     public final String[] childElementIds;
     public final String elementId;
     public final boolean isOrdered;
     public final boolean isTopLevel;
-    public final MetadataFrame[] subFrames;
+    public final Id3Frame[] subFrames;
 
-    public ChapterTocFrame(String elementId, boolean isOrdered, boolean isTopLevel, String[] childElementIds, MetadataFrame[] subFrames) {
+    public ChapterTocFrame(String elementId, boolean isOrdered, boolean isTopLevel, String[] childElementIds, Id3Frame[] subFrames) {
         super("CTOC");
         this.elementId = elementId;
         this.isOrdered = isOrdered;

@@ -9,5 +9,5 @@ public interface FrameMetadataListener {
    * Called once per frame before it is rendered, with its presentation and release times.
    */
   void onFrameAboutToRender(
-      long presentationTimeUs, long releaseTimeNs, androidx.media3.common.b format, MediaFormat mediaFormat);
+      long presentationTimeUs, long releaseTimeNs, androidx.media3.common.Format format, MediaFormat mediaFormat);
 }

@@ -3,12 +3,14 @@ package unnamed;
 import androidx.media3.common.Format;
 
 import java.util.Arrays;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 
 /**
  * Equality and the hash code depend only on the raw bytes. Two entries with the same bytes but
  * different titles or URLs compare equal.
  */
-public final class IcyMetadata implements MetadataEntry {
+public final class IcyMetadata implements Metadata.Entry {
     public final String title;
     public final byte[] data;
     public final String url;
@@ -51,7 +53,7 @@ public final class IcyMetadata implements MetadataEntry {
     }
 
     @Override
-    public Format getFormat() {
+    public Format getWrappedMetadataFormat() {
         return null;
     }
 
@@ -61,11 +63,11 @@ public final class IcyMetadata implements MetadataEntry {
     }
 
     @Override
-    public void populateMediaMetadata(MediaMetadataBuilder builder) {
+    public void populateMediaMetadata(MediaMetadata.Builder builder) {
         // Only the title is copied into the builder. A null title leaves the builder's existing
         // title unchanged.
         if (this.title != null) {
-            builder.title = this.title;
+            builder.setTitle(this.title);
         }
 
 

@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.Arrays;
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 public final class TrackGroupInfo {
 
@@ -15,14 +19,14 @@ public final class TrackGroupInfo {
       int[] trackSupport,
       boolean[] trackSelected) {
     length = mediaTrackGroup.length;
-    Checks.checkArgument(length == trackSupport.length && length == trackSelected.length);
+    Assertions.checkArgument(length == trackSupport.length && length == trackSelected.length);
     this.mediaTrackGroup = mediaTrackGroup;
     this.adaptiveSupported = adaptiveSupported && length > 1;
     this.trackSupport = trackSupport.clone();
     this.trackSelected = trackSelected.clone();
   }
-  public androidx.media3.common.b getTrackFormat(int index) {
-    return mediaTrackGroup.formats[index];
+  public Format getTrackFormat(int index) {
+    return mediaTrackGroup.getFormat(index);
   }
   // Support level 4 always counts; level 3 only when the caller allows it.
   public boolean isTrackSupported(int trackIndex, boolean allowAdaptiveSelections) {
@@ -52,9 +56,9 @@ public final class TrackGroupInfo {
     return result;
   }
   static {
-    AppConstants.keyOf(0);
-    AppConstants.keyOf(1);
-    AppConstants.keyOf(3);
-    AppConstants.keyOf(4);
+    Util.intToStringMaxRadix(0);
+    Util.intToStringMaxRadix(1);
+    Util.intToStringMaxRadix(3);
+    Util.intToStringMaxRadix(4);
   }
 }

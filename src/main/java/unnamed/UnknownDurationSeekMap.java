@@ -1,15 +1,18 @@
 package unnamed;
 
-public final class UnknownDurationSeekMap implements SeekableMap {
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
+
+public final class UnknownDurationSeekMap implements SeekMap {
     @Override
     public final boolean isSeekable() {
         return true;
     }
 
     @Override
-    public final SeekPointPair getSeekPoints(long timeUs) {
-        SeekPosition point;
-        return new SeekPointPair(point = new SeekPosition(timeUs, 0L), point);
+    public final SeekMap.SeekPoints getSeekPoints(long timeUs) {
+        SeekPoint point;
+        return new SeekMap.SeekPoints(point = new SeekPoint(timeUs, 0L), point);
     }
 
     // the duration is reported as unset

@@ -1,18 +1,21 @@
 package unnamed;
 
 import android.util.SparseBooleanArray;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 public final class ValueWrapper {
-  public final BitFlags value;
+  public final FlagSet value;
 
   // Runs once when the class is loaded.
   static {
     new SparseBooleanArray();
-    Checks.checkState(!false);
-    PlatformUtil.toRadixString(0);
+    Assertions.checkState(!false);
+    Util.intToStringMaxRadix(0);
   }
 
-  public ValueWrapper(BitFlags value) {
+  public ValueWrapper(FlagSet value) {
     this.value = value;
   }
 
@@ -25,7 +28,7 @@ public final class ValueWrapper {
       return false;
     }
 
-    final BitFlags otherValue = ((ValueWrapper) obj).value;
+    final FlagSet otherValue = ((ValueWrapper) obj).value;
     return value.equals(otherValue);
   }
 
