@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 /**
  * Timeline that passes every query to the wrapped timeline. Counts and window navigation are
  * final; subclasses can override only period lookup, period uid and window retrieval.

@@ -4,12 +4,17 @@ import androidx.media3.common.DrmInitData;
 
 import java.util.List;
 import java.util.Map;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylist;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Iterables;
 
 /**
  * Playlist snapshot. The lists and the map are copied at construction, and total duration and
  * start time are derived once from them.
  */
-public final class MediaPlaylist extends PlaylistBase {
+public final class MediaPlaylist extends HlsPlaylist {
     public final int mediaSequence;
     public final long targetDurationUs;
     public final boolean exactStart;
@@ -22,16 +27,16 @@ public final class MediaPlaylist extends PlaylistBase {
     public final boolean hasIndependentSegments;
     public final boolean isLive;
     public final DrmInitData drmInitData;
-    public final KeyProviderInfo segments;
-    public final KeyProviderInfo trailingParts;
-    public final FrozenMap renditionReports;
-    public final KeyProviderInfo preloadHints;
+    public final ImmutableList segments;
+    public final ImmutableList trailingParts;
+    public final ImmutableMap renditionReports;
+    public final ImmutableList preloadHints;
     public final long totalDurationUs;
     public final long startTimeUs;
     public final boolean hasStartTime;
-    public final PlaylistControl playlistControl;
+    public final HlsMediaPlaylist.ServerControl playlistControl;
 
-    public MediaPlaylist(int mediaSequence, String baseUri, List tags, long requestedStartUs, boolean exactStart, long targetDurationUs, boolean hasProgramDateTime, int discontinuitySequence, long startOffsetUs, int partTargetDurationUs, long partHoldBackUs, long holdBackUs, boolean baseFlag, boolean hasIndependentSegments, boolean isLive, DrmInitData drmInitData, List segments, List trailingParts, PlaylistControl playlistControl, Map renditionReports, List preloadHints) {
+    public MediaPlaylist(int mediaSequence, String baseUri, List tags, long requestedStartUs, boolean exactStart, long targetDurationUs, boolean hasProgramDateTime, int discontinuitySequence, long startOffsetUs, int partTargetDurationUs, long partHoldBackUs, long holdBackUs, boolean baseFlag, boolean hasIndependentSegments, boolean isLive, DrmInitData drmInitData, List segments, List trailingParts, HlsMediaPlaylist.ServerControl playlistControl, Map renditionReports, List preloadHints) {
         super(baseUri, tags, baseFlag);
         long durationUs;
         this.mediaSequence = mediaSequence;
@@ -46,19 +51,19 @@ public final class MediaPlaylist extends PlaylistBase {
         this.hasIndependentSegments = hasIndependentSegments;
         this.isLive = isLive;
         this.drmInitData = drmInitData;
-        this.segments = KeyProviderInfo.copyOfCollection(segments);
-        this.trailingParts = KeyProviderInfo.copyOfCollection(trailingParts);
-        this.renditionReports = FrozenMap.copyOf(renditionReports);
-        this.preloadHints = KeyProviderInfo.copyOfCollection(preloadHints);
+        this.segments = ImmutableList.copyOf(segments);
+        this.trailingParts = ImmutableList.copyOf(trailingParts);
+        this.renditionReports = ImmutableMap.copyOf(renditionReports);
+        this.preloadHints = ImmutableList.copyOf(preloadHints);
         // The total duration ends where the last trailing part, or else the last segment, ends.
         if (!trailingParts.isEmpty()) {
-            SegmentBase lastPart = (PartSegment) AppLogger.last(trailingParts);
-            durationUs = lastPart.relativeStart + lastPart.duration;
+            HlsMediaPlaylist.SegmentBase lastPart = (HlsMediaPlaylist.Part) Iterables.getLast(trailingParts);
+            durationUs = lastPart.relativeStartTimeUs + lastPart.durationUs;
         } else if (segments.isEmpty()) {
             durationUs = 0;
         } else {
-            SegmentBase lastSegment = (FullSegment) AppLogger.last(segments);
-            durationUs = lastSegment.relativeStart + lastSegment.duration;
+            HlsMediaPlaylist.SegmentBase lastSegment = (HlsMediaPlaylist.Segment) Iterables.getLast(segments);
+            durationUs = lastSegment.relativeStartTimeUs + lastSegment.durationUs;
         }
         this.totalDurationUs = durationUs;
         // This sentinel means no start was requested, and startTimeUs keeps it unchanged.
@@ -80,7 +85,7 @@ public final class MediaPlaylist extends PlaylistBase {
     }
 
     @Override
-    public final Object copyWith(List list) {
+    public final HlsPlaylist copy(List list) {
         return this;
     }
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 /**
  * type selects the listener callback: 0 seek started, 1 player released, 2 DRM session released,
  * and any other value DRM keys restored.
  */
-public final class PlayerEventInvoker implements ListenerEvent {
+public final class PlayerEventInvoker implements ListenerSet.Event {
     public final int type;
-    public final PlaybackEventTime eventTime;
+    public final AnalyticsListener.EventTime eventTime;
 
-    public PlayerEventInvoker(PlaybackEventTime eventTime, int type) {
+    public PlayerEventInvoker(AnalyticsListener.EventTime eventTime, int type) {
         this.type = type;
         this.eventTime = eventTime;
     }
@@ -16,9 +19,9 @@ public final class PlayerEventInvoker implements ListenerEvent {
     @Override
     public final void invoke(Object obj) {
         int type = this.type;
-        PlaybackEventTime eventTime = this.eventTime;
+        AnalyticsListener.EventTime eventTime = this.eventTime;
         // The object must be a PlayerEventListener, or a ClassCastException follows.
-        PlayerEventListener listener = (PlayerEventListener) obj;
+        AnalyticsListener listener = (AnalyticsListener) obj;
         switch (type) {
             case 0:
                 listener.onSeekStarted(eventTime);

@@ -1,30 +1,36 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.LongArray;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
+
 /**
  * Seek points from paired arrays of byte positions and times.
  */
 public final class SeekTable implements SeekMap {
-    public final LongList positions;
-    public final LongList times;
+    public final LongArray positions;
+    public final LongArray times;
     public long durationUs;
 
     public SeekTable(long durationUs, long[] positions, long[] times) {
         // Positions and times must be the same length.
-        Preconditions2.checkArgument(positions.length == times.length);
+        Assertions.checkArgument(positions.length == times.length);
         int length = times.length;
-        LongList positionList;
-        LongList timeList;
+        LongArray positionList;
+        LongArray timeList;
         // If the first time is after 0, a (0, 0) entry is added first so early seeks have a floor.
         // For example, times [500, 1000] become [0, 500, 1000].
         if (length > 0 && times[0] > 0L) {
             int capacity = length + 1;
-            positionList = new LongList(capacity);
-            timeList = new LongList(capacity);
+            positionList = new LongArray(capacity);
+            timeList = new LongArray(capacity);
             positionList.add(0L);
             timeList.add(0L);
         } else {
-            positionList = new LongList(length);
-            timeList = new LongList(length);
+            positionList = new LongArray(length);
+            timeList = new LongArray(length);
         }
 
         this.positions = positionList;
@@ -36,29 +42,29 @@ public final class SeekTable implements SeekMap {
 
     @Override
     public final boolean isSeekable() {
-        return this.times.size > 0;
+        return this.times.size() > 0;
     }
 
     @Override
-    public final SeekPoints getSeekPoints(long timeUs) {
-        LongList times = this.times;
+    public final SeekMap.SeekPoints getSeekPoints(long timeUs) {
+        LongArray times = this.times;
         // An empty table seeks only to the start.
-        if (times.size == 0) {
+        if (times.size() == 0) {
             SeekPoint start = SeekPoint.START;
-            return new SeekPoints(start, start);
+            return new SeekMap.SeekPoints(start, start);
         } else {
-            int index = AppConstants.floorIndex(times, timeUs);
-            LongList positions = this.positions;
+            int index = Util.binarySearchFloor(times, timeUs, true, true);
+            LongArray positions = this.positions;
             long foundTimeUs = times.get(index);
             SeekPoint first = new SeekPoint(foundTimeUs, positions.get(index));
             // An exact match or the last entry gives a single point. Otherwise the floor and the
             // next entry are returned.
-            if (foundTimeUs != timeUs && index != times.size - 1) {
+            if (foundTimeUs != timeUs && index != times.size() - 1) {
                 int next = index + 1;
                 SeekPoint second = new SeekPoint(times.get(next), positions.get(next));
-                return new SeekPoints(first, second);
+                return new SeekMap.SeekPoints(first, second);
             } else {
-                return new SeekPoints(first, first);
+                return new SeekMap.SeekPoints(first, first);
             }
         }
     }
