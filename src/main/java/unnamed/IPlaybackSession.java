@@ -3,11 +3,12 @@ package unnamed;
 import android.os.IInterface;
 import android.os.RemoteException;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.support.v4.media.session.IMediaControllerCallback;
 
 public interface IPlaybackSession extends IInterface {
-   void addListener(py1 callback) throws RemoteException;
+   void addListener(IMediaControllerCallback callback) throws RemoteException;
 
    PlaybackStateCompat getPlaybackState() throws RemoteException;
 
-   void removeListener(py1 callback) throws RemoteException;
+   void removeListener(IMediaControllerCallback callback) throws RemoteException;
 }

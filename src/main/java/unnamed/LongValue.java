@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.leanback.widget.Action;
+
 /**
  * Wraps a long configuration value in an Action.
  */

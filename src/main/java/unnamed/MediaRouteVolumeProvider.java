@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.media.MediaRouter;
+import androidx.mediarouter.media.MediaRouteProvider;
 
 /**
  * Forwards volume changes to the media route: onSetVolume sets a level, and onUpdateVolume applies
  * a delta.
  */
-public final class MediaRouteVolumeProvider extends RouteVolumeController {
+public final class MediaRouteVolumeProvider extends MediaRouteProvider.RouteController {
     public final MediaRouter.RouteInfo routeInfo;
 
     public MediaRouteVolumeProvider(MediaRouter.RouteInfo routeInfo) {

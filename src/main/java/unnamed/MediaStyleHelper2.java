@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Notification;
 import android.media.session.MediaSession;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 
 /**
  * Helper for creating and configuring {@link Notification.MediaStyle} notification styles.
@@ -24,7 +24,7 @@ public abstract class MediaStyleHelper2 {
     public static Notification.MediaStyle buildMediaStyle(
             Notification.MediaStyle style,
             int[] compactActionIndices,
-            MediaSessionCompat$Token mediaSessionCompatToken
+            MediaSessionCompat.Token mediaSessionCompatToken
     ) {
         // A null array is skipped and leaves the style's current compact actions as they are. A
         // null token likewise leaves the session unset.
@@ -34,7 +34,7 @@ public abstract class MediaStyleHelper2 {
         if (mediaSessionCompatToken != null) {
             // The cast throws ClassCastException unless that token field holds a framework
             // MediaSession.Token.
-            applySession(style, (MediaSession.Token) mediaSessionCompatToken.b);
+            applySession(style, (MediaSession.Token) mediaSessionCompatToken.getToken());
         }
         return style;
     }

@@ -3,11 +3,12 @@ package unnamed;
 import android.graphics.RectF;
 
 import java.util.Arrays;
+import com.google.android.material.shape.CornerSize;
 
 /**
  * Fixed length that ignores the bounds passed to resolve.
  */
-public final class PixelSize implements DimensionValue {
+public final class PixelSize implements CornerSize {
     public final float pixels;
 
     public PixelSize(float pixels) {
@@ -15,7 +16,7 @@ public final class PixelSize implements DimensionValue {
     }
 
     @Override
-    public final float resolve(RectF bounds) {
+    public final float getCornerSize(RectF bounds) {
         return this.pixels;
     }
 

@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.mediarouter.media.MediaRouter;
+
 public final class RoutePair {
-    public final ItemBase route;
+    public final MediaRouter.RouteInfo route;
     public final boolean selected;
-    public final ItemBase unselectedRoute;
+    public final MediaRouter.RouteInfo unselectedRoute;
 
     /**
      * The second argument is stored as unselectedRoute and the first as route.
      */
-    public RoutePair(ItemBase routes, ItemBase selectedRoute, boolean selected) {
+    public RoutePair(MediaRouter.RouteInfo routes, MediaRouter.RouteInfo selectedRoute, boolean selected) {
         this.route = routes;
         this.unselectedRoute = selectedRoute;
         this.selected = selected;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.WindowId;
 
 import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
 /**
  * Plain holder of one transition's name, view, state, window, transition and animator.
@@ -12,7 +13,7 @@ import androidx.transition.Transition;
 public final class TransitionRecord {
     public String transitionName;
     public View transitionView;
-    public iw4 transitionState;
+    public TransitionValues transitionState;
     public WindowId windowId;
     public Transition transition;
     public Animator animator;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStore;
+
 public interface ViewModelStoreProvider {
    /**
     * Implementations give the store that holds their view models.
     */
-   ModelStore getViewModelStore();
+   ViewModelStore getViewModelStore();
 }

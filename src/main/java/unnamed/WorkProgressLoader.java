@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.work.Logger;
+
 public final class WorkProgressLoader
 {
 	static {
 		// Calls ConfigSource.tagFor for "WorkProgressUpdater" once, at class initialization.
-		ConfigSource.tagFor("WorkProgressUpdater");
+		Logger.tagWithPrefix("WorkProgressUpdater");
 	}
 }
