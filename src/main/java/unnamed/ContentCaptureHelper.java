@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.contentcapture.ContentCaptureSession;
 
 public abstract class ContentCaptureHelper {
    /**
@@ -9,4 +10,12 @@ public abstract class ContentCaptureHelper {
    public static void setImportance(View view, int importance) {
       view.setImportantForContentCapture(importance);
    }
+
+    /**
+     * View.getContentCaptureSession exists only from API level 29, so callers must check the level
+     * first.
+     */
+    public static ContentCaptureSession getContentCaptureSession(View view) {
+        return view.getContentCaptureSession();
+    }
 }
