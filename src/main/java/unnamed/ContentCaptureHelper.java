@@ -11,11 +11,11 @@ public abstract class ContentCaptureHelper {
       view.setImportantForContentCapture(importance);
    }
 
-    /**
-     * View.getContentCaptureSession exists only from API level 29, so callers must check the level
-     * first.
-     */
-    public static ContentCaptureSession getContentCaptureSession(View view) {
-        return view.getContentCaptureSession();
-    }
+   /**
+    * View.getContentCaptureSession exists only from API level 29, so callers must check the level
+    * first.
+    */
+   public static ContentCaptureSession getContentCaptureSession(View view) {
+       return view.getContentCaptureSession();
+   }
 }
