@@ -16,6 +16,6 @@ public abstract class ContentCaptureHelper {
     * first.
     */
    public static ContentCaptureSession getContentCaptureSession(View view) {
-       return view.getContentCaptureSession();
+      return view.getContentCaptureSession();
    }
 }
