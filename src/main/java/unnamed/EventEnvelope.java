@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.ProductData;
+
 public final class EventEnvelope {
 
   public final Integer code;
   public final Object payload;
-  public final Priority2 priority;
+  public final Priority priority;
   public final ProductData productData;
 
   public EventEnvelope(
           Integer code,
           Object payload,
-          Priority2 priority,
+          Priority priority,
           ProductData productData) {
     this.code = code;
     this.payload = payload;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pair of a left and a right key that compares both by value.
  */
@@ -22,7 +24,7 @@ public final class JoinedKey {
         }
         JoinedKey joinedKey = (JoinedKey) other;
         // left must be non-null, or this throws.
-        return this.left.equals(joinedKey.left) && DataConverter.areEqual(this.right, joinedKey.right);
+        return this.left.equals(joinedKey.left) && Intrinsics.areEqual(this.right, joinedKey.right);
     }
 
     @Override

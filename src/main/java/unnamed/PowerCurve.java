@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+
 /**
  * Power curve on non-negative inputs: type 0 takes the root by the exponent, any other type raises
  * to it.
  */
-public final class PowerCurve implements CurveFunction {
+public final class PowerCurve implements DoubleFunction {
     public final int type;
     public final double exponent;
 
@@ -17,7 +19,7 @@ public final class PowerCurve implements CurveFunction {
     }
 
     @Override
-    public final double applyCurve(double d) {
+    public final double invoke(double d) {
         switch (type) {
 
             case 0: {
