@@ -1,6 +1,8 @@
 package unnamed;
 
-public class ImageRequestOptions extends is {
+import com.bumptech.glide.request.BaseRequestOptions;
+
+public class ImageRequestOptions extends BaseRequestOptions {
     /**
      * Equal only to another ImageRequestOptions that the base class also finds equal.
      */

@@ -1,14 +1,17 @@
 package unnamed;
 
 import java.io.InputStream;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Builds stream rewinders for InputStream data using the given byte array pool.
  */
-public final class InputStreamDataFactory implements RewinderFactory {
-    public final ProcessingConfig byteArrayPool;
+public final class InputStreamDataFactory implements DataRewinder.Factory {
+    public final ArrayPool byteArrayPool;
 
-    public InputStreamDataFactory(ProcessingConfig byteArrayPool) {
+    public InputStreamDataFactory(ArrayPool byteArrayPool) {
         this.byteArrayPool = byteArrayPool;
     }
 
@@ -18,8 +21,8 @@ public final class InputStreamDataFactory implements RewinderFactory {
     }
 
     @Override
-    public final Rewinder build(Object object) {
+    public final DataRewinder build(Object object) {
         // The object must be an InputStream; anything else throws ClassCastException.
-        return new StreamRewinder((InputStream) object, byteArrayPool);
+        return new InputStreamRewinder((InputStream) object, byteArrayPool);
     }
 }

@@ -2,20 +2,23 @@ package unnamed;
 
 import java.util.Collections;
 import java.util.List;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.util.Preconditions;
 
 public final class LoadRequest {
-    public final ModelKey model;
+    public final Key model;
     public final List transformations;
-    public final FetchOptions options;
+    public final DataFetcher options;
 
-    public LoadRequest(final ModelKey model,
-                       final FetchOptions options) {
+    public LoadRequest(final Key model,
+                       final DataFetcher options) {
         final List list = Collections.EMPTY_LIST;
-        Preconditions2.checkNotNull(model, "Argument must not be null");
+        Preconditions.checkNotNull(model, "Argument must not be null");
         this.model = model;
-        Preconditions2.checkNotNull(list, "Argument must not be null");
+        Preconditions.checkNotNull(list, "Argument must not be null");
         this.transformations = list;
-        Preconditions2.checkNotNull(options, "Argument must not be null");
+        Preconditions.checkNotNull(options, "Argument must not be null");
         this.options = options;
     }
 }
