@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.Objects;
+import com.google.common.base.Supplier;
 
 /**
  * A value holder. equals, hashCode and toString all use both fields.
@@ -10,9 +11,9 @@ import java.util.Objects;
 public final class FlagsContext {
 
   public final Context context;
-  public final ComponentProvider hermeticFileOverrides;
+  public final Supplier hermeticFileOverrides;
 
-  public FlagsContext(Context context, ComponentProvider hermeticFileOverrides) {
+  public FlagsContext(Context context, Supplier hermeticFileOverrides) {
     this.context = context;
     this.hermeticFileOverrides = hermeticFileOverrides;
   }

@@ -5,8 +5,8 @@ import android.os.IBinder;
 /**
  * Adds nothing to ProxyBase beyond also being a RemoteService.
  */
-public final class ServiceProxy extends ProxyBase implements RemoteService {
-    public ServiceProxy(IBinder iBinder, String str, int i) {
+public final class ServiceProxy2 extends ProxyBase implements RemoteService {
+    public ServiceProxy2(IBinder iBinder, String str, int i) {
         super(iBinder, str, i);
     }
 }
