@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * HashMap (with similar API)
@@ -47,11 +48,11 @@ public final class CompactHashMap {
 
         // A hash match may land anywhere in a run of equal hashes, so the run is scanned in both
         // directions.
-        if (index < 0 || Equality.areEqual(key, this.keysAndValues[index << 1])) return index;
+        if (index < 0 || Intrinsics.areEqual(key, this.keysAndValues[index << 1])) return index;
 
         int end = index + 1;
         while (end < count && this.hashes[end] == hash) {
-            if (Equality.areEqual(key, this.keysAndValues[end << 1])) {
+            if (Intrinsics.areEqual(key, this.keysAndValues[end << 1])) {
                 return end;
             }
             end++;
@@ -59,7 +60,7 @@ public final class CompactHashMap {
 
         int j = index - 1;
         while (j >= 0 && this.hashes[j] == hash) {
-            if (Equality.areEqual(key, this.keysAndValues[j << 1])) {
+            if (Intrinsics.areEqual(key, this.keysAndValues[j << 1])) {
                 return j;
             }
             j--;
