@@ -1,0 +1,207 @@
+/*
+ * Stand-in for the operator's backend: the middleware's accounts (log-in, devices, profile,
+ * subscription check). Users, passwords, devices, device limits and subscriptions come from
+ * users.json; tokens and the devices' log-ins and sign-outs are kept in memory.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * auth/token (user and password → token), auth/login (the LoginModel: success, wrong password,
+ * 705 DUAL_LOGIN_ATTEMPT at the device limit, ACCOUNT_LOCKED), device/logout (signs a device of the
+ * account out), device/register (the subscription check, CheckSubscriptionModel) and user/profile
+ * (the user and the account's devices).
+ */
+final class Accounts implements BackendServer.Area {
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
+    /** Keys of users.json that are not the user's profile. */
+    private static final Set<String> PRIVATE = Set.of("username", "password", "devices", "subscriptions");
+
+    private final JsonArray users;
+    /** token → {username, device_id}; a device's sign-out ends its tokens */
+    private final Map<String, String[]> tokens = new ConcurrentHashMap<>();
+
+    Accounts(Path dataDir) throws IOException {
+        try (Reader reader = Files.newBufferedReader(dataDir.resolve("users.json"))) {
+            users = JsonParser.parseReader(reader).getAsJsonArray();
+        }
+    }
+
+    @Override
+    public synchronized BackendServer.Response handle(BackendServer.Request request) {
+        switch (request.path) {
+            case "auth/token":
+                JsonObject user = user(request.param("username"), request.param("password"));
+                if (user == null) {
+                    return BackendServer.Response.text(401, "Invalid username or password.");
+                }
+                String token = UUID.randomUUID().toString().replace("-", "");
+                tokens.put(token, new String[] {request.param("username"), request.param("device_id")});
+                return BackendServer.Response.text(200, token);
+            case "auth/login":
+                return login(request);
+            case "device/logout":
+            case "device/register":
+            case "user/profile":
+                JsonObject account = byName(tokens.getOrDefault(request.token(), new String[1])[0]);
+                if (account == null) {
+                    return answer(401, "BAD_TOKEN", "Your session has ended. Please log in again.", new JsonArray());
+                }
+                return request.path.equals("device/logout") ? logout(account, request.param("device_id"))
+                        : request.path.equals("device/register") ? subscriptions(account) : profile(account);
+            default:
+                return null;
+        }
+    }
+
+    /** The user with this name and password, or null. */
+    synchronized JsonObject user(String username, String password) {
+        JsonObject user = byName(username);
+        return user != null && user.get("password").getAsString().equals(password) ? user : null;
+    }
+
+    private BackendServer.Response login(BackendServer.Request request) {
+        String username = tokens.getOrDefault(request.token(), new String[1])[0];
+        if (username == null) {
+            return answer(401, "BAD_TOKEN", "Your session has ended. Please log in again.", new JsonArray());
+        }
+        JsonObject user = user(request.param("username"), request.param("password"));
+        if (user == null || !request.param("username").equals(username)) {
+            return answer(401, "INVALID_CREDENTIALS", "Invalid username or password.", new JsonArray());
+        }
+        if (user.get("account_lock").getAsBoolean()) {
+            return answer(403, "ACCOUNT_LOCKED", "This account is locked. Please contact customer support.", new JsonArray());
+        }
+        String deviceId = request.param("device_id");
+        JsonObject device = device(user, deviceId);
+        int active = 0;
+        for (JsonElement d : user.getAsJsonArray("devices")) {
+            active += d.getAsJsonObject().get("device_active").getAsBoolean() ? 1 : 0;
+        }
+        int limit = user.get("max_login_limit").getAsInt();
+        boolean activeHere = device != null && device.get("device_active").getAsBoolean();
+        if (!activeHere && active >= limit) {
+            return answer(705, "DUAL_LOGIN_ATTEMPT", "This account is signed in on " + active + " devices, its limit. "
+                    + "Sign one of them out to watch here.", new JsonArray());
+        }
+        String now = TIME.format(Instant.now());
+        if (device == null) {
+            device = new JsonObject();
+            device.addProperty("device_id", deviceId);
+            device.addProperty("created_at", now);
+            user.getAsJsonArray("devices").add(device);
+        }
+        device.addProperty("device_brand", request.param("device_name"));
+        device.addProperty("os", request.param("os"));
+        device.addProperty("device_mac_address", request.param("mac_address"));
+        device.addProperty("device_active", true);
+        device.addProperty("updated_at", now);
+
+        JsonObject datum = profileOf(user);
+        datum.addProperty("device_id", deviceId);
+        datum.addProperty("device_mac_address", request.param("mac_address"));
+        datum.addProperty("os", request.param("os"));
+        datum.addProperty("device_active", true);
+        datum.addProperty("device_ip", "127.0.0.1");
+        datum.addProperty("device_brand", request.param("device_name"));
+        datum.addProperty("timestamp", now);
+        return answer(200, "", "Welcome back, " + user.get("firstname").getAsString() + ".", wrap("user_data", datum));
+    }
+
+    private BackendServer.Response logout(JsonObject user, String deviceId) {
+        JsonObject device = device(user, deviceId);
+        if (device == null) {
+            return BackendServer.Response.text(404, "No device " + deviceId + " on this account.");
+        }
+        device.addProperty("device_active", false);
+        device.addProperty("updated_at", TIME.format(Instant.now()));
+        tokens.values().removeIf(session -> session[0].equals(user.get("username").getAsString()) && session[1].equals(deviceId));
+        return answer(200, "", "The device is signed out.", new JsonArray());
+    }
+
+    /** The subscription check: each package of the account, active while today is in its dates. */
+    private BackendServer.Response subscriptions(JsonObject user) {
+        JsonArray list = new JsonArray();
+        LocalDate today = LocalDate.now();
+        for (JsonElement element : user.getAsJsonArray("subscriptions")) {
+            JsonObject subscription = element.getAsJsonObject().deepCopy();
+            boolean started = !today.isBefore(LocalDate.parse(subscription.get("start_date").getAsString()));
+            boolean ended = today.isAfter(LocalDate.parse(subscription.get("end_date").getAsString()));
+            subscription.addProperty("updatedAt", TIME.format(Instant.now()));
+            subscription.addProperty("isActive", started && !ended ? 1 : 0);
+            list.add(subscription);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", 200);
+        answer.add("response_object", list);
+        return BackendServer.Response.json(200, answer);
+    }
+
+    /** The MyProfileModel: the user's data and every device of the account with its last log-in. */
+    private BackendServer.Response profile(JsonObject user) {
+        JsonArray objects = wrap("user_data", profileOf(user));
+        objects.get(0).getAsJsonObject().add("device_data", user.getAsJsonArray("devices").deepCopy());
+        return answer(200, "", "", objects);
+    }
+
+    private JsonObject byName(String username) {
+        for (JsonElement element : users) {
+            if (element.getAsJsonObject().get("username").getAsString().equals(username)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject device(JsonObject user, String deviceId) {
+        for (JsonElement element : user.getAsJsonArray("devices")) {
+            if (element.getAsJsonObject().get("device_id").getAsString().equals(deviceId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject profileOf(JsonObject user) {
+        JsonObject datum = new JsonObject();
+        user.entrySet().stream().filter(e -> !PRIVATE.contains(e.getKey())).forEach(e -> datum.add(e.getKey(), e.getValue().deepCopy()));
+        return datum;
+    }
+
+    private static JsonArray wrap(String key, JsonObject datum) {
+        JsonArray data = new JsonArray();
+        data.add(datum);
+        JsonObject object = new JsonObject();
+        object.add(key, data);
+        JsonArray objects = new JsonArray();
+        objects.add(object);
+        return objects;
+    }
+
+    /** The answer shape the app reads (LoginModel and kin), always HTTP 200. */
+    private static BackendServer.Response answer(int status, String error, String message, JsonArray objects) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status_code", status);
+        answer.addProperty("error_description", error);
+        answer.addProperty("extra_data", message);
+        answer.add("response_object", objects);
+        return BackendServer.Response.json(200, answer);
+    }
+}

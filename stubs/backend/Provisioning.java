@@ -1,0 +1,199 @@
+/*
+ * Stand-in for the operator's backend: the provisioning host (www.middleware.example) and the
+ * control host's style and images. Locations and style come from locations.json and style.json;
+ * the server remembers which location each box was provisioned to.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
+
+/**
+ * provisioning/init (zip code to locations), provisioning/init_id (a location to the full
+ * provisioning, whose middleware and control URLs are this server), style (the StyleModel for the
+ * box's location and skin) and img/NAME.png (a small generated picture per name).
+ */
+final class Provisioning implements BackendServer.Area {
+    private final JsonObject locations;
+    private final JsonObject style;
+    private final String base;
+    /** device_id → location id, set by provisioning/init_id */
+    private final Map<String, String> boxes = new ConcurrentHashMap<>();
+
+    Provisioning(Path dataDir, String base) throws IOException {
+        this.base = base;
+        try (Reader reader = Files.newBufferedReader(dataDir.resolve("locations.json"))) {
+            locations = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        try (Reader reader = Files.newBufferedReader(dataDir.resolve("style.json"))) {
+            style = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    @Override
+    public BackendServer.Response handle(BackendServer.Request request) throws IOException {
+        switch (request.path) {
+            case "provisioning/init":
+                return init(request);
+            case "provisioning/init_id":
+                return initId(request);
+            case "style":
+                return style(request);
+            default:
+                return request.path.startsWith("img/") && request.path.endsWith(".png") ? image(request.path) : null;
+        }
+    }
+
+    /** A known zip lists its locations; an unknown one fails; no zip: the box's own location, if any. */
+    private BackendServer.Response init(BackendServer.Request request) {
+        String zip = request.param("zip").trim();
+        JsonObject answer = screenValues();
+        if (zip.isEmpty()) {
+            JsonObject location = location(boxes.get(request.param("device_id")));
+            if (location == null) {
+                answer.addProperty("init_status", "fail");
+                answer.addProperty("init_message", "Enter the zip code of the place this box is in.");
+                return BackendServer.Response.json(200, answer);
+            }
+            return BackendServer.Response.json(200, provisioned(location, request.param("device_id")));
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement element : locations.getAsJsonArray("locations")) {
+            JsonObject location = element.getAsJsonObject();
+            if (location.get("zip").getAsString().equals(zip)) {
+                JsonObject entry = new JsonObject();
+                entry.add("id", location.get("id"));
+                entry.add("name", location.get("name"));
+                entry.add("region_id", location.get("region_id"));
+                found.add(entry);
+            }
+        }
+        if (found.isEmpty()) {
+            answer.addProperty("init_status", "fail");
+            answer.addProperty("init_message", "We have no service at zip code " + zip + ". Please check it and try again.");
+        } else {
+            answer.addProperty("init_status", "success");
+            answer.addProperty("init_message", found.size() == 1 ? "Is this where your box is?" : "Which location is your box in?");
+            answer.add("init_id", found);
+        }
+        return BackendServer.Response.json(200, answer);
+    }
+
+    private BackendServer.Response initId(BackendServer.Request request) {
+        JsonObject location = location(request.param("init_id"));
+        if (location == null) {
+            return BackendServer.Response.text(404, "Unknown location " + request.param("init_id") + ".");
+        }
+        boxes.put(request.param("device_id"), location.get("id").getAsString());
+        return BackendServer.Response.json(200, provisioned(location, request.param("device_id")));
+    }
+
+    /** The full provisioning of a box at a location: this server is its middleware and control. */
+    private JsonObject provisioned(JsonObject location, String deviceId) {
+        JsonObject answer = screenValues();
+        answer.addProperty("init_status", "success");
+        answer.addProperty("init_message", location.get("name").getAsString());
+        answer.addProperty("middleware", base);
+        answer.addProperty("control", base);
+        answer.add("region_id", location.get("region_id"));
+        answer.addProperty("device_id", deviceId);
+        answer.add("franchise", location.get("franchise"));
+        JsonObject entry = new JsonObject();
+        entry.add("id", location.get("id"));
+        entry.add("name", location.get("name"));
+        entry.addProperty("middleware", base);
+        entry.addProperty("middleware_cdn", base);
+        entry.addProperty("control", base);
+        entry.add("region_id", location.get("region_id"));
+        entry.addProperty("edgecache", base);
+        entry.add("multi_view_players", location.get("multi_view_players"));
+        JsonArray list = new JsonArray();
+        list.add(entry);
+        answer.add("init_id", list);
+        return answer;
+    }
+
+    /** The StyleModel of the box's location: its franchise picks the default skin. */
+    private BackendServer.Response style(BackendServer.Request request) {
+        JsonObject location = location(request.param("init_id"));
+        if (location == null) {
+            location = location(boxes.get(request.param("device_id")));
+        }
+        String franchise = location == null ? "welvetro" : location.get("franchise").getAsString();
+        JsonObject answer = withImages(style).getAsJsonObject();
+        answer.addProperty("franchise", franchise);
+        int skin = 1;
+        for (JsonElement element : style.getAsJsonArray("skins")) {
+            JsonObject s = element.getAsJsonObject();
+            if (s.get("skin_type").getAsString().equalsIgnoreCase(franchise)) {
+                skin = s.get("skin_id").getAsInt();
+            }
+        }
+        answer.addProperty("default_skin", skin);
+        return BackendServer.Response.json(200, answer);
+    }
+
+    /** A 160x90 PNG whose colour follows from its name. */
+    private static BackendServer.Response image(String path) throws IOException {
+        BufferedImage image = new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB);
+        int rgb = path.hashCode() & 0x7f7f7f | 0x303030;
+        for (int y = 0; y < 90; y++) {
+            for (int x = 0; x < 160; x++) {
+                image.setRGB(x, y, x < 4 || y < 4 || x > 155 || y > 85 ? 0xffffff : rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new BackendServer.Response(200, "image/png", png.toByteArray());
+    }
+
+    /** The init_* screen values of locations.json, images as URLs of this server. */
+    private JsonObject screenValues() {
+        JsonObject answer = withImages(locations).getAsJsonObject();
+        answer.remove("locations");
+        return answer;
+    }
+
+    private JsonObject location(String id) {
+        for (JsonElement element : locations.getAsJsonArray("locations")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A copy of the tree in which every "img/..." string is a URL of this server. */
+    private JsonElement withImages(JsonElement element) {
+        if (element.isJsonObject()) {
+            JsonObject copy = new JsonObject();
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                copy.add(entry.getKey(), withImages(entry.getValue()));
+            }
+            return copy;
+        }
+        if (element.isJsonArray()) {
+            JsonArray copy = new JsonArray();
+            element.getAsJsonArray().forEach(e -> copy.add(withImages(e)));
+            return copy;
+        }
+        if (element.isJsonPrimitive() && element.getAsString().startsWith("img/")) {
+            return new JsonPrimitive(base + "/" + element.getAsString());
+        }
+        return element;
+    }
+}
