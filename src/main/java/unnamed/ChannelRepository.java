@@ -6,9 +6,21 @@ import com.welvetro.access.database.AppDB;
 import com.welvetro.access.model.epg.ChannelDataModel;
 import com.welvetro.access.model.epg.ChannelEvent;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomRawQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import android.content.Context;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -32,19 +44,19 @@ public final class ChannelRepository {
         SchemaMigration migration_8_9 = new SchemaMigration(8, 9, 17);
         SchemaMigration migration_9_10 = new SchemaMigration(9, 10, 18);
         // Runs on first use of this class, so MyApplication.instance must already be set by then.
-        DatabaseBuilder builder = DatabaseFactory.createBuilder(MyApplication.instance.getApplicationContext(), AppDB.class, "welvetro");
-        builder.addMigration(migration_1_2);
-        builder.addMigration(migration_2_3);
-        builder.addMigration(migration_3_4);
-        builder.addMigration(migration_4_5);
-        builder.addMigration(migration_5_6);
-        builder.addMigration(migration_6_7);
-        builder.addMigration(migration_7_8);
-        builder.addMigration(migration_8_9);
-        builder.addMigration(migration_9_10);
+        RoomDatabase.Builder builder = Room.databaseBuilder(MyApplication.instance.getApplicationContext(), AppDB.class, "welvetro");
+        builder.addMigrations(migration_1_2);
+        builder.addMigrations(migration_2_3);
+        builder.addMigrations(migration_3_4);
+        builder.addMigrations(migration_4_5);
+        builder.addMigrations(migration_5_6);
+        builder.addMigrations(migration_6_7);
+        builder.addMigrations(migration_7_8);
+        builder.addMigrations(migration_8_9);
+        builder.addMigrations(migration_9_10);
         // Required because every method here queries synchronously on its caller, which may be the
         // main thread.
-        builder.allowMainThreadQueries = true;
+        builder.allowMainThreadQueries();
         database = (AppDB) builder.build();
     }
 
@@ -53,37 +65,37 @@ public final class ChannelRepository {
      */
     public static void clearChannelData() {
         AppLogger.log("Delete channel & stream data");
-        DbExecutor.execute((SqlDatabase) database.channelDao().database, false, true, new DatabaseTask(2));
-        DbExecutor.execute((SqlDatabase) database.streamDao().database, false, true, new DatabaseTask(12));
+        DBUtil.performBlocking((RoomDatabase) database.channelDao().database, false, true, new DatabaseTask(2));
+        DBUtil.performBlocking((RoomDatabase) database.streamDao().database, false, true, new DatabaseTask(12));
     }
 
     public static void clearEventData() {
         AppLogger.log("Delete event data");
-        DbExecutor.execute((SqlDatabase) database.eventDao().database, false, true, new DatabaseTask(11));
+        DBUtil.performBlocking((RoomDatabase) database.eventDao().database, false, true, new DatabaseTask(11));
     }
 
     public static List getAllChannels() {
-        return (List) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(7));
+        return (List) DBUtil.performBlocking((RoomDatabase) database.channelDao().database, true, false, new DatabaseTask(7));
     }
 
     public static List getAllStreams() {
-        return (List) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(8));
+        return (List) DBUtil.performBlocking((RoomDatabase) database.channelDao().database, true, false, new DatabaseTask(8));
     }
 
     public static List getChannelStreams() {
-        return (List) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(4));
+        return (List) DBUtil.performBlocking((RoomDatabase) database.channelDao().database, true, false, new DatabaseTask(4));
     }
 
     public static int getChannelCount() {
-        return ((Integer) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(6))).intValue();
+        return ((Integer) DBUtil.performBlocking((RoomDatabase) database.channelDao().database, true, false, new DatabaseTask(6))).intValue();
     }
 
     public static ChannelDataModel getChannelById(int channelId) {
-        return (ChannelDataModel) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DbQueryFunction(channelId, 0));
+        return (ChannelDataModel) DBUtil.performBlocking((RoomDatabase) database.channelDao().database, true, false, new DbQueryFunction(channelId, 0));
     }
 
     public static List getChannelEvents() {
-        return (List) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(5));
+        return (List) DBUtil.performBlocking((RoomDatabase) database.channelDao().database, true, false, new DatabaseTask(5));
     }
 
     /**
@@ -99,8 +111,8 @@ public final class ChannelRepository {
             EventDao eventDao = database.eventDao();
             String sql = "SELECT * FROM eventmaster WHERE ".concat(selection);
             // Reuse a pooled query object when one is available
-            TreeMap queryPool = SqlQuery.queryPool;
-            SqlQuery query;
+            TreeMap queryPool = RoomSQLiteQuery.queryPool;
+            RoomSQLiteQuery query;
             acquire: {
                 synchronized (queryPool) {
                     // Takes the smallest-keyed pooled object and removes it while holding the
@@ -108,19 +120,16 @@ public final class ChannelRepository {
                     Map.Entry entry = queryPool.ceilingEntry(0);
                     if (entry != null) {
                         queryPool.remove(entry.getKey());
-                        query = (SqlQuery) entry.getValue();
-                        query.sql = sql;
-                        query.argCount = 0;
+                        query = (RoomSQLiteQuery) entry.getValue();
+                        query.init(sql, 0);
                         break acquire;
                     }
                 }
-                query = new SqlQuery(0);
-                query.sql = sql;
-                query.argCount = 0;
+                query = RoomSQLiteQuery.acquire(sql, 0);
             }
             String boundSql = query.getSql();
-            OutputSink outputSink = new OutputSink(boundSql, new QueryBinder(query, 12));
-            channelEvent = (ChannelEvent) DbExecutor.execute((SqlDatabase) eventDao.database, true, false, new EventQueryTask(eventDao, boundSql, outputSink, 0));
+            RoomRawQuery outputSink = query.toRoomRawQuery();
+            channelEvent = (ChannelEvent) DBUtil.performBlocking((RoomDatabase) eventDao.database, true, false, new EventQueryTask(eventDao, boundSql, outputSink, 0));
         } catch (Exception e) {
             AppLogger.logException(e);
             channelEvent = null;
@@ -151,34 +160,31 @@ public final class ChannelRepository {
         sb.append("%' or programend like '");
         sb.append(format2);
         sb.append("%') and channelId=");
-        String e = StringBuilderUtils.appendAndToString(channelId, " order by programstart", sb);
+        String e = sb.append(channelId).append(" order by programstart").toString();
         EventDao eventDao = database.eventDao();
         String sql = "SELECT * FROM eventmaster WHERE ".concat(e);
         // Reuse a pooled query object when one is available
-        TreeMap queryPool = SqlQuery.queryPool;
-        SqlQuery query;
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query;
         acquire: {
             synchronized (queryPool) {
                 Map.Entry entry = queryPool.ceilingEntry(0);
                 if (entry != null) {
                     queryPool.remove(entry.getKey());
-                    query = (SqlQuery) entry.getValue();
-                    query.sql = sql;
-                    query.argCount = 0;
+                    query = (RoomSQLiteQuery) entry.getValue();
+                    query.init(sql, 0);
                     break acquire;
                 }
             }
-            query = new SqlQuery(0);
-            query.sql = sql;
-            query.argCount = 0;
+            query = RoomSQLiteQuery.acquire(sql, 0);
         }
         String boundSql = query.getSql();
-        OutputSink outputSink = new OutputSink(boundSql, new QueryBinder(query, 12));
-        return (List) DbExecutor.execute((SqlDatabase) eventDao.database, true, false, new EventQueryTask(eventDao, boundSql, outputSink, 1));
+        RoomRawQuery outputSink = query.toRoomRawQuery();
+        return (List) DBUtil.performBlocking((RoomDatabase) eventDao.database, true, false, new EventQueryTask(eventDao, boundSql, outputSink, 1));
     }
 
     public static List getEvents() {
-        return (List) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(10));
+        return (List) DBUtil.performBlocking((RoomDatabase) database.channelDao().database, true, false, new DatabaseTask(10));
     }
 
     /**
@@ -203,30 +209,27 @@ public final class ChannelRepository {
         EventDao eventDao = database.eventDao();
         String sql = "SELECT * FROM eventmaster WHERE ".concat(selection);
         // Reuse a pooled query object when one is available
-        TreeMap queryPool = SqlQuery.queryPool;
-        SqlQuery query;
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery query;
         acquire: {
             synchronized (queryPool) {
                 Map.Entry entry = queryPool.ceilingEntry(0);
                 if (entry != null) {
                     queryPool.remove(entry.getKey());
-                    query = (SqlQuery) entry.getValue();
-                    query.sql = sql;
-                    query.argCount = 0;
+                    query = (RoomSQLiteQuery) entry.getValue();
+                    query.init(sql, 0);
                     break acquire;
                 }
             }
-            query = new SqlQuery(0);
-            query.sql = sql;
-            query.argCount = 0;
+            query = RoomSQLiteQuery.acquire(sql, 0);
         }
         String boundSql = query.getSql();
-        OutputSink outputSink = new OutputSink(boundSql, new QueryBinder(query, 12));
-        return (List) DbExecutor.execute((SqlDatabase) eventDao.database, true, false, new EventQueryTask(eventDao, boundSql, outputSink, 1));
+        RoomRawQuery outputSink = query.toRoomRawQuery();
+        return (List) DBUtil.performBlocking((RoomDatabase) eventDao.database, true, false, new EventQueryTask(eventDao, boundSql, outputSink, 1));
     }
 
     public static List getStreams() {
-        return (List) DbExecutor.execute((SqlDatabase) database.channelDao().database, true, false, new DatabaseTask(9));
+        return (List) DBUtil.performBlocking((RoomDatabase) database.channelDao().database, true, false, new DatabaseTask(9));
     }
 
     /**
@@ -244,7 +247,7 @@ public final class ChannelRepository {
     }
 
     public static int getEventCount(int channelId, long timeInMillis) {
-        return ((Integer) DbExecutor.execute((SqlDatabase) database.eventDao().database, true, false, new ChannelEventCounter(channelId, timeInMillis))).intValue();
+        return ((Integer) DBUtil.performBlocking((RoomDatabase) database.eventDao().database, true, false, new ChannelEventCounter(channelId, timeInMillis))).intValue();
     }
 
     /**
@@ -266,6 +269,237 @@ public final class ChannelRepository {
      * True when the stream query counts no matching rows.
      */
     public static boolean isAbsent(String hlsUrl, int accessToken, String name) {
-        return ((Integer) DbExecutor.execute((SqlDatabase) database.streamDao().database, true, false, new StreamCountQuery(hlsUrl, accessToken, name))).intValue() == 0;
+        return ((Integer) DBUtil.performBlocking((RoomDatabase) database.streamDao().database, true, false, new StreamCountQuery(hlsUrl, accessToken, name))).intValue() == 0;
+    }
+
+    // db: the members below are the names callers use for the repository's queries
+
+    public static final ChannelRepository instance = INSTANCE;
+    public static final ChannelRepository Companion = INSTANCE;
+
+    /** Whether a channel list is being read from the store right now. */
+    public enum DatabaseAccessState { IDLE, READING }
+
+    private static volatile int activeReads;
+
+    public static DatabaseAccessState getCurrentState() {
+        return activeReads > 0 ? DatabaseAccessState.READING : DatabaseAccessState.IDLE;
+    }
+
+    /** Runs a channel list query of DatabaseTask while getCurrentState reports READING. */
+    private static List readChannels(int kind) {
+        synchronized (ChannelRepository.class) {
+            activeReads++;
+        }
+        try {
+            return (List) DBUtil.performBlocking(database.channelDao().database, true, false, new DatabaseTask(kind));
+        } finally {
+            synchronized (ChannelRepository.class) {
+                activeReads--;
+            }
+        }
+    }
+
+    /** Holder of the open database, as DeferredTask reads it. */
+    public static final class State {
+        public final RoomDatabase holder;
+
+        State(RoomDatabase holder) {
+            this.holder = holder;
+        }
+    }
+
+    public State getState() {
+        return new State(database);
+    }
+
+    public static ChannelDataModel getChannel(int channelId) {
+        return getChannelById(channelId);
+    }
+
+    public ChannelDataModel getChannelModel(int channelId) {
+        return getChannelById(channelId);
+    }
+
+    public static ChannelDataModel getChannelByNumber(int channelNumber) {
+        return (ChannelDataModel) DBUtil.performBlocking(database.channelDao().database, true, false, connection -> {
+            SQLiteStatement statement = ((SQLiteConnection) connection).prepare("SELECT * FROM channelmaster WHERE channel_number=?");
+            try {
+                statement.bindLong(1, channelNumber);
+                return statement.step() ? ChannelDao.readChannel(statement) : null;
+            } finally {
+                statement.close();
+            }
+        });
+    }
+
+    /** Subscribed channels by number. */
+    public static List getChannels() {
+        return readChannels(4);
+    }
+
+    public static List getSubscribedChannels() {
+        return readChannels(4);
+    }
+
+    public static List getDefaultChannels() {
+        return readChannels(4);
+    }
+
+    public static List g() {
+        return readChannels(4);
+    }
+
+    public static List c() {
+        return readChannels(7);
+    }
+
+    public static List getFavoriteChannels() {
+        return readChannels(9);
+    }
+
+    public static List getCategoryChannels() {
+        return readChannels(9);
+    }
+
+    public static List m() {
+        return readChannels(9);
+    }
+
+    public static List getChannelsByNameAsc() {
+        return readChannels(8);
+    }
+
+    public static List getPlaylistChannels() {
+        return readChannels(8);
+    }
+
+    public static List d() {
+        return readChannels(8);
+    }
+
+    public static List getChannelsByNameDesc() {
+        return readChannels(10);
+    }
+
+    public static List getFeaturedChannels() {
+        return readChannels(10);
+    }
+
+    public static List j() {
+        return readChannels(10);
+    }
+
+    /** The guide filter other than all / by name: 2 is favourites, anything else subscribed. */
+    public static List getFilteredChannels() {
+        return AppPrefs.getFilterPref(MyApplication.instance) == 2 ? getFavoriteChannels() : getSubscribedChannels();
+    }
+
+    public static int getCount() {
+        return getChannelCount();
+    }
+
+    public static ChannelEvent getEventAt(int channelId, long timestamp) {
+        return getCurrentEvent(channelId, timestamp);
+    }
+
+    public static ChannelEvent getCurrentEvent(Context context, int channelId) {
+        return getCurrentEvent(channelId, Calendar.getInstance().getTimeInMillis());
+    }
+
+    public static int countEventsAfter(int channelId, long eventEnd) {
+        return getEventCount(channelId, eventEnd);
+    }
+
+    /** Events of the day that starts at dayStart (see getEventsForDay). */
+    public static List getEvents(int channelId, long dayStart) {
+        return getEventsForDay(channelId, dayStart);
+    }
+
+    public static List getEventsFrom(int channelId, long dayStart) {
+        return getEventsForDay(channelId, dayStart);
+    }
+
+    public static List getEvents(int channelId, long startMillis, long endMillis) {
+        return getEventsInRange(channelId, startMillis, endMillis);
+    }
+
+    public static long toStartTime(long j) {
+        return getDayStart(j);
+    }
+
+    public static long getSlotStart(long j) {
+        return getDayStart(j);
+    }
+
+    public static long getSlotStartTime(long j) {
+        return getDayStart(j);
+    }
+
+    public static long toEndTime(long j) {
+        return getNextDayStart(j);
+    }
+
+    public static long getSlotEnd(long j) {
+        return getNextDayStart(j);
+    }
+
+    public static long getSlotEndTime(long j) {
+        return getNextDayStart(j);
+    }
+
+    public static long getDayEnd(long j) {
+        return getNextDayStart(j);
+    }
+
+    /** Start of the half-hour guide slot holding j (minute 0 or 30). */
+    public static long alignTime(long j) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(j);
+        calendar.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE) >= 30 ? 30 : 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    /** Day start and next day start of j as programstart / programend text. */
+    public static String formatStartTime(long j) {
+        return new SimpleDateFormat(ChannelEvent.DATE_FORMAT, Locale.ENGLISH).format(getDayStart(j));
+    }
+
+    public static String formatEndTime(long j) {
+        return new SimpleDateFormat(ChannelEvent.DATE_FORMAT, Locale.ENGLISH).format(getNextDayStart(j));
+    }
+
+    public static boolean isNewStream(String streamMode, int channelId, String streamFormat) {
+        return isAbsent(streamMode, channelId, streamFormat);
+    }
+
+    public static boolean shouldAddStream(String streamMode, int channelId, String streamFormat) {
+        return isAbsent(streamMode, channelId, streamFormat);
+    }
+
+    public static void deleteAllChannels() {
+        clearChannelData();
+    }
+
+    public static void clear() {
+        clearChannelData();
+    }
+
+    public static void clearCache() {
+        clearChannelData();
+    }
+
+    public static void deleteAllEpg() {
+        clearEventData();
+    }
+
+    public static void reset() {
+        clearEventData();
+    }
+
+    public static void clearEpg() {
+        clearEventData();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Resources;
@@ -41,6 +42,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.common.AudioAttributes;
 
 /**
  * Side-panel programme guide with a live preview player. The player, selected channel, guide
@@ -61,7 +65,7 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
     public static ChannelEvent lastEvent;
     public static ChannelDataModel selectedChannel;
     public static ChannelDataModel currentChannel;
-    public static CustomExoPlayer epgPlayer;
+    public static ExoPlayer epgPlayer;
     /**
      * Reset to 0 on view creation and by clearGuideData. The timeline measures elapsed minutes
      * from this value.
@@ -269,9 +273,9 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
             ChannelInfo channelInfo = new ChannelInfo();
             channelInfo.setChannelEvent(selectedEvent);
             channelInfo.setChannelDataModel(selectedChannel);
-            AppContainer.getInstance().channelInfo = channelInfo;
+            AppContainer.getInstance().pendingChannelInfo = channelInfo;
             AppContainer container = AppContainer.getInstance();
-            ((ObservableValue) container.selectedChannelNumber).update(selectedChannel.getChannelNumber());
+            ((MutableLiveData) container.channelNumberStore).setValue(selectedChannel.getChannelNumber());
         }
     }
 
@@ -509,7 +513,7 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
         if (guideVisible) {
             try {
                 AppContainer container = AppContainer.getInstance();
-                ((ObservableValue) container.selectedChannelNumber).update(channel.getChannelNumber());
+                ((MutableLiveData) container.channelNumberStore).setValue(channel.getChannelNumber());
             } catch (Exception ex) {
                 AppLogger.logException(ex);
             }
@@ -531,8 +535,8 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
                 epgPlayer.addListener(new EpgPlayerListener("SideNavEPGPlayer"));
                 epgPlayer.setTrackSelectionParameters(PlayerFactory.getTrackSelectionParameters(0));
 
-                PlayerTrackType textTrackType = new PlayerTrackType(3);
-                epgPlayer.setTrackEnabled(textTrackType, true);
+                AudioAttributes textTrackType = new AudioAttributes.Builder().setContentType(3).build();
+                epgPlayer.setAudioAttributes(textTrackType, true);
                 playerView.setPlayer(epgPlayer);
 
                 // The stream is looked up from currentChannel, not from the channel argument, yet
@@ -545,7 +549,7 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
                 String channelName = currentChannel.getChannelName();
                 String encryptionUrl = streamData.getEncryption_url();
                 String drmPlatform = streamData.getDrm_platform();
-                MediaItemConfig config = playerFactory.buildMediaItem(edgeUrl, channelName, encryptionUrl, drmPlatform);
+                MediaItem config = playerFactory.buildMediaItem(edgeUrl, channelName, encryptionUrl, drmPlatform);
                 epgPlayer.setMediaSource(playerFactory.createMediaSource2(config));
 
                 if (epgPlayer != null) {

@@ -39,24 +39,21 @@ import java.util.List;
 import unnamed.LiveTvCallback;
 import unnamed.ChannelRepository;
 import unnamed.PlayerFactory;
-import unnamed.PlayerRenderersFactory;
-import unnamed.ExoPlayerBuilder;
-import unnamed.CacheDataSourceFactoryBuilder;
 import unnamed.CrashReporter;
 import unnamed.ScrollStateHolder;
 import unnamed.AppLogger;
 import unnamed.PlayerTrackSelector;
 import unnamed.StyleCallback;
 import unnamed.ApiClient;
-import unnamed.HttpCall;
+import retrofit2.Call;
 import unnamed.MiddlewareClient;
 import unnamed.AppPrefs;
-import unnamed.ChannelNumberStore;
-import unnamed.MediaItemFactory;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.TimebarAdapter;
-import unnamed.HttpSourceFactory;
 import unnamed.PlaybackHost;
 import unnamed.AppContainer;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
 public class SubscriptionActivity extends MasterActivity implements PlaybackHost {
     private ScrollStateHolder channelAdapter;
@@ -92,20 +89,19 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
      * 0, then starts playing in the slot 7 view.
      */
     private void initializePlayer7(String url) {
-        Object companion = CacheDataSourceFactoryBuilder.companion;
-        HttpSourceFactory httpSourceFactory = new HttpSourceFactory(1, false);
-        httpSourceFactory.userAgent = getUserAgent();
+        DefaultHttpDataSource.Factory httpSourceFactory = new DefaultHttpDataSource.Factory();
+        httpSourceFactory.setUserAgent(getUserAgent());
         ExoPlayer player;
 
-        CacheDataSourceFactoryBuilder cacheDataSourceFactory = new CacheDataSourceFactoryBuilder(this, httpSourceFactory);
+        DefaultDataSource.Factory cacheDataSourceFactory = new DefaultDataSource.Factory(this, httpSourceFactory);
         mTrackSelector = getTrackSelector(0);
-        PlayerRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
+        DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(this);
 
-        MediaItemFactory mediaItemFactory = new MediaItemFactory(cacheDataSourceFactory);
-        ExoPlayerBuilder exoPlayerBuilder = new ExoPlayerBuilder(this, renderersFactory);
+        DefaultMediaSourceFactory mediaItemFactory = new DefaultMediaSourceFactory(cacheDataSourceFactory);
+        ExoPlayer.Builder exoPlayerBuilder = new ExoPlayer.Builder(this, renderersFactory);
         exoPlayerBuilder.setMediaSourceFactory(mediaItemFactory);
         exoPlayerBuilder.setTrackSelector(mTrackSelector);
-        exoPlayerBuilder.applyDefaults();
+        exoPlayerBuilder.setReleaseTimeoutMs(5000);
         player = exoPlayerBuilder.build();
         this.mPlayer7 = player;
 
@@ -223,9 +219,9 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         StreamDataModel streamDataModel = getStreamData(channelDataModel.getChannelId());
         // Subscriptions go to the control endpoint of the provisioning model, while subscription
         // info is read from the middleware endpoint.
-        MiddlewareClient gateway = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(this).getControl()).createApi();
+        MiddlewareClient gateway = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(this).getControl()).create(MiddlewareClient.class);
         AppLogger.log("postSubscriptionChannels channelID=" + channelDataModel.getChannelId() + " playbackURL=" + getEdgeCacheUrl(streamDataModel) + " playerID=" + AppPrefs.getPlayerPref(activity) + " channelName=" + channelDataModel.getChannelName() + " channelNUM=" + channelDataModel.getChannelNumber());
-        HttpCall<String> call = gateway.subscribeChannel(loadToken(), String.valueOf(channelDataModel.getChannelId()), getEdgeCacheUrl(streamDataModel), String.valueOf(AppPrefs.getPlayerPref(activity)), channelDataModel.getChannelName(), String.valueOf(channelDataModel.getChannelNumber()), getExtraParameters());
+        Call<String> call = gateway.subscribeChannel(loadToken(), String.valueOf(channelDataModel.getChannelId()), getEdgeCacheUrl(streamDataModel), String.valueOf(AppPrefs.getPlayerPref(activity)), channelDataModel.getChannelName(), String.valueOf(channelDataModel.getChannelNumber()), getExtraParameters());
         ApiClient.callWhenOnline(activity, call, new ApiCallbackWrapper() {
             @Override
             public void onSuccessful(final int statusCode, final String responseString) {
@@ -253,8 +249,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     }
 
     private void requestSubscriptionInfo(String channelID, Integer playerID) {
-        MiddlewareClient gateway = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(this).getMiddleware()).createApi();
-        HttpCall<String> call = gateway.getSubscriptionInfo(loadToken(), getCurrentTimezoneOffset(), channelID, "0");
+        MiddlewareClient gateway = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(this).getMiddleware()).create(MiddlewareClient.class);
+        Call<String> call = gateway.getSubscriptionInfo(loadToken(), getCurrentTimezoneOffset(), channelID, "0");
         ApiClient.callWhenOnline(activity, call, new ApiCallbackWrapper() {
             @Override
             public void onSuccessful(final int statusCode, final String responseString) {
@@ -389,11 +385,11 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             AppLogger.log("EPG Focus---> getFocusedChannel()" + index);
             // A null or -1 index means nothing is focused, and nothing is done.
             if (index != null && index != -1) {
-                Object focusedValue = ((ChannelNumberStore) AppContainer.getInstance().guideFocusState).data;
+                Object focusedValue = ((MutableLiveData) AppContainer.getInstance().channelNumberChangePending).getValue();
                 boolean isBooted = false;
                 // The shared focus state holds a Boolean once set; an unset or null value counts
                 // as not booted, so focus is reset without reloading the guide.
-                if (focusedValue != ChannelNumberStore.NOT_SET && focusedValue != null) {
+                if (focusedValue != null) {
                     isBooted = (Boolean) focusedValue;
                 }
                 AppLogger.log("EPG Focus---> getFocusedChannel()" + isBooted);
