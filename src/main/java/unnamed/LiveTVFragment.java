@@ -33,6 +33,9 @@ import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.common.AudioAttributes;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.welvetro.access.R;
 
 /**
  * The tab layouts are static, so they point at the views of the most recently created instance and
@@ -263,8 +266,8 @@ public class LiveTVFragment extends Fragment {
     }
 
     public static void loadImage(LiveTVFragment fragment, ImageView imageView, String url) {
-        ImageRequestOptions requestOptions = (ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().placeholder(R.drawable.place_holder_video)).error(R.drawable.place_holder_video);
-        ImageLoader.load(imageView.getContext(), url, CacheStrategy.automatic(), requestOptions, imageView);
+        RequestOptions requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.place_holder_video)).error(R.drawable.place_holder_video);
+        ImageLoader.load(imageView.getContext(), url, DrawableTransitionOptions.withCrossFade(), requestOptions, imageView);
     }
 
     public static void openExternalApp(LiveTVFragment fragment, LiveTVButton button) {
