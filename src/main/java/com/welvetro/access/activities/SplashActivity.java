@@ -73,7 +73,7 @@ public class SplashActivity extends MasterActivity {
         // provisioning runs first and the flag stops onInternetFound from starting it a second
         // time.
         boolean isProvisionalAPICallAvail = getIntent().getBooleanExtra("isProvisionalAPICalled", false);
-        if (ConnectivityReceiver.hasValidatedInternet()) {
+        if (ConnectivityReceiver.isConnected()) {
             SharedPreferences sharedPreferences = getSharedPreferences("PROVISION", MODE_PRIVATE);
             String showStartupSteps = sharedPreferences.getString("showStartupSteps", "false");
             setStartupStepsVisibility(showStartupSteps.equalsIgnoreCase("true"));
