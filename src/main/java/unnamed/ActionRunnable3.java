@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Color;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.activities.SplashActivity;
@@ -45,13 +46,13 @@ public final class ActionRunnable3 implements Runnable {
                 }
 
                 try {
-                    FragmentManager supportFragmentManager = movie_detail_fragment.g().getSupportFragmentManager();
+                    FragmentManager supportFragmentManager = movie_detail_fragment.requireActivity().getSupportFragmentManager();
 
-                    BackStackTransaction fragmentTransaction = new BackStackTransaction(supportFragmentManager);
-                    fragmentTransaction.queueFragmentOp(movie_detail_fragment.listFragment);
+                    FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                    fragmentTransaction.remove(movie_detail_fragment.listFragment);
                     // Kind 0 commits with true and kind 2 with false. Both swallow any exception,
                     // so a failed commit is silent.
-                    fragmentTransaction.commitTransaction(true);
+                    fragmentTransaction.commitAllowingStateLoss();
                 } catch (Exception ignored) {
                 }
                 return;
@@ -71,11 +72,11 @@ public final class ActionRunnable3 implements Runnable {
                 MovieDetailFragment movie_detail_fragment3 = (MovieDetailFragment) holder.secondary;
 
                 try {
-                    FragmentManager supportFragmentManager = movie_detail_fragment3.g().getSupportFragmentManager();
+                    FragmentManager supportFragmentManager = movie_detail_fragment3.requireActivity().getSupportFragmentManager();
 
-                    BackStackTransaction fragmentTransaction2 = new BackStackTransaction(supportFragmentManager);
-                    fragmentTransaction2.queueFragmentOp(movie_detail_fragment3.listFragment);
-                    fragmentTransaction2.commitTransaction(false);
+                    FragmentTransaction fragmentTransaction2 = supportFragmentManager.beginTransaction();
+                    fragmentTransaction2.remove(movie_detail_fragment3.listFragment);
+                    fragmentTransaction2.commit();
                 } catch (Exception ignored) {
                 }
                 return;

@@ -36,14 +36,6 @@ public final class DatabaseTask implements Function1 {
     public final int kind;
 
     /**
-     * Always sets kind 15, whatever the config holds, so invoke on a task built this way throws
-     * UnsupportedOperationError on every call.
-     */
-    public DatabaseTask(Config config) {
-        this.kind = 15;
-    }
-
-    /**
      * Subscribed channels by name, A to Z. A row counts only if subscribed equals the text 'true'
      * exactly. Returns an empty list, not null, when no row matches.
      */
@@ -518,10 +510,6 @@ public final class DatabaseTask implements Function1 {
     public final Object invoke(Object object) {
         try {
             switch (this.kind) {
-                case 0:
-                    // A null argument passes the cast and fails instanceof, so it gives null. A
-                    // non-Event object throws ClassCastException before the test runs.
-                    return ((Event) object) instanceof ChangeEvent ? (ChangeEvent) object : null;
                 case 1:
                     // The key is cast to String, so entries with other key types fail here. A null
                     // value appends as the text null.
@@ -710,33 +698,6 @@ public final class DatabaseTask implements Function1 {
                     } finally {
                         cursor8.close();
                     }
-                case 13:
-                    CorruptionException exception = (CorruptionException) object;
-                    // Logs at warning level with the exception attached, then returns DEFAULT
-                    // instead of rethrowing.
-                    Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", exception);
-                    return PlaybackBandwidthMeter.DEFAULT;
-                case 14:
-                    // Listeners run while Dispatcher.lock is held. A listener that waits on
-                    // another thread needing the same lock stalls both. A call back from the same
-                    // thread re-enters, since synchronized is reentrant.
-                    synchronized (Dispatcher.lock) {
-                        List listeners = Dispatcher.listeners;
-                        // Size is read once. A listener added during this pass is not called until
-                        // the next one.
-                        int size = listeners.size();
-                        for (int i = 0; i < size; i++) {
-                            ((Function1) listeners.get(i)).invoke(object);
-                        }
-                    }
-                    // Returns UNIT however many listeners ran, zero included.
-                    return Unit.INSTANCE;
-                case 15:
-                    // Every task built from a Config lands here.
-                    throw new UnsupportedOperationError(0);
-                case 16:
-                    DatabaseTask defaultTask = Dispatcher.defaultTask;
-                    return Unit.INSTANCE;
                 case 17:
                     // DISTINCT leaves each work_spec_id once, in no defined order.
                     SQLiteStatement cursor9 = ((SQLiteConnection) object).prepare("SELECT DISTINCT work_spec_id FROM SystemIdInfo");
@@ -753,17 +714,6 @@ public final class DatabaseTask implements Function1 {
                     // Advances the caller's cursor by one row and reports whether a row was there.
                     // The cursor is not closed here; the caller keeps ownership.
                     return Boolean.valueOf(((SQLiteStatement) object).step());
-                case 19:
-                    SQLiteStatement cursor10 = (SQLiteStatement) object;
-                    // Reads column 0 from the cursor's current position to its end, so rows
-                    // already stepped past are not included. The cursor is left open for the
-                    // caller.
-                    IntList list3 = new IntList();
-                    while (cursor10.step()) {
-                        // Values wider than int keep only their low 32 bits.
-                        list3.add((int) cursor10.getLong(0));
-                    }
-                    return IntListUtil.fromIntList(list3);
                 case 20:
                     // Uses the runtime class, not the declared type. An anonymous subclass yields
                     // an empty name.

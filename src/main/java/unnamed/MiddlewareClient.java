@@ -182,4 +182,12 @@ public interface MiddlewareClient {
 
     @GET
     Call<String> getDeviceDetails(@Url String url, @QueryMap Map<String, String> extras);
+
+    // settings area: the EPG-version check of BackgroundServices (ScheduledTask) and the sign-out of
+    // all devices (ProfileActionTask); paths relative to the middleware URL.
+    @GET("epg/version")
+    Call<String> getEpgVersion(@Header("Cookie") String auth);
+
+    @POST("device/logout_all")
+    Call<String> signOutAllDevices(@Header("Cookie") String auth);
 }

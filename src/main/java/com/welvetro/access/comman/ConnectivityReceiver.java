@@ -71,4 +71,15 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         return result;
 
     }
+
+    /**
+     * Returns true while the active network is connected or connecting, the same test onReceive
+     * applies; unlike hasValidatedInternet it doesn't wait for the system's validation.
+     */
+    public static boolean isConnected() {
+        ConnectivityManager cm = (ConnectivityManager) MyApplication.instance.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
+    }
 }

@@ -24,14 +24,15 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+
 import unnamed.ApiClient;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
 import unnamed.ChannelDetailTask;
 import unnamed.ChannelRepository;
 import unnamed.CrashReporter;
-import unnamed.DatabaseHandle;
-import unnamed.DbUtils;
 import unnamed.DeferredTask;
 import unnamed.MiddlewareClient;
 import unnamed.NotificationHelper;
@@ -320,7 +321,7 @@ public class MyA3LMessagingService extends A3LMessagingService {
                 AppLogger.debug("Added Stream data=>" + arrayList.size() + " for channel Id= " + data.getChannelId());
                 StreamDataDao dao = ChannelRepository.database.streamDataDao();
                 // Insert the new streams in a blocking write transaction
-                DbUtils.runBlocking((DatabaseHandle) dao.database, false, true, new StreamDataTask(2, dao, arrayList));
+                DBUtil.performBlocking((RoomDatabase) dao.database, false, true, new StreamDataTask(2, dao, arrayList));
             }
         }
     }

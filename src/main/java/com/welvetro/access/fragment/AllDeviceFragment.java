@@ -2,8 +2,11 @@ package com.welvetro.access.fragment;
 
 import android.os.Bundle;
 
+import androidx.preference.DialogPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
 import com.welvetro.access.R;
@@ -11,13 +14,10 @@ import com.welvetro.access.activities.AllDeviceActivity;
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.model.device.MyDeviceModelData;
 
-import unnamed.PreferenceStartCallback;
-import unnamed.BasePreferenceFragment;
+import unnamed.AppLogger;
 import unnamed.SettingsHostFragment;
-import unnamed.ErrorLogger;
-import unnamed.Prefs;
 
-public class AllDeviceFragment extends SettingsHostFragment implements PreferenceStartCallback {
+public class AllDeviceFragment extends SettingsHostFragment implements DialogPreference.TargetFragment {
 
     public static DeviceListFragment listFragment;
 
@@ -32,9 +32,9 @@ public class AllDeviceFragment extends SettingsHostFragment implements Preferenc
     }
 
     @Override
-    public final void onStartInitialScreen() {
+    public final void onPreferenceStartInitialScreen() {
         listFragment = newInstance(null);
-        showPreferenceFragment(listFragment);
+        startPreferenceFragment(listFragment);
     }
 
     @Override
@@ -43,18 +43,20 @@ public class AllDeviceFragment extends SettingsHostFragment implements Preferenc
     }
 
     @Override
-    public final void onSubPreferenceSelected(Preference preference) {
-        DeviceListFragment fragment = newInstance(preference.G);
-        showPreferenceFragment(fragment);
+    public final boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference preference) {
+        DeviceListFragment fragment = newInstance(preference.getKey());
+        startPreferenceFragment(fragment);
+        return true;
     }
 
     @Override
-    public final void onPreferenceScreenSelected(PreferenceScreen preferenceScreen) {
-        DeviceListFragment fragment = newInstance(preferenceScreen.G);
-        showPreferenceFragment(fragment);
+    public final boolean onPreferenceStartScreen(PreferenceFragmentCompat caller, PreferenceScreen preferenceScreen) {
+        DeviceListFragment fragment = newInstance(preferenceScreen.getKey());
+        startPreferenceFragment(fragment);
+        return true;
     }
 
-    public static class DeviceListFragment extends BasePreferenceFragment {
+    public static class DeviceListFragment extends PreferenceFragmentCompat {
         public static final int DEFAULT_VALUE = 0;
         public AllDeviceActivity activity;
 
@@ -65,17 +67,17 @@ public class AllDeviceFragment extends SettingsHostFragment implements Preferenc
         }
 
         @Override
-        public final void onCreatePreferences() {
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             final String root = getArguments().getString("root", null);
             final int prefResId = getArguments().getInt("preferenceResource");
 
             if (root == null) {
-                final Prefs prefs = preferenceManager;
+                final PreferenceManager prefs = getPreferenceManager();
                 if (prefs == null) {
-                    ErrorLogger.report("This should be called after super.onCreate.");
+                    AppLogger.error("This should be called after super.onCreate.");
                     return;
                 }
-                setPreferenceScreen(prefs.inflateFromResource(styledContext, prefResId, (PreferenceScreen) prefs.rootScreen));
+                setPreferenceScreen(prefs.inflateFromResource(prefs.getContext(), prefResId, getPreferenceScreen()));
             } else {
                 setPreferencesFromResource(prefResId, root);
             }
@@ -84,7 +86,7 @@ public class AllDeviceFragment extends SettingsHostFragment implements Preferenc
 
             PreferenceScreen my_preference_screen = (PreferenceScreen) findPreference("keyMessage");
             if (my_preference_screen != null) {
-                my_preference_screen.G("You are logged in on another device. Do you want to log out from other devices and login on this one?");
+                my_preference_screen.setSummary("You are logged in on another device. Do you want to log out from other devices and login on this one?");
             }
 
             PreferenceCategory pref = (PreferenceCategory) findPreference("pref");
@@ -92,8 +94,8 @@ public class AllDeviceFragment extends SettingsHostFragment implements Preferenc
             for (MyDeviceModelData deviceModelData : MasterActivity.myDeviceList) {
                 if (deviceModelData.getDeviceActive()) {
                     DevicePreference preference = new DevicePreference(this, activity, deviceModelData);
-                    preference.Z = R.layout.pref_layout_all_devices;
-                    pref.L(preference);
+                    preference.setLayoutResource(R.layout.pref_layout_all_devices);
+                    pref.addPreference(preference);
                 }
             }
         }

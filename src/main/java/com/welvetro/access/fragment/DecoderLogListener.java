@@ -1,9 +1,10 @@
 package com.welvetro.access.fragment;
 
-import unnamed.LogCallback;
+import androidx.preference.Preference;
+
 import unnamed.AppPrefs;
 
-public final class DecoderLogListener implements LogCallback {
+public final class DecoderLogListener implements Preference.OnPreferenceChangeListener {
     public final ProfileFragment.ProfilePreferenceFragment fragment;
 
     public DecoderLogListener(ProfileFragment.ProfilePreferenceFragment profilePreferenceFragment) {
@@ -11,7 +12,8 @@ public final class DecoderLogListener implements LogCallback {
     }
 
     @Override
-    public final void log(Object message) {
+    public final boolean onPreferenceChange(Preference preference, Object message) {
         AppPrefs.putStringPref(this.fragment.activity, "MediaDecoder", message.toString());
+        return true;
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
 import com.welvetro.access.R;
 import com.welvetro.access.model.device.MyDeviceModelData;
 
-import unnamed.PreferenceItemHolder;
 
 public final class DevicePreference extends Preference {
     public final AllDeviceFragment.DeviceListFragment fragment;
@@ -22,16 +22,16 @@ public final class DevicePreference extends Preference {
     }
 
     @Override // androidx.preference.Preference
-    public final void onBindViewHolder(PreferenceItemHolder holder) {
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
 
         final View itemView = holder.itemView;
         final MyDeviceModelData data = device;
 
-        TextView txtDeviceBrand = (TextView) holder.findView(R.id.txtDeviceBrand);
+        TextView txtDeviceBrand = (TextView) holder.findViewById(R.id.txtDeviceBrand);
         txtDeviceBrand.setText(data.getDeviceBrand());
 
-        TextView txtDeviceId = (TextView) holder.findView(R.id.txtDeviceId);
+        TextView txtDeviceId = (TextView) holder.findViewById(R.id.txtDeviceId);
         String deviceId = data.getDeviceId();
         if (deviceId.contains(".")) {
             deviceId = deviceId.substring(deviceId.indexOf(".") + 1);

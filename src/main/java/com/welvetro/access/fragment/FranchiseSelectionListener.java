@@ -3,6 +3,8 @@ package com.welvetro.access.fragment;
 import android.content.Intent;
 import android.os.Handler;
 
+import androidx.preference.Preference;
+
 import com.welvetro.access.activities.HomeActivity;
 import com.welvetro.access.activities.ProfileActivity;
 import com.welvetro.access.activities.YFActivity;
@@ -12,12 +14,11 @@ import com.welvetro.access.snavigation.SNavigationActivity;
 import unnamed.AppPrefs;
 import unnamed.CrashReporter;
 import unnamed.DeferredTask;
-import unnamed.SelectionListener;
 
 /**
  * Switches the app to the selected skin and restarts into the matching home activity.
  */
-public final class FranchiseSelectionListener implements SelectionListener {
+public final class FranchiseSelectionListener implements Preference.OnPreferenceChangeListener {
 
     public final ProfileFragment.ProfilePreferenceFragment fragment;
 
@@ -26,7 +27,7 @@ public final class FranchiseSelectionListener implements SelectionListener {
     }
 
     @Override
-    public final void onSelected(Object selectedObject) {
+    public final boolean onPreferenceChange(Preference preference, Object selectedObject) {
         // Concatenation turns a null selection into "null" instead of throwing.
         String newSkinId = "" + selectedObject;
         int index = 0;
@@ -50,7 +51,7 @@ public final class FranchiseSelectionListener implements SelectionListener {
             String selectedSkinId = AppPrefs.getStringPref(fragment.activity, "SkinId");
             // Picking the skin already in use does nothing, so no broadcast or restart happens.
             if (selectedSkinId.equals(newSkinId)) {
-                return;
+                return true;
             }
 
             fragment.activity.generateClickEvent("Change Skin", "Settings");
@@ -79,14 +80,14 @@ public final class FranchiseSelectionListener implements SelectionListener {
                 } else {
                     // An unknown layout returns after finishAffinity with no activity started.
                     if (!skinLayout.equalsIgnoreCase(Franchise.HOSPITALITY.skinLayout)) {
-                        return;
+                        return true;
                     }
 
                     AppPrefs.putIntPref(0, fragment.activity, "KeyLastVisible");
                     fragment.activity.startActivity((new Intent(fragment.activity, HomeActivity.class)).addFlags(67108864));
                 }
 
-                return;
+                return true;
             }
 
             boolean isWelvetro = newSkinId.equalsIgnoreCase(Franchise.WELVETRO.skinId);
@@ -112,5 +113,6 @@ public final class FranchiseSelectionListener implements SelectionListener {
 
             CrashReporter.report(exception);
         }
+        return true;
     }
 }

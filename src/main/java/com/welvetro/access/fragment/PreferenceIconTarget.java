@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable;
 
 import androidx.preference.PreferenceScreen;
 
-import unnamed.ImageTarget;
-import unnamed.ResourceTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Sets the loaded image as the icon of the given preference screen.
  */
-public final class PreferenceIconTarget extends ImageTarget {
+public final class PreferenceIconTarget extends CustomTarget<Bitmap> {
 
     /**
      * Unlike the other icon targets, this one keeps the preference screen it updates, so one class
@@ -33,7 +33,7 @@ public final class PreferenceIconTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource, ResourceTransition transition) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // The image loader is expected to deliver a Bitmap; any other type throws
         // ClassCastException.
         Bitmap bitmap = (Bitmap) resource;

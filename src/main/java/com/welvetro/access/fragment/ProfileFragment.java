@@ -20,8 +20,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.DialogPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
 import com.welvetro.access.R;
@@ -53,18 +56,14 @@ import java.util.concurrent.Executors;
 
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
-import unnamed.BasePreferenceFragment;
 import unnamed.CrashReporter;
 import unnamed.DeviceInfoHelper;
-import unnamed.DialogBuilder;
-import unnamed.ErrorLogger;
 import unnamed.ImageLoader;
-import unnamed.PreferenceHostFragment;
-import unnamed.ProfileNavigator;
 import unnamed.RefreshGuideTask;
+import unnamed.SettingsHostFragment;
 import unnamed.TutorialClickRunnable;
 
-public class ProfileFragment extends PreferenceHostFragment implements ProfileNavigator {
+public class ProfileFragment extends SettingsHostFragment implements DialogPreference.TargetFragment {
 
     public static PreferenceScreen profileScreen;
     public static PreferenceScreen protectedScreen;
@@ -139,25 +138,27 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
     }
 
     @Override
-    public final void showRootScreen() {
+    public final void onPreferenceStartInitialScreen() {
         rootFragment = newInstance(null);
-        showFragment(rootFragment);
+        startPreferenceFragment(rootFragment);
     }
 
     @Override
-    public final void onPreferenceScreenClicked(Preference preference) {
+    public final boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference preference) {
         // G holds the preference key, which becomes the root of the new fragment.
-        showFragment(newInstance(preference.G));
+        startPreferenceFragment(newInstance(preference.getKey()));
+        return true;
     }
 
     @Override
-    public final void onPreferenceScreenSelected(PreferenceScreen preferenceScreen) {
-        showFragment(newInstance(preferenceScreen.G));
+    public final boolean onPreferenceStartScreen(PreferenceFragmentCompat caller, PreferenceScreen preferenceScreen) {
+        startPreferenceFragment(newInstance(preferenceScreen.getKey()));
+        return true;
     }
 
 
 
-    public static class ProfilePreferenceFragment extends BasePreferenceFragment implements View.OnClickListener {
+    public static class ProfilePreferenceFragment extends PreferenceFragmentCompat implements View.OnClickListener {
 
         public final PinKeyListener pinKeyListener = new PinKeyListener(this);
         public StyleSettings.RefreshEpg refreshEpgOption = null;
@@ -165,7 +166,7 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
 
 
         public RefreshGuideReceiver refreshReceiver;
-        public ProfileActivity profileActivity;
+        public ProfileActivity profileActivity, activity;
 
         public static final int defaultValue = 0;
         public EditText pinInput;
@@ -255,38 +256,38 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
             if (refreshScreen != null) {
                 if (refreshEpgModel != null) {
 
-                    refreshScreen.H(buildHighlightedText(profileActivity, refreshEpgModel.getTitle()));
+                    refreshScreen.setTitle(buildHighlightedText(profileActivity, refreshEpgModel.getTitle()));
 
-                    refreshScreen.I(refreshEpgModel.getVisible());
+                    refreshScreen.setVisible(refreshEpgModel.getVisible());
 
 
                     if (refreshEpgModel.getImg() != null && !refreshEpgModel.getImg().isEmpty()) {
                         // Remote icons load only while the activity is running. Otherwise the
                         // entry keeps its current icon.
                         if (profileActivity.isActivityRunning) {
-                            ImageLoader.load(profileActivity, refreshEpgModel.getImg(), 2131231129, null, null, new RefreshEpgTarget(this));
+                            ImageLoader.load(profileActivity, refreshEpgModel.getImg(), 2131231129, null, null, new RefreshScreenIconTarget(this));
                         }
                     } else {
-                        refreshScreen.E(2131231129);
+                        refreshScreen.setIcon(2131231129);
 
                     }
 
                 } else {
-                    refreshScreen.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_refresh_guide)));
+                    refreshScreen.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_refresh_guide)));
                 }
 
                 // The summary always shows the last stored sync time, whether or not a style
                 // option exists.
-                refreshScreen.G(buildStyledText(profileActivity, AppPrefs.getStringPref(profileActivity, "EPGLastSyncTimeShow")));
+                refreshScreen.setSummary(buildStyledText(profileActivity, AppPrefs.getStringPref(profileActivity, "EPGLastSyncTimeShow")));
             }
 
         }
 
 
         @Override
-        public void populateScreen() {
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKeyArgument) {
 
-            this.profileActivity = ((ProfileActivity) getActivity());
+            this.activity = this.profileActivity = ((ProfileActivity) getActivity());
 
             // The receiver is registered each time the screen is populated. It is unregistered in
             // onDestroyView.
@@ -304,12 +305,12 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
 
                 // Inflation needs the preference manager created in super.onCreate. Without it the
                 // screen is left empty and nothing below runs.
-                if (this.prefs == null) {
-                    ErrorLogger.log("This should be called after super.onCreate.");
+                if (getPreferenceManager() == null) {
+                    AppLogger.error("This should be called after super.onCreate.");
                     return;
                 }
-                PreferenceScreen ourPrefScreen = prefs.inflate(styledContext, resId, (PreferenceScreen) this.prefs.screen);
-                setScreen(ourPrefScreen);
+                PreferenceScreen ourPrefScreen = getPreferenceManager().inflateFromResource(getPreferenceManager().getContext(), resId, getPreferenceScreen());
+                setPreferenceScreen(ourPrefScreen);
             } else {
                 setPreferencesFromResource(resId, rootKey);
 
@@ -344,7 +345,7 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
                     StyleSettings settings = global.getSettings();
                     try {
                         PreferenceScreen profilePref = (PreferenceScreen) findPreference("keyMyProfile");
-                        profilePref.H(buildHighlightedText(profileActivity, settings.getTitle()));
+                        profilePref.setTitle(buildHighlightedText(profileActivity, settings.getTitle()));
 
                         // Each option is expected to fill one field. Only the first non-null
                         // field, in this chain order, is used for that option.
@@ -397,7 +398,7 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
 
                             Preference pref = (PreferenceScreen) findPreference("keyUserGuide");
                             if (pref != null) {
-                                pref.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_user_guide)));
+                                pref.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_user_guide)));
                             }
                             updateMarketPlacePreference();
                             updateMediaDecoderPreference();
@@ -435,7 +436,7 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
             updateSignOutPreference(null);
             Preference pref = (PreferenceScreen) findPreference("keyUserGuide");
             if (pref != null) {
-                pref.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_user_guide)));
+                pref.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_user_guide)));
             }
             updateMarketPlacePreference();
             updateMediaDecoderPreference();
@@ -444,7 +445,7 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            this.profileActivity = ((ProfileActivity) getActivity());
+            this.activity = this.profileActivity = ((ProfileActivity) getActivity());
 
             TextView appVersion = view == null ? null : view.findViewById(R.id.profilePageVersion);
             if (appVersion != null) {
@@ -555,7 +556,7 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
 
         @Override
         public boolean onPreferenceTreeClick(Preference preference) {
-            String prefKey = preference.G;
+            String prefKey = preference.getKey();
             if (prefKey != null) {
                 if (prefKey.equalsIgnoreCase("keySignOutAllDevices")) {
                     this.profileActivity.generateClickEvent("SingOutAllDevices", "Settings");
@@ -685,16 +686,16 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
 
         public final void showConfirmDialog(int type, String msg) {
 
-            DialogBuilder builder = new DialogBuilder(profileActivity, R.style.WelcomeTopAlignDialogTheme2);
+            AlertDialog.Builder builder = new AlertDialog.Builder(profileActivity, R.style.WelcomeTopAlignDialogTheme2);
 
-            builder.params.message = msg;
+            builder.setMessage(msg);
             builder.setNegativeButton(R.string.in_store_cancel, new DismissDialogClickListener());
             // The type tells the listener which action to run: 1 for sign-out, 2 for sign-out of
             // all devices.
             builder.setPositiveButton(R.string.in_store_ok, new ProfileDialogListener(this, type));
 
             // Focus starts on Cancel, so pressing select straight away does not confirm sign-out.
-            builder.create().getButton(DialogInterface.BUTTON_NEGATIVE).requestFocus();
+            builder.show().getButton(DialogInterface.BUTTON_NEGATIVE).requestFocus();
 
         }
 
@@ -702,21 +703,21 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
             PreferenceScreen showdevice = (PreferenceScreen) findPreference("keyShowAllDevices");
             if (showdevice != null) {
                 if (showDevice != null) {
-                    showdevice.I(showDevice.getVisible());
-                    showdevice.H(buildHighlightedText(profileActivity, showDevice.getTitle()));
+                    showdevice.setVisible(showDevice.getVisible());
+                    showdevice.setTitle(buildHighlightedText(profileActivity, showDevice.getTitle()));
                     if (showDevice.getImg() == null || showDevice.getImg().isEmpty()) {
-                        showdevice.E(R.drawable.ic_profile);
+                        showdevice.setIcon(R.drawable.ic_profile);
                     } else {
                         if (profileActivity.isActivityRunning) {
                             ImageLoader.load(profileActivity, showDevice.getImg(), R.drawable.ic_profile, null, null, new ProfileIconTarget(this, showdevice));
                         }
                     }
                 } else {
-                    showdevice.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_my_devices)));
+                    showdevice.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_my_devices)));
                 }
-                showdevice.G(buildStyledText(profileActivity, AppPrefs.getLoginUserDatum(this.profileActivity).getDeviceBrand()));
+                showdevice.setSummary(buildStyledText(profileActivity, AppPrefs.getLoginUserDatum(this.profileActivity).getDeviceBrand()));
                 DeviceActiveComparator comparator = new DeviceActiveComparator();
-                comparator.sortOrder = -1;
+                comparator.sortDirection = -1;
                 // The shared device list is sorted in place through the comparator with sortOrder
                 // -1. That changes the order for every other user of MasterActivity.myDeviceList.
                 // Only active devices become rows.
@@ -724,7 +725,7 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
                 if (!MasterActivity.myDeviceList.isEmpty()) {
                     for (MyDeviceModelData deviceModel : MasterActivity.myDeviceList) {
                         if (deviceModel.getDeviceActive()) {
-                            Preference pref = new Preference(showdevice.a, null);
+                            Preference pref = new Preference(showdevice.getContext(), null);
 
                             // The trailing 'Z' is quoted, so it is matched as plain text. The
                             // timestamp is therefore read in the device default zone, not as UTC.
@@ -739,7 +740,7 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
                                 DateFormat formt = new SimpleDateFormat("dd MMM, yyyy hh:mma");
                                 String GMTDate = formt.format(netDate);
 
-                                pref.G(buildStyledText(profileActivity, "Last login " + GMTDate));
+                                pref.setSummary(buildStyledText(profileActivity, "Last login " + GMTDate));
                             } catch (Exception e) {
                                 AppLogger.logException(e);
                             }
@@ -750,12 +751,12 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
                                 // The marker is appended at the very end with a space on each
                                 // side. buildHighlightedText relies on exactly that layout to find
                                 // and colour it.
-                                pref.H(buildHighlightedText(profileActivity, deviceModel.getDeviceBrand() + " " + '\u25CD' + " "));
+                                pref.setTitle(buildHighlightedText(profileActivity, deviceModel.getDeviceBrand() + " " + '\u25CD' + " "));
                             } else {
-                                pref.H(buildHighlightedText(profileActivity, deviceModel.getDeviceBrand()));
+                                pref.setTitle(buildHighlightedText(profileActivity, deviceModel.getDeviceBrand()));
                             }
-                            pref.E(R.drawable.ic_my_device);
-                            showdevice.L(pref);
+                            pref.setIcon(R.drawable.ic_my_device);
+                            showdevice.addPreference(pref);
                         }
                     }
                 }
@@ -766,17 +767,17 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
             PreferenceScreen signoutAllDevice = (PreferenceScreen) findPreference("keySignOutAllDevices");
             if (signoutAllDevice != null) {
                 if (signOutAlldevice != null) {
-                    signoutAllDevice.I(signOutAlldevice.getVisible());
-                    signoutAllDevice.H(buildHighlightedText(profileActivity, signOutAlldevice.getTitle()));
+                    signoutAllDevice.setVisible(signOutAlldevice.getVisible());
+                    signoutAllDevice.setTitle(buildHighlightedText(profileActivity, signOutAlldevice.getTitle()));
                     if (signOutAlldevice.getImg() == null || signOutAlldevice.getImg().isEmpty()) {
-                        signoutAllDevice.E(R.drawable.ic_sign_out);
+                        signoutAllDevice.setIcon(R.drawable.ic_sign_out);
                     } else {
                         if (profileActivity.isActivityRunning) {
                             ImageLoader.load(profileActivity, signOutAlldevice.getImg(), R.drawable.ic_sign_out, null, null, new ProfileThumbTarget(this, signoutAllDevice));
                         }
                     }
                 } else {
-                    signoutAllDevice.H(buildHighlightedText(profileActivity, profileActivity.getString(2131952298)));
+                    signoutAllDevice.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(2131952298)));
                 }
             }
         }
@@ -785,17 +786,17 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
             PreferenceScreen signOutScreen = (PreferenceScreen) findPreference("keyLogout");
             if (signOutScreen != null) {
                 if (signOut != null) {
-                    signOutScreen.I(signOut.getVisible());
-                    signOutScreen.H(buildHighlightedText(profileActivity, signOut.getTitle()));
+                    signOutScreen.setVisible(signOut.getVisible());
+                    signOutScreen.setTitle(buildHighlightedText(profileActivity, signOut.getTitle()));
                     if (signOut.getImg() == null || signOut.getImg().isEmpty()) {
-                        signOutScreen.E(R.drawable.ic_sign_out);
+                        signOutScreen.setIcon(R.drawable.ic_sign_out);
                     } else {
                         if (profileActivity.isActivityRunning) {
-                            ImageLoader.load(profileActivity, signOut.getImg(), R.drawable.ic_sign_out, null, null, new SignOutImageTarget(this, signOutScreen));
+                            ImageLoader.load(profileActivity, signOut.getImg(), R.drawable.ic_sign_out, null, null, new PreferenceIconTarget(this, signOutScreen));
                         }
                     }
                 } else {
-                    signOutScreen.H(buildHighlightedText(profileActivity, profileActivity.getString(2131951978)));
+                    signOutScreen.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(2131951978)));
                 }
             }
         }
@@ -807,70 +808,70 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
             if (profileScreen != null) {
                 // The summary joins first name, last name and the init id name, separated by " -
                 // ".
-                profileScreen.G(buildStyledText(profileActivity, AppPrefs.getLoginUserDatum(this.profileActivity).getFirstname() +
+                profileScreen.setSummary(buildStyledText(profileActivity, AppPrefs.getLoginUserDatum(this.profileActivity).getFirstname() +
                         " " + AppPrefs.getLoginUserDatum(this.profileActivity).getLastname()) + " - " + AppPrefs.getInitIdName(this.profileActivity));
                 if (information != null) {
-                    profileScreen.H(buildHighlightedText(profileActivity, information.getTitle()));
+                    profileScreen.setTitle(buildHighlightedText(profileActivity, information.getTitle()));
                     if (information.getImg() == null || information.getImg().isEmpty()) {
-                        profileScreen.E(R.drawable.ic_profile);
+                        profileScreen.setIcon(R.drawable.ic_profile);
                     } else {
                         if (profileActivity.isActivityRunning) {
-                            ImageLoader.load(profileActivity, information.getImg(), R.drawable.ic_profile, null, null, new ProfileImageTarget(this));
+                            ImageLoader.load(profileActivity, information.getImg(), R.drawable.ic_profile, null, null, new ProfileScreenIconTarget(this));
                         }
                     }
                 } else {
-                    profileScreen.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_profile_settings)));
+                    profileScreen.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_profile_settings)));
                 }
                 // The full profile screen starts hidden. It becomes visible only after the correct
                 // PIN is entered in the protected dialog, which also hides the protected entry.
-                profileScreen.I(false);
-                Preference pref = new Preference(profileScreen.a, null);
-                pref.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_user_id_settings)));
-                pref.G(buildStyledText(profileActivity, AppPrefs.getLoginUserDatum(this.profileActivity).getUserId()));
-                pref.E(R.drawable.ic_profile);
-                Preference pref1 = new Preference(profileScreen.a, null);
-                pref1.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_name_settings)));
-                pref1.G(buildStyledText(profileActivity, AppPrefs.getLoginUserDatum(this.profileActivity).getFirstname() + " " + AppPrefs.getLoginUserDatum(this.profileActivity).getLastname()));
-                pref1.E(R.drawable.ic_profile);
-                Preference pref2 = new Preference(profileScreen.a, null);
-                pref2.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_email_settings)));
-                pref2.G(buildStyledText(profileActivity, AppPrefs.getLoginUserDatum(this.profileActivity).getEmail()));
-                pref2.E(R.drawable.ic_profile);
-                Preference pref3 = new Preference(profileScreen.a, null);
-                pref3.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_phone_no)));
-                pref3.G(buildStyledText(profileActivity, AppPrefs.getLoginUserDatum(this.profileActivity).getTelephone()));
-                pref3.E(R.drawable.ic_profile);
-                Preference pref4 = new Preference(profileScreen.a, null);
-                pref4.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_ip_address)));
-                pref4.G(buildStyledText(profileActivity, AppPrefs.getLoginUserDatum(this.profileActivity).getDeviceIp()));
-                pref4.E(R.drawable.ic_profile);
-                Preference pref5 = new Preference(profileScreen.a, null);
-                pref5.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_device_id)));
-                pref5.G(buildStyledText(profileActivity, AppPrefs.getLoginUserDatum(this.profileActivity).getDeviceId()));
-                pref5.E(R.drawable.ic_profile);
-                Preference pref6 = new Preference(profileScreen.a, null);
-                pref6.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_mac_address)));
-                pref6.G(buildStyledText(profileActivity, this.profileActivity.deviceInfoHelper.getMacAddress()));
-                pref6.E(R.drawable.ic_profile);
-                Preference pref7 = new Preference(profileScreen.a, null);
-                pref7.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_ethernet_mac_address)));
+                profileScreen.setVisible(false);
+                Preference pref = new Preference(profileScreen.getContext(), null);
+                pref.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_user_id_settings)));
+                pref.setSummary(buildStyledText(profileActivity, AppPrefs.getLoginUserDatum(this.profileActivity).getUserId()));
+                pref.setIcon(R.drawable.ic_profile);
+                Preference pref1 = new Preference(profileScreen.getContext(), null);
+                pref1.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_name_settings)));
+                pref1.setSummary(buildStyledText(profileActivity, AppPrefs.getLoginUserDatum(this.profileActivity).getFirstname() + " " + AppPrefs.getLoginUserDatum(this.profileActivity).getLastname()));
+                pref1.setIcon(R.drawable.ic_profile);
+                Preference pref2 = new Preference(profileScreen.getContext(), null);
+                pref2.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_email_settings)));
+                pref2.setSummary(buildStyledText(profileActivity, AppPrefs.getLoginUserDatum(this.profileActivity).getEmail()));
+                pref2.setIcon(R.drawable.ic_profile);
+                Preference pref3 = new Preference(profileScreen.getContext(), null);
+                pref3.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_phone_no)));
+                pref3.setSummary(buildStyledText(profileActivity, AppPrefs.getLoginUserDatum(this.profileActivity).getTelephone()));
+                pref3.setIcon(R.drawable.ic_profile);
+                Preference pref4 = new Preference(profileScreen.getContext(), null);
+                pref4.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_ip_address)));
+                pref4.setSummary(buildStyledText(profileActivity, AppPrefs.getLoginUserDatum(this.profileActivity).getDeviceIp()));
+                pref4.setIcon(R.drawable.ic_profile);
+                Preference pref5 = new Preference(profileScreen.getContext(), null);
+                pref5.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_device_id)));
+                pref5.setSummary(buildStyledText(profileActivity, AppPrefs.getLoginUserDatum(this.profileActivity).getDeviceId()));
+                pref5.setIcon(R.drawable.ic_profile);
+                Preference pref6 = new Preference(profileScreen.getContext(), null);
+                pref6.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_mac_address)));
+                pref6.setSummary(buildStyledText(profileActivity, this.profileActivity.deviceInfoHelper.getMacAddress()));
+                pref6.setIcon(R.drawable.ic_profile);
+                Preference pref7 = new Preference(profileScreen.getContext(), null);
+                pref7.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_ethernet_mac_address)));
                 String ethernetMac = this.profileActivity.deviceInfoHelper.ethernetMac;
                 // A blank ethernet MAC is shown as the default device id.
-                pref7.G(buildStyledText(profileActivity, ethernetMac.trim().isEmpty() ? DeviceInfoHelper.getDefaultDeviceId() : ethernetMac));
-                pref7.E(R.drawable.ic_profile);
-                Preference pref8 = new Preference(profileScreen.a, null);
-                pref8.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_serial_no)));
-                pref8.G(buildStyledText(profileActivity, this.profileActivity.deviceInfoHelper.serialNumber));
-                pref8.E(R.drawable.ic_profile);
-                Preference pref9 = new Preference(profileScreen.a, null);
-                pref9.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_device_name)));
-                pref9.G(buildStyledText(profileActivity, this.profileActivity.deviceInfoHelper.getDeviceName()));
-                pref9.E(R.drawable.ic_profile);
-                Preference pref10 = new Preference(profileScreen.a, null);
-                pref10.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_brand)));
-                pref10.G(buildStyledText(profileActivity, Build.BRAND));
+                pref7.setSummary(buildStyledText(profileActivity, ethernetMac.trim().isEmpty() ? DeviceInfoHelper.getDefaultDeviceId() : ethernetMac));
+                pref7.setIcon(R.drawable.ic_profile);
+                Preference pref8 = new Preference(profileScreen.getContext(), null);
+                pref8.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_serial_no)));
+                pref8.setSummary(buildStyledText(profileActivity, this.profileActivity.deviceInfoHelper.serialNumber));
+                pref8.setIcon(R.drawable.ic_profile);
+                Preference pref9 = new Preference(profileScreen.getContext(), null);
+                pref9.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_device_name)));
+                pref9.setSummary(buildStyledText(profileActivity, this.profileActivity.deviceInfoHelper.getDeviceName()));
+                pref9.setIcon(R.drawable.ic_profile);
+                Preference pref10 = new Preference(profileScreen.getContext(), null);
+                pref10.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_brand)));
+                pref10.setSummary(buildStyledText(profileActivity, Build.BRAND));
 
-                pref10.E(R.drawable.ic_profile);
+                pref10.setIcon(R.drawable.ic_profile);
 
                 final TimeZone tz = TimeZone.getDefault();
 
@@ -897,36 +898,36 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
                         tz.getDisplayName(DST, TimeZone.LONG));
 
 
-                Preference pref11 = new Preference(profileScreen.a, null);
-                pref11.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_timezone_id)));
-                pref11.G(buildStyledText(profileActivity, TMZONEID));
-                pref11.E(R.drawable.ic_profile);
+                Preference pref11 = new Preference(profileScreen.getContext(), null);
+                pref11.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_timezone_id)));
+                pref11.setSummary(buildStyledText(profileActivity, TMZONEID));
+                pref11.setIcon(R.drawable.ic_profile);
                 // Rows are attached in this order, not in pref order: name-related, contact, IP,
                 // device name, brand, device id, MAC, then the two conditional rows, and time zone
                 // last. Reordering these calls changes what the user sees.
-                profileScreen.L(pref);
-                profileScreen.L(pref1);
-                profileScreen.L(pref2);
-                profileScreen.L(pref3);
-                profileScreen.L(pref4);
-                profileScreen.L(pref9);
-                profileScreen.L(pref10);
-                profileScreen.L(pref5);
-                profileScreen.L(pref6);
+                profileScreen.addPreference(pref);
+                profileScreen.addPreference(pref1);
+                profileScreen.addPreference(pref2);
+                profileScreen.addPreference(pref3);
+                profileScreen.addPreference(pref4);
+                profileScreen.addPreference(pref9);
+                profileScreen.addPreference(pref10);
+                profileScreen.addPreference(pref5);
+                profileScreen.addPreference(pref6);
                 String defaultDeviceId = DeviceInfoHelper.getDefaultDeviceId();
                 String currentEthernetMac = this.profileActivity.deviceInfoHelper.ethernetMac;
                 // A blank ethernet MAC is replaced by the default device id. That makes it equal
                 // to the default, so the ethernet row is left out. The row is added only when a
                 // real, non-default MAC is known.
                 if (!defaultDeviceId.equalsIgnoreCase(currentEthernetMac.trim().isEmpty() ? DeviceInfoHelper.getDefaultDeviceId() : currentEthernetMac)) {
-                    profileScreen.L(pref7);
+                    profileScreen.addPreference(pref7);
                 }
                 // The serial number row is added only when it differs from the device id, so the
                 // same value is not shown twice.
                 if (!MasterActivity.getDeviceID().equalsIgnoreCase(this.profileActivity.deviceInfoHelper.serialNumber)) {
-                    profileScreen.L(pref8);
+                    profileScreen.addPreference(pref8);
                 }
-                profileScreen.L(pref11);
+                profileScreen.addPreference(pref11);
             }
         }
 
@@ -938,25 +939,25 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
             if (protectedScreen != null) {
                 // The protected entry shows the same name summary as the profile screen, so the
                 // user can see whose profile is locked.
-                protectedScreen.G(buildStyledText(profileActivity, AppPrefs.getLoginUserDatum(this.profileActivity).getFirstname() +
+                protectedScreen.setSummary(buildStyledText(profileActivity, AppPrefs.getLoginUserDatum(this.profileActivity).getFirstname() +
                         " " + AppPrefs.getLoginUserDatum(this.profileActivity).getLastname() + " - " +
                         AppPrefs.getInitIdName(this.profileActivity)));
                 if (information != null) {
 
                     // Visibility comes from the style option. Without one, the entry keeps its XML
                     // visibility.
-                    protectedScreen.I(information.getVisible());
+                    protectedScreen.setVisible(information.getVisible());
 
-                    protectedScreen.H(buildHighlightedText(profileActivity, information.getTitle()));
+                    protectedScreen.setTitle(buildHighlightedText(profileActivity, information.getTitle()));
                     if (information.getImg() == null || information.getImg().isEmpty()) {
-                        protectedScreen.E(R.drawable.ic_profile);
+                        protectedScreen.setIcon(R.drawable.ic_profile);
                     } else {
                         if (profileActivity.isActivityRunning) {
-                            ImageLoader.load(profileActivity, information.getImg(), R.drawable.ic_profile, null, null, new ProtectedImageTarget(this));
+                            ImageLoader.load(profileActivity, information.getImg(), R.drawable.ic_profile, null, null, new ProtectedScreenIconTarget(this));
                         }
                     }
                 } else {
-                    protectedScreen.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_profile_settings)));
+                    protectedScreen.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_profile_settings)));
                 }
 
             }
@@ -968,17 +969,17 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
 
             if (skinPreference != null) {
                 if (skinModel != null) {
-                    skinPreference.I(skinModel.getVisible());
-                    skinPreference.H(buildHighlightedText(profileActivity, skinModel.getTitle()));
+                    skinPreference.setVisible(skinModel.getVisible());
+                    skinPreference.setTitle(buildHighlightedText(profileActivity, skinModel.getTitle()));
                     if (skinModel.getImg() == null || skinModel.getImg().isEmpty()) {
-                        skinPreference.E(R.drawable.ic_profile_skin);
+                        skinPreference.setIcon(R.drawable.ic_profile_skin);
                     } else {
                         if (profileActivity.isActivityRunning) {
-                            ImageLoader.load(profileActivity, skinModel.getImg(), R.drawable.ic_profile_skin, null, null, new SkinImageTarget(this));
+                            ImageLoader.load(profileActivity, skinModel.getImg(), R.drawable.ic_profile_skin, null, null, new SkinPreferenceIconTarget(this));
                         }
                     }
                 } else {
-                    skinPreference.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_choose_skin_settings)));
+                    skinPreference.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_choose_skin_settings)));
                 }
 
                 // Without skins from the style model, ids and names come from resources. The
@@ -1011,8 +1012,8 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
                 }
                 // Entries are the names and entry values are the ids, so both arrays must stay the
                 // same length and order.
-                skinPreference.L(skinNames);
-                skinPreference.p0 = skinIds;
+                skinPreference.setEntries(skinNames);
+                skinPreference.setEntryValues(skinIds);
 
                 String skinId = AppPrefs.getStringPref(profileActivity, "SkinId");
                 String skinName = "";
@@ -1021,7 +1022,7 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
                 // The first match selects that entry, and its name becomes the summary.
                 for (int i = 0; i < skinIds.length; i++) {
                     if (skinId.equalsIgnoreCase(skinIds[i])) {
-                        ProfileFragment.skinPreference.N(i);
+                        ProfileFragment.skinPreference.setValueIndex(i);
                         skinName = skinNames[i];
                         skinFound = true;
                         break;
@@ -1030,18 +1031,18 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
 
                 // No stored skin matched: fall back to the franchise layout
                 if (!skinFound) {
-                    ProfileFragment.skinPreference.N(0);
+                    ProfileFragment.skinPreference.setValueIndex(0);
                     skinName = "Top Navigation";
                     if (AppPrefs.getStringPref(profileActivity, "Franchise").equalsIgnoreCase("snavigation")) {
-                        ProfileFragment.skinPreference.N(1);
+                        ProfileFragment.skinPreference.setValueIndex(1);
                         skinName = "Side Navigation";
                     } else if (AppPrefs.getStringPref(profileActivity, "Franchise").equalsIgnoreCase("hospitality")) {
-                        ProfileFragment.skinPreference.N(2);
+                        ProfileFragment.skinPreference.setValueIndex(2);
                         skinName = "Hospitality";
                     }
                 }
-                skinPreference.G(buildStyledText(profileActivity, skinName));
-                skinPreference.e = new FranchiseSelectionListener(this);
+                skinPreference.setSummary(buildStyledText(profileActivity, skinName));
+                skinPreference.setOnPreferenceChangeListener(new FranchiseSelectionListener(this));
             }
 
         }
@@ -1052,19 +1053,19 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
 
             if (speedTestScreen != null) {
                 if (bandwidthTestModel != null) {
-                    speedTestScreen.H(buildHighlightedText(profileActivity, bandwidthTestModel.getTitle()));
+                    speedTestScreen.setTitle(buildHighlightedText(profileActivity, bandwidthTestModel.getTitle()));
 
-                    speedTestScreen.I(bandwidthTestModel.getVisible());
+                    speedTestScreen.setVisible(bandwidthTestModel.getVisible());
 
                     if (bandwidthTestModel.getImg() == null || bandwidthTestModel.getImg().isEmpty()) {
-                        speedTestScreen.E(R.drawable.ic_profile_speed_test);
+                        speedTestScreen.setIcon(R.drawable.ic_profile_speed_test);
                     } else {
                         if (profileActivity.isActivityRunning) {
-                            ImageLoader.load(profileActivity, bandwidthTestModel.getImg(), R.drawable.ic_profile_speed_test, null, null, new SpeedTestImageTarget(this));
+                            ImageLoader.load(profileActivity, bandwidthTestModel.getImg(), R.drawable.ic_profile_speed_test, null, null, new SpeedTestScreenIconTarget(this));
                         }
                     }
                 } else {
-                    speedTestScreen.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_speed_test)));
+                    speedTestScreen.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_speed_test)));
                 }
             }
         }
@@ -1075,10 +1076,10 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
             marketPlaceScreen = (PreferenceScreen) findPreference("keyMarketPlace");
 
             if (marketPlaceScreen != null) {
-                marketPlaceScreen.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_market_place_option_display)));
+                marketPlaceScreen.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_market_place_option_display)));
             }
-            marketPlaceScreen.I(false);
-            marketPlaceScreen.I(true);
+            marketPlaceScreen.setVisible(false);
+            marketPlaceScreen.setVisible(true);
 
         }
 
@@ -1087,24 +1088,24 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
             mediaDecoderPreference = (ListPreference) findPreference("keyMediaDecoder");
 
             if (mediaDecoderPreference != null) {
-                mediaDecoderPreference.H(buildHighlightedText(profileActivity, "Media Decoder"));
+                mediaDecoderPreference.setTitle(buildHighlightedText(profileActivity, "Media Decoder"));
 
-                mediaDecoderPreference.E(R.drawable.ic_music_note);
+                mediaDecoderPreference.setIcon(R.drawable.ic_music_note);
                 // The decoder entry is hidden on every populate, regardless of style.
-                mediaDecoderPreference.I(false);
+                mediaDecoderPreference.setVisible(false);
                 String mediaDecoder = AppPrefs.getStringPref(profileActivity, "MediaDecoder");
                 String[] arr = profileActivity.getResources().getStringArray(R.array.mediaDecoderArray);
                 if (mediaDecoder.isEmpty()) {
                     // With no stored decoder, the first entry of the decoder array is selected.
-                    mediaDecoderPreference.M(arr[0]);
+                    mediaDecoderPreference.setValue(arr[0]);
                 } else {
-                    mediaDecoderPreference.M(mediaDecoder);
+                    mediaDecoderPreference.setValue(mediaDecoder);
                 }
-                mediaDecoderPreference.L(arr);
+                mediaDecoderPreference.setEntries(arr);
 
-                mediaDecoderPreference.G(buildStyledText(profileActivity, "Set media decoder option for playback"));
+                mediaDecoderPreference.setSummary(buildStyledText(profileActivity, "Set media decoder option for playback"));
 
-                mediaDecoderPreference.e = new DecoderLogListener(this);
+                mediaDecoderPreference.setOnPreferenceChangeListener(new DecoderLogListener(this));
             }
 
         }
@@ -1114,22 +1115,22 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
 
             if (epgVersionScreen != null) {
                 if (epgVersionInfoModel != null) {
-                    epgVersionScreen.I(epgVersionInfoModel.getVisible());
-                    epgVersionScreen.H(buildHighlightedText(profileActivity, epgVersionInfoModel.getTitle()));
+                    epgVersionScreen.setVisible(epgVersionInfoModel.getVisible());
+                    epgVersionScreen.setTitle(buildHighlightedText(profileActivity, epgVersionInfoModel.getTitle()));
                     if (epgVersionInfoModel.getImg() == null || epgVersionInfoModel.getImg().isEmpty()) {
-                        epgVersionScreen.E(R.drawable.ic_profile_check_version);
+                        epgVersionScreen.setIcon(R.drawable.ic_profile_check_version);
                     } else {
                         if (profileActivity.isActivityRunning) {
-                            ImageLoader.load(profileActivity, epgVersionInfoModel.getImg(), R.drawable.ic_profile_check_version, null, null, new EpgVersionResponseCallback(this));
+                            ImageLoader.load(profileActivity, epgVersionInfoModel.getImg(), R.drawable.ic_profile_check_version, null, null, new EpgVersionScreenIconTarget(this));
                         }
                     }
                 } else {
-                    epgVersionScreen.H(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_check_epg_version_settings)));
+                    epgVersionScreen.setTitle(buildHighlightedText(profileActivity, profileActivity.getString(R.string.in_store_check_epg_version_settings)));
                 }
 
                 // Both versions are read from stored preferences, so they show whatever the last
                 // sync saved.
-                epgVersionScreen.G(buildStyledText(profileActivity, "EPG Version: " + AppPrefs.getStringPref(profileActivity, "EPG_VERSION_PREF") + ", Channel Version: " + AppPrefs.getStringPref(profileActivity, "CHANNEL_VERSION_PREF")));
+                epgVersionScreen.setSummary(buildStyledText(profileActivity, "EPG Version: " + AppPrefs.getStringPref(profileActivity, "EPG_VERSION_PREF") + ", Channel Version: " + AppPrefs.getStringPref(profileActivity, "CHANNEL_VERSION_PREF")));
             }
 
         }
@@ -1198,9 +1199,9 @@ public class ProfileFragment extends PreferenceHostFragment implements ProfileNa
                             if (ProfileFragment.profileScreen != null || ProfileFragment.protectedScreen != null) {
                                 // On a PIN match the two screens swap visibility, and x() is
                                 // called to open the profile screen directly.
-                                ProfileFragment.profileScreen.I(true);
-                                ProfileFragment.protectedScreen.I(false);
-                                profileScreen.x();
+                                ProfileFragment.profileScreen.setVisible(true);
+                                ProfileFragment.protectedScreen.setVisible(false);
+                                profileScreen.performClick();
                             }
                             protectedDialog.dismiss();
                         } else {

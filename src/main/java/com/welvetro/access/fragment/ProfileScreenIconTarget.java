@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import unnamed.ImageTarget;
-import unnamed.ResourceTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Sets the loaded image as the icon of the profile screen preference.
  */
-public final class ProfileScreenIconTarget extends ImageTarget {
+public final class ProfileScreenIconTarget extends CustomTarget<Bitmap> {
 
     public final ProfileFragment.ProfilePreferenceFragment fragment;
 
@@ -29,7 +29,7 @@ public final class ProfileScreenIconTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource, ResourceTransition resourceTransition) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> resourceTransition) {
         // The image loader is expected to deliver a Bitmap; any other type throws
         // ClassCastException here.
         Bitmap bitmap = (Bitmap) resource;

@@ -17,7 +17,7 @@ public final class ProfileTaskSecond implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ProfileFragment.ProfilePreferenceFragment fragment = this.owner.fragment;
-        int defaultValue = ProfileFragment.ProfilePreferenceFragment.DEFAULT_VALUE;
+        int defaultValue = ProfileFragment.ProfilePreferenceFragment.defaultValue;
         Handler handler = new Handler(Looper.getMainLooper());
         Executors.newSingleThreadExecutor().execute(new ProfileActionTask(fragment, handler, 1));
     }

@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable;
 
 import androidx.preference.PreferenceScreen;
 
-import unnamed.ImageTarget;
-import unnamed.ResourceTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class ProfileThumbTarget extends ImageTarget {
+public final class ProfileThumbTarget extends CustomTarget<Bitmap> {
     public final ProfileFragment.ProfilePreferenceFragment fragment;
     public final PreferenceScreen screen;
 
@@ -25,7 +25,7 @@ public final class ProfileThumbTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource, ResourceTransition transition) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         this.screen.setIcon(new BitmapDrawable(this.fragment.activity.getResources(), (Bitmap) resource));
     }
 }

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import unnamed.ImageTarget;
-import unnamed.ResourceTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Sets the loaded image as the icon of the protected screen preference.
  */
-public final class ProtectedScreenIconTarget extends ImageTarget {
+public final class ProtectedScreenIconTarget extends CustomTarget<Bitmap> {
 
     public final ProfileFragment.ProfilePreferenceFragment fragment;
 
@@ -25,7 +25,7 @@ public final class ProtectedScreenIconTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource, ResourceTransition resourceTransition) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> resourceTransition) {
         Bitmap bitmap = (Bitmap) resource;
         ProfileFragment.protectedScreen.setIcon(new BitmapDrawable(fragment.activity.getResources(), bitmap));
     }

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import unnamed.ImageTarget;
-import unnamed.ResourceTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Sets the loaded image as the icon of the speed test screen preference.
  */
-public final class SpeedTestScreenIconTarget extends ImageTarget {
+public final class SpeedTestScreenIconTarget extends CustomTarget<Bitmap> {
 
     public final ProfileFragment.ProfilePreferenceFragment fragment;
 
@@ -25,7 +25,7 @@ public final class SpeedTestScreenIconTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource, ResourceTransition resourceTransition) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> resourceTransition) {
         Bitmap bitmap = (Bitmap) resource;
         ProfileFragment.speedTestScreen.setIcon(new BitmapDrawable(fragment.activity.getResources(), bitmap));
     }
