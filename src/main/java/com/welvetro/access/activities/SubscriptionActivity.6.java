@@ -36,11 +36,11 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import unnamed.MainThreadTask;
 import unnamed.FragmentUtils;
 import androidx.lifecycle.MutableLiveData;
-import unnamed.CacheStrategy;
-import unnamed.CacheStrategy2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.PlaybackHost;
 import unnamed.AppContainer;
-import unnamed.RequestOptions;
 import unnamed.AppPrefs;
 import unnamed.ImageLoader;
 import androidx.media3.common.MediaItem;
@@ -185,8 +185,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 SubscriptionActivity.this.subscriptionModel = subscriptionModel;
                 if (!subscriptionModel.getHeader_logo().isEmpty()) {
 
-                    RequestOptions requestOptions = (RequestOptions) new RequestOptions().diskCacheStrategy(CacheStrategy2.STANDARD);
-                    ImageLoader.load(activity, subscriptionModel.getHeader_logo(), CacheStrategy.create(), requestOptions, (ImageView) findViewById(R.id.subsImg));
+                    RequestOptions requestOptions = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                    ImageLoader.load(activity, subscriptionModel.getHeader_logo(), DrawableTransitionOptions.withCrossFade(), requestOptions, (ImageView) findViewById(R.id.subsImg));
                 }
                 updatePlayerInfoOf(SubscriptionActivity.this, isInitPlayerRequired);
             }

@@ -73,12 +73,11 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Returns true while the active network is connected or connecting, the same test onReceive
-     * applies; unlike hasValidatedInternet it doesn't wait for the system's validation.
+     * True while the active network is connected or still connecting, whether or not it has been
+     * validated as reaching the internet.
      */
     public static boolean isConnected() {
-        ConnectivityManager cm = (ConnectivityManager) MyApplication.instance.getApplicationContext()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) MyApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
     }

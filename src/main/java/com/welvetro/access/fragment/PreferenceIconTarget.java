@@ -12,7 +12,7 @@ import com.bumptech.glide.request.transition.Transition;
 /**
  * Sets the loaded image as the icon of the given preference screen.
  */
-public final class PreferenceIconTarget extends CustomTarget<Bitmap> {
+public final class PreferenceIconTarget extends CustomTarget {
 
     /**
      * Unlike the other icon targets, this one keeps the preference screen it updates, so one class
@@ -33,7 +33,7 @@ public final class PreferenceIconTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         // The image loader is expected to deliver a Bitmap; any other type throws
         // ClassCastException.
         Bitmap bitmap = (Bitmap) resource;

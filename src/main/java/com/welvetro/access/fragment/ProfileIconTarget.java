@@ -9,7 +9,7 @@ import androidx.preference.PreferenceScreen;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-public final class ProfileIconTarget extends CustomTarget<Bitmap> {
+public final class ProfileIconTarget extends CustomTarget {
     public final ProfileFragment.ProfilePreferenceFragment fragment;
     public final PreferenceScreen screen;
 
@@ -25,7 +25,7 @@ public final class ProfileIconTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+    public final void onResourceReady(Object resource, Transition transition) {
         this.screen.setIcon(new BitmapDrawable(this.fragment.activity.getResources(), (Bitmap) resource));
     }
 }

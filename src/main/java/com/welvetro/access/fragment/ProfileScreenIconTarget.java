@@ -10,7 +10,7 @@ import com.bumptech.glide.request.transition.Transition;
 /**
  * Sets the loaded image as the icon of the profile screen preference.
  */
-public final class ProfileScreenIconTarget extends CustomTarget<Bitmap> {
+public final class ProfileScreenIconTarget extends CustomTarget {
 
     public final ProfileFragment.ProfilePreferenceFragment fragment;
 
@@ -29,7 +29,7 @@ public final class ProfileScreenIconTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> resourceTransition) {
+    public final void onResourceReady(Object resource, Transition resourceTransition) {
         // The image loader is expected to deliver a Bitmap; any other type throws
         // ClassCastException here.
         Bitmap bitmap = (Bitmap) resource;

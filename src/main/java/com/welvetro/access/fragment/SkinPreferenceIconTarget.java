@@ -10,7 +10,7 @@ import com.bumptech.glide.request.transition.Transition;
 /**
  * Sets the loaded image as the icon of the skin preference.
  */
-public final class SkinPreferenceIconTarget extends CustomTarget<Bitmap> {
+public final class SkinPreferenceIconTarget extends CustomTarget {
 
     public final ProfileFragment.ProfilePreferenceFragment fragment;
 
@@ -25,7 +25,7 @@ public final class SkinPreferenceIconTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> resourceTransition) {
+    public final void onResourceReady(Object resource, Transition resourceTransition) {
         Bitmap bitmap = (Bitmap) resource;
         ProfileFragment.skinPreference.setIcon(new BitmapDrawable(fragment.activity.getResources(), bitmap));
     }
