@@ -190,4 +190,12 @@ public interface MiddlewareClient {
     @GET("favorites")
     Call<String> updateFavorite(@Header("Cookie") String auth, @Query("cmd") String command, @Query("id") String movieId,
             @Query("provider") String provider, @QueryMap Map<String, String> extras);
+
+    // settings area: the EPG-version check of BackgroundServices (ScheduledTask) and the sign-out of
+    // all devices (ProfileActionTask); paths relative to the middleware URL.
+    @GET("epg/version")
+    Call<String> getEpgVersion(@Header("Cookie") String auth);
+
+    @POST("device/logout_all")
+    Call<String> signOutAllDevices(@Header("Cookie") String auth);
 }
