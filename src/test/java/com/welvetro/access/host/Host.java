@@ -1,0 +1,355 @@
+package com.welvetro.access.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.UiModeManager;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+
+/**
+ * Does for the app what the box and its OS would, and nothing the app should do itself: the
+ * stand-in backend as the network (proxy for the app's fixed hosts), a TV's features, WorkManager
+ * initialised as androidx.startup's provider would (no AAR manifests are merged here), activities
+ * started and stopped as the OS would (in-app starts are followed at once, others are printed),
+ * keys, clicks and typing, and a dump (and PNG) of the screen shown.
+ */
+public final class Host implements AutoCloseable {
+    private static final File SCREENS = new File("target/screens");
+    private static final long SLICE_MS = 20;
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final BackendServer backend;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final List<String> events = new ArrayList<>();
+    private int toasts;
+    private Dialog dialogSeen;
+    private int shots;
+
+    public Host() throws IOException {
+        // Retrofit picks its callback thread once from the VM's name: on a box (Dalvik) the main thread
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        backend = BackendServer.start();
+        backend.useAsProxy();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEVISION, true);
+        shadowOf(app.getSystemService(UiModeManager.class)).setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
+        if (!WorkManager.isInitialized()) { // once per Robolectric sandbox, as WorkManager keeps it in a static
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        }
+        File[] old = SCREENS.listFiles();
+        for (File f : old == null ? new File[0] : old) {
+            f.delete();
+        }
+    }
+
+    @Override
+    public void close() {
+        for (ActivityController<? extends Activity> shown : stack) {
+            shown.get().finish();
+        }
+        try {
+            settle();
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** The activity shown (top of the task), or null. */
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Starts the activity the manifest marks MAIN/LAUNCHER, as the home screen would. */
+    public void launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
+        if (launcher == null) {
+            throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        }
+        open(main.setClassName(app, launcher.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Creates and shows the activity the intent names; the one below pauses and stops. */
+    public void open(Intent intent) {
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            events.add("cannot start " + intent.getComponent().getShortClassName() + ": not in the build");
+            return;
+        }
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) {
+            below.pause();
+        }
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+        events.add("started " + type.getSimpleName());
+        if (below != null) {
+            below.stop();
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            stack.stream().skip(1).forEach(older -> older.get().finish());
+        }
+    }
+
+    /**
+     * Runs the OS's side after the app acted: follows activities it started (printing intents
+     * for other apps), destroys finished ones and resumes the one below.
+     */
+    public void settle() {
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
+            if (target != null && app.getPackageName().equals(target.activityInfo.packageName)) {
+                ActivityInfo info = target.activityInfo;
+                open(new Intent(next).setClassName(info.packageName, info.name));
+            } else {
+                events.add("would start: " + next);
+            }
+        }
+        ActivityController<? extends Activity> top = stack.peek();
+        for (ActivityController<? extends Activity> finished : new ArrayList<>(stack)) {
+            if (finished.get().isFinishing()) {
+                stack.remove(finished);
+                (finished == top ? finished.pause().stop() : finished).destroy();
+                events.add("finished " + finished.get().getClass().getSimpleName());
+            }
+        }
+        if (top != null && stack.peek() != top) {
+            if (stack.isEmpty()) {
+                events.add("app closed");
+            } else {
+                stack.peek().restart().resume();
+                events.add("back to " + current().getClass().getSimpleName());
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets ms pass: the main looper runs its due work while other threads (OkHttp's) run for real. */
+    public void waitMs(long ms) throws InterruptedException {
+        for (long left = ms; left > 0; left -= SLICE_MS) {
+            Thread.sleep(Math.min(SLICE_MS, left));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(SLICE_MS, left)));
+            settle();
+        }
+    }
+
+    /** Presses and releases a key (DPAD_DOWN, BACK, ...) on the window in front. */
+    public void key(String name) {
+        int code = KeyEvent.keyCodeFromString(name.startsWith("KEYCODE_") ? name : "KEYCODE_" + name);
+        if (code == KeyEvent.KEYCODE_UNKNOWN) {
+            throw new IllegalArgumentException("unknown key " + name);
+        }
+        View window = front();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        settle();
+    }
+
+    /** Clicks the view with this id name: its click listener, else focus and DPAD_CENTER. */
+    public void click(String idName) {
+        View view = view(idName);
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+            settle();
+        } else {
+            view.requestFocus();
+            key("DPAD_CENTER");
+        }
+    }
+
+    /** Types the text into the view with this id name, one character at a time. */
+    public void type(String idName, String text) {
+        TextView field = (TextView) view(idName);
+        field.requestFocus();
+        for (char c : text.toCharArray()) {
+            field.append(String.valueOf(c));
+        }
+        settle();
+    }
+
+    /** Approves, as the user's phone would, the short code shown in the view shortCodeValue. */
+    public String approve(String username, String password, String code) throws IOException {
+        if (code == null) {
+            code = ((TextView) view("shortCodeValue")).getText().toString().trim();
+        }
+        String form = "code=" + enc(code) + "&username=" + enc(username) + "&password=" + enc(password);
+        HttpURLConnection post = (HttpURLConnection) new URL(backend.baseUrl() + "/phone/approve").openConnection(Proxy.NO_PROXY);
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        int status = post.getResponseCode();
+        byte[] body = (status < 400 ? post.getInputStream() : post.getErrorStream()).readAllBytes();
+        return "phone approves " + code + ": " + status + " " + new String(body, StandardCharsets.UTF_8);
+    }
+
+    private static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    /** The view with this id name in the window in front. */
+    public View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View view = id == 0 ? null : front().findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + (current() == null ? "no screen" : current().getClass().getSimpleName()));
+        }
+        return view;
+    }
+
+    /** The decor view of the dialog shown, else of the current activity. */
+    private View front() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        if (current() == null) {
+            throw new IllegalStateException("no activity shown");
+        }
+        return current().getWindow().getDecorView();
+    }
+
+    /** What happened since the last dump and what is shown: activity, texts, focus, toast, dialog. */
+    public String dump() {
+        StringBuilder out = new StringBuilder();
+        for (String event : events) {
+            out.append("  ").append(event).append('\n');
+        }
+        events.clear();
+        Activity shown = current();
+        out.append("  screen: ").append(shown == null ? "(none)" : shown.getClass().getSimpleName()).append('\n');
+        if (shown != null) {
+            texts(shown.getWindow().getDecorView(), out);
+            View focus = front().findFocus();
+            if (focus != null) {
+                out.append("  focus: ").append(idName(focus)).append('\n');
+            }
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            out.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && (dialog.isShowing() || dialog != dialogSeen)) {
+            dialogSeen = dialog;
+            out.append("  dialog").append(dialog.isShowing() ? ":" : " (closed):").append('\n');
+            texts(dialog.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    private void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim().replace('\n', ' ');
+            boolean field = view instanceof EditText;
+            if (!text.isEmpty() || field) {
+                out.append("    ").append(field ? "[" + text + "]" : text);
+                if (field || view.isClickable() || view.isFocusable()) {
+                    out.append("  #").append(idName(view));
+                }
+                out.append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private String idName(View view) {
+        try {
+            if (view.getId() == View.NO_ID) {
+                return view.getClass().getSimpleName();
+            }
+            return app.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.getClass().getSimpleName();
+        }
+    }
+
+    /**
+     * Saves the screen (the current activity's window, a dialog shown centred over it) as
+     * target/screens/NN-Activity.png and returns the path; null where native graphics are off.
+     */
+    public String screenshot() throws IOException {
+        Activity shown = current();
+        if (shown == null || !ShadowView.useRealGraphics()) {
+            return null;
+        }
+        View decor = shown.getWindow().getDecorView();
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
+        SCREENS.mkdirs();
+        File file = new File(SCREENS, String.format("%02d-%s.png", ++shots, shown.getClass().getSimpleName()));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+}
