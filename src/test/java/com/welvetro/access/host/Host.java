@@ -9,9 +9,11 @@ import android.app.UiModeManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,8 +21,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
+import androidx.startup.InitializationProvider;
 
 import backend.BackendServer;
 
@@ -48,14 +49,22 @@ import org.robolectric.shadows.ShadowView;
 
 /**
  * Does for the app what the box and its OS would, and nothing the app should do itself: the
- * stand-in backend as the network (proxy for the app's fixed hosts), a TV's features, WorkManager
- * initialised as androidx.startup's provider would (no AAR manifests are merged here), activities
+ * stand-in backend as the network (proxy for the app's fixed hosts), a TV's features, androidx.startup's
+ * provider with the AARs' initializers (WorkManager among them; no manifests are merged here), activities
  * started and stopped as the OS would (in-app starts are followed at once, others are printed),
  * keys, clicks and typing, and a dump (and PNG) of the screen shown.
  */
 public final class Host implements AutoCloseable {
     private static final File SCREENS = new File("target/screens");
     private static final long SLICE_MS = 20;
+    /**
+     * The initializers the AARs' manifests register under androidx.startup's provider (work-runtime:
+     * WorkManager with its default Configuration; lifecycle-process, emoji2, profileinstaller,
+     * okhttp-android). Without a manifest merger the app's manifest lacks them; the host runs them.
+     */
+    private static final String[] STARTUP = {"androidx.work.WorkManagerInitializer",
+        "androidx.lifecycle.ProcessLifecycleInitializer", "androidx.emoji2.text.EmojiCompatInitializer",
+        "androidx.profileinstaller.ProfileInstallerInitializer", "okhttp3.internal.platform.PlatformInitializer"};
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final BackendServer backend;
@@ -81,9 +90,16 @@ public final class Host implements AutoCloseable {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEVISION, true);
         shadowOf(app.getSystemService(UiModeManager.class)).setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
-        if (!WorkManager.isInitialized()) { // once per Robolectric sandbox, as WorkManager keeps it in a static
-            WorkManager.initialize(app, new Configuration.Builder().build());
+        ProviderInfo startup = new ProviderInfo();
+        startup.packageName = app.getPackageName();
+        startup.name = InitializationProvider.class.getName();
+        startup.authority = app.getPackageName() + ".androidx-startup";
+        startup.metaData = new Bundle();
+        for (String initializer : STARTUP) {
+            startup.metaData.putString(initializer, "androidx.startup");
         }
+        shadowOf(app.getPackageManager()).addOrUpdateProvider(startup);
+        Robolectric.buildContentProvider(InitializationProvider.class).create(startup);
         File[] old = SCREENS.listFiles();
         for (File f : old == null ? new File[0] : old) {
             f.delete();
