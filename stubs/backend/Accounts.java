@@ -26,13 +26,16 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * auth/token (user and password → token), auth/login (the LoginModel: success, wrong password,
  * 705 DUAL_LOGIN_ATTEMPT at the device limit, ACCOUNT_LOCKED), device/logout (signs a device of the
- * account out), device/register (the subscription check, CheckSubscriptionModel) and user/profile
- * (the user and the account's devices).
+ * account out), device/logout_all (signs every device of the account out and records it),
+ * device/register (the subscription check, CheckSubscriptionModel) and user/profile (the user and
+ * the account's devices). Requests a test makes, never the app: admin/lock (username, locked),
+ * admin/remove_device (username, device_id) and admin/account (username: the whole record).
  */
 final class Accounts implements BackendServer.Area {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
     /** Keys of users.json that are not the user's profile. */
-    private static final Set<String> PRIVATE = Set.of("username", "password", "devices", "subscriptions");
+    private static final Set<String> PRIVATE = Set.of("username", "password", "devices", "subscriptions",
+            "favorites", "favorite_apps", "signed_out_all");
 
     private final JsonArray users;
     /** token → {username, device_id}; a device's sign-out ends its tokens */
@@ -58,17 +61,89 @@ final class Accounts implements BackendServer.Area {
             case "auth/login":
                 return login(request);
             case "device/logout":
+            case "device/logout_all":
             case "device/register":
             case "user/profile":
-                JsonObject account = byName(tokens.getOrDefault(request.token(), new String[1])[0]);
+                JsonObject account = account(request);
                 if (account == null) {
-                    return answer(401, "BAD_TOKEN", "Your session has ended. Please log in again.", new JsonArray());
+                    return badToken();
                 }
                 return request.path.equals("device/logout") ? logout(account, request.param("device_id"))
+                        : request.path.equals("device/logout_all") ? logoutAll(account, tokens.get(request.token())[1])
                         : request.path.equals("device/register") ? subscriptions(account) : profile(account);
+            case "admin/lock":
+            case "admin/remove_device":
+            case "admin/account":
+                return admin(request);
             default:
                 return null;
         }
+    }
+
+    /** The account the request's login token belongs to, or null. */
+    synchronized JsonObject account(BackendServer.Request request) {
+        return byName(tokens.getOrDefault(request.token(), new String[1])[0]);
+    }
+
+    /** The answer to a request without a valid token; the app logs in again when it sees BAD_TOKEN. */
+    static BackendServer.Response badToken() {
+        return answer(401, "BAD_TOKEN", "Your session has ended. Please log in again.", new JsonArray());
+    }
+
+    /** Package names of the account's subscriptions that are active today. */
+    synchronized Set<String> activePackages(JsonObject user) {
+        Set<String> active = new java.util.HashSet<>();
+        LocalDate today = LocalDate.now();
+        for (JsonElement element : user.getAsJsonArray("subscriptions")) {
+            JsonObject s = element.getAsJsonObject();
+            if (!today.isBefore(LocalDate.parse(s.get("start_date").getAsString()))
+                    && !today.isAfter(LocalDate.parse(s.get("end_date").getAsString()))) {
+                active.add(s.get("package_name").getAsString());
+            }
+        }
+        return active;
+    }
+
+    /** Every device of the account is signed out and its tokens end; the sign-out is recorded. */
+    private BackendServer.Response logoutAll(JsonObject user, String byDevice) {
+        String now = TIME.format(Instant.now());
+        int count = 0;
+        for (JsonElement element : user.getAsJsonArray("devices")) {
+            JsonObject device = element.getAsJsonObject();
+            count += device.get("device_active").getAsBoolean() ? 1 : 0;
+            device.addProperty("device_active", false);
+            device.addProperty("updatedAt", now);
+        }
+        tokens.values().removeIf(session -> session[0].equals(user.get("username").getAsString()));
+        JsonObject record = new JsonObject();
+        record.addProperty("device_id", byDevice);
+        record.addProperty("devices_signed_out", count);
+        record.addProperty("at", now);
+        if (!user.has("signed_out_all")) {
+            user.add("signed_out_all", new JsonArray());
+        }
+        user.getAsJsonArray("signed_out_all").add(record);
+        return answer(200, "", count + " devices are signed out.", new JsonArray());
+    }
+
+    /** What a test does to an account behind the app's back, so the periodic profile check sees it. */
+    private BackendServer.Response admin(BackendServer.Request request) {
+        JsonObject user = byName(request.param("username"));
+        if (user == null) {
+            return BackendServer.Response.text(404, "No user " + request.param("username") + ".");
+        }
+        if (request.path.equals("admin/lock")) {
+            user.addProperty("account_lock", !request.param("locked").equalsIgnoreCase("false"));
+        } else if (request.path.equals("admin/remove_device")) {
+            JsonObject device = device(user, request.param("device_id"));
+            if (device == null) {
+                return BackendServer.Response.text(404, "No device " + request.param("device_id") + " on this account.");
+            }
+            user.getAsJsonArray("devices").remove(device);
+            tokens.values().removeIf(session -> session[0].equals(user.get("username").getAsString())
+                    && session[1].equals(request.param("device_id")));
+        }
+        return BackendServer.Response.json(200, user);
     }
 
     /** The user with this name and password, or null. */
@@ -80,7 +155,7 @@ final class Accounts implements BackendServer.Area {
     private BackendServer.Response login(BackendServer.Request request) {
         String username = tokens.getOrDefault(request.token(), new String[1])[0];
         if (username == null) {
-            return answer(401, "BAD_TOKEN", "Your session has ended. Please log in again.", new JsonArray());
+            return badToken();
         }
         JsonObject user = user(request.param("username"), request.param("password"));
         if (user == null || !request.param("username").equals(username)) {
@@ -112,7 +187,7 @@ final class Accounts implements BackendServer.Area {
         device.addProperty("os", request.param("os"));
         device.addProperty("device_mac_address", request.param("mac_address"));
         device.addProperty("device_active", true);
-        device.addProperty("updated_at", now);
+        device.addProperty("updatedAt", now);
 
         JsonObject datum = profileOf(user);
         datum.addProperty("device_id", deviceId);
@@ -131,7 +206,7 @@ final class Accounts implements BackendServer.Area {
             return BackendServer.Response.text(404, "No device " + deviceId + " on this account.");
         }
         device.addProperty("device_active", false);
-        device.addProperty("updated_at", TIME.format(Instant.now()));
+        device.addProperty("updatedAt", TIME.format(Instant.now()));
         tokens.values().removeIf(session -> session[0].equals(user.get("username").getAsString()) && session[1].equals(deviceId));
         return answer(200, "", "The device is signed out.", new JsonArray());
     }

@@ -14,6 +14,7 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -76,7 +77,9 @@ public final class BackendServer {
         serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         String base = "http://127.0.0.1:" + serverSocket.getLocalPort();
         Accounts accounts = new Accounts(dataDir);
-        areas = List.of(new Provisioning(dataDir, base), accounts, new ShortCodes(accounts, base));
+        Live live = new Live(dataDir, accounts, base);
+        areas = List.of(new Provisioning(dataDir, base), accounts, new ShortCodes(accounts, base), live,
+                new Content(dataDir, accounts, live, base), request -> media(dataDir, request));
     }
 
     public static BackendServer start() throws IOException {
@@ -237,6 +240,33 @@ public final class BackendServer {
             e.printStackTrace();
             return Response.text(500, "Stand-in error: " + e);
         }
+    }
+
+    /**
+     * media/NAME: the clip kept in stubs/backend/media (made once with ffmpeg from a solid colour and
+     * a tone), as HLS (clip.m3u8 and its .ts segments) and MP4. A query (?ch=101) only tells apart
+     * who asked; every stream and trailer is this clip.
+     */
+    private static Response media(Path dataDir, Request request) throws IOException {
+        if (!request.path.startsWith("media/") || request.path.contains("..")) {
+            return null;
+        }
+        Path file = dataDir.resolve(request.path);
+        if (!Files.isRegularFile(file)) {
+            return Response.text(404, "No media " + request.path + ".");
+        }
+        String name = file.getFileName().toString();
+        String type = name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : name.endsWith(".ts") ? "video/mp2t" : "video/mp4";
+        return new Response(200, type, Files.readAllBytes(file));
+    }
+
+    /** A JSON object of key/value pairs (strings, numbers, booleans, lists or JSON elements). */
+    static JsonObject obj(Object... pairs) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            object.add((String) pairs[i], GSON.toJsonTree(pairs[i + 1]));
+        }
+        return object;
     }
 
     private static void write(OutputStream out, Response response) throws IOException {

@@ -25,7 +25,9 @@ import javax.imageio.ImageIO;
 /**
  * provisioning/init (zip code to locations), provisioning/init_id (a location to the full
  * provisioning, whose middleware and control URLs are this server), style (the StyleModel for the
- * box's location and skin) and img/NAME.png (a small generated picture per name).
+ * box's location and skin), provisioning/reset (the ResetFranchiseModel: the locations at the
+ * box's zip code it may move to) and any PATH.png (a small generated picture per path: logos,
+ * posters below /t/p/w780/, weather icons).
  */
 final class Provisioning implements BackendServer.Area {
     private final JsonObject locations;
@@ -53,8 +55,10 @@ final class Provisioning implements BackendServer.Area {
                 return initId(request);
             case "style":
                 return style(request);
+            case "provisioning/reset":
+                return reset(request);
             default:
-                return request.path.startsWith("img/") && request.path.endsWith(".png") ? image(request.path) : null;
+                return request.path.endsWith(".png") ? image(request.path) : null;
         }
     }
 
@@ -127,6 +131,36 @@ final class Provisioning implements BackendServer.Area {
         return answer;
     }
 
+    /** The locations sharing the zip code of the box's location (init_id, else the one it was provisioned to). */
+    private BackendServer.Response reset(BackendServer.Request request) {
+        JsonObject current = location(request.param("init_id"));
+        if (current == null) {
+            current = location(boxes.get(request.param("device_id")));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("screen", "franchise_reset");
+        answer.add("dataset", locations.get("dataset"));
+        answer.addProperty("device_id", request.param("device_id"));
+        answer.addProperty("user_id", request.param("user_id"));
+        JsonArray list = new JsonArray();
+        if (current != null) {
+            for (JsonElement element : locations.getAsJsonArray("locations")) {
+                JsonObject location = element.getAsJsonObject();
+                if (location.get("zip").equals(current.get("zip"))) {
+                    JsonObject entry = provisioned(location, request.param("device_id")).getAsJsonArray("init_id").get(0).getAsJsonObject();
+                    entry.addProperty("multi_view_players", location.get("multi_view_players").getAsInt());
+                    entry.addProperty("proidiumKey", "");
+                    list.add(entry);
+                }
+            }
+        }
+        answer.addProperty("status", current == null ? "fail" : "success");
+        answer.addProperty("franchise_reset", current == null ? "0" : "1");
+        answer.addProperty("message", current == null ? "This box is not provisioned yet." : "Choose the location of this box.");
+        answer.add("init_id", list);
+        return BackendServer.Response.json(200, answer);
+    }
+
     /** The StyleModel of the box's location: its franchise picks the default skin. */
     private BackendServer.Response style(BackendServer.Request request) {
         JsonObject location = location(request.param("init_id"));
@@ -136,6 +170,8 @@ final class Provisioning implements BackendServer.Area {
         String franchise = location == null ? "welvetro" : location.get("franchise").getAsString();
         JsonObject answer = withImages(style).getAsJsonObject();
         answer.addProperty("franchise", franchise);
+        // The settings screen reads its options from globals.settings and the speed test from settings.
+        answer.getAsJsonObject("globals").add("settings", answer.get("settings"));
         int skin = 1;
         for (JsonElement element : style.getAsJsonArray("skins")) {
             JsonObject s = element.getAsJsonObject();
@@ -177,7 +213,7 @@ final class Provisioning implements BackendServer.Area {
         return null;
     }
 
-    /** A copy of the tree in which every "img/..." string is a URL of this server. */
+    /** A copy of the tree in which every "img/..." and "media/..." string is a URL of this server. */
     private JsonElement withImages(JsonElement element) {
         if (element.isJsonObject()) {
             JsonObject copy = new JsonObject();
@@ -191,7 +227,7 @@ final class Provisioning implements BackendServer.Area {
             element.getAsJsonArray().forEach(e -> copy.add(withImages(e)));
             return copy;
         }
-        if (element.isJsonPrimitive() && element.getAsString().startsWith("img/")) {
+        if (element.isJsonPrimitive() && (element.getAsString().startsWith("img/") || element.getAsString().startsWith("media/"))) {
             return new JsonPrimitive(base + "/" + element.getAsString());
         }
         return element;
