@@ -18,6 +18,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -92,7 +93,7 @@ final class Accounts implements BackendServer.Area {
 
     /** Package names of the account's subscriptions that are active today. */
     synchronized Set<String> activePackages(JsonObject user) {
-        Set<String> active = new java.util.HashSet<>();
+        Set<String> active = new HashSet<>();
         LocalDate today = LocalDate.now();
         for (JsonElement element : user.getAsJsonArray("subscriptions")) {
             JsonObject s = element.getAsJsonObject();

@@ -170,10 +170,6 @@ final class Content implements BackendServer.Area {
             return BackendServer.Response.text(404, "No title " + id + " from " + providerName + ".");
         }
         JsonObject provider = byId("providers", movie.get("provider").getAsString());
-        JsonObject detail = result(movie, false);
-        for (String key : new String[] {"duration", "adult", "has_favorite", "web_view", "trailer_uri", "youtube_key", "backdrop_path"}) {
-            detail.remove(key);
-        }
         List<JsonObject> cast = new ArrayList<>();
         for (String role : new String[] {"cast", "crew"}) {
             for (JsonElement entry : movie.getAsJsonArray(role)) {
@@ -202,7 +198,9 @@ final class Content implements BackendServer.Area {
             }
         }
         String title = provider.get("title").getAsString();
-        JsonObject extra = obj("screen", "movie_detail", "direct_play", true, "has_favorites", provider.get("has_favorites").getAsString().equals("1"),
+        return BackendServer.Response.json(200, obj("screen", "movie_detail", "id", id, "title", movie.get("title"),
+                "overview", movie.get("overview"), "rating", movie.get("rating"), "runtime", movie.get("runtime"), "provider", movie.get("provider"),
+                "release_date", movie.get("release_date"), "poster_path", "/" + id + "_poster.png", "poster_cdn", base, "direct_play", true, "has_favorites", provider.get("has_favorites").getAsString().equals("1"),
                 "video", video(movie, "mp4"), "video_hls", video(movie, "m3u8"), "caption", "Free with ads", "button_caption", "Watch on " + title,
                 "price", "Free", "language", movie.get("language"), "tagline", movie.get("tagline"), "target", "app",
                 "selected_provider", movie.get("provider"), "featured_on_text", "Featured on " + title, "trailer_uri", video(movie, "mp4"),
@@ -211,9 +209,7 @@ final class Content implements BackendServer.Area {
                 "google_package", provider.get("google_package"), "amazon_package", provider.get("amazon_package"),
                 "cast_crew", List.of(obj("cast", cast.subList(0, movie.getAsJsonArray("cast").size()),
                         "crew", cast.subList(movie.getAsJsonArray("cast").size(), cast.size()))),
-                "similar", similar, "recommendations", others, "playlist_metadata", playlist);
-        extra.entrySet().forEach(e -> detail.add(e.getKey(), e.getValue()));
-        return BackendServer.Response.json(200, detail);
+                "similar", similar, "recommendations", others, "playlist_metadata", playlist));
     }
 
     private BackendServer.Response cast(String id) {
