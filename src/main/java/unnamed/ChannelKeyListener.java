@@ -28,14 +28,14 @@ public final class ChannelKeyListener implements View.OnKeyListener {
      * of another type throws ClassCastException on the first key event.
      */
     public final int holderType;
-    public final androidx.recyclerview.widget.g holder;
+    public final RecyclerView.Adapter holder;
     public final ChannelEvent currentEvent;
 
     /**
      * currentEvent is the program whose start and end times decide whether left/right may leave
      * the grid.
      */
-    public ChannelKeyListener(androidx.recyclerview.widget.g holder, ChannelEvent currentEvent, int holderType) {
+    public ChannelKeyListener(RecyclerView.Adapter holder, ChannelEvent currentEvent, int holderType) {
         this.holderType = holderType;
         this.holder = holder;
         this.currentEvent = currentEvent;
@@ -43,9 +43,9 @@ public final class ChannelKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        androidx.recyclerview.widget.g holder = this.holder;
+        RecyclerView.Adapter holder = this.holder;
         ChannelEvent currentEvent = this.currentEvent;
-        SubscriptionViewHolder subHolder;
+        ProgramRowAdapter subHolder;
         ChannelListHolder epgHolder;
         RightScrollSync epgHolder2;
         ScrollStateHolder epgFragment;
@@ -56,7 +56,7 @@ public final class ChannelKeyListener implements View.OnKeyListener {
         GuideViewHolder guideHolder;
         switch (this.holderType) {
     case 0: {
-        subHolder = (SubscriptionViewHolder) holder;
+        subHolder = (ProgramRowAdapter) holder;
         channel = subHolder.channel;
         epgFragment = subHolder.scrollState;
         SubscriptionActivity activity = subHolder.activity;
@@ -123,7 +123,7 @@ public final class ChannelKeyListener implements View.OnKeyListener {
                     // Every attached row gets the same call before the target row takes focus. A
                     // non-RecyclerView entry throws, and the catch below logs it.
                     for (Object r : ScrollStateHolder.attachedRecyclers) {
-                        ((RecyclerView) r).k0(0);
+                        ((RecyclerView) r).scrollToPosition(0);
                     }
                     // Focus moves last, after the scroll calls above.
                     recyclerView.requestFocus();
@@ -149,7 +149,7 @@ public final class ChannelKeyListener implements View.OnKeyListener {
                         ScrollStateHolder.guideRecycler.scrollBy(-ScrollStateHolder.viewportHeight, 0);
                     }
                     for (Object r : ScrollStateHolder.attachedRecyclers) {
-                        ((RecyclerView) r).k0(0);
+                        ((RecyclerView) r).scrollToPosition(0);
                     }
                     recyclerView.requestFocus();
                     return true;
@@ -256,7 +256,7 @@ public final class ChannelKeyListener implements View.OnKeyListener {
                         ChannelListHolder.guideRecycler.scrollBy(-ChannelListHolder.viewportHeight, 0);
                     }
                     for (Object r : ChannelListHolder.attachedRecyclers) {
-                        ((RecyclerView) r).k0(0);
+                        ((RecyclerView) r).scrollToPosition(0);
                     }
                     recyclerView.requestFocus();
                     return true;
@@ -281,7 +281,7 @@ public final class ChannelKeyListener implements View.OnKeyListener {
                         ChannelListHolder.guideRecycler.scrollBy(-ChannelListHolder.viewportHeight, 0);
                     }
                     for (Object r : ChannelListHolder.attachedRecyclers) {
-                        ((RecyclerView) r).k0(0);
+                        ((RecyclerView) r).scrollToPosition(0);
                     }
                     recyclerView.requestFocus();
                     return true;
@@ -379,7 +379,7 @@ public final class ChannelKeyListener implements View.OnKeyListener {
                             ChannelAdapter.guideRecycler.scrollBy(-ChannelAdapter.viewportHeight, 0);
                         }
                         for (Object r : ChannelAdapter.attachedRecyclers) {
-                            ((RecyclerView) r).k0(0);
+                            ((RecyclerView) r).scrollToPosition(0);
                         }
                         recyclerView.requestFocus();
                         return true;
@@ -405,7 +405,7 @@ public final class ChannelKeyListener implements View.OnKeyListener {
                             ChannelAdapter.guideRecycler.scrollBy(-ChannelAdapter.viewportHeight, 0);
                         }
                         for (Object r : ChannelAdapter.attachedRecyclers) {
-                            ((RecyclerView) r).k0(0);
+                            ((RecyclerView) r).scrollToPosition(0);
                         }
                         recyclerView.requestFocus();
                         return true;
@@ -514,7 +514,7 @@ public final class ChannelKeyListener implements View.OnKeyListener {
                             RightScrollSync.guideRecycler.scrollBy(-RightScrollSync.viewportHeight, 0);
                         }
                         for (Object r : RightScrollSync.attachedRecyclers) {
-                            ((RecyclerView) r).k0(0);
+                            ((RecyclerView) r).scrollToPosition(0);
                         }
                         recyclerView.requestFocus();
                         return true;
@@ -540,7 +540,7 @@ public final class ChannelKeyListener implements View.OnKeyListener {
                             RightScrollSync.guideRecycler.scrollBy(-RightScrollSync.viewportHeight, 0);
                         }
                         for (Object r : RightScrollSync.attachedRecyclers) {
-                            ((RecyclerView) r).k0(0);
+                            ((RecyclerView) r).scrollToPosition(0);
                         }
                         recyclerView.requestFocus();
                         return true;

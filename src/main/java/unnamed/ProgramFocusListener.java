@@ -3,6 +3,9 @@ package unnamed;
 import androidx.lifecycle.MutableLiveData;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welvetro.access.R;
 import com.welvetro.access.activities.FullEPGActivity;
 import com.welvetro.access.activities.MasterActivity;
@@ -27,12 +30,12 @@ import java.util.Date;
  */
 public final class ProgramFocusListener implements View.OnFocusChangeListener {
     public final int type;
-    public final androidx.recyclerview.widget.g host;
-    public final androidx.recyclerview.widget.o itemHolder;
+    public final RecyclerView.Adapter host;
+    public final RecyclerView.ViewHolder itemHolder;
     public final int eventIndex;
     public final ChannelEvent programEvent;
 
-    public ProgramFocusListener(androidx.recyclerview.widget.g host, androidx.recyclerview.widget.o itemHolder, ChannelEvent programEvent, int eventIndex, int type) {
+    public ProgramFocusListener(RecyclerView.Adapter host, RecyclerView.ViewHolder itemHolder, ChannelEvent programEvent, int eventIndex, int type) {
         this.type = type;
         this.host = host;
         this.itemHolder = itemHolder;
@@ -49,10 +52,10 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
             case 0: {
                 // Type 0 requires the host to be a SubscriptionScrollState and the holder a
                 // SubscriptionViewHolder.
-                SubscriptionScrollState state = (SubscriptionScrollState) host;
-                ChannelDataModel channel = state.channelData;
+                ProgramRowAdapter state = (ProgramRowAdapter) host;
+                ChannelDataModel channel = state.channel;
                 SubscriptionActivity activityRef = state.activity;
-                View cell = ((SubscriptionViewHolder) itemHolder).view;
+                View cell = ((EventViewHolder) itemHolder).view;
 
                 if (hasFocus) {
                     cell.setBackgroundResource(R.drawable.bg_active_program);
@@ -60,7 +63,7 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                     if (channel != null) {
                         // The shared recycler is set only when channel data is present here,
                         // unlike the other branches, which set it before the null check.
-                        ScrollStateHolder.sharedGuideRecycler = state.guideRecycler;
+                        ScrollStateHolder.sharedGuideRecycler = state.recyclerView;
                         // Focusing the first program of a row resets the shared viewport width to
                         // zero.
                         if (programEvent.programIndex == 0) ScrollStateHolder.viewportWidth = 0;
@@ -78,11 +81,11 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                                 // The next cell id is derived from the same channel index and the
                                 // program index plus one, so it only exists if that program is
                                 // currently bound in the grid.
-                                int nextId = SubscriptionScrollState.positionId(programEvent.channelIndex, programEvent.programIndex + 1);
+                                int nextId = ProgramRowAdapter.positionId(programEvent.channelIndex, programEvent.programIndex + 1);
                                 View nextCell = activityRef.findViewById(nextId);
                                 if (nextCell != null) {
                                     String extra = "Channel Info = " + channel + " Event Data=" + programEvent + " Current Time=" + df.format(new Date());
-                                    activityRef.setCustomeFieldCrashlytics(CrashlyticsAccess.getInstance(), "Focus", extra, activityRef);
+                                    activityRef.setCustomeFieldCrashlytics(FirebaseCrashlytics.getInstance(), "Focus", extra, activityRef);
                                     nextCell.requestFocus();
                                 }
                                 // Return even when no next cell was found, so an ended last
@@ -130,7 +133,7 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                                 View nextCell = activityRef.findViewById(nextId);
                                 if (nextCell != null) {
                                     String extra = "Channel Info = " + channel + " Event Data=" + programEvent + " Current Time=" + df.format(new Date());
-                                    activityRef.setCustomeFieldCrashlytics(CrashlyticsAccess.getInstance(), "Focus", extra, activityRef);
+                                    activityRef.setCustomeFieldCrashlytics(FirebaseCrashlytics.getInstance(), "Focus", extra, activityRef);
                                     nextCell.requestFocus();
                                 }
                                 return;
@@ -174,7 +177,7 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                                 View nextCell = activityRef.findViewById(nextId);
                                 if (nextCell != null) {
                                     String extra = "Channel Info = " + channel + " Event Data=" + programEvent + " Current Time=" + df.format(new Date());
-                                    activityRef.setCustomeFieldCrashlytics(CrashlyticsAccess.getInstance(), "Focus", extra, activityRef);
+                                    activityRef.setCustomeFieldCrashlytics(FirebaseCrashlytics.getInstance(), "Focus", extra, activityRef);
                                     nextCell.requestFocus();
                                 }
                                 return;
@@ -358,7 +361,7 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                                 View nextCell = activityRef.findViewById(nextId);
                                 if (nextCell != null) {
                                     String extra = "Channel Info = " + channel + " Event Data=" + programEvent + " Current Time=" + df.format(new Date());
-                                    activityRef.setCustomeFieldCrashlytics(CrashlyticsAccess.getInstance(), "Focus", extra, activityRef);
+                                    activityRef.setCustomeFieldCrashlytics(FirebaseCrashlytics.getInstance(), "Focus", extra, activityRef);
                                     nextCell.requestFocus();
                                 }
                                 return;

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.welvetro.access.R;
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.activities.SplashActivity;
@@ -26,9 +28,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public final class ScrollStateHolder extends androidx.recyclerview.widget.g {
+public final class ScrollStateHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static final ArrayList attachedRecyclers = new ArrayList();
+    public static final ArrayList<RecyclerView> attachedRecyclers = new ArrayList<>();
     public static final ArrayList visiblePositions = new ArrayList();
     public static ChannelViewHolder currentHolder;
     public static int viewportHeight;
@@ -38,36 +40,37 @@ public final class ScrollStateHolder extends androidx.recyclerview.widget.g {
     public static RecyclerView guideRecycler;
     public boolean focusActive;
     public static boolean channelsLoaded = false;
-    public final GuideLayoutListener layoutListener = new GuideLayoutListener(0);
+    public final ScrollRestoreListener layoutListener = new ScrollRestoreListener(0);
     public static RecyclerView sharedGuideRecycler = null;
     public static boolean focusLocked = false;
-    public final SharedViewPool recycledViewPool = new SharedViewPool();
+    public final RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
     public SubscriptionActivity cachedActivity = null;
 
     public ScrollStateHolder(SubscriptionActivity subscriptionActivity, ArrayList arrayList, RecyclerView recyclerView) {
         this.activity = subscriptionActivity;
         this.channels = arrayList;
         guideRecycler = recyclerView;
+        instance = this;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.channels.size();
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         return i;
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         return i;
     }
 
     @Override
-    public final void g(androidx.recyclerview.widget.o viewHolder, int i) {
-        View view = viewHolder.a;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        View view = viewHolder.itemView;
         List list = this.channels;
         if (!list.isEmpty()) {
             currentHolder = (ChannelViewHolder) viewHolder;
@@ -104,7 +107,7 @@ public final class ScrollStateHolder extends androidx.recyclerview.widget.g {
             currentHolder.channelLogoView.getLayoutParams().height = hostActivity.getViewHeight(57.0f);
             currentHolder.channelLayout.getLayoutParams().width = (int) hostActivity.getResources().getDimension(R.dimen.guide_channel_width);
             currentHolder.channelLayout.getLayoutParams().height = (int) hostActivity.getResources().getDimension(R.dimen.guide_row_height);
-            ImageRequestOptions requestOptions = (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().cacheMode(DiskCacheMode.STANDARD)).placeholder(R.drawable.default_epg_channel_logo)).error(R.drawable.default_epg_channel_logo);
+            RequestOptions requestOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(R.drawable.default_epg_channel_logo)).error(R.drawable.default_epg_channel_logo);
             String channelLogoUrl = hostActivity.getChannelLogoUrl(channelDataModel);
             ImageLoader.load(hostActivity, channelLogoUrl, CacheStrategy.defaults(), requestOptions, currentHolder.channelLogoView);
             currentHolder.programRecycler.setTag(Integer.valueOf(i));
@@ -175,7 +178,7 @@ public final class ScrollStateHolder extends androidx.recyclerview.widget.g {
                 ProgramRowAdapter programAdapter = new ProgramRowAdapter(this.activity, channelDataModel, channelDataModel.mProgramList, currentHolder.programRecycler, this, i);
                 programAdapter.ownerActivity = this.cachedActivity;
                 currentHolder.programRecycler.setAdapter(programAdapter);
-                programAdapter.d();
+                programAdapter.notifyDataSetChanged();
             } catch (Exception e2) {
                 AppLogger.log(e2);
             }
@@ -183,7 +186,7 @@ public final class ScrollStateHolder extends androidx.recyclerview.widget.g {
     }
 
     @Override
-    public final androidx.recyclerview.widget.o i(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View rowView = FragmentUtils.inflateView(viewGroup, R.layout.cell_dual_epg_channel, viewGroup, false);
         ChannelViewHolder holder = new ChannelViewHolder(rowView);
         holder.channelLayout = (LinearLayout) rowView.findViewById(R.id.channelLayout);
@@ -192,38 +195,54 @@ public final class ScrollStateHolder extends androidx.recyclerview.widget.g {
         holder.channelNameView = (TextView) rowView.findViewById(R.id.channelName);
         holder.programRecycler = (RecyclerView) rowView.findViewById(R.id.recyclerView);
         rowView.getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(rowView.getContext(), LinearLayoutManager.HORIZONTAL, false);
         holder.programRecycler.setLayoutManager(linearLayoutManager);
         return holder;
     }
 
     @Override
-    public final void k(androidx.recyclerview.widget.o viewHolder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
         Integer num = holder.position;
         visiblePositions.add(num);
         RecyclerView recyclerView = holder.programRecycler;
         ArrayList arrayList = attachedRecyclers;
+        scrollView = recyclerView;
         if (!arrayList.contains(recyclerView)) {
             arrayList.add(recyclerView);
-            recyclerView.j(new ProgramScrollListener());
+            recyclerView.addOnScrollListener(new ProgramScrollListener());
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         }
     }
 
     @Override
-    public final void l(androidx.recyclerview.widget.o viewHolder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
         ChannelDataModel channelDataModel = (ChannelDataModel) this.channels.get(holder.position);
         RecyclerView recyclerView = holder.programRecycler;
-        ArrayList arrayList = recyclerView.F0;
-        if (arrayList != null) {
-            arrayList.clear();
-        }
-        recyclerView.k0(0);
+        recyclerView.clearOnScrollListeners();
+        recyclerView.scrollToPosition(0);
         recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
         attachedRecyclers.remove(recyclerView);
         Integer num = new Integer(holder.position);
         visiblePositions.remove(num);
+    }
+
+    // ---- live: members the mini guide and its listeners use
+
+    /** The adapter of the mini guide shown last. */
+    public static ScrollStateHolder instance;
+    /** The program row attached last; the restore listener re-applies the sideways offset to it. */
+    public RecyclerView scrollView;
+    /** True while the channel list is scrolling. */
+    public boolean isScrolling;
+
+    /** The program at index in the row that last held focus, or null when there is none. */
+    public ChannelEvent getProgram(int index) {
+        if (sharedGuideRecycler == null || !(sharedGuideRecycler.getAdapter() instanceof ProgramRowAdapter)) {
+            return null;
+        }
+        List events = ((ProgramRowAdapter) sharedGuideRecycler.getAdapter()).events;
+        return index >= 0 && index < events.size() ? (ChannelEvent) events.get(index) : null;
     }
 }

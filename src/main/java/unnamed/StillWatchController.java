@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.comman.MyApplication;
 
@@ -22,7 +24,7 @@ public final class StillWatchController {
 
     public long lastTimestamp = 0;
 
-    public Dialog2 dialog = null;
+    public AlertDialog dialog = null;
     public TextView messageView;
     public DialogListener listener = null;
 

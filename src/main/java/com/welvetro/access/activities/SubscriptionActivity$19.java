@@ -17,11 +17,11 @@ import org.json.JSONObject;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
 import unnamed.CacheStrategy;
-import unnamed.CacheStrategy2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.CrashReporter;
 import unnamed.EpgCallback;
 import unnamed.ImageLoader;
-import unnamed.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Callback for one channel's programme-info request; the JSON is parsed and the event panel filled
@@ -146,9 +146,9 @@ class SubscriptionActivity$19 implements EpgCallback {
 
                     // Logo set - start
                     RequestOptions requestOptions = new RequestOptions();
-                    requestOptions = requestOptions.prepare();
-                    requestOptions = requestOptions.cacheStrategy(CacheStrategy2.DEFAULT);
-                    requestOptions = requestOptions.complete();
+                    requestOptions = requestOptions.autoClone();
+                    requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                    requestOptions = requestOptions.lock();
                     String imgUrl = "";
                     // A non-empty shortname takes precedence; otherwise icon_url is used as is
                     // when absolute, or prefixed with the stored image CDN base when relative.

@@ -9,7 +9,7 @@ import java.util.Date;
 
 import unnamed.AppLogger;
 import unnamed.CrashReporter;
-import unnamed.GridViewIds;
+import unnamed.ProgramRowAdapter;
 
 /**
  * Periodic tick that redraws the timeline, moves focus past an ended programme and refreshes the
@@ -56,11 +56,11 @@ class SubscriptionActivity$2 implements Runnable {
                     if ((currentCalendar.get(Calendar.MINUTE) != 30) && (currentCalendar.get(Calendar.MINUTE) != 0) && (currentCalendar.getTimeInMillis() >= toDate.getTime())) {
                         // The next cell is in the same channel row at programIndex + 1; a null
                         // view (no such cell) is skipped.
-                        View v = subscriptionActivity.findViewById(GridViewIds.getProgramViewId(SubscriptionActivity.getCurrentEvent(subscriptionActivity).channelIndex, (SubscriptionActivity.getCurrentEvent(subscriptionActivity).programIndex + 1)));
+                        View v = subscriptionActivity.findViewById(ProgramRowAdapter.positionId(SubscriptionActivity.getCurrentEvent(subscriptionActivity).channelIndex, (SubscriptionActivity.getCurrentEvent(subscriptionActivity).programIndex + 1)));
                         if (v != null) {
                             v.requestFocus();
                         }
-                        SubscriptionActivity.updatePlayerInfoOfflineOf(subscriptionActivity);
+                        subscriptionActivity.updatePlayerInfoOffline();
                     }
                 }
 
@@ -76,8 +76,8 @@ class SubscriptionActivity$2 implements Runnable {
                 Date endD = new Date(SubscriptionActivity.timeSlot.get(1));
                 // The grid is refreshed only while the current time lies inside the displayed
                 // slot.
-                if (SubscriptionActivity.isNowBetweenDateTimeOf(subscriptionActivity, startt, endD)) {
-                    SubscriptionActivity.updateEPGGridOf(subscriptionActivity);
+                if (subscriptionActivity.isNowBetweenDateTime(startt, endD)) {
+                    subscriptionActivity.updateEPGGrid();
                 }
             } catch (Exception ex) {
                 AppLogger.logException(ex);

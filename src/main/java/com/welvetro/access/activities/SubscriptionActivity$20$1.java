@@ -14,7 +14,7 @@ class SubscriptionActivity$20$1 implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // A long press acts like a double click on player 1; returning false leaves the event
         // unconsumed.
-        SubscriptionActivity.player1DoubleClickOf(parent.subscriptionActivity);
+        parent.subscriptionActivity.player1DoubleClick();
         return false;
     }
 }

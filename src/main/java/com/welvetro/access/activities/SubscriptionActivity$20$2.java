@@ -21,12 +21,12 @@ class SubscriptionActivity$20$2 implements DoubleClickListener {
         // channel, so the grid reflects the saved selection.
         AppPrefs.putStringPref(parent.subscriptionActivity.activity, "LastPlayedChannelId", "" + SubscriptionActivity.channelDataModel1.getChannelId());
         AppPrefs.setPlayerPref(parent.subscriptionActivity.activity, 1);
-        SubscriptionActivity.showEPGGridAsSelectedPlayerOf(parent.subscriptionActivity, SubscriptionActivity.channelDataModel1.getChannelId());
+        parent.subscriptionActivity.showEPGGridAsSelectedPlayer(SubscriptionActivity.channelDataModel1.getChannelId());
     }
 
     @Override
     public void onDoubleClick(View view, int position) {
         // A double click on player 1 runs the same action as its long press.
-        SubscriptionActivity.player1DoubleClickOf(parent.subscriptionActivity);
+        parent.subscriptionActivity.player1DoubleClick();
     }
 }

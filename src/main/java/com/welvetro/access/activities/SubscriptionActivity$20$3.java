@@ -13,7 +13,7 @@ class SubscriptionActivity$20$3 implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         // Long click
-        SubscriptionActivity.player2DoubleClickOf(parent.subscriptionActivity);
+        parent.subscriptionActivity.player2DoubleClick();
         return false;
     }
 }

@@ -22,12 +22,12 @@ class SubscriptionActivity$20$4 implements DoubleClickListener {
         // preference.
         AppPrefs.putStringPref(parent.subscriptionActivity.activity, "LastPlayedChannelId", "" + SubscriptionActivity.channelDataModel.getChannelId());
         AppPrefs.setPlayerPref(parent.subscriptionActivity.activity, 2);
-        SubscriptionActivity.showEPGGridAsSelectedPlayerOf(parent.subscriptionActivity, SubscriptionActivity.channelDataModel.getChannelId());
+        parent.subscriptionActivity.showEPGGridAsSelectedPlayer(SubscriptionActivity.channelDataModel.getChannelId());
     }
 
     @Override
     public void onDoubleClick(View view, int position) {
         // A double click on player 2 runs the same action as its long press.
-        SubscriptionActivity.player2DoubleClickOf(parent.subscriptionActivity);
+        parent.subscriptionActivity.player2DoubleClick();
     }
 }

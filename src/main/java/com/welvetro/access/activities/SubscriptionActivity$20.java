@@ -17,25 +17,25 @@ import java.io.StringReader;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
 import unnamed.CacheStrategy;
-import unnamed.CacheStrategy2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ChannelRepository;
 import unnamed.ClickListenerWrapper;
 import unnamed.EpgCallback;
 import unnamed.GenreListHolder;
 import unnamed.ImageLoader;
-import unnamed.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Callback for the subscription-channels request; it parses the reply, shows the header logo and
  * sets up both players. The channel model it carries is used only in the failure log.
  */
-class SubscriptionActivity_20 implements EpgCallback {
+class SubscriptionActivity$20 implements EpgCallback {
 
     final SubscriptionActivity subscriptionActivity;
     final ChannelDataModel cdatamodel;
 
-    public SubscriptionActivity_20(SubscriptionActivity subscriptionActivity, ChannelDataModel cdatamodel) {
+    public SubscriptionActivity$20(SubscriptionActivity subscriptionActivity, ChannelDataModel cdatamodel) {
         this.subscriptionActivity = subscriptionActivity;
         this.cdatamodel = cdatamodel;
     }
@@ -53,21 +53,21 @@ class SubscriptionActivity_20 implements EpgCallback {
                 // A null header logo throws here, and the catch below then treats the whole reply
                 // as an API failure.
                 if (!subscriptionModel.getHeader_logo().isEmpty()) {
-                    RequestOptions requestOptions = (RequestOptions) new RequestOptions().i(CacheStrategy2.DEFAULT);
+                    RequestOptions requestOptions = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     // The image load is posted to the UI thread because this callback may run off
                     // it.
                     subscriptionActivity.runOnUiThread(() -> {
-                        ImageLoader.t(subscriptionActivity.activity, subscriptionActivity.subscriptionModel.getHeader_logo(), CacheStrategy.create(), requestOptions, subscriptionActivity.findViewById(R.id.header_logo));
+                        ImageLoader.load(subscriptionActivity.activity, subscriptionActivity.subscriptionModel.getHeader_logo(), CacheStrategy.create(), requestOptions, subscriptionActivity.findViewById(R.id.header_logo));
                     });
                 }
             }
             // The shared playlist is replaced, not appended to, so each successful reply rebuilds
             // it from the first default group only.
-            GenreListHolder.subscriptionPlaylist = new PlaylistSubscription();
+            GenreListHolder.playlistSubscription = new PlaylistSubscription();
             // This runs even when the model is null, so a null or empty reply ends in the catch
             // and in handleAPIFailure rather than in an empty playlist.
             for (SubscriptionChannel subscriptionChannel : subscriptionModel.getDefaults().get(0).getChannels()) {
-                GenreListHolder.subscriptionPlaylist.add(subscriptionChannel);
+                GenreListHolder.playlistSubscription.add(subscriptionChannel);
             }
 
             // Player setup touches views, so it is posted to the UI thread after the playlist is
@@ -89,13 +89,13 @@ class SubscriptionActivity_20 implements EpgCallback {
             subscriptionActivity.findViewById(R.id.dual_player1_layout).setVisibility(View.VISIBLE);
             subscriptionActivity.findViewById(R.id.dual_player2_layout).setVisibility(View.GONE);
             // Player 1 always takes the first channel of the first default group.
-            subscriptionActivity.setPlaybackUrl(subscriptionActivity.subscriptionModel.getDefaults().get(0).getChannels().get(0).getUri());
+            subscriptionActivity.videoUrl = (subscriptionActivity.subscriptionModel.getDefaults().get(0).getChannels().get(0).getUri());
             subscriptionActivity.videoChannelID = subscriptionActivity.subscriptionModel.getDefaults().get(0).getChannels().get(0).getChannel_id();
 
             try {
                 // A channel id that is not numeric throws NumberFormatException; the catch below
                 // logs it and skips the rest of player 1's setup.
-                SubscriptionActivity.channelDataModel1 = subscriptionActivity.channelDataById(Integer.parseInt(subscriptionActivity.videoChannelID));
+                SubscriptionActivity.channelDataModel1 = subscriptionActivity.getSelectedChannelDataModel(Integer.parseInt(subscriptionActivity.videoChannelID));
 
                 if (SubscriptionActivity.channelDataModel1 == null) {
                     SubscriptionActivity.channelDataModel1.setChannel_number(Integer.parseInt(subscriptionActivity.subscriptionModel.getDefaults().get(0).getChannels().get(0).getChannel_num()));
@@ -106,11 +106,11 @@ class SubscriptionActivity_20 implements EpgCallback {
                 SubscriptionActivity.channelEvent1 = ChannelRepository.getEventAt(
                         SubscriptionActivity.channelDataModel1.getChannelId(),
                         java.util.Calendar.getInstance().getTimeInMillis());
-                subscriptionActivity.setPlayerInfo(SubscriptionActivity.channelDataModel1, SubscriptionActivity.channelEvent1.getTitle(),
+                subscriptionActivity.setVideoTitlePlayer1(SubscriptionActivity.channelDataModel1, SubscriptionActivity.channelEvent1.getTitle(),
                         SubscriptionActivity.channelEvent1.getDescription());
 
-                subscriptionActivity.initializePlayer(subscriptionActivity.playerDualView1, subscriptionActivity.mPlayerView1, subscriptionActivity.loading1,
-                        subscriptionActivity.playbackUrl, SubscriptionActivity.channelDataModel1.getChannelId(),
+                subscriptionActivity.initializePlayer(subscriptionActivity.mPlayer1, subscriptionActivity.mPlayerView1, subscriptionActivity.loading1,
+                        subscriptionActivity.player1Volume, SubscriptionActivity.channelDataModel1.getChannelId(),
                         SubscriptionActivity.channelDataModel1.getChannelName());
                 // Only the literal "false", in any case, counts as unsubscribed. That branch shows
                 // the message, hides the spinner and stops and releases the player that was just
@@ -121,8 +121,8 @@ class SubscriptionActivity_20 implements EpgCallback {
                     subscriptionActivity.nfChannelSubscribed1.setText(R.string.currently_unavailable_msg);
 
                     subscriptionActivity.loading1.setVisibility(View.GONE);
-                    ((ExoPlayer) subscriptionActivity.playerDualView1).stop();
-                    ((ExoPlayer) subscriptionActivity.playerDualView1).release();
+                    ((ExoPlayer) subscriptionActivity.mPlayer1).stop();
+                    ((ExoPlayer) subscriptionActivity.mPlayer1).release();
                 } else {
                     // Subscribed channels get their playback URL rewritten from their stream data
                     // through getEdgeCacheUrl.
@@ -137,11 +137,11 @@ class SubscriptionActivity_20 implements EpgCallback {
             // here. This line is outside both try blocks, so the exception escapes setupPlayers.
             subscriptionActivity.videoChannelID1 = subscriptionActivity.subscriptionModel.getDefaults().get(0).getChannels().get(1).getChannel_id();
 
-            subscriptionActivity.setPlaybackUrl1(subscriptionActivity.subscriptionModel.getDefaults().get(0).getChannels().get(1).getUri());
+            subscriptionActivity.videoUrl1 = (subscriptionActivity.subscriptionModel.getDefaults().get(0).getChannels().get(1).getUri());
             // Player 2's steps mirror player 1's. A failure in either block is only logged, so one
             // player can end up set up while the other is not.
             try {
-                SubscriptionActivity.channelDataModel = subscriptionActivity.channelDataById(Integer.parseInt(subscriptionActivity.videoChannelID1));
+                SubscriptionActivity.channelDataModel = subscriptionActivity.getSelectedChannelDataModel(Integer.parseInt(subscriptionActivity.videoChannelID1));
 
                 if (SubscriptionActivity.channelDataModel == null) {
                     SubscriptionActivity.channelDataModel.setChannel_number(Integer.parseInt(subscriptionActivity.subscriptionModel.getDefaults().get(0).getChannels().get(1).getChannel_num()));
@@ -153,11 +153,11 @@ class SubscriptionActivity_20 implements EpgCallback {
                         SubscriptionActivity.channelDataModel.getChannelId(),
                         java.util.Calendar.getInstance().getTimeInMillis());
 
-                subscriptionActivity.setPlayer2Info(SubscriptionActivity.channelDataModel, SubscriptionActivity.channelEvent.getTitle(),
+                subscriptionActivity.setVideoTitlePlayer2(SubscriptionActivity.channelDataModel, SubscriptionActivity.channelEvent.getTitle(),
                         SubscriptionActivity.channelEvent.getDescription());
 
-                subscriptionActivity.initializePlayer(subscriptionActivity.playerDualView, subscriptionActivity.mPlayerView2, subscriptionActivity.loading2,
-                        subscriptionActivity.playbackUrl1, SubscriptionActivity.channelDataModel.getChannelId(),
+                subscriptionActivity.initializePlayer(subscriptionActivity.mPlayer2, subscriptionActivity.mPlayerView2, subscriptionActivity.loading2,
+                        subscriptionActivity.player2Volume, SubscriptionActivity.channelDataModel.getChannelId(),
                         SubscriptionActivity.channelDataModel.getChannelName());
                 if (SubscriptionActivity.channelDataModel.getSubscribed().equalsIgnoreCase("false")) {
                     subscriptionActivity.findViewById(R.id.subscribe_msg_player2).setVisibility(View.VISIBLE);
@@ -166,8 +166,8 @@ class SubscriptionActivity_20 implements EpgCallback {
                     subscriptionActivity.nfChannelSubscribed2.setText(R.string.currently_unavailable_msg);
 
                     subscriptionActivity.loading2.setVisibility(View.GONE);
-                    ((ExoPlayer) subscriptionActivity.playerDualView).stop();
-                    ((ExoPlayer) subscriptionActivity.playerDualView).release();
+                    ((ExoPlayer) subscriptionActivity.mPlayer2).stop();
+                    ((ExoPlayer) subscriptionActivity.mPlayer2).release();
                 } else {
                     StreamDataModel streamDataModel = subscriptionActivity.activity.getStreamData(SubscriptionActivity.channelDataModel.getChannelId());
                     SubscriptionActivity.channelDataModel.setPlayback_url(subscriptionActivity.getEdgeCacheUrl(streamDataModel));
@@ -186,15 +186,15 @@ class SubscriptionActivity_20 implements EpgCallback {
             }
 
             // Audio focus is requested only after both players have been initialised.
-            subscriptionActivity.requestAudioFocus();
+            subscriptionActivity.setVolume();
 
             // Each player view gets a long-click handler and a wrapped click handler, and they are
             // attached only in the two-player layout.
-            subscriptionActivity.mPlayerView1.setOnLongClickListener(new SubscriptionActivity_20_1(this));
-            subscriptionActivity.mPlayerView1.setOnClickListener(new ClickListenerWrapper(new SubscriptionActivity_20_2(this)));
+            subscriptionActivity.mPlayerView1.setOnLongClickListener(new SubscriptionActivity$20$1(this));
+            subscriptionActivity.mPlayerView1.setOnClickListener(new ClickListenerWrapper(new SubscriptionActivity$20$2(this)));
 
-            subscriptionActivity.mPlayerView2.setOnLongClickListener(new SubscriptionActivity_20_3(this));
-            subscriptionActivity.mPlayerView2.setOnClickListener(new ClickListenerWrapper(new SubscriptionActivity_20_4(this)));
+            subscriptionActivity.mPlayerView2.setOnLongClickListener(new SubscriptionActivity$20$3(this));
+            subscriptionActivity.mPlayerView2.setOnClickListener(new ClickListenerWrapper(new SubscriptionActivity$20$4(this)));
         }
 
     }

@@ -16,11 +16,11 @@ import unnamed.ScrollStateHolder;
  * One-shot layout listener that collects the inner guide recyclers after the small guide grid is
  * first filled.
  */
-class SubscriptionActivity_3 implements ViewTreeObserver.OnGlobalLayoutListener {
+class SubscriptionActivity$3 implements ViewTreeObserver.OnGlobalLayoutListener {
 
     final SubscriptionActivity subscriptionActivity;
 
-    public SubscriptionActivity_3(SubscriptionActivity subscriptionActivity) {
+    public SubscriptionActivity$3(SubscriptionActivity subscriptionActivity) {
         this.subscriptionActivity = subscriptionActivity;
     }
 
@@ -51,7 +51,7 @@ class SubscriptionActivity_3 implements ViewTreeObserver.OnGlobalLayoutListener 
                 // Each row's tag must be an Integer adapter position; a missing tag throws, and
                 // the catch below ends the loop.
                 int position = (int) childView.getTag();
-                int c_position = ((ChannelDataModel) subscriptionActivity.channelAdapter.channelList.get(position)).channelPosition;
+                int c_position = ((ChannelDataModel) SubscriptionActivity.getChannelAdapter(subscriptionActivity).channels.get(position)).channelPosition;
                 // Each row's inner recycler carries the id channelPosition * 20000
                 RecyclerView recyclerView = childView.findViewById(c_position * 20000);
                 if (recyclerView != null) {

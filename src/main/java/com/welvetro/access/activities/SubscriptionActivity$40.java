@@ -12,21 +12,19 @@ import java.util.List;
 
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
-import unnamed.ChannelEventAdapter;
+import unnamed.ProgramRowAdapter;
 import unnamed.ChannelRepository;
-import unnamed.ScrollListenerBase;
 import unnamed.ScrollStateHolder;
-import unnamed.StringUtils;
 
 /**
  * Scroll listener on the time bar that extends the EPG time slots, and each channel's event row,
  * as the user scrolls past the loaded end.
  */
-class SubscriptionActivity_40 extends ScrollListenerBase {
+class SubscriptionActivity$40 extends RecyclerView.OnScrollListener {
 
     final SubscriptionActivity subscriptionActivity;
 
-    public SubscriptionActivity_40(SubscriptionActivity subscriptionActivity) {
+    public SubscriptionActivity$40(SubscriptionActivity subscriptionActivity) {
         this.subscriptionActivity = subscriptionActivity;
     }
 
@@ -41,16 +39,16 @@ class SubscriptionActivity_40 extends ScrollListenerBase {
         }
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int total1 = linearLayoutManager.H();
-        int last = linearLayoutManager.e1();
-        if (subscriptionActivity.getCurrentEvent() != null) {
+        int total1 = linearLayoutManager.getItemCount();
+        int last = linearLayoutManager.findLastVisibleItemPosition();
+        if (SubscriptionActivity.getCurrentEvent(subscriptionActivity) != null) {
             // Slots are extended when the current event runs past the loaded end, or when the last
             // visible item is the last item.
-            if (subscriptionActivity.getCurrentEvent().getEventEnd() > SubscriptionActivity.endingTime
+            if (SubscriptionActivity.getCurrentEvent(subscriptionActivity).getEventEnd() > SubscriptionActivity.endingTime
                     || last == total1 - 1) {
                 // Nothing is added while the EPG download preference reads "Fetching" and the
                 // current channel has no events after the current event.
-                if (ChannelRepository.countEventsAfter(subscriptionActivity.getCurrentEvent().channelId, subscriptionActivity.getCurrentEvent().getEventEnd()) != 0
+                if (ChannelRepository.countEventsAfter(SubscriptionActivity.getCurrentEvent(subscriptionActivity).channelId, SubscriptionActivity.getCurrentEvent(subscriptionActivity).getEventEnd()) != 0
                         || !AppPrefs.getStringPref(subscriptionActivity.activity, "isEPGDownloaded").equalsIgnoreCase("Fetching")) {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Calendar calendarEnd = java.util.Calendar.getInstance();
@@ -105,17 +103,17 @@ class SubscriptionActivity_40 extends ScrollListenerBase {
                     // The new endingTime is the trigger for the next extension and the base for
                     // the slot bounds used below.
                     SubscriptionActivity.endingTime = calendarEnd.getTimeInMillis();
-                    SubscriptionActivity.hgvSmallTimebar.post(new SubscriptionActivity_40_1(this, total1));
+                    SubscriptionActivity.hgvSmallTimebar.post(new SubscriptionActivity$40$1(this, total1));
 
                     ArrayList<RecyclerView> m_recyclers = ScrollStateHolder.attachedRecyclers;
                     for (RecyclerView rv : m_recyclers) {
                         if (rv.getAdapter() != null) {
-                            int total_e = rv.getAdapter().a();
+                            int total_e = rv.getAdapter().getItemCount();
                             int position = total_e - 1;
                             // Empty rows are skipped; for the others the last event is replaced by
                             // the events from the new slot start onward.
                             if (position >= 0) {
-                                ChannelEvent event = ((ChannelEventAdapter) rv.getAdapter()).events.get(position);
+                                ChannelEvent event = ((ProgramRowAdapter) rv.getAdapter()).events.get(position);
                                 ArrayList<ChannelEvent> channelEvents = new ArrayList<>();
                                 long slotStart = ChannelRepository.getSlotStart(SubscriptionActivity.endingTime);
                                 ChannelRepository.getSlotEnd(SubscriptionActivity.endingTime);
@@ -127,7 +125,7 @@ class SubscriptionActivity_40 extends ScrollListenerBase {
                                 }
                                 //if channelevets size is 0 then add a noBroadCasting Event
                                 if (channelEvents.size() > 0) {
-                                    ChannelEvent channelEvent = (ChannelEvent) StringUtils.h(1, channelEvents);
+                                    ChannelEvent channelEvent = channelEvents.get(channelEvents.size() - 1);
                                     // An event running past the slot end has its duration cut by
                                     // the overrun in minutes; an end 45 minutes past the slot
                                     // takes 45 off the duration.
@@ -141,7 +139,7 @@ class SubscriptionActivity_40 extends ScrollListenerBase {
                                         channelEvent.getProgramend();
                                     }
                                     channelEvents.set(channelEvents.size() - 1, channelEvent);
-                                    ChannelEventAdapter adapter_rv = (ChannelEventAdapter) rv.getAdapter();
+                                    ProgramRowAdapter adapter_rv = (ProgramRowAdapter) rv.getAdapter();
                                     List<ChannelEvent> channelDataModelList = adapter_rv.events;
                                     // The old last event is removed because the fetched list
                                     // begins again from the slot start.
@@ -149,7 +147,7 @@ class SubscriptionActivity_40 extends ScrollListenerBase {
                                     channelDataModelList.addAll(channelEvents);
                                     // The adapter is notified on the recycler's own post, from the
                                     // old last position, for the new count.
-                                    rv.post(() -> adapter_rv.f(position, channelEvents.size()));
+                                    rv.post(() -> adapter_rv.notifyItemRangeInserted(position, channelEvents.size()));
                                 }
 
                             }

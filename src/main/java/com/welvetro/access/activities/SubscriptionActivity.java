@@ -28,7 +28,7 @@ import unnamed.ScrollStateHolder;
 import unnamed.ChannelSearchHelper;
 import unnamed.SubscriptionRunnable;
 import unnamed.StillWatchController;
-import unnamed.PlaybackHost;
+import unnamed.ChannelSelectionListener;
 import unnamed.AppPrefs;
 import android.os.Handler;
 import androidx.media3.common.PlaybackException;
@@ -73,7 +73,6 @@ import com.welvetro.access.model.style.StyleProgramguide;
 import com.welvetro.access.model.style.navigation.StyleNavigation;
 import java.text.DateFormat;
 import java.util.Date;
-import unnamed.LiveTvCallback;
 import unnamed.StyleCallback;
 import unnamed.ApiClient;
 import retrofit2.Call;
@@ -84,8 +83,7 @@ import unnamed.AppContainer;
 import android.content.res.ColorStateList;
 import android.os.Looper;
 import com.welvetro.access.model.style.StyleModel;
-import unnamed.ErrorTracker;
-import unnamed.CarousalRefreshTask;
+import unnamed.TaskRunnable3;
 import unnamed.ChannelScrollTask;
 import unnamed.VideoTitleTask;
 import android.os.Build;
@@ -94,9 +92,8 @@ import com.welvetro.access.model.playlist.PlaylistSubscription;
 import com.welvetro.access.model.subscription.SubscriptionChannel;
 import com.welvetro.access.model.subscription.SubscriptionDefault;
 import java.util.concurrent.TimeUnit;
-import unnamed.ClockUpdateTask;
 import unnamed.CompatUtils;
-import unnamed.DoubleClickCallback;
+import unnamed.ClickListenerWrapper;
 import unnamed.DoubleClickListener;
 import unnamed.GenreListHolder;
 import android.content.res.Resources;
@@ -105,13 +102,12 @@ import androidx.media3.common.Format;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.concurrent.Executor;
-import unnamed.CrashAnalytics;
 import unnamed.SplashUiTask;
 import unnamed.MainThreadTask;
 import unnamed.FragmentUtils;
 import unnamed.CacheStrategy;
-import unnamed.CacheStrategy2;
-import unnamed.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImageLoader;
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import androidx.media3.exoplayer.util.EventLogger;
@@ -126,30 +122,23 @@ import com.welvetro.access.model.epg.ChannelInfo;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
-import unnamed.CrashlyticsProvider;
-import unnamed.ActivityBinding;
-import unnamed.ObserverKey;
-import unnamed.DecoderReuseEvaluation;
-import unnamed.CarouselRefreshTask;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import unnamed.DialogListener;
-import unnamed.EntryIterator;
 import androidx.media3.common.Player.PositionInfo;
 import com.welvetro.access.model.epg.ChannelEventCredit;
 import java.text.ParseException;
-import unnamed.DiskCacheMode;
-import unnamed.ExoMediaSource;
-import unnamed.ImageRequestOptions;
+import androidx.media3.exoplayer.source.MediaSource;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import com.welvetro.access.comman.MyApplication;
 import java.util.Objects;
-import unnamed.ScrollListenerBase;
+import unnamed.ApiCallbackWrapper;
 
 /**
  * This screen runs two players side by side. Player 1 is tied to channelDataModel1 and its nf*1
  * and loading1 views, and player 2 to channelDataModel and the *2 views.
  */
-public class SubscriptionActivity extends MasterActivity implements PlaybackHost {
+public class SubscriptionActivity extends MasterActivity implements ChannelSelectionListener {
 
     public SubscriptionModel subscriptionModel;
     /**
@@ -160,9 +149,9 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     public static ChannelEvent channelEvent, channelEvent1;
     public static VerticalGridView rcvSmallGuide;
     public String videoChannelID, videoChannelID1;
-    private String videoUrl, videoUrl1;
+    String videoUrl, videoUrl1;
     public PlayerView mPlayerView1, mPlayerView2, mPlayerView3, mPlayerView4, mPlayerView5, mPlayerView6, mPlayerView7;
-    private ExoPlayer mPlayer1, mPlayer2, mPlayer3, mPlayer4, mPlayer5, mPlayer6, mPlayer7;
+    ExoPlayer mPlayer1, mPlayer2, mPlayer3, mPlayer4, mPlayer5, mPlayer6, mPlayer7;
     private PlayerFactory exoPlayUtils;
     private DefaultTrackSelector mTrackSelector;
     private long mLastKeyDownTime;
@@ -200,11 +189,11 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     public View horizontalTimeLine, verticalTimeLine, diamondViewTimeLine;
     public boolean isFocusOnEPG = false;
     public boolean isFillHorizontalGridList = false;
-    private boolean is4HoursEPGDownloaded = false;
-    private boolean isCurrentDayLoadingDone = false;
+    boolean is4HoursEPGDownloaded = false;
+    boolean isCurrentDayLoadingDone = false;
     private LinearLayout topHeader, programTimeContainer;
     private RelativeLayout subscriptionContainer;
-    private ScrollStateHolder channelAdapter = null;
+    ScrollStateHolder channelAdapter = null;
     private View layGuideContainer = null;
     /**
      * The clock updater is created together with this activity and receives the activity itself,
@@ -219,7 +208,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
      * -1 means the volume has not been set yet; after that, setVolumeControl stores 0 for off and
      * 1 for on, for players 1 and 2 only.
      */
-    private float player1Volume = -1, player2Volume = -1;
+    float player1Volume = -1, player2Volume = -1;
     private ChannelSearchHelper searchChannelNumberHelper = null;
 
     public static PlaylistChannel subscriptionPlaylist;
@@ -336,6 +325,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         // customScrollListener is only declared and never assigned in this class. It must be set
         // before Init runs, or the listener passed here is null.
         rcvSmallGuide.addOnScrollListener(customScrollListener);
+        nfTimeSlot = findViewById(R.id.txtEventTime);
     }
 
     CustomScrollListener customScrollListener;
@@ -443,7 +433,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     // millisecond is not current, so a program ending at 10:00 and one starting at
                     // 10:00 never both match. isAPICalled stays set when nothing matches, so a
                     // later run checks again.
-                    if (time >= currentEvent.getFromTimeInMillis() && time < currentEvent.getToTimeInMillis()) {
+                    if (time >= currentEvent.getEventStart() && time < currentEvent.getEventEnd()) {
                         setEPGEvent(true, currentEvent);
                         isAPICalled = false;
                     }
@@ -481,7 +471,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
      * to the first channel in the repository. It returns null only when that list is empty. A
      * lookup exception is logged and reported, then the fallback still runs.
      */
-    private ChannelDataModel getSelectedChannelDataModel(int channel_id) {
+    ChannelDataModel getSelectedChannelDataModel(int channel_id) {
         try {
             ChannelDataModel channelDataModel = ChannelRepository.getChannel(channel_id);
             if (channelDataModel != null) {
@@ -1675,7 +1665,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
      * can reach it without their own access to that method.
      */
     public static void invokeGetTimebar(SubscriptionActivity activity, Handler timebarDataHandler) {
-        activity.applyTimebar(timebarDataHandler);
+        activity.buildTimeSlots(timebarDataHandler);
     }
 
     /**
@@ -1683,14 +1673,14 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
      * Integer and may be null.
      */
     public static void invokeGetSubscriptionInfo(SubscriptionActivity activity, String type, Integer isTrial) {
-        activity.applySubscriptionInfo(type, isTrial);
+        activity.requestSubscriptionInfo(type, isTrial);
     }
 
     /**
      * Passes the delay through unchanged to the EPG focus reset.
      */
     public static void invokeResetEPGFocus(SubscriptionActivity activity, int delay) {
-        activity.applyResetEPGFocus(delay);
+        activity.resetEPGFocusNow(delay);
     }
 
     /**
@@ -1719,7 +1709,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         executeListener(7);
     }
 
-    private boolean isNowBetweenDateTime(final Date startDate, final Date endDate) {
+    boolean isNowBetweenDateTime(final Date startDate, final Date endDate) {
         final Calendar c = Calendar.getInstance();
         final long now = c.getTime().getTime();
         // Only the end date is compared, so this returns true once now is at or past endDate,
@@ -1775,7 +1765,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         activity.initDateTime();
     }
 
-    public static void runPostSubscriptionChannel(SubscriptionActivity activity, ChannelDataModel model) {
+    public static void onChannelLoaded(SubscriptionActivity activity, ChannelDataModel model) {
         activity.postSubscriptionChannel(model);
     }
 
@@ -1794,7 +1784,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         // Focus is applied one second later, giving the new adapter time to lay out its rows
         // before a row is looked up.
         new Handler().postDelayed(() -> applyEpgFocus(setFocus, channelNumber), 1000);
-        channelAdapter.d();
+        channelAdapter.notifyDataSetChanged();
     }
 
     private void loadChannels(boolean setFocus, int channelNumber) {
@@ -1888,10 +1878,10 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     private void fillTimebar() {
         RecyclerView.Adapter adapter = new TimebarAdapter(this, timeSlot, 0);
         hgvSmallTimebar.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
         // The guide is scrolled by the same delta as the timebar so the program rows stay aligned
         // with the time columns.
-        hgvSmallTimebar.j(new RecyclerView.OnScrollListener() {
+        hgvSmallTimebar.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 rcvSmallGuide.scrollBy(dx, dy);
@@ -1968,12 +1958,12 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
     private void scrollToChannelIndex(int change) {
         try {
             if (rcvSmallGuide != null) {
-                hgvSmallTimebar.k0(0);
-                View view = rcvSmallGuide.getLayoutManager().s(change);
+                hgvSmallTimebar.scrollToPosition(0);
+                View view = rcvSmallGuide.getLayoutManager().findViewByPosition(change);
                 if (view != null) {
                     view.requestFocus(View.FOCUS_DOWN);
                 } else {
-                    rcvSmallGuide.getLayoutManager().G0(change);
+                    rcvSmallGuide.getLayoutManager().scrollToPosition(change);
                     customScrollListener.setFocusIndex(change);
                     customScrollListener.setCustomScroll(true);
                 }
@@ -2018,14 +2008,14 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         // Every attached row list is scrolled back to its first cell so all rows show the same
         // time range.
         for (RecyclerView item : ScrollStateHolder.attachedRecyclers) {
-            item.k0(0);
+            item.scrollToPosition(0);
         }
         if (view != null) {
             view.requestFocus(View.FOCUS_DOWN);
         } else {
             new Handler().post(new Runnable() {
                 public void run() {
-                    rcvSmallGuide.getLayoutManager().G0(index);
+                    rcvSmallGuide.getLayoutManager().scrollToPosition(index);
                     customScrollListener.setFocusIndex(index);
                     customScrollListener.setCustomScroll(true);
                 }
@@ -2043,7 +2033,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         if (guideEvent == KeyEvent.KEYCODE_DPAD_DOWN) {
             focusIndex = 0;
         }
-        View view = rcvSmallGuide.getLayoutManager().s(focusIndex);
+        View view = rcvSmallGuide.getLayoutManager().findViewByPosition(focusIndex);
         ScrollStateHolder.channelsLoaded = true;
         // The shared guide list is scrolled back by one viewport width before the refresh is
         // posted.
@@ -2064,11 +2054,11 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         try {
             // The value is used as a layout position, so it must be a row index and not a channel
             // number.
-            View view = rcvSmallGuide.getLayoutManager().s(channelNumber);
+            View view = rcvSmallGuide.getLayoutManager().findViewByPosition(channelNumber);
             if (view != null) {
                 view.requestFocus(View.FOCUS_DOWN);
             } else {
-                rcvSmallGuide.getLayoutManager().G0(channelNumber);
+                rcvSmallGuide.getLayoutManager().scrollToPosition(channelNumber);
                 customScrollListener.setFocusIndex(channelNumber);
                 customScrollListener.setCustomScroll(true);
             }
@@ -2145,7 +2135,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 ApiClient.fetchProvisioning(activity, new StyleCallback() {
                     @Override
                     public void onSuccess() {
-                        setStyleOf(SubscriptionActivity.this);
+                        setStyle();
                     }
 
                     public void onRetry(final int responseCode) {
@@ -2202,7 +2192,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         Intent intent = new Intent(this, FullScreenEPGPlayerActivity.class);
         // Scene transition options are added before the bundle so the EPG extras are placed on the
         // intent after them.
-        intent.putExtras(((ActivityOptions) LiveTvCallback.makeSceneOptions(activity).activityOptions).toBundle());
+        intent.putExtras(ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
         intent.putExtras(bundle);
         intent.putExtra("Source", "subscriptionActivity");
         startActivity(intent);
@@ -2225,7 +2215,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         activity.scrollToChannelIndex(index);
     }
 
-    private void player1DoubleClick() {
+    void player1DoubleClick() {
         AppPrefs.setPlayerPref(activity, 1);
         if (channelDataModel1 != null) {
             // An unsubscribed channel shows a notice, but the code still goes on to open the
@@ -2279,7 +2269,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         }
     }
 
-    private void player2DoubleClick() {
+    void player2DoubleClick() {
         // Marks player 2 as the selected player before anything else, so later reads of the player
         // preference, such as in setData and setVolume, follow this choice.
         AppPrefs.setPlayerPref(activity, 2);
@@ -2343,16 +2333,16 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     "\nChannel=" + channelDataModel;
             errorDetails += "\nEPG Download Status=" + isEPGDownloaded + " lastSyncTime=" + EPGLastSyncTimeShow;
             Exception exception = new Exception(errorDetails);
-            ErrorTracker.getInstance().track(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
 
     }
 
-    private void setVideoTitlePlayer1(ChannelDataModel channelDataModel, String videoTitle, String year) {
+    void setVideoTitlePlayer1(ChannelDataModel channelDataModel, String videoTitle, String year) {
         runOnUiThread(new VideoTitleTask(this, channelDataModel, videoTitle, 0));
     }
 
-    private void setVideoTitlePlayer2(ChannelDataModel channelDataModel, String videoTitle, String year) {
+    void setVideoTitlePlayer2(ChannelDataModel channelDataModel, String videoTitle, String year) {
         runOnUiThread(new VideoTitleTask(this, channelDataModel, videoTitle, 1));
     }
 
@@ -2402,8 +2392,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     if(mPlayer3!=null)
                     {
                         try {
-                            ((ExoPlayer)mPlayer3).setMuted(false);
-                            ((ExoPlayer)mPlayer3).stopPlayback();
+                            ((ExoPlayer)mPlayer3).setPlayWhenReady(false);
+                            ((ExoPlayer)mPlayer3).stop();
                         } catch (Exception e) {
                             CrashReporter.reportException(e);
                         }
@@ -2429,8 +2419,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     if(mPlayer4!=null)
                     {
                         try {
-                            ((ExoPlayer)mPlayer4).setMuted(false);
-                            ((ExoPlayer)mPlayer4).stopPlayback();
+                            ((ExoPlayer)mPlayer4).setPlayWhenReady(false);
+                            ((ExoPlayer)mPlayer4).stop();
                         } catch (Exception e) {
                             CrashReporter.reportException(e);
                         }
@@ -2457,8 +2447,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     if(mPlayer5!=null)
                     {
                         try {
-                            ((ExoPlayer)mPlayer5).setMuted(false);
-                            ((ExoPlayer)mPlayer5).stopPlayback();
+                            ((ExoPlayer)mPlayer5).setPlayWhenReady(false);
+                            ((ExoPlayer)mPlayer5).stop();
                         } catch (Exception e) {
                             CrashReporter.reportException(e);
                         }
@@ -2484,8 +2474,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     if(mPlayer6!=null)
                     {
                         try {
-                            ((ExoPlayer)mPlayer6).setMuted(false);
-                            ((ExoPlayer)mPlayer6).stopPlayback();
+                            ((ExoPlayer)mPlayer6).setPlayWhenReady(false);
+                            ((ExoPlayer)mPlayer6).stop();
                         } catch (Exception e) {
                             CrashReporter.reportException(e);
                         }
@@ -2511,8 +2501,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     if(mPlayer7!=null)
                     {
                         try {
-                            ((ExoPlayer)mPlayer7).setMuted(false);
-                            ((ExoPlayer)mPlayer7).stopPlayback();
+                            ((ExoPlayer)mPlayer7).setPlayWhenReady(false);
+                            ((ExoPlayer)mPlayer7).stop();
                         } catch (Exception e) {
                             CrashReporter.reportException(e);
                         }
@@ -2596,15 +2586,15 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
      */
     private void setStyle() {
         Handler resultHandler = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(new CarousalRefreshTask(1, resultHandler, this));
+        Executors.newSingleThreadExecutor().execute(new TaskRunnable3(this, 1, resultHandler, 5));
     }
 
     // Entry points used by the runnable/callback classes
     public static  void callRefreshCarousal(int mode,Handler resultHandler,SubscriptionActivity SubscriptionActivity){
-        SubscriptionActivity.refreshCarousalLambda(mode,resultHandler);
+        SubscriptionActivity.prepareCarousalRefresh(mode,resultHandler);
     }
     public static void onResumeCallback(SubscriptionActivity SubscriptionActivity ,Integer mode){
-        SubscriptionActivity.onResumeLambda(mode);
+        SubscriptionActivity.onFocusedChannel(mode);
     }
     /**
      * Reads the launch extras into the static slots of whichever player is selected. The slots for
@@ -2693,7 +2683,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
      * Otherwise the focused view gets sound and the other one is muted, so only one of the two
      * plays audio at a time.
      */
-    private void setVolume() {
+    void setVolume() {
         if (isPause) {
             setVolumeControl(VolumeState.OFF, 1);
             setVolumeControl(VolumeState.OFF, 2);
@@ -2836,7 +2826,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
 
     }
 
-    private void showEPGGridAsSelectedPlayer(int channelNum) {
+    void showEPGGridAsSelectedPlayer(int channelNum) {
         AppLogger.log("EPG Focus---> showEPGGridAsSelectedPlayer()" + channelNum);
 
         try {
@@ -2915,7 +2905,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String timeSlotStr = currentEvent.getStartDate() + " - " + currentEvent.getEndDate();
+                            String timeSlotStr = currentEvent.getProgramstart() + " - " + currentEvent.getProgramend();
                             nfTimeSlot.setVisibility(View.VISIBLE);
                             nfTimeSlot.setText(timeSlotStr);
                         }
@@ -2924,7 +2914,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 }
                 // Skipped when timeSlot is empty (before getTimebar fills it) or when the small
                 // EPG shows a day other than today.
-                if (timeSlot.size() > 0 && !ChannelGuideFragment.smallEPGDay) {
+                if (timeSlot.size() > 0 && !smallEPGDay) {
                     long now = Calendar.getInstance().getTimeInMillis();
 
                     // Each tick advances at most one slot: the branch only fires when startingTime
@@ -2934,31 +2924,31 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     if (now >= timeSlot.get(0) && now < timeSlot.get(1) && startingTime == 0 && !isFinishing()) {
                         startingTime = timeSlot.get(0);
                         AppLogger.log("Called-> updateEventTime() Update Slot1");
-                        CustomTimeBar.instance.updateEventTime(0);
+                        TimebarAdapter.instance.updateEventTime(0);
 
                     } else if (now >= timeSlot.get(1) && now < timeSlot.get(2) && startingTime == timeSlot.get(0) && !isFinishing()) {
                         AppLogger.log("Called-> updateEventTime() Update Slot2");
                         startingTime = timeSlot.get(1);
-                        CustomTimeBar.instance.updateEventTime(1);
+                        TimebarAdapter.instance.updateEventTime(1);
 
                     } else if (now >= timeSlot.get(2) && now < timeSlot.get(3) && startingTime == timeSlot.get(1) && !isFinishing()) {
                         AppLogger.log("Called-> updateEventTime() Update Slot3");
                         startingTime = timeSlot.get(2);
-                        CustomTimeBar.instance.updateEventTime(2);
+                        TimebarAdapter.instance.updateEventTime(2);
 
                     } else if (now >= timeSlot.get(3) && now < timeSlot.get(4) && startingTime == timeSlot.get(2) && !isFinishing()) {
                         AppLogger.log("Called-> updateEventTime() Update Slot3");
                         startingTime = timeSlot.get(3);
-                        CustomTimeBar.instance.updateEventTime(3);
+                        TimebarAdapter.instance.updateEventTime(3);
 
                     } else if (now >= timeSlot.get(4) && now < timeSlot.get(5) && startingTime == timeSlot.get(3) && !isFinishing()) {
                         AppLogger.log("Called-> updateEventTime() Update Slot3");
                         startingTime = timeSlot.get(4);
-                        CustomTimeBar.instance.updateEventTime(4);
+                        TimebarAdapter.instance.updateEventTime(4);
                     } else if (now >= timeSlot.get(5) && now < timeSlot.get(6) && startingTime == timeSlot.get(4) && !isFinishing()) {
                         AppLogger.log("Called-> updateEventTime() Update Slot3");
                         startingTime = timeSlot.get(5);
-                        CustomTimeBar.instance.updateEventTime(5);
+                        TimebarAdapter.instance.updateEventTime(5);
                     }
                 }
 
@@ -2987,7 +2977,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         return subscriptionActivity.isCurrentDayLoadingDone;
     }
 
-    private void updateEPGGrid() {
+    void updateEPGGrid() {
         try {
             // Clearing startingTime and timeSlot together makes the slot ladder in mUpdateEPG
             // start again from slot 0 once getTimebar refills timeSlot.
@@ -3022,7 +3012,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     // rows.
                     int pos = (int) rcvSmallGuide.getChildAt(i).getTag();
                     ChannelDataModel channel = (ChannelDataModel) channelAdapter.channels.get(pos);
-                    channelAdapter.updateChannel(pos);
+                    channelAdapter.notifyItemChanged(pos);
                 }
             }
 
@@ -3043,12 +3033,12 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         // A model with 0 players, or a null model, changes nothing. Only the values 2 and 5 are
         // handled; any other count fills the playlist and stops there.
         if (subscriptionModel != null && subscriptionModel.getPlayers() != 0) {
-            GenreListHolder.playlist = new PlaylistSubscription();
+            GenreListHolder.playlistSubscription = new PlaylistSubscription();
             // Every default channel of the first default set goes into a new shared playlist, so
             // the previous playlist is replaced.
             for (SubscriptionChannel channel : subscriptionModel.getDefaults().get(0).getChannels()) {
 
-                GenreListHolder.playlist.add(channel);
+                GenreListHolder.playlistSubscription.add(channel);
 
             }
             if (subscriptionModel.getPlayers() == 2) {
@@ -3155,16 +3145,16 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 mPlayerView1.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        player1DoubleClickOf(SubscriptionActivity.this);
+                        player1DoubleClick();
                         // Returning false lets the view's own long-click handling go on after the
                         // player action.
                         return false;
                     }
                 });
-                mPlayerView1.setOnClickListener(new DoubleClickListener(new DoubleClickCallback() {
+                mPlayerView1.setOnClickListener(new ClickListenerWrapper(new DoubleClickListener() {
                     @Override
                     public void onDoubleClick(View view, int position) {
-                        player1DoubleClickOf(SubscriptionActivity.this);
+                        player1DoubleClick();
                     }
 
                     @Override
@@ -3175,22 +3165,22 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                         // last played one.
                         AppPrefs.putStringPref(activity, "LastPlayedChannelId", "" + channelDataModel1.getChannelId());
                         AppPrefs.setPlayerPref(activity, 1);
-                        showEPGGridAsSelectedPlayerOf(SubscriptionActivity.this, channelDataModel1.getChannelId());
+                        showEPGGridAsSelectedPlayer(channelDataModel1.getChannelId());
                     }
                 }));
 
                 mPlayerView2.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        player2DoubleClickOf(SubscriptionActivity.this);
+                        player2DoubleClick();
                         return false;
                     }
                 });
 
-                mPlayerView2.setOnClickListener(new DoubleClickListener(new DoubleClickCallback() {
+                mPlayerView2.setOnClickListener(new ClickListenerWrapper(new DoubleClickListener() {
                     @Override
                     public void onDoubleClick(View view, int position) {
-                        player2DoubleClickOf(SubscriptionActivity.this);
+                        player2DoubleClick();
                     }
 
                     @Override
@@ -3198,7 +3188,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                         AppLogger.log("Clicked-> " + channelDataModel);
                         AppPrefs.putStringPref(activity, "LastPlayedChannelId", "" + channelDataModel.getChannelId());
                         AppPrefs.setPlayerPref(activity, 2);
-                        showEPGGridAsSelectedPlayerOf(SubscriptionActivity.this, channelDataModel.getChannelId());
+                        showEPGGridAsSelectedPlayer(channelDataModel.getChannelId());
                     }
                 }));
 
@@ -3289,7 +3279,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         }
     }
 
-    private void updatePlayerInfoOffline() {
+    void updatePlayerInfoOffline() {
         // Offline refresh needs both channels and both events from an earlier online load. Without
         // any one of them, it falls back to API failure handling.
         if (channelDataModel == null || channelDataModel1 == null || channelEvent == null || channelEvent1 == null) {
@@ -3462,15 +3452,15 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 SubscriptionActivity.this.subscriptionModel = subscriptionModel;
                 if (!subscriptionModel.getHeader_logo().isEmpty()) {
 
-                    RequestOptions requestOptions = (RequestOptions) new RequestOptions().diskCacheStrategy(CacheStrategy2.STANDARD);
+                    RequestOptions requestOptions = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     ImageLoader.load(activity, subscriptionModel.getHeader_logo(), CacheStrategy.create(), requestOptions, (ImageView) findViewById(R.id.subsImg));
                 }
-                updatePlayerInfoOf(SubscriptionActivity.this, isInitPlayerRequired);
+                updatePlayerInfo(isInitPlayerRequired);
             }
 
             @Override
             public void onFailure(String requestType, int errorStatus, String errorMsg) {
-                updatePlayerInfoOfflineOf(SubscriptionActivity.this);
+                updatePlayerInfoOffline();
             }
         });
     }
@@ -3503,7 +3493,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                         loading1.setVisibility(View.INVISIBLE);
                         // The frame is reset only once the player is ready, when the first frames
                         // can be shown in mPlayerView1.
-                        resetFrameOf(SubscriptionActivity.this, mPlayerView1);
+                        resetFrame(mPlayerView1);
                 }else if(playbackState == 4){
                         // An ended live stream shows the spinner as if buffering, since nothing
                         // more will play until it is re-prepared.
@@ -3594,8 +3584,8 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     }
                     String finalPrint = print;
                     AppLogger.log("Subscription Player1 Error: " + finalPrint);
-                    setCustomeFieldCrashlytics(CrashAnalytics.getInstance(), "Subscription Activity Player1", finalPrint, SubscriptionActivity.this);
-                    CrashAnalytics.getInstance().recordException(error);
+                    setCustomeFieldCrashlytics(FirebaseCrashlytics.getInstance(), "Subscription Activity Player1", finalPrint, SubscriptionActivity.this);
+                    FirebaseCrashlytics.getInstance().recordException(error);
                 }
             }
 
@@ -4047,7 +4037,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 // Keep playback running: whenever the player stops being active while the activity
                 // is not paused, playWhenReady is set back on. A pause therefore only holds while
                 // isPause is true.
-                if (!((ExoPlayer) getPlayer2(SubscriptionActivity.this)).isPlaybackActive() && !SubscriptionActivity.isPause)
+                if (!((ExoPlayer) getPlayer2(SubscriptionActivity.this)).getPlayWhenReady() && !SubscriptionActivity.isPause)
                     ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).setPlayWhenReady(true);
             }
 
@@ -4103,7 +4093,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                     loading2.setVisibility(View.INVISIBLE);
                     // The view's frame is reset only once the player is ready, so it fits the
                     // newly decoded video.
-                    resetFrameOf(SubscriptionActivity.this, mPlayerView2);
+                    resetFrame(mPlayerView2);
                 } else if (playbackState == 4) { // ended
                     loading2.setVisibility(View.VISIBLE);
                 }
@@ -4118,13 +4108,13 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             @Override
             public void onPlayerError(@NonNull PlaybackException error) {
                 if (getPlayer2(SubscriptionActivity.this) != null) {
-                    AppLogger.info("Subscription Player2: " + error.a() + " " + error.getMessage() + " cause=" + error.getCause());
+                    AppLogger.info("Subscription Player2: " + error.getErrorCodeName() + " " + error.getMessage() + " cause=" + error.getCause());
                     // In media3, 1002 is the "behind live window" error. The stream is reset and
                     // reinitialized at once, without logging or reporting it, because rejoining
                     // the live edge recovers it.
                     if (error.errorCode == 1002) {
-                        ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).resetPlayback();
-                        ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).reinitialize();
+                        ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).seekToDefaultPosition();
+                        ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).prepare();
                     } else {
                         AppLogger.error(error);
 
@@ -4138,7 +4128,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                             String streamData = "";
                             // Channel and stream details go into the report only when the player
                             // still has a stream source; otherwise "-" is logged.
-                            if (((ExoPlayer) getPlayer2(SubscriptionActivity.this)).getStreamSource() != null)
+                            if (((ExoPlayer) getPlayer2(SubscriptionActivity.this)).getCurrentMediaItem() != null)
                                 streamData = channelDataModel.toString() + "\n StreamData=" + getStreamData(channelDataModel.getChannel_id()) + "";
                             else
                                 streamData = "-";
@@ -4146,20 +4136,20 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                             // playback or releases the player and resets it for good.
                             boolean isReset = activity.isInitRequiredAfterError(error);
                             if (isReset) {
-                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).resetPlayback();
-                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).reinitialize();
+                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).seekToDefaultPosition();
+                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).prepare();
                             } else {
                                 ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).release();
-                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).reset();
+                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).clearMediaItems();
                             }
 
                             AppLogger.info("Subscription Player2: " + streamData);
 
                             //Crashlytics custom field
-                            setCustomeFieldCrashlytics(CrashlyticsProvider.getInstance(), "Subscription Activity Player2", streamData, SubscriptionActivity.this);
+                            setCustomeFieldCrashlytics(FirebaseCrashlytics.getInstance(), "Subscription Activity Player2", streamData, SubscriptionActivity.this);
 
                             //Record exception to Crashlytics
-                            CrashlyticsProvider.getInstance().recordException(error);
+                            FirebaseCrashlytics.getInstance().recordException(error);
                         }
                     }
                 }
@@ -4495,7 +4485,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         toy.putExtra("headerLogo", subscriptionModel.getHeader_logo());
         toy.putExtra("COMEFROM", getClass().getSimpleName());
 
-        toy.putExtras(((ActivityOptions) LiveTvCallback.makeTransition(activity).activityOptions).toBundle());
+        toy.putExtras(ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
         startActivity(toy);
         // This activity finishes after the transition, so returning from the full guide recreates
         // it.
@@ -4536,7 +4526,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 else
                     try {
                         //show a message when no channel has this number
-                        if (!SubscriptionActivity.jumpToSelectedChannelOf(SubscriptionActivity.this, channelNumber))
+                        if (!SubscriptionActivity.this.jumpToSelectedChannel(channelNumber))
                             showMessageToUser(String.format(Locale.ENGLISH, getString(R.string.channel_not_found), "" + channelNumber));
                     } catch (Exception e) {
                         AppLogger.error(e);
@@ -4661,7 +4651,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             }
 
             ((MutableLiveData<Integer>) AppContainer.getInstance().channelNumberStore).observe(this,
-                    guideNumber -> onGuideNumberChanged(this, (Integer) guideNumber));
+                    guideNumber -> onResumeCallback(this, (Integer) guideNumber));
             getCurrentDateTime();
             startHandler();
         }
@@ -4681,7 +4671,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 Handler uiHandler = new Handler(Looper.getMainLooper());
                 // The refresh runs on a new background executor and posts its results through the
                 // main-looper handler.
-                Executors.newSingleThreadExecutor().execute(new CarouselRefreshTask(this, playerId, uiHandler, 5));
+                Executors.newSingleThreadExecutor().execute(new TaskRunnable3(this, playerId, uiHandler, 5));
             }
         } catch (Exception e) {
             AppLogger.error(e);
@@ -4823,34 +4813,34 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         if( player == 1 ) {
             if( mPlayer1 != null ) {
                 ( ( ExoPlayer ) mPlayer1 ).setPlayWhenReady( play );
-                ( ( ExoPlayer ) mPlayer1 ).updatePlaybackState();
+                ( ( ExoPlayer ) mPlayer1 ).getPlaybackState();
             }
         }
         if( player == 2 ) {
             if( mPlayer2 != null ) {
                 ( ( ExoPlayer ) mPlayer2 ).setPlayWhenReady( play );
-                ( ( ExoPlayer ) mPlayer2 ).updatePlaybackState();
+                ( ( ExoPlayer ) mPlayer2 ).getPlaybackState();
             }
         }
         if( player == 3 ) {
             ( ( ExoPlayer ) mPlayer3 ).setPlayWhenReady( play );
-            ( ( ExoPlayer ) mPlayer3 ).updatePlaybackState();
+            ( ( ExoPlayer ) mPlayer3 ).getPlaybackState();
         }
         if( player == 4 ) {
             ( ( ExoPlayer ) mPlayer4 ).setPlayWhenReady( play );
-            ( ( ExoPlayer ) mPlayer4 ).updatePlaybackState();
+            ( ( ExoPlayer ) mPlayer4 ).getPlaybackState();
         }
         if( player == 5 ) {
             ( ( ExoPlayer ) mPlayer5 ).setPlayWhenReady( play );
-            ( ( ExoPlayer ) mPlayer5 ).updatePlaybackState();
+            ( ( ExoPlayer ) mPlayer5 ).getPlaybackState();
         }
         if( player == 6 ) {
             ( ( ExoPlayer ) mPlayer6 ).setPlayWhenReady( play );
-            ( ( ExoPlayer ) mPlayer6 ).updatePlaybackState();
+            ( ( ExoPlayer ) mPlayer6 ).getPlaybackState();
         }
         if( player == 7 ) {
             ( ( ExoPlayer ) mPlayer7 ).setPlayWhenReady( play );
-            ( ( ExoPlayer ) mPlayer7 ).updatePlaybackState();
+            ( ( ExoPlayer ) mPlayer7 ).getPlaybackState();
         }
     }
 
@@ -4956,7 +4946,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 // Without a player instance the media item is still built and the URL stored, but
                 // nothing is prepared or played.
                 if( mPlayer1 != null ) {
-                    ExoMediaSource exoMediaSource = exoPlayUtils.createMediaSource( mediaItemUri );
+                    MediaSource exoMediaSource = exoPlayUtils.createMediaSource2( mediaItemUri );
                     ( ( ExoPlayer ) mPlayer1 ).setMediaSource( exoMediaSource );
                     ( ( ExoPlayer ) mPlayer1 ).setPlayWhenReady( true );
                     ( ( ExoPlayer ) mPlayer1 ).prepare();
@@ -4990,7 +4980,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 AppLogger.log( "Update Channel on Player#2: " + temp );
                 MediaItem mediaItemUri = exoPlayUtils.buildMediaItem( getEdgeCacheUrl( temp ), channelDataModel.getChannelName(), temp.getEncryption_url(), temp.getDrm_platform() );
                 if( mPlayer2 != null ) {
-                    ExoMediaSource exoMediaSource = exoPlayUtils.createMediaSource( mediaItemUri );
+                    MediaSource exoMediaSource = exoPlayUtils.createMediaSource2( mediaItemUri );
                     ( ( ExoPlayer ) mPlayer2 ).setMediaSource( exoMediaSource );
                     ( ( ExoPlayer ) mPlayer2 ).setPlayWhenReady( true );
                     ( ( ExoPlayer ) mPlayer2 ).prepare();
@@ -5052,7 +5042,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             } else {
                 verticalTimeLine.setVisibility( View.VISIBLE );
                 diamondViewTimeLine.setVisibility( View.VISIBLE );
-                hgvSmallTimebar.k0( 0 );
+                hgvSmallTimebar.scrollToPosition( 0 );
             }
         } catch ( Exception e ) {
             AppLogger.logException( e );
@@ -5125,10 +5115,10 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
 
         // The same fallback image is used both while loading and on error, for the channel logo
         // and for the event poster.
-        ImageRequestOptions options = new ImageRequestOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder( R.drawable.bg_default_fallback )
                 .error( R.drawable.bg_default_fallback )
-                .diskCacheMode( DiskCacheMode.DEFAULT );
+                .diskCacheStrategy( DiskCacheStrategy.AUTOMATIC );
 
         ImageLoader.load( activity, getChannelLogoUrl( channelDataModel ), CacheStrategy.create(), options, imgChannelLogo );
        
@@ -5148,19 +5138,19 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
             // paused flags are left as they were, unlike the pause action below.
             if (intent.getAction().equalsIgnoreCase(Intent.ACTION_SCREEN_OFF)) {
 
-                if (getWatchFeatureHelper(SubscriptionActivity.this) != null) {
-                    getWatchFeatureHelper(SubscriptionActivity.this).stop();
+                if (watchFeatureHelper != null) {
+                    watchFeatureHelper.cancelAll();
                 }
 
-                releasePlayerOf(SubscriptionActivity.this);
+                releasePlayer();
 
             } else if (intent.getAction().equals("ACTION_EPG_PLAYER_PAUSE")) {
                 // A pause broadcast sets both isRequiredToPause and isPause before the player is
                 // released, so other code reading these statics sees the paused state.
-                getWatchFeatureHelper(SubscriptionActivity.this).pause();
+                watchFeatureHelper.cancelAll();
                 isRequiredToPause = true;
                 isPause = true;
-                releasePlayerOf(SubscriptionActivity.this);
+                releasePlayer();
             } else if (intent.getAction().equals("ACTION_EPG_CHANGED")) {
                 try {
                     // Each stage sits in its own try block, so a failure while updating one player
@@ -5192,7 +5182,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                                             // current time never blanks the overlay.
                                             if (event.getEventId() > 0) {
                                                 AppLogger.log("TopNav > Subscription > Player 1 > EPG Update Received Showing updated event ->New Value=" + event);
-                                                setVideoTitlePlayer1Of(SubscriptionActivity.this, model, event.getTitle(), event.getDescription());
+                                                setVideoTitlePlayer1(model, event.getTitle(), event.getDescription());
                                             }
                                         } catch (Exception e) {
                                             AppLogger.logException(e);
@@ -5206,7 +5196,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                                             // subscription check, so the overlay and player setup
                                             // below read the updated flag and channel name.
                                             channelDataModel1 = model;
-                                            setVideoUrl(SubscriptionActivity.this, getEdgeCacheUrl(streamData));
+                                            videoUrl = getEdgeCacheUrl(streamData);
 
                                             // The comparison ignores case, so any casing of
                                             // "false" shows the must-be-subscribed overlay and
@@ -5237,7 +5227,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                                                 // restarted again.
                                                 channelDataModel1.setPlayback_url(getEdgeCacheUrl(streamData));
 
-                                                initializePlayer(getPlayer1(SubscriptionActivity.this), mPlayerView1, loading1, getPlayer1Volume(SubscriptionActivity.this), channelDataModel1.getChannelId(), channelDataModel1.getChannelName());
+                                                initializePlayer(getPlayer1(SubscriptionActivity.this), mPlayerView1, loading1, player1Volume, channelDataModel1.getChannelId(), channelDataModel1.getChannelName());
 
                                             }
                                         } catch (Exception e) {
@@ -5283,7 +5273,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
 
                                             if (event.getEventId() > 0) {
                                                 AppLogger.log("TopNav > Subscription > Player 2 > EPG Update Received Showing updated event ->New Value=" + event);
-                                                setVideoTitlePlayer2Of(SubscriptionActivity.this, model, event.getTitle(), event.getDescription());
+                                                setVideoTitlePlayer2(model, event.getTitle(), event.getDescription());
                                             }
                                         } catch (Exception e) {
                                             AppLogger.logException(e);
@@ -5293,7 +5283,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
 
                                         try {
                                             channelDataModel = model;
-                                            setVideoUrl1(SubscriptionActivity.this, getEdgeCacheUrl(streamData));
+                                            videoUrl1 = getEdgeCacheUrl(streamData);
 
                                             if (channelDataModel.getSubscribed().equalsIgnoreCase("false")) {
                                                 nfContainer2.setVisibility(View.VISIBLE);
@@ -5312,7 +5302,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
 
 
                                                 channelDataModel.setPlayback_url(getEdgeCacheUrl(streamData));
-                                                initializePlayer(getPlayer2(SubscriptionActivity.this), mPlayerView2, loading2, getPlayer2Volume(SubscriptionActivity.this), channelDataModel.getChannelId(), channelDataModel.getChannelName());
+                                                initializePlayer(getPlayer2(SubscriptionActivity.this), mPlayerView2, loading2, player2Volume, channelDataModel.getChannelId(), channelDataModel.getChannelName());
                                             }
                                         } catch (Exception e) {
                                             AppLogger.logException(e);
@@ -5334,7 +5324,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                             // appended to.
                             try {
                                 AppLogger.log(intent.getAction() + " SubscriptionActivity Updating EPG");
-                                setIs4HoursEPGDownloaded(SubscriptionActivity.this, intent.getBooleanExtra("is4HoursEPGDownloaded", false));
+                                is4HoursEPGDownloaded = intent.getBooleanExtra("is4HoursEPGDownloaded", false);
                                 timeSlot.clear();
                                 getTimebar();
                                 // Focus returns to the channel of the current event when there is
@@ -5369,7 +5359,7 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
      * Restores focus to a chosen row after a programmatic scroll. It also tracks whether the
      * channel list is currently scrolling.
      */
-    public class CustomScrollListener extends ScrollListenerBase {
+    public class CustomScrollListener extends RecyclerView.OnScrollListener {
         boolean isCustomScroll = false;
         int focusIndex = -1;
 
@@ -5407,10 +5397,10 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
                 if (isCustomScroll && recyclerView != null) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     Objects.requireNonNull(layoutManager);
-                    if (layoutManager.s(focusIndex) != null) {
+                    if (layoutManager.findViewByPosition(focusIndex) != null) {
                         RecyclerView.LayoutManager layoutManager1 = recyclerView.getLayoutManager();
                         Objects.requireNonNull(layoutManager1);
-                        View focusView = layoutManager1.s(focusIndex);
+                        View focusView = layoutManager1.findViewByPosition(focusIndex);
                         Objects.requireNonNull(focusView);
                         // A focus direction of 130 is passed to requestFocus.
                         focusView.requestFocus(130);
@@ -5450,5 +5440,48 @@ public class SubscriptionActivity extends MasterActivity implements PlaybackHost
         public void setFocusIndex(int positionFocus) {
             focusIndex = positionFocus;
         }
+    }
+
+    // ---- live: members the tasks, listeners and other screens call
+
+    /** Start and end of the program on air for the selected player, shown under the players. */
+    public TextView nfTimeSlot;
+
+    /** True while the mini guide shows a day other than today; loadProgramGuide always opens today. */
+    public static boolean smallEPGDay = false;
+
+    /** Shows event in the info window of the selected player and makes it that player's event. */
+    private void setEPGEvent(boolean showInfo, ChannelEvent event) {
+        if (AppPrefs.getPlayerPref(activity) == 1) {
+            channelEvent1 = event;
+        } else {
+            channelEvent = event;
+        }
+        if (showInfo) {
+            runOnUiThread(() -> updateInfoWindow(AppPrefs.getPlayerPref(activity) == 1 ? channelDataModel1 : channelDataModel, event));
+        }
+    }
+
+    public static void runLoadChannels(SubscriptionActivity activity, boolean setFocus, int channelNumber) {
+        activity.loadChannels(setFocus, channelNumber);
+    }
+
+    public static void runLoadStyle(SubscriptionActivity activity, Handler uiHandler) {
+        activity.loadStyle(uiHandler);
+    }
+
+    public static void getCurrentDateTimeLambda10(SubscriptionActivity activity, SimpleDateFormat format, Calendar calendar) {
+        activity.updateCurrentTime(format, calendar);
+    }
+
+    /**
+     * Opens the full-screen player for one of the five landing tiles (players 3 to 7): mode is the
+     * tile's player number, and its channel is the tile's entry in the first default set.
+     */
+    public static void movieToPlayerScreenOf(SubscriptionActivity activity, int playerID, int mode) {
+        SubscriptionChannel tile = activity.subscriptionModel.getDefaults().get(0).getChannels().get(mode - 3);
+        ChannelDataModel channel = activity.getSelectedChannelDataModel(Integer.parseInt(tile.getChannel_id()));
+        ChannelEvent event = channel == null ? null : ChannelRepository.getCurrentEvent(activity, channel.getChannelId());
+        activity.movieToPlayerScreen(playerID, mode, event, channel, mode);
     }
 }
