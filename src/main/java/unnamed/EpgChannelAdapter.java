@@ -46,6 +46,8 @@ public final class EpgChannelAdapter extends RecyclerView.Adapter {
 
     public static final int sharedViewId = View.generateViewId(); // base view ID  
     public FullEPGActivity cachedActivity = null;
+    /** Index of the program last focused in this row, -1 before any. */
+    public int currentEventIndex = -1;
 
     public EpgChannelAdapter(FullEPGActivity activity,ChannelDataModel channel, List events, RecyclerView recyclerView, ChannelListHolder parent, int channelPosition) {
 
@@ -95,7 +97,7 @@ public final class EpgChannelAdapter extends RecyclerView.Adapter {
 
                 if (hasFocus) {
 
-                    activity.setFocusedButtonStyle(btn);
+                    activity.setFocusButtonStyle(btn);
                 } else {
 
                     activity.setNormalButtonStyle(btn);
@@ -136,7 +138,7 @@ public final class EpgChannelAdapter extends RecyclerView.Adapter {
         intent.putExtra("Source", "FullEpgActivity");
         intent.putExtra("COMEFROM", "FullEPGActivity");
 
-        ActivityOptions options = (ActivityOptions) SceneTransitions.forActivity(activity).options;
+        ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(activity);
         intent.putExtras(options.toBundle());
 
         activity.startActivity(intent);
@@ -258,7 +260,7 @@ public final class EpgChannelAdapter extends RecyclerView.Adapter {
             root.setOnLongClickListener(new ItemLongClickListener(this,1));
         }
 
-        root.setOnClickListener(new ClickWrapper(new TaggedHolder4(this,eventData,false, 29)));
+        root.setOnClickListener(new ClickListenerWrapper(new TaggedHolder4(this,eventData,false, 29)));
 
     }
 

@@ -182,4 +182,16 @@ public interface MiddlewareClient {
 
     @GET
     Call<String> getDeviceDetails(@Url String url, @QueryMap Map<String, String> extras);
+
+    // ---- live: catch-up requests of the full-screen player (middleware)
+
+    /** Catch-up stream of a channel, rewound by the given seconds: {status_code, response_object[{streamurl}]}. */
+    @GET("catchup/url")
+    Call<String> getCatchupUrl(@Header("Cookie") String auth, @Query("channel_number") String channelNumber,
+            @Query("rewind") String rewindSeconds);
+
+    /** Programs of a channel around a time in epoch milliseconds (CatchUpDataPojo). */
+    @GET("catchup/programs")
+    Call<String> getCatchupData(@Header("Cookie") String auth, @Query("channel_number") String channelNumber,
+            @Query("time") String timeMillis);
 }

@@ -113,23 +113,23 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
 
             case 1: {
                 // Type 1 requires a FullEpgScrollState host and a FullEpgViewHolder.
-                FullEpgScrollState state = (FullEpgScrollState) host;
-                ChannelDataModel channel = state.channelData;
+                EpgChannelAdapter state = (EpgChannelAdapter) host;
+                ChannelDataModel channel = state.channel;
                 FullEPGActivity activityRef = state.activity;
-                View cell = ((FullEpgViewHolder) itemHolder).view;
+                View cell = ((EventViewHolder) itemHolder).view;
 
                 if (hasFocus) {
                     cell.setBackgroundResource(R.drawable.bg_active_program);
-                    FullEpgScrollHolder.sharedGuideRecycler = state.guideRecycler;
+                    ChannelListHolder.sharedGuideRecycler = state.recyclerView;
 
                     if (channel != null) {
-                        if (programEvent.programIndex == 0) FullEpgScrollHolder.currentIndex = 0;
+                        if (programEvent.programIndex == 0) ChannelListHolder.viewportWidth = 0;
                         try {
                             DateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                             Date endTime = df.parse(programEvent.getProgramend());
                             Calendar currentTime = Calendar.getInstance();
                             if (currentTime.getTime().after(endTime)) {
-                                int nextId = FullEpgScrollState.positionId(programEvent.channelIndex, programEvent.programIndex + 1);
+                                int nextId = EpgChannelAdapter.encodeViewId(programEvent.channelIndex, programEvent.programIndex + 1);
                                 View nextCell = activityRef.findViewById(nextId);
                                 if (nextCell != null) {
                                     String extra = "Channel Info = " + channel + " Event Data=" + programEvent + " Current Time=" + df.format(new Date());

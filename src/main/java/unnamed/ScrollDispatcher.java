@@ -52,14 +52,14 @@ public final class ScrollDispatcher extends ScrollListenerBase {
                 if (i == 0) {
                     // Clears scrollOrigin only if it is this view, so an origin set by another
                     // view meanwhile survives.
-                    if (recyclerView == LeftScrollSync.scrollOrigin) {
-                        LeftScrollSync.scrollOrigin = null;
+                    if (recyclerView == ChannelListHolder.sharedGuideRecycler) {
+                        ChannelListHolder.sharedGuideRecycler = null;
                     }
                     // A pending focus goes to the first view reaching idle; the flag is then
                     // cleared.
-                    if (LeftScrollSync.pendingFocus) {
+                    if (ChannelListHolder.pendingFocus) {
                         recyclerView.requestFocus();
-                        LeftScrollSync.pendingFocus = false;
+                        ChannelListHolder.pendingFocus = false;
                     }
                 }
                 return;
@@ -308,17 +308,17 @@ public final class ScrollDispatcher extends ScrollListenerBase {
                 return;
             }
             case 3: {
-                LeftScrollSync leftScrollSync = (LeftScrollSync) target;
+                ChannelListHolder leftScrollSync = (ChannelListHolder) target;
                 // Only the view that started the scroll propagates it. Followers moved by scrollBy
                 // also report onScrolled, but they fail this check, so nothing echoes back.
-                if (LeftScrollSync.scrollOrigin == recyclerView) {
+                if (ChannelListHolder.sharedGuideRecycler == recyclerView) {
                     // The shared recyclerView moves even while isSyncing is set; only the follower
                     // loop is guarded.
-                    LeftScrollSync.recyclerView.scrollBy(i, i2);
+                    ChannelListHolder.guideRecycler.scrollBy(i, i2);
                     // Blocks re-entry if a scrollBy below leads back into this method.
                     if (!leftScrollSync.isSyncing) {
                         leftScrollSync.isSyncing = true;
-                        ArrayList arrayList = LeftScrollSync.syncedViews;
+                        ArrayList arrayList = ChannelListHolder.attachedRecyclers;
                         int size = arrayList.size();
                         for (int i4 = 0; i4 < size; i4++) {
                             RecyclerView recyclerView3 = (RecyclerView) arrayList.get(i4);
@@ -331,9 +331,9 @@ public final class ScrollDispatcher extends ScrollListenerBase {
                     }
                     // Sums dx; any callback with dx of 0 resets it.
                     if (i == 0) {
-                        LeftScrollSync.scrollOffset = 0;
+                        ChannelListHolder.viewportWidth = 0;
                     } else {
-                        LeftScrollSync.scrollOffset += i;
+                        ChannelListHolder.viewportWidth += i;
                     }
                 }
                 return;

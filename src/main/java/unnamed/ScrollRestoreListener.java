@@ -26,9 +26,9 @@ public final class ScrollRestoreListener implements ViewTreeObserver.OnGlobalLay
 				}
 				break;
 			case 1:
-				LeftScrollSync.instance.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-				if (LeftScrollSync.pendingOffset != 0) {
-					LeftScrollSync.instance.scrollView.scrollBy(LeftScrollSync.pendingOffset, 0);
+				ChannelListHolder.instance.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+				if (ChannelListHolder.viewportWidth != 0) {
+					ChannelListHolder.instance.scrollView.scrollBy(ChannelListHolder.viewportWidth, 0);
 				}
 				break;
 			case 2:

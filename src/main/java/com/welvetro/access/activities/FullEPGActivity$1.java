@@ -9,7 +9,7 @@ import java.util.Date;
 
 import unnamed.AppLogger;
 import unnamed.CrashReporter;
-import unnamed.EpgProgramAdapter;
+import unnamed.EpgChannelAdapter;
 
 /**
  * Timer task that re-checks the EPG timeline; the work is moved to the UI thread because it
@@ -35,9 +35,9 @@ class FullEPGActivity$1 implements Runnable {
     private void checkTimeline() {
         Calendar.getInstance();
         this.this$0.drawTimeline();
-        if (this.this$0.mCurrentEvent != null && this.this$0.mCurrentEventIndex != -1) {
+        if (this.this$0.currentEvent != null && this.this$0.currentEventIndex != -1) {
             try {
-                Date parse = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").parse(this.this$0.mCurrentEvent.getProgramend());
+                Date parse = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").parse(this.this$0.currentEvent.getProgramend());
                 Calendar instance = Calendar.getInstance();
                 // Requires at least two slots, since timeSlot.get(1) is read. Acts only when the
                 // program ended more than a minute before the second slot and that end time has
@@ -48,7 +48,7 @@ class FullEPGActivity$1 implements Runnable {
                     if (!(i == 30 || i == 0 || instance.getTimeInMillis() < parse.getTime())) {
                         // Cell id of the following program in the same channel row (programIndex +
                         // 1). findViewById returns null if that cell is not laid out.
-                        View findViewById = this.this$0.findViewById((EpgProgramAdapter.getProgramViewId(this.this$0.mCurrentEvent.channelIndex, this.this$0.mCurrentEvent.programIndex + 1)));
+                        View findViewById = this.this$0.findViewById((EpgChannelAdapter.encodeViewId(this.this$0.currentEvent.channelIndex, this.this$0.currentEvent.programIndex + 1)));
                         if (findViewById != null) {
                             findViewById.requestFocus();
                         }
@@ -71,5 +71,10 @@ class FullEPGActivity$1 implements Runnable {
                 CrashReporter.report(e2);
             }
         }
+    }
+
+    /** Entry for the UI-thread dispatch task: redraws the timeline and moves past ended programs. */
+    public static void runTask(FullEPGActivity$1 task) {
+        task.checkTimeline();
     }
 }

@@ -19,6 +19,6 @@ class FullEPGActivity$6$1 implements Runnable {
         RecyclerView.Adapter adapter = this.this$1.this$0.hgvSmallTimebar.getAdapter();
         int i = this.val$total;
         // Reports one new item at index total, the item count read before the slots were added.
-        adapter.a.f(i, 1);
+        adapter.notifyItemRangeInserted(i, 1);
     }
 }

@@ -64,21 +64,19 @@ import unnamed.ApiClient;
 import unnamed.AppContainer;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
-import unnamed.ChangeableAdapter;
-import unnamed.ChannelDetailTask;
+import unnamed.ChannelListHolder;
+import unnamed.TimebarAdapter;
 import unnamed.ChannelRepository;
 import unnamed.ChannelSearchHelper;
 import unnamed.CrashReporter;
 import unnamed.ImageLoader;
-import unnamed.PlaybackHost;
+import unnamed.ChannelSelectionListener;
 import unnamed.PlayerFactory;
 import unnamed.StyleCallback;
-import unnamed.ScrollListenerBase;
-import unnamed.a33;
 import androidx.lifecycle.MutableLiveData;
-import unnamed.rp1;
-import unnamed.uz0;
-import unnamed.xu3;
+import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
@@ -90,7 +88,7 @@ import androidx.media3.exoplayer.util.EventLogger;
  * the focused channel and event. Many fields are static so the adapter and helpers can reach them;
  * they hold only the latest instance's values.
  */
-public class FullEPGActivity extends MasterActivity implements PlaybackHost {
+public class FullEPGActivity extends MasterActivity implements ChannelSelectionListener {
    /**
     * Shared by every instance. It gates player creation, channel-number persistence and the
     * info-window update, and it is cleared on pause, on a pause broadcast and by stopRunning().
@@ -141,7 +139,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
     public static long endingTime;
     private View layGuideProgress = null, layGuideContainer = null;
     public static HorizontalGridView horizontalGridView;
-    public ChangeableAdapter fullChannelAdapter;
+    public ChannelListHolder fullChannelAdapter;
     CustomScrollListener customScrollListener;
     public View verticalTimeLine,horizontalTimeLine,diamondViewTimeLine;
     public RecyclerView hgvSmallTimebar;
@@ -155,7 +153,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
      * stale grid measure from it.
      */
     private long epgBaseTime = 0;
-    private ChannelEvent currentEvent = null;
+    ChannelEvent currentEvent = null;
     private ChannelSearchHelper searchChannelNumberHelper = null;
     private LinearLayout topHeader;
     private LinearLayout fullScreenContainer;
@@ -269,7 +267,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
         rcvFullGuide.setItemViewCacheSize(5);
         // The shared scroll listener moves focus to a row once it has been laid out after a
         // programmatic scroll.
-        rcvFullGuide.j(customScrollListener);
+        rcvFullGuide.addOnScrollListener(customScrollListener);
         layGuideContainer = findViewById(R.id.layGuideContainer);
         layGuideProgress = findViewById(R.id.layGuideProgress);
         mTxtChannelChanger = findViewById(R.id.txtChannelChanger);
@@ -513,7 +511,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
      * Keeps the adapter's isScrolling flag in sync. After a scroll it also puts focus on a row
      * that did not exist when the scroll was requested.
      */
-    public class CustomScrollListener extends ScrollListenerBase {
+    public class CustomScrollListener extends RecyclerView.OnScrollListener {
         boolean isCustomScroll = false;
         /**
          * The adapter position to focus once it is laid out. It is -1 until set.
@@ -556,7 +554,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                         // The view is null until the row is laid out, so requestFocus throws. The
                         // error is caught and isCustomScroll stays true, so the next scroll
                         // retries.
-                        View targetView = recyclerView.getLayoutManager().s((focusIndex));
+                        View targetView = recyclerView.getLayoutManager().findViewByPosition((focusIndex));
                         targetView.requestFocus(View.FOCUS_DOWN);
                         isCustomScroll = false;
                     }
@@ -564,6 +562,11 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
             } catch (Exception e) {
                 AppLogger.logError(e);
             }
+        }
+
+        /** Entry for the dispatch task posted from onScrolled. */
+        public static void applyScrollState(CustomScrollListener listener, RecyclerView recyclerView) {
+            listener.scrollToFocus(recyclerView);
         }
 
         public void setCustomScroll(boolean customScroll) {
@@ -597,7 +600,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
     }
 
     // true once the current time has reached the second date
-    private boolean isNowBetweenDateTime(Date startDate, Date endDate) {
+    boolean isNowBetweenDateTime(Date startDate, Date endDate) {
         return Calendar.getInstance().getTime().getTime() >= endDate.getTime();
     }
 
@@ -762,8 +765,8 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
             // The URL is recorded on the model, so the EPG receiver can tell when the stream URL
             // later changes.
             channelDataModel.setPlaybackUrl(streamDataModel.getStream_url());
-            MediaItem mediaItem = exoPlayUtils.createMediaItem(getEdgeCacheUrl(streamDataModel),channelDataModel.getChannelName(),streamDataModel.getEncryption_url(),streamDataModel.getDrm_platform());
-            ((ExoPlayer) mPlayer).setMediaSource(exoPlayUtils.createMediaSource(mediaItem));
+            MediaItem mediaItem = exoPlayUtils.buildMediaItem(getEdgeCacheUrl(streamDataModel),channelDataModel.getChannelName(),streamDataModel.getEncryption_url(),streamDataModel.getDrm_platform());
+            ((ExoPlayer) mPlayer).setMediaSource(exoPlayUtils.createMediaSource2(mediaItem));
             if (null != mPlayer) {
                 ((ExoPlayer) mPlayer).setPlayWhenReady(true);
                 ((ExoPlayer) mPlayer).prepare();
@@ -867,7 +870,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                 StyleHeader header = SplashActivity.mStyleModel.getGlobals().getHeader();
                 StyleFullscreen fullscreen = SplashActivity.mStyleModel.getFullscreen();
                 if (fullscreen != null) {
-                    xu3 options_banner = (xu3) new xu3().i(uz0.b);
+                    RequestOptions options_banner = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     h.post(()->applyFullscreenStyle(fullscreen,options_banner));
                 }
                 if (body != null && header !=null) {
@@ -899,8 +902,8 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
         topHeader.setBackgroundColor(getResources().getColor(R.color.default_top_header_background, getTheme()));
     }
 
-    private void applyFullscreenStyle(StyleFullscreen fullscreen, xu3 options_banner) {
-        ImageLoader.loadImage(FullEPGActivity.this, fullscreen.getBannerImage(), rp1.e(), options_banner, bannerAds);
+    private void applyFullscreenStyle(StyleFullscreen fullscreen, RequestOptions options_banner) {
+        ImageLoader.loadImage(FullEPGActivity.this, fullscreen.getBannerImage(), CacheStrategy.create(), options_banner, bannerAds);
     }
 
     /**
@@ -949,8 +952,8 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                 // style.
                 if(getIntent().hasExtra("headerLogo")){
                     String headerLogo = getIntent().getStringExtra("headerLogo");
-                    xu3 optionsmage = (xu3) new xu3().i(uz0.b);
-                    ImageLoader.loadImage(activity, headerLogo, rp1.e(), optionsmage, actionLogo);
+                    RequestOptions optionsmage = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                    ImageLoader.loadImage(activity, headerLogo, CacheStrategy.create(), optionsmage, actionLogo);
                 }else {
                     loadLogoImage(FullEPGActivity.this, actionLogo, navigation);
                 }
@@ -973,11 +976,11 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
 
             // A row that is already laid out takes focus now. Otherwise the grid scrolls there,
             // and the shared listener focuses the row once it is laid out.
-            View focusedView = rcvFullGuide.getLayoutManager().s(selectedChannelIndex);
+            View focusedView = rcvFullGuide.getLayoutManager().findViewByPosition(selectedChannelIndex);
             if (focusedView != null) {
                 focusedView.requestFocus(View.FOCUS_DOWN);
             } else {
-                rcvFullGuide.getLayoutManager().G0(selectedChannelIndex);
+                rcvFullGuide.getLayoutManager().scrollToPosition(selectedChannelIndex);
                 customScrollListener.setCustomScroll(true);
                 customScrollListener.setFocusIndex(selectedChannelIndex);
             }
@@ -1001,7 +1004,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
             }
             ChannelEvent output = ChannelRepository.getCurrentEvent(channelDataModel.getChannelId(), Calendar.getInstance().getTimeInMillis());
             setPlayerInfo(channelDataModel,output);
-            View focusedView = Objects.requireNonNull(rcvFullGuide.getLayoutManager()).s(selectedChannelIndex);
+            View focusedView = Objects.requireNonNull(rcvFullGuide.getLayoutManager()).findViewByPosition(selectedChannelIndex);
             if (focusedView != null) {
                 focusedView.requestFocus(View.FOCUS_DOWN);
             } else {
@@ -1009,11 +1012,11 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                 if (pref == 3 || pref == 4) {
                     selectedChannelIndex = getSelectedChannelIndex(filteredChannels, channelDataModel, pref == 3 ? 0 : 1);
                 }
-                Objects.requireNonNull(rcvFullGuide.getLayoutManager()).G0(selectedChannelIndex);
+                Objects.requireNonNull(rcvFullGuide.getLayoutManager()).scrollToPosition(selectedChannelIndex);
                 // A new listener is added on every call and never removed. Each one focuses once
                 // and then does nothing.
                 CustomScrollListener scrollListener = new CustomScrollListener(true, selectedChannelIndex);
-                rcvFullGuide.j(scrollListener);
+                rcvFullGuide.addOnScrollListener(scrollListener);
             }
         } catch (Exception e) {
             AppLogger.logError(e);
@@ -1024,10 +1027,10 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
      * Replaces the adapter every time, so row state from the previous adapter is discarded.
      */
     public void applyFilter(List<ChannelDataModel> channelModalList, boolean isFocusApplied) {
-        fullChannelAdapter = new ChangeableAdapter(FullEPGActivity.this,channelModalList,hgvSmallTimebar);
+        fullChannelAdapter = new ChannelListHolder(FullEPGActivity.this,channelModalList,hgvSmallTimebar);
         fullChannelAdapter.channelListener = FullEPGActivity.this;
         rcvFullGuide.setAdapter(fullChannelAdapter);
-        fullChannelAdapter.d();
+        fullChannelAdapter.notifyDataSetChanged();
         if(isFocusApplied) {
             rcvFullGuide.post(()-> {
                 applyFilterList(channelModalList);
@@ -1055,8 +1058,8 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
     private boolean jumpToSelectedChannel(int channelNumber) {
         int index = -1;
         try {
-            if (rcvFullGuide.getAdapter() instanceof ChangeableAdapter) {
-                List<ChannelDataModel> filteredChannels = ((ChangeableAdapter) rcvFullGuide.getAdapter()).channels;
+            if (rcvFullGuide.getAdapter() instanceof ChannelListHolder) {
+                List<ChannelDataModel> filteredChannels = ((ChannelListHolder) rcvFullGuide.getAdapter()).channels;
                 if (filteredChannels == null)
                     return false;
                 try {
@@ -1157,13 +1160,13 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 itemCount = 0;
             }
-            View focusedView = rcvFullGuide.getLayoutManager().s(itemCount);
-            ChangeableAdapter.isScrollReset = true;
-            if (ChangeableAdapter.scrollOffset > 0) {
-                ChangeableAdapter.timebarView.scrollBy(-ChangeableAdapter.scrollOffset, 0);
+            View focusedView = rcvFullGuide.getLayoutManager().findViewByPosition(itemCount);
+            ChannelListHolder.channelsLoaded = true;
+            if (ChannelListHolder.viewportHeight > 0) {
+                ChannelListHolder.guideRecycler.scrollBy(-ChannelListHolder.viewportHeight, 0);
             }
-            for (RecyclerView carousalView : ChangeableAdapter.carouselViews) {
-                carousalView.k0(0);
+            for (RecyclerView carousalView : ChannelListHolder.attachedRecyclers) {
+                carousalView.scrollToPosition(0);
             }
             if (focusedView != null) {
                 focusedView.requestFocus(View.FOCUS_DOWN);
@@ -1172,7 +1175,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
-                        rcvFullGuide.getLayoutManager().G0(finalItemCount);
+                        rcvFullGuide.getLayoutManager().scrollToPosition(finalItemCount);
                         customScrollListener.setFocusIndex(finalItemCount);
                         customScrollListener.setCustomScroll(true);
                     }
@@ -1192,7 +1195,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
         currentTime.setTypeface(getFont());
     }
 
-    public static void loadBannerImage(FullEPGActivity fullscreenEPGActivity, StyleFullscreen fullscreen, xu3 options) {
+    public static void loadBannerImage(FullEPGActivity fullscreenEPGActivity, StyleFullscreen fullscreen, RequestOptions options) {
         fullscreenEPGActivity.applyFullscreenStyle(fullscreen,options);
     }
 
@@ -1205,11 +1208,11 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
     }
 
     private void applyTimebarAdapter() {
-        ChannelDetailTask adapterTask = new ChannelDetailTask(FullEPGActivity.this,timeSlot,1);
+        TimebarAdapter adapterTask = new TimebarAdapter(FullEPGActivity.this,timeSlot,1);
         hgvSmallTimebar.setAdapter(adapterTask);
-        adapterTask.d();
+        adapterTask.notifyDataSetChanged();
         // Horizontal scrolls of the timebar are mirrored onto the grid by the same dx.
-        hgvSmallTimebar.j(new ScrollListenerBase() {
+        hgvSmallTimebar.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 rcvFullGuide.scrollBy(dx, 0);
@@ -1287,12 +1290,12 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
     private void jumpToChannelIndex(int channelIndex) {
         try {
             if (rcvFullGuide != null) {
-                hgvSmallTimebar.k0(0);
-                View focusedView = rcvFullGuide.getLayoutManager().s((channelIndex));
+                hgvSmallTimebar.scrollToPosition(0);
+                View focusedView = rcvFullGuide.getLayoutManager().findViewByPosition((channelIndex));
                 if (focusedView != null) {
                     focusedView.requestFocus(View.FOCUS_DOWN);
                 } else {
-                    rcvFullGuide.getLayoutManager().G0(channelIndex);
+                    rcvFullGuide.getLayoutManager().scrollToPosition(channelIndex);
                     customScrollListener.setFocusIndex(channelIndex);
                     customScrollListener.setCustomScroll(true);
                 }
@@ -1380,7 +1383,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
 		// channelDataModel must be set here, or this line throws before the screen opens.
 		mapIntent.putExtra("channelId", channelDataModel.getChannelId());
 		SubscriptionActivity.isRequiredToPause = true;
-		mapIntent.putExtras(((ActivityOptions) a33.C(activity).b).toBundle());
+		mapIntent.putExtras(ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
 		startActivity(mapIntent);
 		releasePlayer();
 		finish();
@@ -1390,19 +1393,19 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
      * Rebuilds from the current half-hour. It resets startingTime, clears the slots, rebinds every
      * visible row, then redraws the info panel and timeline.
      */
-    private void updateEPGGrid() {
+    void updateEPGGrid() {
         startingTime = 0;
         timeSlot.clear();
         hgvSmallTimebar.setAdapter(null);
         getTimebar();
-        ChangeableAdapter.carouselViews.clear();
+        ChannelListHolder.attachedRecyclers.clear();
         try {
             for(int x = 0; x < rcvFullGuide.getChildCount(); x++) {
                 View rcvView = rcvFullGuide.getChildAt(x);
                 // Each row's tag must be its adapter position, as an Integer, or the cast throws
                 // and the remaining rows are skipped.
                 int index = (int) rcvView.getTag();
-                fullChannelAdapter.e(index);
+                fullChannelAdapter.notifyItemChanged(index);
             }
         } catch (Exception  e) {
             AppLogger.logError(e);
@@ -1416,7 +1419,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
             @Override
             public void run() {
                 try {
-                    ChangeableAdapter.carouselViews.clear();
+                    ChannelListHolder.attachedRecyclers.clear();
                     for(int x = 0; x < rcvFullGuide.getChildCount(); x++) {
                         View rcvView = rcvFullGuide.getChildAt(x);
                         int index = (int) rcvView.getTag();
@@ -1425,7 +1428,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                         int uniqueId = channelModel.channelPosition * 20000;
                         RecyclerView reVi = (rcvView.findViewById(uniqueId));
                         if (reVi != null)
-                            ChangeableAdapter.carouselViews.add(reVi);
+                            ChannelListHolder.attachedRecyclers.add(reVi);
                     }
                 } catch (Exception e) {
                     AppLogger.logError(e);
@@ -1451,7 +1454,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
         }
     }
 
-    private void updatePlayerInfo() {
+    void updatePlayerInfo() {
         // With no selection, the first subscribed channel is used. If there is none, it is
         // reported and the lookup below throws; that error is caught.
         if (channelDataModel == null) {
@@ -1479,11 +1482,11 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
      */
     public void showEPGInfo(ChannelDataModel channelDataModel, ChannelEvent channelEvent) {
 
-        xu3 optionsLogo = (xu3) ((xu3) ((xu3) new xu3().i(uz0.b)).y(R.drawable.app_loader)).n(R.drawable.app_loader);
+        RequestOptions optionsLogo = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(R.drawable.app_loader)).error(R.drawable.app_loader);
 
         if (channelDataModel != null) {
             setPlayerInfo(channelDataModel,channelEvent);
-            ImageLoader.loadImage(FullEPGActivity.this, getChannelLogoUrl(channelDataModel), rp1.e(), optionsLogo, channel_logo);
+            ImageLoader.loadImage(FullEPGActivity.this, getChannelLogoUrl(channelDataModel), CacheStrategy.create(), optionsLogo, channel_logo);
 			channel_title.setText(R.string.not_available);
 			channel_description.setText(R.string.not_available);
 			channel_info.setText(R.string.not_available);
@@ -1544,7 +1547,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                 AppLogger.logError(ex);
             }
 
-            ImageLoader.loadImage(FullEPGActivity.this, channelEvent.getPoster(), rp1.e(), optionsLogo, feventPoster);
+            ImageLoader.loadImage(FullEPGActivity.this, channelEvent.getPoster(), CacheStrategy.create(), optionsLogo, feventPoster);
         }
     }
 
@@ -1596,8 +1599,8 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
                 AppLogger.logInfo("Update Channel FullEPGPlayer: " + streamDataModel);
 
                 mChannelDataModel.setPlaybackUrl(streamDataModel.getStream_url());
-                MediaItem mediaItem = exoPlayUtils.createMediaItem(getEdgeCacheUrl(streamDataModel),mChannelDataModel.getChannelName(),streamDataModel.getEncryption_url(),streamDataModel.getDrm_platform());
-                ((ExoPlayer) mPlayer).setMediaSource(exoPlayUtils.createMediaSource(mediaItem));
+                MediaItem mediaItem = exoPlayUtils.buildMediaItem(getEdgeCacheUrl(streamDataModel),mChannelDataModel.getChannelName(),streamDataModel.getEncryption_url(),streamDataModel.getDrm_platform());
+                ((ExoPlayer) mPlayer).setMediaSource(exoPlayUtils.createMediaSource2(mediaItem));
 
                 ((ExoPlayer) mPlayer).setPlayWhenReady(true);
                 ((ExoPlayer) mPlayer).prepare();
@@ -1713,10 +1716,10 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
             AppLogger.logError(ex);
         }
 
-        xu3 optionsLogo = (xu3) ((xu3) ((xu3) new xu3().i(uz0.b)).y(R.drawable.app_loader)).n(R.drawable.app_loader);
+        RequestOptions optionsLogo = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(R.drawable.app_loader)).error(R.drawable.app_loader);
 
-        ImageLoader.loadImage(FullEPGActivity.this, getChannelLogoUrl(channelDataModel), rp1.e(), optionsLogo, channel_logo);
-        ImageLoader.loadImage(FullEPGActivity.this, channelEvent.getPoster(), rp1.e(), optionsLogo, feventPoster);
+        ImageLoader.loadImage(FullEPGActivity.this, getChannelLogoUrl(channelDataModel), CacheStrategy.create(), optionsLogo, channel_logo);
+        ImageLoader.loadImage(FullEPGActivity.this, channelEvent.getPoster(), CacheStrategy.create(), optionsLogo, feventPoster);
     }
 
     /**
@@ -1772,7 +1775,7 @@ public class FullEPGActivity extends MasterActivity implements PlaybackHost {
         return fullscreenEPGActivity.currentEventIndex;
     }
 
-    private int currentEventIndex=-1;
+    int currentEventIndex=-1;
 
     public static boolean is4HoursEPGDownloaded(FullEPGActivity fullscreenEPGActivity) {
         return fullscreenEPGActivity.is4HoursEPGDownloaded;

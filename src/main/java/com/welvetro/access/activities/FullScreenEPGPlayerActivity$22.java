@@ -6,9 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import unnamed.ClickListenerBase;
-import unnamed.PlayerDialogs;
 import unnamed.TrackSelectionDialog;
-import unnamed.qp;
 
 class FullScreenEPGPlayerActivity$22 extends ClickListenerBase {
     final FullScreenEPGPlayerActivity this$0;
@@ -23,7 +21,7 @@ class FullScreenEPGPlayerActivity$22 extends ClickListenerBase {
         if (!this.this$0.isShowingTrackSelectionDialog) {
             this.this$0.isShowingTrackSelectionDialog = true;
             try {
-                TrackSelectionDialog dialog = PlayerDialogs.createTrackSelectionDialog(this.this$0.getPlayer(), new DialogInterface.OnDismissListener() {
+                TrackSelectionDialog dialog = TrackSelectionDialog.createForPlayer(this.this$0.getPlayer(), new DialogInterface.OnDismissListener() {
                     @Override // android.content.DialogInterface.OnDismissListener
                     public void onDismiss(DialogInterface dialogInterface) {
                         FullScreenEPGPlayerActivity$22.this.resetTrackSelection(dialogInterface);
@@ -32,14 +30,8 @@ class FullScreenEPGPlayerActivity$22 extends ClickListenerBase {
                 FragmentManager supportFragmentManager = this.this$0.getSupportFragmentManager();
                 // These two fields are set before the dialog is shown through the transaction
                 // below.
-                dialog.D0 = false;
-                dialog.E0 = true;
                 // Shows the dialog through a reordering-allowed transaction
-                qp fragmentTransaction = new qp(supportFragmentManager);
-                // Field p is set to true before the dialog is added.
-                fragmentTransaction.p = true;
-                fragmentTransaction.g(0, dialog, null, 1);
-                fragmentTransaction.e(false);
+                dialog.show(supportFragmentManager, null);
             } catch (Exception e) {
                 // On failure the flag stays true, so the button does nothing after that.
                 e.printStackTrace();
@@ -49,5 +41,10 @@ class FullScreenEPGPlayerActivity$22 extends ClickListenerBase {
 
     private void resetTrackSelection(DialogInterface dialogInterface) {
         this.this$0.isShowingTrackSelectionDialog = false;
+    }
+
+    /** Entry for the dismiss listener of the track dialog. */
+    public static void handleDismiss(FullScreenEPGPlayerActivity$22 owner, DialogInterface dialogInterface) {
+        owner.resetTrackSelection(dialogInterface);
     }
 }

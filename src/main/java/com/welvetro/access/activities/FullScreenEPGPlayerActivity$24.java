@@ -67,4 +67,14 @@ class FullScreenEPGPlayerActivity$24 implements EpgCallback {
     private void playCatchUp(String str) {
         this.this$0.playCatchUpStream(str);
     }
+
+    /** Entry for the UI-thread dispatch task: reports the failed request. */
+    public static void runTask(FullScreenEPGPlayerActivity$24 task) {
+        task.handleFailure();
+    }
+
+    /** Entry for the dispatch task carrying the catch-up stream URL: plays it. */
+    public static void handleResponse(FullScreenEPGPlayerActivity$24 task, String streamUrl) {
+        task.playCatchUp(streamUrl);
+    }
 }

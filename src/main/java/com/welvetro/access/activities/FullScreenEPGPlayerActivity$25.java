@@ -98,4 +98,9 @@ class FullScreenEPGPlayerActivity$25 implements EpgCallback {
     private void handleFailure() {
         this.this$0.activity.handleAPIFailure();
     }
+
+    /** Entry for the UI-thread dispatch task: reports the failed request. */
+    public static void runTask(FullScreenEPGPlayerActivity$25 task) {
+        task.handleFailure();
+    }
 }

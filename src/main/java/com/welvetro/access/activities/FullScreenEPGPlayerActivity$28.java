@@ -61,4 +61,9 @@ class FullScreenEPGPlayerActivity$28 implements PinCallback {
         FullScreenEPGPlayerActivity fullScreenEPGPlayerActivity = this.this$0;
         fullScreenEPGPlayerActivity.updateChannels("" + this.this$0.getChannelDataModel().getChannelId(), this.this$0.getEdgeCacheUrl(streamData), str, this.this$0.getChannelDataModel().getChannelName(), "" + this.this$0.getChannelDataModel().getChannelNumber());
     }
+
+    /** Entry for the dispatch task: reports the channel that is now watched. */
+    public static void runTask(FullScreenEPGPlayerActivity$28 task) {
+        task.applyCorrectPin();
+    }
 }

@@ -40,4 +40,9 @@ class FullScreenEPGPlayerActivity$8 implements Runnable {
             AppLogger.logException(e);
         }
     }
+
+    /** Entry for the UI-thread dispatch task: checks the playback window. */
+    public static void runTask(FullScreenEPGPlayerActivity$8 task) {
+        task.checkTimings();
+    }
 }

@@ -48,7 +48,7 @@ class SubscriptionActivity$19 implements EpgCallback {
         task.handleProgramInfo(responseString, channelId);
     }
 
-     public static void dispatchApiFailure(SubscriptionActivity$19 task) {
+     public static void runTask(SubscriptionActivity$19 task) {
         task.handleApiFailure();
     }
 

@@ -32,7 +32,7 @@ class SubscriptionActivity$2 implements Runnable {
         subscriptionActivity.runOnUiThread(new ActivityDispatchTask(this, 11));
     }
 
-     public static void dispatchProgramEndCheck(SubscriptionActivity$2 task) {
+     public static void runTask(SubscriptionActivity$2 task) {
         task.runProgramEndCheck();
     }
 

@@ -205,4 +205,18 @@ class SubscriptionActivity$20 implements EpgCallback {
         AppLogger.log("SubscriptionActivity getSubscriptionChannels onFailure error=" + error + ", code=" + status + ", url=" + url + " ==>" + cdatamodel);
     }
 
+
+    /** Entry for the UI-thread dispatch task: sets up both preview players. */
+    public static void runTask(SubscriptionActivity$20 task) {
+        task.setupPlayers();
+    }
+
+    /** Entry for the dispatch task carrying the HTTP answer: a body is handled as a success. */
+    public static void handleResult(SubscriptionActivity$20 task, retrofit2.Response<?> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            task.onSuccess(response.body().toString());
+        } else {
+            task.onFailure(response.message(), response.code(), response.raw().request().url().toString());
+        }
+    }
 }

@@ -63,4 +63,9 @@ class SubscriptionActivity$3 implements ViewTreeObserver.OnGlobalLayoutListener 
             CrashReporter.recordException(e);
         }
     }
+
+    /** Entry for the UI-thread dispatch task: collects the laid-out program rows. */
+    public static void runTask(SubscriptionActivity$3 task) {
+        task.updateGuideRecyclerViews();
+    }
 }

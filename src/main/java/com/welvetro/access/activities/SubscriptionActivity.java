@@ -5371,7 +5371,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
             this.focusIndex = focusIndex;
         }
 
-        public static void restoreFocusOf(CustomScrollListener listener, RecyclerView recyclerView) {
+        public static void applyTopTitleUi(CustomScrollListener listener, RecyclerView recyclerView) {
             listener.restoreFocus(recyclerView);
         }
 
