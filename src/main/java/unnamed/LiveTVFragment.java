@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.ui.PlayerView;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.welvetro.access.R;
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.comman.MyApplication;
 import com.welvetro.access.hospitality.FreeAccessActivity;
@@ -63,7 +65,7 @@ public class LiveTVFragment extends Fragment {
         activity = (FreeAccessActivity) context;
         // callbacks is null when the host does not pass a FragmentHost, so each use checks it
         // first.
-        callbacks = (FragmentHost) g();
+        callbacks = context instanceof FragmentHost ? (FragmentHost) context : null;
     }
 
     @Override
@@ -102,7 +104,7 @@ public class LiveTVFragment extends Fragment {
         // Deferred by one second so the views are laid out before the delayed action runs.
         new Handler().postDelayed(new DelayedAction(this, 23), 1_000);
 
-        MasterActivity activity = (FreeAccessActivity) g();
+        MasterActivity activity = (FreeAccessActivity) getActivity();
         if (activity != null) {
             activity.generateScreenOpen("LiveTV", this.getClass().getSimpleName());
         }
@@ -110,8 +112,8 @@ public class LiveTVFragment extends Fragment {
     }
 
     @Override
-    public final void B() {
-        Z = true;
+    public final void onPause() {
+        super.onPause();
         // The shared playWhenReady flag is cleared, so a later playStream starts paused until
         // resume sets it again.
         playWhenReady = false;
@@ -121,8 +123,8 @@ public class LiveTVFragment extends Fragment {
     }
 
     @Override
-    public final void x() {
-        Z = true;
+    public final void onStop() {
+        super.onStop();
         playWhenReady = false;
         if (player != null) {
             setPlayWhenReady(playWhenReady);
@@ -133,10 +135,10 @@ public class LiveTVFragment extends Fragment {
     }
 
     @Override
-    public final void C() {
-        Z = true;
+    public final void onResume() {
+        super.onResume();
         // Playback resumes only when the stored last visible value is 0.
-        if (AppPrefs.getIntPref(g(), "KeyLastVisible") == 0) {
+        if (AppPrefs.getIntPref(getActivity(), "KeyLastVisible") == 0) {
             playWhenReady = true;
             if (player != null) {
                 setPlayWhenReady(playWhenReady);
@@ -157,9 +159,9 @@ public class LiveTVFragment extends Fragment {
     }
 
     @Override
-    public final void z() {
+    public final void onDetach() {
         callbacks = null;
-        Z = true;
+        super.onDetach();
     }
 
     public final void setPlayWhenReady(boolean playWhenReady) {
@@ -186,7 +188,7 @@ public class LiveTVFragment extends Fragment {
     public final void playStream(String streamUrl, final String browseURL) {
         DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
         httpDataSourceFactory.setUserAgent(MasterActivity.getUserAgent());
-        DefaultDataSource.Factory cacheDataSourceFactory = new DefaultDataSource.Factory(g(), httpDataSourceFactory);
+        DefaultDataSource.Factory cacheDataSourceFactory = new DefaultDataSource.Factory(getActivity(), httpDataSourceFactory);
         DefaultTrackSelector localTrackSelectionParameters = activity.getTrackSelector(4);
 
         DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(activity);
@@ -243,7 +245,7 @@ public class LiveTVFragment extends Fragment {
         } else {
             // For other extensions the player is still built and attached but left with no media
             // source.
-            activity.showMessageToUser(l().getString(R.string.stream_url_is_not_valid));
+            activity.showMessageToUser(getResources().getString(R.string.stream_url_is_not_valid));
         }
 
         setPlayWhenReady(playWhenReady);
@@ -263,7 +265,7 @@ public class LiveTVFragment extends Fragment {
     }
 
     public static void loadImage(LiveTVFragment fragment, ImageView imageView, String url) {
-        ImageRequestOptions requestOptions = (ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().placeholder(R.drawable.place_holder_video)).error(R.drawable.place_holder_video);
+        RequestOptions requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.place_holder_video)).error(R.drawable.place_holder_video);
         ImageLoader.load(imageView.getContext(), url, CacheStrategy.automatic(), requestOptions, imageView);
     }
 
@@ -271,7 +273,7 @@ public class LiveTVFragment extends Fragment {
         MyApplication.launching = true;
         // On Amazon devices the Amazon package and deep link are used, otherwise the Google ones;
         // a missing app opens the matching store.
-        if (MasterActivity.checkAmazonDevice(fragment.g())) {
+        if (MasterActivity.checkAmazonDevice(fragment.getActivity())) {
             if (fragment.activity.appInstalledOrNot(button.getAmazonPackage())) {
                 fragment.activity.startAppForAmazon(button.getAmazonPackage(), button.getDeepLinkAmazon(), null);
             } else {

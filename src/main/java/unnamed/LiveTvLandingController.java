@@ -24,6 +24,8 @@ import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.welvetro.access.R;
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.model.livetv.LiveTVButton;
 
@@ -76,6 +78,8 @@ public final class LiveTvLandingController implements View.OnFocusChangeListener
     // Pending stream waiting to be started when show() is next called
     public String pendingUrl;
     public String pendingName;
+    /** Preview volume from the landing answer (defaults[0].volume); 0.15 until it arrives. */
+    public String volume;
 
     // ── Constructor ───────────────────────────────────────────────────────
 
@@ -124,7 +128,7 @@ public final class LiveTvLandingController implements View.OnFocusChangeListener
         loadThirdPartyAppIcons();
 
         activity.generateScreenOpen("LiveTV", LiveTvLandingController.class.getSimpleName());
-        controlsHelper.listener = new LiveTvCallback(host, 27);
+        controlsHelper.listener = new ControlsRunnable(this, 3);
     }
 
     // ── Lifecycle ─────────────────────────────────────────────────────────
@@ -167,7 +171,7 @@ public final class LiveTvLandingController implements View.OnFocusChangeListener
 
         player.setAudioAttributes(AudioAttributes.DEFAULT, true);
         // The preview is played at reduced volume.
-        player.setVolume(0.15f);
+        player.setVolume(volume != null ? Float.parseFloat(volume) : 0.15f);
         playerView.setPlayer(player);
 
         // The extension is everything from the last dot onward, so "live/index.m3u8" gives
@@ -233,7 +237,7 @@ public final class LiveTvLandingController implements View.OnFocusChangeListener
         }
         // This schedules the controls to hide 15000 ms after the latest showButtons call.
         hideTask = Executors.newScheduledThreadPool(1).schedule(new ControlsRunnable(this, 2), 15000L, TimeUnit.MILLISECONDS);
-        controlsHelper.reset();
+        controlsHelper.scheduleStillWatch();
     }
 
     private void loadThirdPartyAppIcons() {
@@ -244,7 +248,7 @@ public final class LiveTvLandingController implements View.OnFocusChangeListener
 
     public static void loadLogo(LiveTvLandingController controller, ImageView imageView, String uri) {
         // The same placeholder drawable is used while loading and when loading fails.
-        ImageRequestOptions options = (ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().placeholder(R.drawable.dummy_app_icon)).error(R.drawable.dummy_app_icon);
+        RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(R.drawable.dummy_app_icon)).error(R.drawable.dummy_app_icon);
         ImageLoader.load(imageView.getContext(),
                 uri,
                 CacheStrategy.getDefault(),

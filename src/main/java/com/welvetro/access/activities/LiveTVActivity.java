@@ -115,7 +115,7 @@ public class LiveTVActivity extends MasterActivity {
         if (liveTVHelper != null) {
             // Only the controls are stopped on pause. The player keeps its state, and onResume
             // calls show() to bring the controller back.
-            liveTVHelper.controlsHelper.stop();
+            liveTVHelper.controlsHelper.cancelAll();
         }
     }
 
@@ -142,7 +142,7 @@ public class LiveTVActivity extends MasterActivity {
                 liveTVHelper.setPlayback(false);
             }
             liveTVHelper.releasePlayer();
-            liveTVHelper.controlsHelper.stop();
+            liveTVHelper.controlsHelper.cancelAll();
         }
     }
 
@@ -221,7 +221,7 @@ public class LiveTVActivity extends MasterActivity {
                 } else if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
                     String action = intent.getAction();
                     if (!(liveTVHelper == null || liveTVHelper.controlsHelper == null)) {
-                        liveTVHelper.controlsHelper.hide();
+                        liveTVHelper.controlsHelper.dismissDialog();
                     }
                     LiveTVActivity.release();
                 }
