@@ -67,15 +67,6 @@ public final class ChannelLoadTask implements Runnable {
 
     public final int kind;
 
-    /**
-     * Kind is fixed at 6. Only the view and the rect are kept; the transition support argument is
-     * not stored.
-     */
-    public ChannelLoadTask(TransitionSupport transitionSupport, View view, Rect bounds) {
-        this.kind = 6;
-        this.target = view;
-        this.args = bounds;
-    }
 
     /**
      * index becomes kind and selects the case in run. channel and event become target and args as
@@ -130,97 +121,6 @@ public final class ChannelLoadTask implements Runnable {
                     MasterActivity deepLinking = (DeepLinkingActivity) this.target;
                     Intent intent = (Intent) this.args;
                     deepLinking.activity.startActivity(intent);
-                    break;
-                }
-            case 2:
-                {
-                    PreacquiredSessionRef reference = (PreacquiredSessionRef) this.target;
-                    androidx.media3.common.b format = (androidx.media3.common.b) this.args;
-                    DrmSessionManagerImpl manager = reference.manager;
-                    // A session is acquired only while the manager is still prepared (non-zero
-                    // prepare count) and the reference has not been released. Otherwise the
-                    // reference gets no session and is not registered.
-                    if (manager.prepareCallsCount != 0 && !reference.released) {
-                        Looper looper = manager.playbackLooper;
-                        // Throws NullPointerException if no playback looper is set.
-                        Objects.requireNonNull(looper);
-                        reference.session = manager.acquireSession(looper, reference.eventDispatcher, format, false);
-                        manager.preacquiredSessionReferences.add(reference);
-                    }
-                    break;
-                }
-            case 3:
-                {
-                    PlaylistBundle bundle = (PlaylistBundle) this.target;
-                    Uri uri = (Uri) this.args;
-                    bundle.loadPending = false;
-                    bundle.loadPlaylistImmediately(uri);
-                    break;
-                }
-            case 4:
-                {
-                    ArrayList operations = (ArrayList) this.target;
-                    EffectOperation operation = (EffectOperation) this.args;
-                    // The state is applied only if the operation is still listed. Removing it
-                    // first means a second run for the same operation does nothing.
-                    if (operations.contains(operation)) {
-                        operations.remove(operation);
-                        View view = operation.fragment.b0;
-                        int finalState = operation.finalState;
-                        // Throws if the fragment has no view.
-                        Objects.requireNonNull(view);
-                        OperationStates.applyState(view, finalState);
-                    }
-                    break;
-                }
-            case 5:
-                {
-                    EffectOperation first = (EffectOperation) this.target;
-                    EffectOperation second = (EffectOperation) this.args;
-                    androidx.fragment.app.b firstFragment = first.fragment;
-                    androidx.fragment.app.b secondFragment = second.fragment;
-                    // Only checks that both fragments are present; a null one throws
-                    // NullPointerException.
-                    Objects.requireNonNull(firstFragment);
-                    Objects.requireNonNull(secondFragment);
-                    break;
-                }
-            case 6:
-                {
-                    View view = (View) this.target;
-                    TransitionSupport.getBoundsOnScreen((Rect) this.args, view);
-                    break;
-                }
-            case 7:
-                {
-                    SpecialEffectInfo info = (TransitionEffectInfo) this.target;
-                    EffectOperation operation = (EffectOperation) this.args;
-                    // The effect is completed before logging. The log line is written only when
-                    // the verbose check passes.
-                    info.completeSpecialEffect();
-                    if (androidx.fragment.app.i.H(2)) {
-                        Log.v("FragmentManager", "Transition for operation " + operation + " has completed");
-                    }
-                    break;
-                }
-            case 8:
-                {
-                    TypedHolder holder = (TypedHolder) this.target;
-                    VideoSizeInfo videoSize = (VideoSizeInfo) this.args;
-                    ((VideoEventRelay) holder.second).listener.onVideoSizeChanged(videoSize);
-                    break;
-                }
-            case 9:
-                {
-                    Callable callable = (Callable) this.target;
-                    ResolvableFutureBase future = (CallFuture) ((RefHolder) this.args).value;
-                    try {
-                        // The callable's result or its exception goes to the future; run itself
-                        // does not throw when the callable fails.
-                        future.set(callable.call());
-                    } catch (Exception e) {
-                        future.setException(e);
-                    }
                     break;
                 }
             case 10:
@@ -331,87 +231,6 @@ public final class ChannelLoadTask implements Runnable {
                     }
                     break;
                 }
-            case 13:
-                {
-                    ExoPlayer player = (ExoPlayer) this.target;
-                    PlaybackUpdate update = (PlaybackUpdate) this.args;
-                    // The acknowledged operations are subtracted from the outstanding count. New
-                    // playback info is applied only when the count reaches 0. A discontinuity
-                    // reported by an earlier update is kept until then.
-                    int remainingAcks = player.pendingOperationAcks -= update.operationAcks;
-                    if (update.positionDiscontinuity) {
-                        player.pendingDiscontinuityReason = update.discontinuityReason;
-                        player.pendingDiscontinuity = true;
-                    }
-                    if (remainingAcks == 0) {
-                        MediaTimeline newTimeline = ((PlaybackSnapshot) update.playbackInfo).timeline;
-                        boolean wasEmpty = player.playbackInfo.timeline.isEmpty();
-                        int windowIndex = -1;
-                        // When the timeline goes from non-empty to empty, the masked window index
-                        // and position are reset.
-                        if (!wasEmpty && newTimeline.isEmpty()) {
-                            player.maskingWindowIndex = -1;
-                            player.maskingWindowPositionMs = 0L;
-                        }
-                        if (!newTimeline.isEmpty()) {
-                            List timelines = Arrays.asList(((PlaylistMediaTimeline) newTimeline).timelines);
-                            // Child timelines are matched to source snapshots by index, so the
-                            // counts must be equal.
-                            Checks.checkState(timelines.size() == player.sourceSnapshots.size());
-                            for (int i = 0; i < timelines.size(); i++) {
-                                ((SourceSnapshot) player.sourceSnapshots.get(i)).timeline = (MediaTimeline) timelines.get(i);
-                            }
-                        }
-                        boolean hasDiscontinuity = player.pendingDiscontinuity;
-                        // Sentinel start position, kept when there is no discontinuity to report.
-                        long windowStartPositionUs = -9223372036854775807L;
-                        if (hasDiscontinuity) {
-                            int bothEmpty = ((PlaybackSnapshot) update.playbackInfo).timeline.isEmpty()
-                                    && player.playbackInfo.timeline.isEmpty() ? 1 : 0;
-                            boolean samePeriod = ((PlaybackSnapshot) update.playbackInfo).periodId.equals(player.playbackInfo.periodId);
-                            int samePosition = ((PlaybackSnapshot) update.playbackInfo).discontinuityStartPositionUs
-                                    == player.playbackInfo.positionUs ? 1 : 0;
-                            // It is not a discontinuity when both timelines are empty, or when the
-                            // period is the same and the reported start equals the current
-                            // position.
-                            if (bothEmpty != 0 || samePeriod && samePosition != 0) {
-                                discontinuity = false;
-                            }
-                            if (discontinuity) {
-                                windowIndex = player.getCurrentWindowIndexInternal();
-                                // For content periods the start is converted to window time: the
-                                // start within the period plus the period's offset in its window.
-                                // For example, 2,000,000 µs into a period that begins 10,000,000
-                                // µs into the window gives 12,000,000 µs. Ad periods and an empty
-                                // timeline use the raw start.
-                                if (!newTimeline.isEmpty() && !((PlaybackSnapshot) update.playbackInfo).periodId.isAd()) {
-                                    PlaybackSnapshot snapshot = (PlaybackSnapshot) update.playbackInfo;
-                                    PeriodId periodId = snapshot.periodId;
-                                    long startPositionUs = snapshot.discontinuityStartPositionUs;
-                                    Object periodUid = periodId.periodUid;
-                                    PeriodInfo period = player.period;
-                                    newTimeline.getPeriodByUid(periodUid, period);
-                                    windowStartPositionUs = startPositionUs + period.positionInWindowUs;
-                                } else {
-                                    windowStartPositionUs = ((PlaybackSnapshot) update.playbackInfo).discontinuityStartPositionUs;
-                                }
-                            }
-                        } else {
-                            windowStartPositionUs = -9223372036854775807L;
-                            windowIndex = -1;
-                            discontinuity = false;
-                        }
-                        // Cleared before updatePlaybackInfo, so the next batch starts with no
-                        // pending discontinuity.
-                        player.pendingDiscontinuity = false;
-                        player.updatePlaybackInfo((PlaybackSnapshot) update.playbackInfo, 1, discontinuity,
-                                player.pendingDiscontinuityReason, windowStartPositionUs, windowIndex, false);
-                    }
-                    break;
-                }
-            case 14:
-                ((IntentHandler) this.target).handleIntent((Intent) this.args);
-                break;
             case 15:
                 {
                     FetchChannelListWorker worker = (FetchChannelListWorker) this.target;
@@ -453,19 +272,6 @@ public final class ChannelLoadTask implements Runnable {
                     builder.setInputData(inputData);
                     OneTimeWorkRequest request = builder.build();
                     WorkManager.getInstance(worker.context).enqueue(request);
-                    break;
-                }
-            case 16:
-                {
-                    FirebaseMessaging messaging = (FirebaseMessaging) this.target;
-                    TaskCompletionSource source = (TaskCompletionSource) this.args;
-                    try {
-                        // Errors from messaging.a() complete the task source with that exception
-                        // instead of escaping run.
-                        source.setResult(messaging.a());
-                    } catch (Exception e) {
-                        source.setException(e);
-                    }
                     break;
                 }
             case 17:
@@ -623,15 +429,6 @@ public final class ChannelLoadTask implements Runnable {
             case 25:
                 FullScreenEPGPlayerActivity.runClickAction((FullScreenEPGPlayerActivity) this.target, (Handler) this.args);
                 break;
-            case 26:
-                {
-                    HlsPlaylistTask task = (HlsPlaylistTask) this.target;
-                    HlsPlaylistInfo playlist = (HlsPlaylistInfo) this.args;
-                    RefHolder trackerRef = task.trackerRef;
-                    Uri uri = playlist.baseUri;
-                    ((PlaylistBundle) ((PlaylistListener) trackerRef.value).tracker.playlistBundles.get(uri)).loadPlaylist(true);
-                    break;
-                }
             case 27:
                 HomeActivity.updateDateTimeText((HomeActivity) this.target, (Calendar) this.args);
                 break;
@@ -645,21 +442,5 @@ public final class ChannelLoadTask implements Runnable {
         }
     }
 
-    /**
-     * Kind is fixed at 5. Only the two operations are stored; isPop and pairInfo are not kept.
-     */
-    public ChannelLoadTask(EffectOperation first, EffectOperation second, boolean isPop, TransitionPairInfo pairInfo) {
-        this.kind = 5;
-        this.target = first;
-        this.args = second;
-    }
 
-    /**
-     * Kind is fixed at 4. The controller is not stored.
-     */
-    public ChannelLoadTask(ArrayList operations, EffectOperation operation, SpecialEffectsHandler controller) {
-        this.kind = 4;
-        this.target = operations;
-        this.args = operation;
-    }
 }

@@ -231,16 +231,4 @@ public abstract class FragmentUtils {
 		Errors.nullPointer("Name is null");
 		return 0;
 	}
-
-	// ---- live: string builders the guides and the still-watching prompt use
-
-	/** A builder holding first followed by second, for more appends. */
-	public static StringBuilder newBuilder2(String first, String second) {
-		return new StringBuilder(first).append(second);
-	}
-
-	/** A builder holding prefix, then l, then suffix, for more appends. */
-	public static StringBuilder concatLong(long l, String prefix, String suffix) {
-		return new StringBuilder(prefix).append(l).append(suffix);
-	}
 }

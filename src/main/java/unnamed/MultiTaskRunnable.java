@@ -222,7 +222,7 @@ public final class MultiTaskRunnable implements Runnable {
 
             case 1: {
 
-                FullEPGActivity.invokeFillChannelList((FullEPGActivity) this.first, (ArrayList) this.second, this.flag);
+                FullEPGActivity.invokeApplyFilterAsync((FullEPGActivity) this.first, (ArrayList) this.second, this.flag);
                 return;
             }
 
@@ -231,94 +231,6 @@ public final class MultiTaskRunnable implements Runnable {
                 FullEPGActivity.invokeFillChannel((FullEPGActivity) this.first, (android.os.Handler) this.second, this.flag);
                 return;
             }
-
-            case 3: {
-
-                // first is a Context, second a TaskCompletionSource, and flag asks to enable the
-                // delegate.
-                Context context = (Context) this.first;
-                boolean enabled = this.flag;
-                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.second;
-                boolean z = false;
-                try {
-                    int callingUid = Binder.getCallingUid();
-                    ApplicationInfo applicationInfo = context.getApplicationInfo();
-                    // Work goes ahead only when the caller's uid matches this app's uid. Otherwise
-                    // only an error is logged.
-                    if (callingUid == applicationInfo.uid) {
-                        z = true;
-                    }
-                    if (!z) {
-
-                        Log.e("FirebaseMessaging", "error configuring notification delegate for package " + context.getPackageName());
-                    } else {
-                        SharedPreferences preferences = TypeUtils.getPreferences(context);
-
-                        SharedPreferences.Editor edit = preferences.edit();
-                        // The initialized flag is written before the delegate is changed.
-                        edit.putBoolean("proxy_notification_initialized", true);
-                        edit.apply();
-
-                        NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
-
-                        if (enabled) {
-                            NotificationDelegateHelper.setGmsDelegate(notificationManager);
-                            return;
-                        }
-
-                        // Disabling clears the delegate only when it is currently the GMS package,
-                        // so any other delegate is left in place.
-                        if ("com.google.android.gms".equals(notificationManager.getNotificationDelegate())) {
-                            NotificationDelegateHelper.clearDelegate(notificationManager);
-                        }
-                        return;
-                    }
-                } finally {
-                    // Completes the task with null on every path, including early returns and
-                    // exceptions. Exceptions still propagate.
-                    taskCompletionSource.trySetResult(null);
-                }
-                return;
-            }
-
-            default: {
-
-                // first is a DrmConfigBuilder, second a task run after the queue is drained, and
-                // flag allows skipping once released.
-                DrmConfigBuilder drmConfigBuilder = (DrmConfigBuilder) this.first;
-                boolean z = this.flag;
-                Task2 futureToObserver = (Task2) this.second;
-                try {
-                    synchronized (drmConfigBuilder.lock) {
-                        // Nothing runs only when the builder is released and flag is set.
-                        if (drmConfigBuilder.released && z) {
-                            return;
-                        }
-                    }
-                    while (true) {
-                        Task2 task;
-                        // The lock is held only to poll, so other threads can enqueue while a task
-                        // runs. Tasks added meanwhile are drained by this same loop.
-                        synchronized (drmConfigBuilder.lock) {
-                            task = (Task2) ((ArrayDeque) drmConfigBuilder.pendingTasks).poll();
-                        }
-                        if (task == null) {
-                            break;
-                        } else {
-                            task.run();
-                        }
-                    }
-                    futureToObserver.run();
-                    return;
-                } catch (Exception e) {
-                    // An exception from any task goes to handleError. Tasks not yet polled stay
-                    // queued, and futureToObserver is skipped if it had not started.
-                    drmConfigBuilder.handleError(e);
-                    return;
-                }
-            }
-
-
 
         }
     }

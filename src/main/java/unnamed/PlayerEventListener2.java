@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import androidx.media3.common.PlaybackException;
 
 import com.welvetro.access.activities.MasterActivity;
@@ -15,14 +22,14 @@ import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.AudioAttributes;
 
 /**
- * Listener for one MultiPlayerView playing one channel. Only the error, play-when-ready,
+ * Listener for one ChannelPlayerView playing one channel. Only the error, play-when-ready,
  * playback-state and first-frame callbacks do anything.
  */
 public final class PlayerEventListener2 implements Player.Listener {
-    public final MultiPlayerView playerView;
+    public final ChannelPlayerView playerView;
     public final ChannelDataModel channel;
 
-    public PlayerEventListener2(MultiPlayerView multiPlayerView, ChannelDataModel channelDataModel) {
+    public PlayerEventListener2(ChannelPlayerView multiPlayerView, ChannelDataModel channelDataModel) {
         this.playerView = multiPlayerView;
         this.channel = channelDataModel;
     }
@@ -34,7 +41,7 @@ public final class PlayerEventListener2 implements Player.Listener {
         // Code 1002 is handled by seeking to the default position and preparing again, with no
         // logging or crash report.
         if (playbackException.errorCode == 1002) {
-            MultiPlayerView multiPlayerView = this.playerView;
+            ChannelPlayerView multiPlayerView = this.playerView;
             multiPlayerView.player.seekToDefaultPosition();
             multiPlayerView.player.prepare();
             return;
@@ -49,7 +56,7 @@ public final class PlayerEventListener2 implements Player.Listener {
         }
         ChannelDataModel channelDataModel = this.channel;
         // The channel id is unboxed with intValue, so a null id throws here.
-        String str2 = FragmentUtils.newStringBuilder(channelDataModel.toString(), "\n StreamData=").append(masterActivity.getStreamData(channelDataModel.getChannel_id().intValue())).toString();
+        String str2 = FragmentUtils.newBuilder2(channelDataModel.toString(), "\n StreamData=").append(masterActivity.getStreamData(channelDataModel.getChannel_id().intValue())).toString();
         // If reading the current item's URI fails, for example when there is no current item, the
         // failure is reported and logging continues without the URI.
         try {
@@ -60,15 +67,15 @@ public final class PlayerEventListener2 implements Player.Listener {
         }
         AppLogger.log("MultiPlayer: " + playbackException.getErrorCodeName() + " " + str);
         // The view id, as a string, is the key for the custom field.
-        masterActivity.setCustomeFieldCrashlytics(CrashlyticsClient.getInstance(), this.playerView.getId() + "", str, masterActivity);
-        CrashlyticsClient.getInstance().recordException(playbackException);
+        masterActivity.setCustomeFieldCrashlytics(FirebaseCrashlytics.getInstance(), this.playerView.getId() + "", str, masterActivity);
+        FirebaseCrashlytics.getInstance().recordException(playbackException);
         // Errors that need no re-initialisation end playback through onPlaybackFailed. The others
         // restart at the default position, as for 1002 above.
         if (!masterActivity.isInitRequiredAfterError(playbackException)) {
             this.playerView.onPlaybackFailed();
             return;
         }
-        MultiPlayerView multiPlayerView2 = this.playerView;
+        ChannelPlayerView multiPlayerView2 = this.playerView;
         multiPlayerView2.player.seekToDefaultPosition();
         multiPlayerView2.player.prepare();
     }
@@ -90,11 +97,11 @@ public final class PlayerEventListener2 implements Player.Listener {
     }
 
     @Override // unnamed.PlayerListener
-    public final void onCues(CueGroupData cueGroupData) {
+    public final void onCues(CueGroup cueGroupData) {
     }
 
     @Override // unnamed.PlayerListener
-    public final void onEvents(PlayerHandle playerHandle, PlayerEventSet playerEventSet) {
+    public final void onEvents(Player playerHandle, Player.Events playerEventSet) {
     }
 
     @Override // unnamed.PlayerListener
@@ -114,11 +121,11 @@ public final class PlayerEventListener2 implements Player.Listener {
     }
 
     @Override // unnamed.PlayerListener
-    public final void onMediaMetadataChanged(ParserSettings parserSettings) {
+    public final void onMediaMetadataChanged(MediaMetadata parserSettings) {
     }
 
     @Override // unnamed.PlayerListener
-    public final void onMetadata(MetadataEntries metadataEntries) {
+    public final void onMetadata(Metadata metadataEntries) {
     }
 
     @Override // unnamed.PlayerListener
@@ -131,7 +138,7 @@ public final class PlayerEventListener2 implements Player.Listener {
         if (z) {
             return;
         }
-        MultiPlayerView multiPlayerView = this.playerView;
+        ChannelPlayerView multiPlayerView = this.playerView;
         if (multiPlayerView.player != null) {
             multiPlayerView.player.setPlayWhenReady(true);
         }
@@ -174,12 +181,12 @@ public final class PlayerEventListener2 implements Player.Listener {
     }
 
     @Override // unnamed.PlayerListener
-    public final void onPositionDiscontinuity(PlayerPosition playerPosition, PlayerPosition playerPosition2, int i) {
+    public final void onPositionDiscontinuity(Player.PositionInfo playerPosition, Player.PositionInfo playerPosition2, int i) {
     }
 
     @Override // unnamed.PlayerListener
     public final void onRenderedFirstFrame() {
-        MultiPlayerView multiPlayerView = this.playerView;
+        ChannelPlayerView multiPlayerView = this.playerView;
         // Tracks are logged only when a player exists at the time of the first rendered frame.
         if (multiPlayerView.player != null) {
             multiPlayerView.playerFactory.getClass();
@@ -212,11 +219,11 @@ public final class PlayerEventListener2 implements Player.Listener {
     }
 
     @Override // unnamed.PlayerListener
-    public final void onTracksChanged(TrackGroups trackGroups) {
+    public final void onTracksChanged(Tracks trackGroups) {
     }
 
     @Override // unnamed.PlayerListener
-    public final void onVideoSizeChanged(VideoDimensions videoDimensions) {
+    public final void onVideoSizeChanged(VideoSize videoDimensions) {
     }
 
     @Override // unnamed.PlayerListener

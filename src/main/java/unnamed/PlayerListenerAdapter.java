@@ -193,20 +193,6 @@ public final class PlayerListenerAdapter implements Player.Listener {
                 break;
             case 2:
                 break;
-            default:
-                // Any type other than 0 to 2 runs the owner's four tasks on every event batch in
-                // this fixed order: clean, scan, write, sync.
-                FileOwner owner = (FileOwner) target;
-                FileCleaner cleaner = (FileCleaner) owner.cleaner;
-                cleaner.execute();
-                FileScanner scanner = (FileScanner) owner.scanner;
-                scanner.execute();
-                FileWriter writer = (FileWriter) owner.writer;
-                writer.execute();
-                FileSyncer syncer = (FileSyncer) owner.syncer;
-                syncer.execute();
-
-                break;
         }
     }
 

@@ -61,7 +61,7 @@ public final class StillWatchController {
         if (dontAsk) {
             long milliSecondsDontAsk = PreferenceManager.getDefaultSharedPreferences(a != null ? a : MyApplication.instance.getApplicationContext()).getLong("KEY_DONT_ASK_AGAIN_TIMESTEMP", 0);
             long dontAskDelay = PreferenceManager.getDefaultSharedPreferences(a != null ? a : MyApplication.instance.getApplicationContext()).getLong("KEY_RESET_DONT_ASK_AGAIN_DELAY", 0);
-            AppLogger.log(FragmentUtils.concatLong(milliSecondsDontAsk, "Still Watch Feature's Don't Ask Again Time", "").append(dontAskDelay).toString());
+            AppLogger.log("Still Watch Feature's Don't Ask Again Time" + milliSecondsDontAsk + dontAskDelay);
             if (milliSecondsDontAsk != 0 && dontAskDelay != 0) {
                 long postTime = milliSecondsDontAsk + dontAskDelay;
                 Format format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss a");
@@ -76,7 +76,7 @@ public final class StillWatchController {
                     AppPrefs.putBooleanPref(a, "KEY_DONT_ASK_AGAIN", false);
                 }
             } else {
-                AppLogger.log(FragmentUtils.concatLong(milliSecondsDontAsk, "Still Watch Feature's Don't Ask Again Time", "").append(dontAskDelay).toString());
+                AppLogger.log("Still Watch Feature's Don't Ask Again Time" + milliSecondsDontAsk + dontAskDelay);
 
                 AppPrefs.putBooleanPref(a, "KEY_DONT_ASK_AGAIN", false);
             }

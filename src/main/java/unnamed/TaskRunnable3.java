@@ -39,40 +39,8 @@ implements Runnable {
     @Override
     public final void run() {
         switch (this.taskType) {
-            case 0: {
-                ((IntMessageHandler)((HandlerHolder)this.target).handler).handleMessage(this.intArg, this.payload);
-                return;
-            }
-            case 1: {
-                EventPair eventPair = (EventPair)this.target;
-                ((EventPairListener)((Object)this.payload)).onEvent(eventPair.first, eventPair.second, this.intArg);
-                return;
-            }
-            case 2: {
-                CopyOnWriteArraySet entries = (CopyOnWriteArraySet)this.target;
-                Invoker invoker = (Invoker)this.payload;
-                int flag = this.intArg;
-                // Iterates a snapshot of the set, so listeners added or removed during invoke do
-                // not change this pass.
-                for (ListenerEntry entry : (CopyOnWriteArraySet<ListenerEntry>)entries) {
-                    if (entry.released) continue;
-                    // A flag of -1 means nothing is recorded, but the entry is still notified.
-                    if (flag != -1) {
-                        entry.flags.add(flag);
-                    }
-                    entry.notified = true;
-                    invoker.invoke(entry.listener);
-                }
-                return;
-            }
-            case 3: {
-                int n = this.intArg;
-                Pair pair = (Pair)this.payload;
-                ((Dispatcher)((DispatchTask)this.target).owner.dispatcher).dispatch((Integer)pair.first, (DispatchPayload)pair.second, n);
-                return;
-            }
             case 4: {
-                SubscriptionActivity.refreshCarousalView((SubscriptionActivity)this.target, (View)this.payload, this.intArg);
+                SubscriptionActivity.runRefreshCarousalView((SubscriptionActivity)this.target, (View)this.payload, this.intArg);
                 return;
             }
             // Any taskType other than 0 to 4, including negative values, lands here.

@@ -24,23 +24,23 @@ public final class TrackLabelFormatter implements TrackNameProvider {
                     bitrateSuffix = " - " + String.format("%.2f Mbps", Double.valueOf(bitrate / 1000000.0d));
                 }
                 // Uses field v with a "p" suffix, so 720 gives "720p".
-                resolution = StringUtils.appendToString(format.height, "p", new StringBuilder());
+                resolution = format.height + "p";
                 if (resolution.equalsIgnoreCase("480p")) {
-                    label = FragmentUtils.concat("SD - Up to ", resolution, bitrateSuffix);
+                    label = FragmentUtils.concat3("SD - Up to ", resolution, bitrateSuffix);
                 } else if (resolution.equalsIgnoreCase("720p")) {
-                    label = FragmentUtils.concat("HD - Up to ", resolution, bitrateSuffix);
+                    label = FragmentUtils.concat3("HD - Up to ", resolution, bitrateSuffix);
                 } else if (resolution.equalsIgnoreCase("1080p")) {
-                    label = FragmentUtils.concat("Full HD - Up to ", resolution, bitrateSuffix);
+                    label = FragmentUtils.concat3("Full HD - Up to ", resolution, bitrateSuffix);
                 } else if (resolution.equalsIgnoreCase("1440p")) {
-                    label = FragmentUtils.concat("Quad HD - Up to ", resolution, bitrateSuffix);
+                    label = FragmentUtils.concat3("Quad HD - Up to ", resolution, bitrateSuffix);
                 } else if (resolution.equalsIgnoreCase("2160p")) {
-                    label = FragmentUtils.concat("Ultra HD - Up to ", resolution, bitrateSuffix);
+                    label = FragmentUtils.concat3("Ultra HD - Up to ", resolution, bitrateSuffix);
                 } else if (resolution.equalsIgnoreCase("2880p")) {
-                    label = FragmentUtils.concat("5K - Up to ", resolution, bitrateSuffix);
+                    label = FragmentUtils.concat3("5K - Up to ", resolution, bitrateSuffix);
                 } else {
                     // Any height not listed above, including lower or non-standard ones, is
                     // labelled as data saver.
-                    label = FragmentUtils.concat("Low - (Data saver) ", resolution, bitrateSuffix);
+                    label = FragmentUtils.concat3("Low - (Data saver) ", resolution, bitrateSuffix);
                 }
             } else {
                 label = "Unknown";
