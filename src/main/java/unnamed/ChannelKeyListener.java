@@ -51,9 +51,9 @@ public final class ChannelKeyListener implements View.OnKeyListener {
         ScrollStateHolder epgFragment;
         ChannelDataModel channel;
         EpgChannelAdapter fullEpgHolder;
-        EpgProgramAdapter epgHolder3;
+        EventAdapter epgHolder3;
         ChannelAdapter rightScrollSync;
-        GuideViewHolder guideHolder;
+        GuideProgramAdapter guideHolder;
         switch (this.holderType) {
     case 0: {
         subHolder = (ProgramRowAdapter) holder;
@@ -322,7 +322,7 @@ public final class ChannelKeyListener implements View.OnKeyListener {
     }
 
     case 2: {
-        epgHolder3 = (EpgProgramAdapter) holder;
+        epgHolder3 = (EventAdapter) holder;
         channel = epgHolder3.channel;
         rightScrollSync = epgHolder3.channelList;
         Activity activity = epgHolder3.activity;
@@ -456,7 +456,7 @@ public final class ChannelKeyListener implements View.OnKeyListener {
     }
 
     default: {
-        guideHolder = (GuideViewHolder) holder;
+        guideHolder = (GuideProgramAdapter) holder;
         channel = guideHolder.channel;
         epgHolder2 = guideHolder.channelList;
         Activity epgActivity = guideHolder.activity;

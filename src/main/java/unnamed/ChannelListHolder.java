@@ -120,8 +120,11 @@ public final class ChannelListHolder extends RecyclerView.Adapter<ChannelViewHol
      * such event for the whole window.
      */
     public static List<ChannelEvent> rowEvents(MasterActivity activity, ChannelDataModel channel) {
-        long start = FullEPGActivity.startingTime;
-        long end = FullEPGActivity.endingTime;
+        return rowEvents(activity, channel, FullEPGActivity.startingTime, FullEPGActivity.endingTime);
+    }
+
+    /** The programs of channel between start and end, cut and filled as above. */
+    public static List<ChannelEvent> rowEvents(MasterActivity activity, ChannelDataModel channel, long start, long end) {
         int channelId = channel.getChannelId();
         List<ChannelEvent> events = new ArrayList<>(ChannelRepository.getEvents(channelId, start, ChannelRepository.alignTime(end)));
         if (events.isEmpty()) {

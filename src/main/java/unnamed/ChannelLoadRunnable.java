@@ -27,11 +27,11 @@ public final class ChannelLoadRunnable implements Runnable {
         switch (i) {
 
             case 0: {
-                DayListAdapter adapter;
-                    adapter = new DayListAdapter(fragment.activity, fragment.D0, 1);
+                TimebarAdapter adapter;
+                    adapter = new TimebarAdapter(fragment.activity, fragment.channels, 1);
                 fragment.dayList.setAdapter(adapter);
-                adapter.d();
-                fragment.dayList.j(new DayListCallback(fragment, 1));
+                adapter.notifyDataSetChanged();
+                fragment.dayList.addOnScrollListener(new ScrollDispatcher(fragment, 1));
                 break;
             }
 

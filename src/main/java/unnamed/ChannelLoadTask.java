@@ -160,7 +160,7 @@ public final class ChannelLoadTask implements Runnable {
                         end.setTime(start.getTime());
                         // Four-hour mode: end is start plus 4 hours, e.g. 14:30 to 18:30, giving 8
                         // slots from 14:30 to 18:00.
-                        if (fragment.fourHourWindow) {
+                        if (fragment.dayDataDownloaded) {
                             end.add(11, 4);
                             if (end.get(12) > 30) {
                                 end.add(12, 30);
@@ -182,19 +182,19 @@ public final class ChannelLoadTask implements Runnable {
                         // Slots are start times 30 minutes apart. A slot may begin at any time
                         // before end, but never at end.
                         while (end.after(start)) {
-                            fragment.timeSlots.add(Long.valueOf(start.getTimeInMillis()));
+                            fragment.channels.add(Long.valueOf(start.getTimeInMillis()));
                             // The static first slot is set only while it is still 0, so later runs
                             // keep the earliest value.
-                            if (EpgFragment.firstSlotTime == 0L) {
-                                EpgFragment.firstSlotTime = start.getTimeInMillis();
+                            if (EpgFragment.lastUpdateTime == 0L) {
+                                EpgFragment.lastUpdateTime = start.getTimeInMillis();
                             }
                             start.add(12, 30);
                         }
-                        EpgFragment.lastSlotTime = end.getTimeInMillis();
+                        EpgFragment.lastVisibleTime = end.getTimeInMillis();
                     } catch (Exception e) {
                         AppLogger.logException(e);
                     }
-                    long firstSlot = EpgFragment.firstSlotTime;
+                    long firstSlot = EpgFragment.lastUpdateTime;
                     Calendar next = Calendar.getInstance();
                     next.setTimeInMillis(firstSlot);
                     int minute = next.get(12);
@@ -206,7 +206,7 @@ public final class ChannelLoadTask implements Runnable {
                     }
                     // The fragment task is posted even when slot building failed and the error was
                     // logged.
-                    handler.post(new EpgFragmentTask(fragment, 0));
+                    handler.post(new ChannelLoadRunnable(fragment, 0));
                     break;
                 }
             case 12:
@@ -218,9 +218,9 @@ public final class ChannelLoadTask implements Runnable {
                         // focusPosition has no view yet, requireNonNull throws, the error is
                         // logged, and the flag stays set for a later run.
                         if (listener.pendingFocus) {
-                            androidx.recyclerview.widget.k layoutManager = recyclerView.getLayoutManager();
+                            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                             Objects.requireNonNull(layoutManager);
-                            View view = layoutManager.s(listener.focusPosition);
+                            View view = layoutManager.findViewByPosition(listener.focusPosition);
                             Objects.requireNonNull(view);
                             // 130 is View.FOCUS_DOWN.
                             view.requestFocus(130);
@@ -421,10 +421,10 @@ public final class ChannelLoadTask implements Runnable {
                     break;
                 }
             case 23:
-                FullEPGActivity.onChannelListReady((FullEPGActivity) this.target, (List) this.args);
+                FullEPGActivity.invokeApplyFilter((FullEPGActivity) this.target, (List) this.args);
                 break;
             case 24:
-                FullEPGActivity.onEpgListReady((FullEPGActivity) this.target, (ArrayList) this.args);
+                FullEPGActivity.invokeSetEpgFocusList((FullEPGActivity) this.target, (ArrayList) this.args);
                 break;
             case 25:
                 FullScreenEPGPlayerActivity.runClickAction((FullScreenEPGPlayerActivity) this.target, (Handler) this.args);

@@ -17,11 +17,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.welvetro.access.R;
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.activities.SplashActivity;
 import com.welvetro.access.activities.YFActivity;
@@ -51,7 +55,7 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.common.AudioAttributes;
 
-public class EpgFragment extends androidx.fragment.app.b implements ChannelGuideListener {
+public class EpgFragment extends Fragment implements ChannelGuideListener {
     public static ChannelEvent currentEvent;
     public static ChannelDataModel selectedChannel;
     public static ChannelDataModel playingChannel;
@@ -155,10 +159,10 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
 
 
     @Override
-    public final void B() {
+    public final void onPause() {
         // Marks the lifecycle call as handled for the superclass. Every override here sets this
         // flag before doing anything else.
-        Z = true;
+        super.onPause();
         Handler handler = this.handler;
         if (handler != null) {
             // Cancels the pending clock and EPG refresh tasks so they do not run while the
@@ -173,10 +177,10 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
     }
 
     @Override
-    public final void C() {
-        Z = true;
+    public final void onResume() {
+        super.onResume();
         // The resume work runs only when the preference marks this screen as the one last visible.
-        if (AppPrefs.getIntPref(g(), "KeyLastVisible") == 1) {
+        if (AppPrefs.getIntPref(getActivity(), "KeyLastVisible") == 1) {
             AppLogger.log("EPGFragment onResume()");
             isRunning = true;
             // Minutes since the guide was last laid out. More than 31 (for example 32 minutes
@@ -206,14 +210,14 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
     }
 
     @Override
-    public final void E() {
-        Z = true;
+    public final void onStart() {
+        super.onStart();
         this.activity.setSearchChannelNumberHelper(this.searchHelper, this.channelChangerText);
     }
 
     @Override
-    public final void F() {
-        Z = true;
+    public final void onStop() {
+        super.onStop();
         this.activity.setSearchChannelNumberHelper(null, null);
     }
 
@@ -221,18 +225,18 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
     public final void updateProgressLayout() {
         // Layout changes are skipped while the fragment is not attached, because the resources
         // would not be available.
-        if (!p()) {
+        if (!isAdded()) {
             return;
         }
         Calendar instance = Calendar.getInstance();
-        Resources l = l();
+        Resources l = getResources();
         int dimension = (int) l.getDimension(2131166887);
         // Minutes elapsed since the guide was laid out, taken as an absolute value so a clock
         // moved backwards still gives a positive offset.
         int abs = (int) (Math.abs(instance.getTimeInMillis() - lastUpdateTime) / 60000L);
         // Pixel width of the elapsed part. One dimension stands for 60 minutes, so 30 minutes
         // elapsed gives half that width.
-        int dimension2 = (int) (abs * (l().getDimension(2131165411) / 60.0F));
+        int dimension2 = (int) (abs * (getResources().getDimension(2131165411) / 60.0F));
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.progressMarker.getLayoutParams();
         // The marker sits at the row's start offset plus the elapsed width. The thumb and the fill
         // are both placed from this same value.
@@ -281,7 +285,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
             }
             player = playerFactory.createPlayer(new PlayerListenerAdapter(this, 0));
             // Add event logger
-            player.addListener(new EpgPlayerLogger("BannerNavEPGPlayer"));
+            player.addAnalyticsListener(new EpgPlayerLogger("BannerNavEPGPlayer"));
             player.setTrackSelectionParameters(PlayerFactory.getTrackSelectionParameters(0));
             AudioAttributes obj = new AudioAttributes.Builder().setContentType(3).build();
             player.setAudioAttributes(obj, true);
@@ -312,7 +316,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
             contentView.setVisibility(View.VISIBLE);
             dayLoadingView.setVisibility(View.GONE);
             Executors.newSingleThreadExecutor().execute(new ChannelLoadRunnable(this, 1));
-            final Resources resources = l();
+            final Resources resources = getResources();
             if (resources != null) {
                 todayText.setTextColor(resources.getColor(2131099743, this.activity.getTheme()));
             }
@@ -359,28 +363,28 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
         try {
             // Does nothing when the adapter is detached or the grid is missing, because the rows
             // would not exist.
-            if (!(this.channelAdapter == null || this.channelAdapter.detached || channelGrid == null)) {
+            if (!(this.channelAdapter == null || this.channelAdapter.isScrolling || channelGrid == null)) {
                 int i2 = 0;
                 // Defaults to the last row. Key code 20 (DPAD down) overrides this with the first
                 // row. An empty list stays at 0.
-                if (!(this.channelAdapter.items == null || this.channelAdapter.items.size() <= 0)) {
-                    i2 = this.channelAdapter.items.size() - 1;
+                if (!(this.channelAdapter.channels == null || this.channelAdapter.channels.size() <= 0)) {
+                    i2 = this.channelAdapter.channels.size() - 1;
                 }
                 if (i == 20) {
                     i2 = 0;
                 }
-                androidx.recyclerview.widget.k layoutManager = channelGrid.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = channelGrid.getLayoutManager();
                 Objects.requireNonNull(layoutManager);
-                View focusedView = layoutManager.s(i2);
+                View focusedView = layoutManager.findViewByPosition(i2);
                 // Every row is scrolled back to its horizontal start before the focus moves, so
                 // the focused cell lines up with the time header.
-                ChannelAdapter.scrolling = true;
-                if (ChannelAdapter.scrollOffset > 0) {
-                    ChannelAdapter.recyclerView.scrollBy(-ChannelAdapter.scrollOffset, 0);
+                ChannelAdapter.channelsLoaded = true;
+                if (ChannelAdapter.viewportHeight > 0) {
+                    ChannelAdapter.guideRecycler.scrollBy(-ChannelAdapter.viewportHeight, 0);
                 }
-                Iterator it = ChannelAdapter.rowViews.iterator();
+                Iterator it = ChannelAdapter.attachedRecyclers.iterator();
                 while (it.hasNext()) {
-                    ((RecyclerView) it.next()).k0(0);
+                    ((RecyclerView) it.next()).scrollToPosition(0);
                 }
                 // A view that is already laid out takes focus at once. Otherwise the grid scrolls
                 // there, and the scroll listener is armed to focus the row when it appears.
@@ -388,12 +392,12 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
                     focusedView.requestFocus(View.FOCUS_DOWN);
                     return;
                 }
-                androidx.recyclerview.widget.k layoutManager2 = channelGrid.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager2 = channelGrid.getLayoutManager();
                 Objects.requireNonNull(layoutManager2);
-                layoutManager2.G0(i2);
+                layoutManager2.scrollToPosition(i2);
                 ChannelScrollListener listener = this.scrollListener;
-                listener.targetPosition = i2;
-                listener.pending = true;
+                listener.focusPosition = i2;
+                listener.pendingFocus = true;
             }
         } catch (Exception exception) {
             AppLogger.logError(exception);
@@ -460,7 +464,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
 
     // Update Guide Card Details
     public final void updateDetails(ChannelDataModel channelDataModel, ChannelEvent channelEvent) {
-        xu3 apply = (xu3) ((xu3) ((xu3) new xu3().i(uz0.b)).y(2131231064)).n(2131231064);
+        RequestOptions apply = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(2131231064)).error(2131231064);
         if (channelDataModel != null) {
             setChannelHeader(channelDataModel, channelEvent);
             if (this.activity.isActivityRunning) {
@@ -548,20 +552,20 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
         this.channels.clear();
         this.dayList.setAdapter(null);
         loadChannelsAsync();
-        ChannelAdapter.rowViews.clear();
+        ChannelAdapter.attachedRecyclers.clear();
         // Rows are removed by the index stored in each child's tag, so every grid child must carry
         // an Integer tag.
         for (int i = 0; i < channelGrid.getChildCount(); i++) {
-            this.channelAdapter.removeItem(((Integer) channelGrid.getChildAt(i).getTag()).intValue());
+            this.channelAdapter.notifyItemChanged(((Integer) channelGrid.getChildAt(i).getTag()).intValue());
         }
-        Resources resources = l();
+        Resources resources = getResources();
         int dimension = (int) resources.getDimension(2131166887);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.progressMarker.getLayoutParams();
         // The marker and fill go back to the zero-minute position, and the thumb is centred on it.
         layoutParams.setMargins((int) resources.getDimension(2131165316), layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
         this.progressMarker.setLayoutParams(layoutParams);
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.progressThumb.getLayoutParams();
-        layoutParams2.setMargins(((int) l().getDimension(2131165316)) - (dimension / 2), layoutParams2.topMargin, layoutParams2.rightMargin, layoutParams2.bottomMargin);
+        layoutParams2.setMargins(((int) getResources().getDimension(2131165316)) - (dimension / 2), layoutParams2.topMargin, layoutParams2.rightMargin, layoutParams2.bottomMargin);
         this.progressThumb.setLayoutParams(layoutParams2);
         RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) this.progressFill.getLayoutParams();
         layoutParams3.width = 0;
@@ -613,16 +617,16 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
     }
 
     @Override
-    public final void u(Context context) {
-        super.u(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.activity = (MasterActivity) context;
         isRunning = true;
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(2131624033, viewGroup, false);
-        this.activity = (MasterActivity) g();
+        this.activity = (MasterActivity) getActivity();
         // Create player factory instance with context bassed
         this.playerFactory = new PlayerFactory(this.activity);
         // A fresh view starts with no layout time, which forces the progress bar and the resume
@@ -658,7 +662,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
         dateText = inflate.findViewById(R.id.date_text);
         todayText = inflate.findViewById(R.id.today_text);
         this.dayList = inflate.findViewById(R.id.day_list);
-        this.dayList.setLayoutManager(new LinearLayoutManager(0));
+        this.dayList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         channelGrid = inflate.findViewById(R.id.channel_grid);
         this.contentView = inflate.findViewById(R.id.current_time_marker);
         this.dayLoadingView = inflate.findViewById(R.id.days_loading_view);
@@ -666,7 +670,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
         this.progressFill = inflate.findViewById(R.id.fill_view);
         this.progressThumb = inflate.findViewById(R.id.thumb_view);
         channelGrid.setItemViewCacheSize(5);
-        channelGrid.j(this.scrollListener);
+        channelGrid.addOnScrollListener(this.scrollListener);
         this.channelChangerText = inflate.findViewById(R.id.channel_changer_text);
         channelGrid.setWindowAlignment(3);
         this.backgroundImage.getLayoutParams().height = this.activity.getViewHeight(77.0f);
@@ -679,7 +683,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
                 StyleHeader header = SplashActivity.mStyleModel.getGlobals().getHeader();
                 StyleFullscreen fullScreen = SplashActivity.mStyleModel.getFullscreen();
                 if (fullScreen != null) {
-                    xu3 apply = (xu3) new xu3().i(uz0.b);
+                    RequestOptions apply = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     if (this.activity.isActivityRunning) {
                         ImageLoader.load(this.backgroundImage.getContext(), fullScreen.getBannerImage(), CacheStrategy.getDefault(), apply, this.backgroundImage);
                     }
@@ -694,7 +698,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
             AppLogger.logError(exception);
         }
         if (!styled) {
-            this.rootLayout.setBackgroundColor(l().getColor(2131099745, this.activity.getTheme()));
+            this.rootLayout.setBackgroundColor(getResources().getColor(2131099745, this.activity.getTheme()));
         }
         updateClock();
         // Apply custom fonts
@@ -716,7 +720,7 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
         todayText.setOnKeyListener(this.keyListener);
         // This cast throws if the host activity is not a FreeAccessActivity, so the null check
         // that follows never guards the cast.
-        MasterActivity freeAccessActivity = (FreeAccessActivity) g();
+        MasterActivity freeAccessActivity = (FreeAccessActivity) getActivity();
         if (freeAccessActivity != null) {
             freeAccessActivity.generateScreenOpen("EpgGuide", getClass().getSimpleName());
         }
@@ -727,8 +731,8 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
     }
 
     @Override
-    public final void y() {
-        Z = true;
+    public final void onDestroy() {
+        super.onDestroy();
         try {
             if (this.channelReceiver != null && !(this.activity == null)) {
                 this.activity.unregisterReceiver(this.channelReceiver);
@@ -739,8 +743,8 @@ public class EpgFragment extends androidx.fragment.app.b implements ChannelGuide
     }
 
     @Override
-    public final void z() {
-        Z = true;
+    public final void onDetach() {
+        super.onDetach();
         // isRunning is static, so detaching this fragment stops playback setup for every instance.
         isRunning = false;
         AppLogger.log("EPGFragment -> onDetach() isRunning=false");

@@ -16,11 +16,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.activities.YFActivity;
 import com.welvetro.access.model.epg.ChannelDataModel;
@@ -51,7 +54,7 @@ import androidx.media3.common.AudioAttributes;
  * visibility and the date and grid views are static, so they are shared by every instance of this
  * fragment and outlive any one of them.
  */
-public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuideListener {
+public class EpgGuideFragment extends Fragment implements EpgGuideListener {
 
     public static String pendingChannelId = "";
     public static TextView dateLabel;
@@ -82,7 +85,7 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
     public SearchHelper channelChangerHelper = null;
     public MasterActivity activity;
     public RecyclerView channelRowList;
-    public ChannelRowAdapter channelAdapter;
+    public RightScrollSync channelAdapter;
     public final LiveTvKeyHandler keyListener = new LiveTvKeyHandler(this, 5);
     public TextView subscribeHintView;
     public View emptyView = null;
@@ -119,9 +122,9 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
      * guide was left open.
      */
     @Override
-    public final void C() {
-        Z = true;
-        int value = AppPrefs.getIntPref(g(), "KeyLastVisible");
+    public final void onResume() {
+        super.onResume();
+        int value = AppPrefs.getIntPref(getActivity(), "KeyLastVisible");
         if (value == 1) {
             guideVisible = true;
             long now = Calendar.getInstance().getTimeInMillis();
@@ -156,14 +159,14 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
      * removes it again.
      */
     @Override
-    public final void E() {
-        Z = true;
+    public final void onStart() {
+        super.onStart();
         activity.setSearchChannelNumberHelper(channelChangerHelper, channelChanger);
     }
 
     @Override
-    public final void F() {
-        Z = true;
+    public final void onStop() {
+        super.onStop();
         activity.setSearchChannelNumberHelper(null, null);
     }
 
@@ -172,20 +175,20 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
      * returns early when p() is false.
      */
     public final void updateTimelineMargins() {
-        if (!p()) {
+        if (!isAdded()) {
             return;
         }
         Calendar now = Calendar.getInstance();
-        Resources res = l();
+        Resources res = getResources();
 
         int endBarWidth = (int) res.getDimension(2131166887);
         long elapsedMs = Math.abs(now.getTimeInMillis() - lastRefreshTime);
         int minutesSinceRefresh = (int) (elapsedMs / 60000L);
         // Width of one hour on the timeline, spread over its minutes
-        int elapsedPx = (int) (minutesSinceRefresh * (l().getDimension(2131165411) / 60.0F));
+        int elapsedPx = (int) (minutesSinceRefresh * (getResources().getDimension(2131165411) / 60.0F));
 
         RelativeLayout.LayoutParams indicatorParams = (RelativeLayout.LayoutParams) progressIndicator.getLayoutParams();
-        int baseMargin = (int) l().getDimension(2131165316);
+        int baseMargin = (int) getResources().getDimension(2131165316);
         int progressLeft = elapsedPx + baseMargin;
         indicatorParams.setMargins(progressLeft, indicatorParams.topMargin, indicatorParams.rightMargin, indicatorParams.bottomMargin);
         progressIndicator.setLayoutParams(indicatorParams);
@@ -242,12 +245,12 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
             Executor exec = Executors.newSingleThreadExecutor();
             exec.execute(new GuideDispatchTask(this, 4));
 
-            Resources res = l();
+            Resources res = getResources();
             if (res != null) {
                 todayButton.setTextColor(res.getColor(2131099743, activity.getTheme()));
             }
 
-            todayButton.setTextColor(l().getColor(2131099743, activity.getTheme()));
+            todayButton.setTextColor(getResources().getColor(2131099743, activity.getTheme()));
 
             todayButton.setOnFocusChangeListener(new FocusListener(9, this, res));
         }
@@ -285,30 +288,30 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
      */
     public final void moveFocusByKey(final int keyCode) {
         try {
-            if (channelAdapter != null && !channelAdapter.released && channelGrid != null) {
+            if (channelAdapter != null && !channelAdapter.isScrolling && channelGrid != null) {
                 int targetIndex = 0;
-                if (channelAdapter.items != null && channelAdapter.items.size() > 0) {
-                    targetIndex = channelAdapter.items.size() - 1;
+                if (channelAdapter.channels != null && channelAdapter.channels.size() > 0) {
+                    targetIndex = channelAdapter.channels.size() - 1;
                 }
                 // Key code 20 (DPAD down) jumps to the first row
                 if (keyCode == 20) {
                     targetIndex = 0;
                 }
 
-                androidx.recyclerview.widget.k lm = channelGrid.getLayoutManager();
+                RecyclerView.LayoutManager lm = channelGrid.getLayoutManager();
                 Objects.requireNonNull(lm);
-                View targetView = lm.s(targetIndex);
+                View targetView = lm.findViewByPosition(targetIndex);
                 // Each row is scrolled back to position 0 before the focus jump. suppressScroll is
                 // set first so these row resets do not drive scrolling elsewhere.
-                ChannelRowAdapter.suppressScroll = true;
-                if (ChannelRowAdapter.scrollOffset > 0) {
-                    ChannelRowAdapter.scrollTarget.scrollBy(-ChannelRowAdapter.scrollOffset, 0);
+                RightScrollSync.channelsLoaded = true;
+                if (RightScrollSync.viewportHeight > 0) {
+                    RightScrollSync.guideRecycler.scrollBy(-RightScrollSync.viewportHeight, 0);
                 }
 
-                ArrayList views = ChannelRowAdapter.rowViews;
+                ArrayList views = RightScrollSync.attachedRecyclers;
                 for (Object vObj : views) {
                     RecyclerView rv = (RecyclerView) vObj;
-                    rv.k0(0);
+                    rv.scrollToPosition(0);
                 }
 
                 // If the target row is not laid out yet, the grid scrolls to it. The scroll
@@ -316,11 +319,11 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
                 if (targetView != null) {
                     targetView.requestFocus(130);
                 } else {
-                    androidx.recyclerview.widget.k lmScroll = channelGrid.getLayoutManager();
+                    RecyclerView.LayoutManager lmScroll = channelGrid.getLayoutManager();
                     Objects.requireNonNull(lmScroll);
-                    lmScroll.G0(targetIndex);
-                    scrollListener.targetPosition = targetIndex;
-                    scrollListener.pendingScroll = true;
+                    lmScroll.scrollToPosition(targetIndex);
+                    scrollListener.focusPosition = targetIndex;
+                    scrollListener.pendingFocus = true;
                 }
             }
         } catch (Exception ex) {
@@ -363,7 +366,7 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
      * width 0.
      */
     public final void resetTimeline() {
-        Resources res = l();
+        Resources res = getResources();
         int endBarWidth = (int) res.getDimension(2131166887);
 
         RelativeLayout.LayoutParams indicatorParams = (RelativeLayout.LayoutParams) progressIndicator.getLayoutParams();
@@ -371,7 +374,7 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
         progressIndicator.setLayoutParams(indicatorParams);
 
         RelativeLayout.LayoutParams endBarParams = (RelativeLayout.LayoutParams) programBarEnd.getLayoutParams();
-        endBarParams.setMargins((int) l().getDimension(2131165316) - (endBarWidth / 2), endBarParams.topMargin, endBarParams.rightMargin, endBarParams.bottomMargin);
+        endBarParams.setMargins((int) getResources().getDimension(2131165316) - (endBarWidth / 2), endBarParams.topMargin, endBarParams.rightMargin, endBarParams.bottomMargin);
         programBarEnd.setLayoutParams(endBarParams);
 
         RelativeLayout.LayoutParams progressBarParams = (RelativeLayout.LayoutParams) programBar.getLayoutParams();
@@ -389,9 +392,9 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
      * replace them only when an event is given.
      */
     public final void bindChannelDetails(ChannelDataModel channel, ChannelEvent event) {
-        ImageOptions reqOpts = (ImageOptions) ((ImageOptions) ((ImageOptions) new ImageOptions()
-                .cacheStrategy(CacheStrategy2.dataCache)).placeholder(2131231064))
-                .errorImage(2131231064);
+        RequestOptions reqOpts = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)).placeholder(2131231064))
+                .error(2131231064);
 
         if (channel != null) {
             logChannelInfo(channel, event);
@@ -489,13 +492,13 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
             channelRowList.setAdapter(null);
             loadChannelsAsync();
 
-            ChannelRowAdapter.rowViews.clear();
+            RightScrollSync.attachedRecyclers.clear();
             for (int i = 0; i < channelGrid.getChildCount(); i++) {
                 View gridChild = channelGrid.getChildAt(i);
                 // Every grid child must carry an Integer tag. A missing tag throws, and the catch
                 // below ends the rest of the reset.
                 int childHashCode = ((Integer) gridChild.getTag());
-                channelAdapter.removeRow(childHashCode);
+                channelAdapter.notifyItemChanged(childHashCode);
             }
 
             resetTimeline();
@@ -532,7 +535,7 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
 
                 PlayerListenerAdapter listenerAdapter = new PlayerListenerAdapter(this, 2);
                 epgPlayer = playerFactory.createPlayer(listenerAdapter);
-                epgPlayer.addListener(new EpgPlayerListener("SideNavEPGPlayer"));
+                epgPlayer.addAnalyticsListener(new EpgPlayerLogger("SideNavEPGPlayer"));
                 epgPlayer.setTrackSelectionParameters(PlayerFactory.getTrackSelectionParameters(0));
 
                 AudioAttributes textTrackType = new AudioAttributes.Builder().setContentType(3).build();
@@ -579,16 +582,16 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
     }
 
     @Override
-    public final void u(Context context) {
-        super.u(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         activity = (MasterActivity) context;
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131624033, container, false);
         lastRefreshTime = 0L;
-        activity = (MasterActivity) g();
+        activity = (MasterActivity) getActivity();
         playerFactory = new PlayerFactory(activity);
 
         // The same receiver listens for guide changes and for the screen turning on.
@@ -627,7 +630,7 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
         todayButton = rootView.findViewById(2131428737);
         channelRowList = rootView.findViewById(2131427931);
         // Orientation 0 is horizontal, for a single row of channels.
-        LinearLayoutManager linearLM = new LinearLayoutManager(0);
+        LinearLayoutManager linearLM = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         channelRowList.setLayoutManager(linearLM);
 
         channelGrid = rootView.findViewById(2131428448);
@@ -638,7 +641,7 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
         programBarEnd = rootView.findViewById(2131427728);
 
         channelGrid.setItemViewCacheSize(5);
-        channelGrid.j(scrollListener);
+        channelGrid.addOnScrollListener(scrollListener);
         channelChanger = rootView.findViewById(2131428704);
         channelGrid.setWindowAlignment(3);
 
@@ -672,7 +675,7 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
 
         // If the host is not an SNavigationActivity this cast throws. If g() is null the call
         // after the if block fails.
-        MasterActivity masterActivity = (SNavigationActivity) g();
+        MasterActivity masterActivity = (SNavigationActivity) getActivity();
         if (masterActivity != null) {
             Class clazz = getClass();
             String simpleName = clazz.getSimpleName();
@@ -688,8 +691,8 @@ public class EpgGuideFragment extends androidx.fragment.app.b implements EpgGuid
      * logged and does not propagate.
      */
     @Override
-    public final void x() {
-        Z = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         try {
             if (channelReceiver != null && activity != null && receiverRegistered) {
                 try {

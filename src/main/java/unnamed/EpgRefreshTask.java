@@ -45,7 +45,7 @@ public final class EpgRefreshTask implements Runnable {
                 // and index 1 as the next fetch time, so it needs at least two entries.
                 ArrayList<Long> timestamps = guide.channels;
 
-                if (guide.isReadyForRefresh()) {
+                if (guide.isAdded()) {
                     Calendar now = Calendar.getInstance();
                     guide.updateProgressLayout();
 
@@ -61,7 +61,7 @@ public final class EpgRefreshTask implements Runnable {
                                 // Skips the move on the hour and half hour, when the grid refresh
                                 // is expected to rebuild the rows.
                                 if (minute != 30 && minute != 0 && nowTime.getTimeInMillis() >= eventEnd.getTime()) {
-                                    int nextId = MasterScrollState.positionId(guide.nowEvent.channelIndex, guide.nowEvent.programIndex + 1);
+                                    int nextId = EventAdapter.programViewId(guide.nowEvent.channelIndex, guide.nowEvent.programIndex + 1);
                                     View nextCell = EpgFragment.channelGrid.findViewById(nextId);
                                     if (nextCell != null) nextCell.requestFocus();
                                 }

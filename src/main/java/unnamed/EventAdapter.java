@@ -14,6 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.lifecycle.MutableLiveData;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvetro.access.activities.FullScreenEPGPlayerActivity;
@@ -39,7 +43,7 @@ import androidx.media3.exoplayer.ExoPlayer;
  * Adapter for one channel row of the guide. Each item is a program cell whose width grows with the
  * event's duration.
  */
-public final class EventAdapter extends androidx.recyclerview.widget.g {
+public final class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int BASE_VIEW_ID = View.generateViewId();
 
     public final MasterActivity activity;
@@ -50,7 +54,7 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
     public final int channelIndex;
     public final EpgFragment playerFragment;
 
-    public ScreenCallback pendingUpdate = null;
+    public ChannelGuideListener pendingUpdate = null;
 
     public EventAdapter(MasterActivity activity, ChannelDataModel channel, List events,
                         RecyclerView recyclerView, ChannelAdapter channelList, int channelIndex, EpgFragment playerFragment) {
@@ -81,22 +85,22 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
         if (channel != null) {
             // Channel-number sync is optional. Any failure is only logged, so playback setup still
             // continues.
-            if (EpgFragment.syncChannelNumber) {
+            if (EpgFragment.isRunning) {
                 try {
-                    ChannelSyncManager syncManager = ChannelSyncManager.getInstance();
+                    AppContainer syncManager = AppContainer.getInstance();
                     Integer channelNumber = channel.getChannelNumber();
-                    ((ChannelSyncClient) syncManager.client).setChannel(channelNumber);
+                    ((MutableLiveData) syncManager.channelNumberStore).setValue(channelNumber);
                 } catch (Exception e) {
                     AppLogger.logError(e);
                 }
             }
-            ExoPlayer player = EpgFragment.activePlayer;
+            ExoPlayer player = EpgFragment.player;
             // An existing player is reused. A new one is created only when none exists yet.
             if (player != null) {
                 player.stop();
-                EpgFragment.activePlayer.clearMediaItems();
+                EpgFragment.player.clearMediaItems();
             } else if (player == null) {
-                epgPlayer.initPlayer();
+                epgPlayer.initializePlayer2();
             }
             // Subscription is a string compared without case. A locked channel shows the overlay,
             // hides the player and loads no stream.
@@ -104,57 +108,57 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
             View lockView = epgPlayer.lockOverlay;
             if (notSubscribed) {
                 lockView.setVisibility(View.VISIBLE);
-                epgPlayer.lockedChannelName.setText(channel.getChannelName());
+                epgPlayer.channelNameText.setText(channel.getChannelName());
                 epgPlayer.playerView.setVisibility(View.GONE);
             } else {
                 lockView.setVisibility(View.GONE);
                 EpgFragment.playingChannel = channel;
                 // The stream URL is stored on playingChannel before the media item is built from
                 // the same stream data.
-                StreamDataModel streamData = epgPlayer.hostActivity.getStreamData(channel.getChannelId());
+                StreamDataModel streamData = epgPlayer.activity.getStreamData(channel.getChannelId());
                 EpgFragment.playingChannel.setPlaybackUrl(streamData.getStream_url());
                 AppLogger.log("Update Channel for EPGFragmentPlayer : " + streamData);
-                MediaItem mediaItem = epgPlayer.mediaHelper.buildMediaItem(epgPlayer.hostActivity.getEdgeCacheUrl(streamData),
+                MediaItem mediaItem = epgPlayer.playerFactory.buildMediaItem(epgPlayer.activity.getEdgeCacheUrl(streamData),
                         channel.getChannelName(), streamData.getEncryption_url(), streamData.getDrm_platform());
-                EpgFragment.activePlayer.setMediaSource(epgPlayer.mediaHelper.buildMediaSource(mediaItem));
-                EpgFragment.activePlayer.setPlayWhenReady(true);
-                EpgFragment.activePlayer.prepare();
+                EpgFragment.player.setMediaSource(epgPlayer.playerFactory.createMediaSource2(mediaItem));
+                EpgFragment.player.setPlayWhenReady(true);
+                EpgFragment.player.prepare();
             }
-            ImageRequestOptions imageOptions = (ImageRequestOptions) ((ImageRequestOptions) ((ImageRequestOptions)
-                    new ImageRequestOptions().i(uz0.b)).y(2131231064)).n(2131231064);
-            epgPlayer.updateEventProgress(channel, ev);
-            if (epgPlayer.hostActivity.isActivityRunning) {
-                ImageLoader.load(epgPlayer.channelLogo.getContext(), epgPlayer.hostActivity.getChannelLogoUrl(channel),
-                        rp1.e(), imageOptions, epgPlayer.channelLogo);
+            RequestOptions imageOptions = (RequestOptions) ((RequestOptions) ((RequestOptions)
+                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(2131231064)).error(2131231064);
+            epgPlayer.setChannelHeader(channel, ev);
+            if (epgPlayer.activity.isActivityRunning) {
+                ImageLoader.load(epgPlayer.channelLogo.getContext(), epgPlayer.activity.getChannelLogoUrl(channel),
+                        CacheStrategy.create(), imageOptions, epgPlayer.channelLogo);
             }
             // Fields are reset to a placeholder first. If the time parse below fails, the previous
             // event's text is not left behind.
-            epgPlayer.eventTitle.setText(2131952225);
-            epgPlayer.eventDescription.setText(2131952225);
-            epgPlayer.eventTime.setText(2131952225);
-            epgPlayer.eventGenre.setText(2131952225);
-            epgPlayer.eventCast.setText(2131952225);
+            epgPlayer.titleText.setText(2131952225);
+            epgPlayer.descriptionText.setText(2131952225);
+            epgPlayer.timeText.setText(2131952225);
+            epgPlayer.genreText.setText(2131952225);
+            epgPlayer.castText.setText(2131952225);
             // The app-channel label needs both a matching EPG map id and a subscription value of
             // "true".
             if (YFActivity.mAppChannelID.contains(String.valueOf(channel.getEpg_map_id()))
                     && channel.getSubscribed().equalsIgnoreCase("true")) {
-                epgPlayer.appChannelLabel.setText(2131952237);
-                epgPlayer.appChannelLabel.setVisibility(View.VISIBLE);
+                epgPlayer.subscribedBadge.setText(2131952237);
+                epgPlayer.subscribedBadge.setVisibility(View.VISIBLE);
             } else {
-                epgPlayer.appChannelLabel.setVisibility(View.GONE);
+                epgPlayer.subscribedBadge.setVisibility(View.GONE);
             }
-            epgPlayer.updateEventProgress(channel, ev);
-            epgPlayer.eventTitle.setText(ev.getTitle());
-            epgPlayer.eventDescription.setText(ev.getDescription());
+            epgPlayer.setChannelHeader(channel, ev);
+            epgPlayer.titleText.setText(ev.getTitle());
+            epgPlayer.descriptionText.setText(ev.getDescription());
             // Genre is shown only when the list is non-empty and its joined text is not blank.
             if (ev.getEventCategory().size() > 0 && ev.getEventCategoryString().trim().length() > 0) {
                 // The list prints as "[News, Talk]" and the regex strips '[', ']' and every '.',
                 // giving "News, Talk".
                 String genres = ev.getEventCategory().toString().replace(", ", ", ").replaceAll("[\\[.\\]]", "");
-                epgPlayer.eventGenre.setText("Genre: " + genres);
-                epgPlayer.eventGenre.setVisibility(View.VISIBLE);
+                epgPlayer.genreText.setText("Genre: " + genres);
+                epgPlayer.genreText.setVisibility(View.VISIBLE);
             } else {
-                epgPlayer.eventGenre.setVisibility(View.GONE);
+                epgPlayer.genreText.setVisibility(View.GONE);
             }
             if (ev.getEventCredits().size() > 0) {
                 // Names from all credits are flattened in credit order.
@@ -163,10 +167,10 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
                     names.addAll(credit.getName());
                 }
                 String cast = names.toString().replace(", ", ", ").replaceAll("[\\[.\\]]", "");
-                epgPlayer.eventCast.setText("Cast: " + cast);
-                epgPlayer.eventCast.setVisibility(View.VISIBLE);
+                epgPlayer.castText.setText("Cast: " + cast);
+                epgPlayer.castText.setVisibility(View.VISIBLE);
             } else {
-                epgPlayer.eventCast.setVisibility(View.GONE);
+                epgPlayer.castText.setVisibility(View.GONE);
             }
             // Input uses the default time zone and is shown in 12-hour format. On a parse error
             // the placeholder stays.
@@ -181,15 +185,15 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
                 // For example, 5,400,000 ms gives 1 h and 30 min, formatted as " 1h 30m" because
                 // of the width-2 fields.
                 String length = String.format("%2dh %2dm", Long.valueOf(hours), Long.valueOf(minutes));
-                epgPlayer.eventTime.setText(timeFormat.format(start) + " - " + timeFormat.format(end) + " | " + length
+                epgPlayer.timeText.setText(timeFormat.format(start) + " - " + timeFormat.format(end) + " | " + length
                         + " | " + ev.getYear());
             } catch (ParseException e) {
                 AppLogger.logError(e);
             }
             // Images load only while the host activity is running.
-            if (epgPlayer.hostActivity.isActivityRunning) {
-                ImageLoader.load(epgPlayer.eventPoster.getContext(), ev.getPoster(), rp1.e(), imageOptions,
-                        epgPlayer.eventPoster);
+            if (epgPlayer.activity.isActivityRunning) {
+                ImageLoader.load(epgPlayer.posterView.getContext(), ev.getPoster(), CacheStrategy.create(), imageOptions,
+                        epgPlayer.posterView);
             }
         }
 
@@ -260,14 +264,14 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
 		myIntent.putExtra("Source", "bannerNavEpgFragment");
 		myIntent.putExtra("COMEFROM", "EPGFragment");
 		myIntent.setFlags(805437440);
-		myIntent.putExtras(((ActivityOptions) a33.C(activity).b).toBundle());
+		myIntent.putExtras(ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
 		activity.startActivity(myIntent);
 
 		// The embedded player is paused after the launch. Errors are only logged, so stopPlayback
 		// still runs.
 		try {
-			EpgFragment.activePlayer.V(false);
-			EpgFragment.activePlayer.u();
+			EpgFragment.player.setPlayWhenReady(false);
+			EpgFragment.player.stop();
 		} catch (Exception e) {
 		AppLogger.logError(e);
 		}
@@ -282,12 +286,12 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return events.size();
     }
 
     @Override
-    public final void g(androidx.recyclerview.widget.o holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // An empty list binds nothing.
         if (events.isEmpty()) return;
 
@@ -298,8 +302,8 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
         event.channelIndex = channelIndex;
         event.programIndex = position;
 
-        View v = vh.a;
-        TextView layout = vh.titleView;
+        View v = vh.itemView;
+        TextView layout = vh.eventText;
         v.setTag(event);
         v.setId(programViewId(event.channelIndex, event.programIndex));
 
@@ -349,15 +353,15 @@ public final class EventAdapter extends androidx.recyclerview.widget.g {
         if (YFActivity.mAppChannelID.contains(String.valueOf(this.channel.getEpg_map_id()))) {
             v.setOnLongClickListener(new ItemLongClickListener(this, 2));
         }
-        v.setOnClickListener(new ClickWrapper(new ColumnSlice(this, event, false, 28)));
+        v.setOnClickListener(new ClickListenerWrapper(new ColumnSlice(this, event, false, 28)));
     }
 
     @Override
-    public final androidx.recyclerview.widget.o i(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View l = LayoutInflater.from(activity).inflate(2131624276, parent, false);
         EventViewHolder viewHolder = new EventViewHolder(l);
         LinearLayout col = l.findViewById( 2131428421);
-        viewHolder.titleView = l.findViewById( 2131428738);
+        viewHolder.eventText = l.findViewById( 2131428738);
         // Cells must be focusable for D-pad navigation and the focus ids above.
         l.setFocusable(true);
         l.setFocusableInTouchMode(true);

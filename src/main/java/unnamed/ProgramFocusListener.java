@@ -5,6 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welvetro.access.R;
 import com.welvetro.access.activities.FullEPGActivity;
@@ -157,23 +160,23 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
 
             case 2: {
                 // Type 2 requires a MasterScrollState host and a MasterViewHolder.
-                MasterScrollState state = (MasterScrollState) host;
+                EventAdapter state = (EventAdapter) host;
                 MasterActivity activityRef = state.activity;
-                ChannelDataModel channel = state.channelData;
-                View cell = ((MasterViewHolder) itemHolder).view;
+                ChannelDataModel channel = state.channel;
+                View cell = ((EventViewHolder) itemHolder).view;
 
                 if (hasFocus) {
                     cell.setBackgroundResource(R.drawable.bg_active_program);
-                    ChannelAdapter.sharedGuideRecycler = state.guideRecycler;
+                    ChannelAdapter.sharedGuideRecycler = state.recyclerView;
 
                     if (channel != null) {
-                        if (programEvent.programIndex == 0) ChannelAdapter.currentIndex = 0;
+                        if (programEvent.programIndex == 0) ChannelAdapter.viewportWidth = 0;
                         try {
                             DateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                             Date endTime = df.parse(programEvent.getProgramend());
                             Calendar currentTime = Calendar.getInstance();
                             if (currentTime.getTime().after(endTime)) {
-                                int nextId = MasterScrollState.positionId(programEvent.channelIndex, programEvent.programIndex + 1);
+                                int nextId = EventAdapter.programViewId(programEvent.channelIndex, programEvent.programIndex + 1);
                                 View nextCell = activityRef.findViewById(nextId);
                                 if (nextCell != null) {
                                     String extra = "Channel Info = " + channel + " Event Data=" + programEvent + " Current Time=" + df.format(new Date());
@@ -186,7 +189,7 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                             AppLogger.logException(e);
                         }
 
-                        EpgFragment fragment = state.fragment;
+                        EpgFragment fragment = state.playerFragment;
                         // The focused index is stored before the end-time checks below, which may
                         // reset it to -1.
                         fragment.lastFocusedIndex = eventIndex;
@@ -310,8 +313,8 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
 
                             // One option set is shared by both images: the placeholder shows while
                             // loading and on error.
-                            ImageRequestOptions options = new ImageRequestOptions()
-                                    .diskCacheStrategy(CacheStrategy2.strategy)
+                            RequestOptions options = new RequestOptions()
+                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                     .placeholder(R.drawable.ic_placeholder)
                                     .error(R.drawable.ic_placeholder);
 
@@ -341,23 +344,23 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
 
             default: {
                 // Any other type requires an EpgScrollState host and an EpgViewHolder.
-                EpgScrollState state = (EpgScrollState) host;
+                GuideProgramAdapter state = (GuideProgramAdapter) host;
                 MasterActivity activityRef = state.activity;
-                ChannelDataModel channel = state.channelData;
-                View cell = ((EpgViewHolder) itemHolder).view;
+                ChannelDataModel channel = state.channel;
+                View cell = ((EventViewHolder) itemHolder).view;
 
                 if (hasFocus) {
                     cell.setBackgroundResource(R.drawable.bg_active_program);
-                    EpgStateHolder.sharedGuideRecycler = state.guideRecycler;
+                    RightScrollSync.sharedGuideRecycler = state.recyclerView;
 
                     if (channel != null) {
-                        if (programEvent.programIndex == 0) EpgStateHolder.currentIndex = 0;
+                        if (programEvent.programIndex == 0) RightScrollSync.viewportWidth = 0;
                         try {
                             DateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                             Date endTime = df.parse(programEvent.getProgramend());
                             Calendar currentTime = Calendar.getInstance();
                             if (currentTime.getTime().after(endTime)) {
-                                int nextId = EpgScrollState.positionId(programEvent.channelIndex, programEvent.programIndex + 1);
+                                int nextId = GuideProgramAdapter.positionId(programEvent.channelIndex, programEvent.programIndex + 1);
                                 View nextCell = activityRef.findViewById(nextId);
                                 if (nextCell != null) {
                                     String extra = "Channel Info = " + channel + " Event Data=" + programEvent + " Current Time=" + df.format(new Date());
@@ -370,7 +373,7 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                             AppLogger.logException(e);
                         }
 
-                        EpgGuideFragment fragment = state.guideFragment;
+                        EpgGuideFragment fragment = state.fragment;
                         fragment.selectedPosition = eventIndex;
                         fragment.eventTitleView.setText(programEvent.getTitle());
                         fragment.eventDescriptionView.setText(programEvent.getDescription());
@@ -473,8 +476,8 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                                 AppLogger.logException(e);
                             }
 
-                            ImageRequestOptions options = new ImageRequestOptions()
-                                    .diskCacheStrategy(CacheStrategy2.strategy)
+                            RequestOptions options = new RequestOptions()
+                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                     .placeholder(R.drawable.ic_placeholder)
                                     .error(R.drawable.ic_placeholder);
 

@@ -49,20 +49,20 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
             case 4:
                 super.onScrollStateChanged(recyclerView, i);
                 if (i == 0) {
-                    if (recyclerView == MiddleScrollSync.scrollOrigin) {
-                        MiddleScrollSync.scrollOrigin = null;
+                    if (recyclerView == ChannelAdapter.sharedGuideRecycler) {
+                        ChannelAdapter.sharedGuideRecycler = null;
                     }
-                    if (MiddleScrollSync.pendingFocus) {
+                    if (ChannelAdapter.pendingFocus) {
                         recyclerView.requestFocus();
-                        MiddleScrollSync.pendingFocus = false;
+                        ChannelAdapter.pendingFocus = false;
                     }
                 }
                 return;
             case 5:
                 super.onScrollStateChanged(recyclerView, i);
                 if (i == 0) {
-                    if (recyclerView == RightScrollSync.scrollOrigin) {
-                        RightScrollSync.scrollOrigin = null;
+                    if (recyclerView == RightScrollSync.sharedGuideRecycler) {
+                        RightScrollSync.sharedGuideRecycler = null;
                     }
                     if (RightScrollSync.pendingFocus) {
                         recyclerView.requestFocus();
@@ -85,9 +85,9 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
                 // Sums the horizontal delta; any callback with dx of 0, such as a purely vertical
                 // scroll, resets it.
                 if (i == 0) {
-                    MiddleScrollSync.verticalOffset = 0;
+                    ChannelAdapter.viewportHeight = 0;
                 } else {
-                    MiddleScrollSync.verticalOffset += i;
+                    ChannelAdapter.viewportHeight += i;
                 }
 
                 // Assumes a LinearLayoutManager; any other layout manager fails the cast.
@@ -183,10 +183,10 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
                         EpgFragment.lastVisibleTime = start.getTimeInMillis();
 
                         // Post notification
-                        epgFragment.dayList.post(new AdapterNotifyTask(this, itemCount, 1));
+                        epgFragment.dayList.post(() -> epgFragment.dayList.getAdapter().notifyItemRangeInserted(itemCount, 1));
 
                         // Propagate last known events to synced views
-                        ArrayList syncedViews = MiddleScrollSync.syncedViews;
+                        ArrayList syncedViews = ChannelAdapter.attachedRecyclers;
                         // Size is read once; views added during the loop are not visited.
                         int syncedCount = syncedViews.size();
                         for (int index = 0; index < syncedCount; index++) {
@@ -199,7 +199,7 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
 
                             // The adapter's last event supplies the channel id; the adapter must
                             // be an EpgProgramAdapter.
-                            ChannelEvent lastEvent = (ChannelEvent) ((EpgProgramAdapter) syncedView.getAdapter()).events.get(lastIndex);
+                            ChannelEvent lastEvent = (ChannelEvent) ((EventAdapter) syncedView.getAdapter()).events.get(lastIndex);
 
                             // Initialize list for this channel/day
                             long dayStart = ChannelRepository.getDayStart(EpgFragment.lastVisibleTime);
@@ -218,7 +218,7 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
 
                             // Check for midnight boundary crossing
                             if (updated.size() > 0) {
-                                ChannelEvent lastListEvent = (ChannelEvent) StringUtils.selectAt(1, updated);
+                                ChannelEvent lastListEvent = (ChannelEvent) updated.get(updated.size() - 1);
 
                                 // Trims an event running past the next day's start so it ends
                                 // there. Example: an end of 00:45:30 deducts 45 minutes; integer
@@ -231,7 +231,7 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
 
                                 updated.set(updated.size() - 1, lastListEvent);
 
-                                EpgProgramAdapter adapter = (EpgProgramAdapter) syncedView.getAdapter();
+                                EventAdapter adapter = (EventAdapter) syncedView.getAdapter();
                                 List currentEvents = adapter.events;
                                 // The adapter's last event is dropped and the day's events
                                 // appended in its place; lastIndex, the removed position, goes to
@@ -239,7 +239,7 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
                                 currentEvents.remove(currentEvents.size() - 1);
                                 currentEvents.addAll(updated);
 
-                                syncedView.post(new AdapterUpdateTask(adapter, lastIndex, updated, 4));
+                                syncedView.post(() -> adapter.notifyItemRangeInserted(lastIndex, updated.size()));
                             }
                         }
                     }
@@ -278,13 +278,13 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
                 return;
             }
             case 4: {
-                MiddleScrollSync middleScrollSync = (MiddleScrollSync) target;
+                ChannelAdapter middleScrollSync = (ChannelAdapter) target;
                 // Same as mode 3, against MiddleScrollSync's shared state.
-                if (MiddleScrollSync.scrollOrigin == recyclerView) {
-                    MiddleScrollSync.recyclerView.scrollBy(i, i2);
+                if (ChannelAdapter.sharedGuideRecycler == recyclerView) {
+                    ChannelAdapter.guideRecycler.scrollBy(i, i2);
                     if (!middleScrollSync.isSyncing) {
                         middleScrollSync.isSyncing = true;
-                        ArrayList arrayList2 = MiddleScrollSync.syncedViews;
+                        ArrayList arrayList2 = ChannelAdapter.attachedRecyclers;
                         int size2 = arrayList2.size();
                         for (int i5 = 0; i5 < size2; i5++) {
                             RecyclerView recyclerView5 = (RecyclerView) arrayList2.get(i5);
@@ -295,9 +295,9 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
                         middleScrollSync.isSyncing = false;
                     }
                     if (i == 0) {
-                        MiddleScrollSync.scrollOffset = 0;
+                        ChannelAdapter.viewportWidth = 0;
                     } else {
-                        MiddleScrollSync.scrollOffset += i;
+                        ChannelAdapter.viewportWidth += i;
                     }
                 }
                 return;
@@ -305,11 +305,11 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
             case 5: {
                 RightScrollSync rightScrollSync = (RightScrollSync) target;
                 // Same as mode 3, against RightScrollSync's shared state.
-                if (RightScrollSync.scrollOrigin == recyclerView) {
-                    RightScrollSync.recyclerView.scrollBy(i, i2);
+                if (RightScrollSync.sharedGuideRecycler == recyclerView) {
+                    RightScrollSync.guideRecycler.scrollBy(i, i2);
                     if (!rightScrollSync.isSyncing) {
                         rightScrollSync.isSyncing = true;
-                        ArrayList arrayList3 = RightScrollSync.syncedViews;
+                        ArrayList arrayList3 = RightScrollSync.attachedRecyclers;
                         int size3 = arrayList3.size();
                         for (int i6 = 0; i6 < size3; i6++) {
                             RecyclerView recyclerView7 = (RecyclerView) arrayList3.get(i6);
@@ -320,9 +320,9 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
                         rightScrollSync.isSyncing = false;
                     }
                     if (i == 0) {
-                        RightScrollSync.scrollOffset = 0;
+                        RightScrollSync.viewportWidth = 0;
                     } else {
-                        RightScrollSync.scrollOffset += i;
+                        RightScrollSync.viewportWidth += i;
                     }
                 }
                 return;
@@ -332,9 +332,9 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
                 // notes there apply.
                 EpgGuideFragment epgGuideFragment = (EpgGuideFragment) target;
                 if (i == 0) {
-                    RightScrollSync.verticalOffset = 0;
+                    RightScrollSync.viewportHeight = 0;
                 } else {
-                    RightScrollSync.verticalOffset += i;
+                    RightScrollSync.viewportHeight += i;
                 }
                 LinearLayoutManager layoutManager2 = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int itemCount = layoutManager2.getItemCount();
@@ -385,8 +385,8 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
                             calendar2.add(Calendar.MINUTE, 30);
                         }
                         EpgGuideFragment.lastTickTime = calendar.getTimeInMillis();
-                        epgGuideFragment.channelRowList.post(new AdapterNotifyTask(this, itemCount, 5));
-                        ArrayList arrayList4 = RightScrollSync.syncedViews;
+                        epgGuideFragment.channelRowList.post(() -> epgGuideFragment.channelRowList.getAdapter().notifyItemRangeInserted(itemCount, 1));
+                        ArrayList arrayList4 = RightScrollSync.attachedRecyclers;
                         int size4 = arrayList4.size();
                         for (int i7 = 0; i7 < size4; i7++) {
                             RecyclerView recyclerView8 = (RecyclerView) arrayList4.get(i7);
@@ -394,7 +394,7 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
                                 int itemCount2 = recyclerView8.getAdapter().getItemCount() - 1;
                                 if (itemCount2 >= 0) {
                                     // Cast here is ChannelAdapter; any other adapter fails it.
-                                    ChannelEvent events2 = (ChannelEvent) ((ChannelAdapter) recyclerView8.getAdapter()).events.get(itemCount2);
+                                    ChannelEvent events2 = (ChannelEvent) ((GuideProgramAdapter) recyclerView8.getAdapter()).events.get(itemCount2);
                                     ArrayList arrayList5 = new ArrayList<>();
                                     int channelId2 = events2.getChannelId();
                                     long dayStart2 = ChannelRepository.getDayStart(EpgGuideFragment.lastTickTime);
@@ -406,16 +406,16 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
                                                 ChannelRepository.getNextDayStart(EpgGuideFragment.lastTickTime), events2.getChannelId()));
                                     }
                                     if (arrayList5.size() > 0) {
-                                        ChannelEvent channelEvent = (ChannelEvent) StringUtils.selectAt(1, arrayList5);
+                                        ChannelEvent channelEvent = (ChannelEvent) arrayList5.get(arrayList5.size() - 1);
                                         if (channelEvent.getEventEnd() >= ChannelRepository.getNextDayStart(EpgGuideFragment.lastTickTime)) {
                                             channelEvent.setDuration(channelEvent.getDuration().intValue() - ((int) (Math.abs(channelEvent.getEventEnd() - ChannelRepository.getNextDayStart(EpgGuideFragment.lastTickTime)) / 60000L)));
                                         }
                                         arrayList5.set(arrayList5.size() - 1, channelEvent);
-                                        ChannelAdapter channelAdapter = (ChannelAdapter) recyclerView8.getAdapter();
+                                        GuideProgramAdapter channelAdapter = (GuideProgramAdapter) recyclerView8.getAdapter();
                                         List currentEvents = channelAdapter.events;
                                         currentEvents.remove(currentEvents.size() - 1);
                                         currentEvents.addAll(arrayList5);
-                                        recyclerView8.post(new AdapterUpdateTask(channelAdapter, itemCount2, arrayList5, 5));
+                                        recyclerView8.post(() -> channelAdapter.notifyItemRangeInserted(itemCount2, arrayList5.size()));
                                     }
                                 }
                             }

@@ -32,17 +32,17 @@ public final class ScrollRestoreListener implements ViewTreeObserver.OnGlobalLay
 				}
 				break;
 			case 2:
-				MiddleScrollSync.instance.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-				if (MiddleScrollSync.pendingOffset != 0) {
-					MiddleScrollSync.instance.scrollView.scrollBy(MiddleScrollSync.pendingOffset, 0);
+				ChannelAdapter.instance.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+				if (ChannelAdapter.viewportWidth != 0) {
+					ChannelAdapter.instance.scrollView.scrollBy(ChannelAdapter.viewportWidth, 0);
 				}
 				break;
 			default:
 				// removeGlobalOnLayoutListener is the older name for the same removal used in the
 				// other branches.
 				RightScrollSync.instance.scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-				if (RightScrollSync.pendingOffset != 0) {
-					RightScrollSync.instance.scrollView.scrollBy(RightScrollSync.pendingOffset, 0);
+				if (RightScrollSync.viewportWidth != 0) {
+					RightScrollSync.instance.scrollView.scrollBy(RightScrollSync.viewportWidth, 0);
 				}
 				break;
 		}
