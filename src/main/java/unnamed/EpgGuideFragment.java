@@ -86,7 +86,7 @@ public class EpgGuideFragment extends Fragment implements EpgGuideListener {
     public MasterActivity activity;
     public RecyclerView channelRowList;
     public RightScrollSync channelAdapter;
-    public final LiveTvKeyHandler keyListener = new LiveTvKeyHandler(this, 5);
+    public final SwitchKeyListener keyListener = new SwitchKeyListener(this, 5);
     public TextView subscribeHintView;
     public View emptyView = null;
     public View contentPanel = null;

@@ -84,7 +84,7 @@ public final class LiveTvLandingController implements View.OnFocusChangeListener
     // ── Constructor ───────────────────────────────────────────────────────
 
     public LiveTvLandingController(View root, MasterActivity activity, LiveTvHost host) {
-        LiveTvKeyHandler keyHandler = new LiveTvKeyHandler(this, 2);
+        SwitchKeyListener keyHandler = new SwitchKeyListener(this, 2);
         this.activity = activity;
         this.host = host;
 

@@ -52,15 +52,15 @@ public final class SwitchKeyListener implements View.OnKeyListener {
                 // The key is consumed only when the child fragment stack had an entry to pop.
                 return i == 4 ? ((NavigationHostFragment) this.obj).getChildFragmentManager().popBackStackImmediate() : false;
             case 2: {
-                OverlayPanel panel = (OverlayPanel) this.obj;
-                FocusMoveListener focusListener = panel.focusListener;
-                View controlsView = panel.controlsView;
-                View detailsView = panel.detailsView;
+                LiveTvLandingController panel = (LiveTvLandingController) this.obj;
+                LiveTvHost focusListener = panel.host;
+                View controlsView = panel.overlayLayout;
+                View detailsView = panel.buttonsContainer;
                 // On this one view, any key down opens the details while they are hidden and
                 // consumes the key.
-                if (view.getId() == 2131428410) {
+                if (view.getId() == panel.playerView.getId()) {
                     if (keyEvent.getAction() == 0 && !detailsView.isShown()) {
-                        panel.showDetails();
+                        panel.showButtons();
                         return true;
                     }
                     if (controlsView.isShown() && i == 19 && focusListener != null) {
@@ -71,77 +71,15 @@ public final class SwitchKeyListener implements View.OnKeyListener {
                 }
                 return false;
             }
-            case 3:
-            case 6: {
-                // Types 3 and 6 share this path. Only key down is passed on, and a missing
-                // keyHandler yields false.
-                if (keyEvent.getAction() == 0) {
-                    KeyHandler keyHandler = (KeyHandler) ((HeaderAdapter) this.obj).keyHandler;
-                    if (keyHandler != null) {
-                        handled = keyHandler.handleKey(i);
-                    }
-                }
-                return handled;
-            }
-            case 4: {
-                SeekController controller = (SeekController) this.obj;
-                switch (i) {
-                    case 4:
-                    // Back and Escape close the controls on key up, but both down and up are
-                    // consumed while the controls are visible. The argument is true when focusView
-                    // lacks accessibility focus.
-                    case 111:
-                        if (controller.controlsVisible) {
-                            if (keyEvent.getAction() == 1) {
-                                controller.closeControls(!controller.focusView.isAccessibilityFocused());
-                            }
-                            return true;
-                        }
-                        return false;
-                    case 23:
-                    // DPAD_CENTER and Enter close the controls without the accessibility argument.
-                    case 66:
-                        if (!controller.controlsVisible) {
-                            return false;
-                        }
-                        if (keyEvent.getAction() == 1) {
-                            controller.closeControls(false);
-                        }
-                        return true;
-                    case 21:
-                    case 69:
-                    // Left, Minus and Rewind seek back on key down. The key is consumed even when
-                    // seeking is not allowed.
-                    case 89:
-                        if (keyEvent.getAction() == 0 && controller.canSeek()) {
-                            controller.seek(false);
-                        }
-                        return true;
-                    case 22:
-                    case 81:
-                    // Right, Plus and Fast Forward seek forward on the same terms.
-                    case 90:
-                        if (keyEvent.getAction() == 0 && controller.canSeek()) {
-                            controller.seek(true);
-                        }
-                        return true;
-                    case 19:
-                    case 20:
-                        // Up and Down are swallowed only while the controls are visible.
-                        return controller.controlsVisible;
-                    default:
-                        return false;
-                }
-            }
             case 5: {
                 if (keyEvent.getAction() == 0) {
                     if (i == 23) {
-                        ChannelChangerHelper channelChangerHelper = ((EpgGuideFragment) this.obj).channelChangerHelper;
+                        SearchHelper channelChangerHelper = ((EpgGuideFragment) this.obj).channelChangerHelper;
                         if (channelChangerHelper != null) {
                             handled = channelChangerHelper.handleOKForChannelSearch();
                         }
-                    } else if (view.getId() == EpgGuideFragment.searchView.getId() && i == 19) {
-                        EpgGuideFragment.focusAnchor.requestFocus();
+                    } else if (view.getId() == EpgGuideFragment.todayButton.getId() && i == 19) {
+                        ((EpgGuideFragment) this.obj).playerView.requestFocus();
                     }
                 }
                 return handled;
@@ -248,22 +186,8 @@ public final class SwitchKeyListener implements View.OnKeyListener {
                 }
                 return false;
             }
-            default: {
-                if (keyEvent.getAction() == 0) {
-                    SeekBarPreference preference = (SeekBarPreference) this.obj;
-                    // On key down, Left and Right reach the seek bar only while p0 is set. Center
-                    // and Enter never reach it, and all other keys do.
-                    if ((preference.p0 || i != 21 && i != 22) && i != 23 && i != 66) {
-                        View seekBar = preference.n0;
-                        if (seekBar == null) {
-                            Log.e("SeekBarPreference", "SeekBar view is null and hence cannot be adjusted.");
-                        } else {
-                            handled = seekBar.onKeyDown(i, keyEvent);
-                        }
-                    }
-                }
-                return handled;
-            }
+            default:
+                return false;
         }
     }
 }
