@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.b;
+import androidx.fragment.app.Fragment;
 
 import com.welvetro.access.R;
 import com.welvetro.access.activities.FullScreenEPGPlayerActivity;
@@ -30,7 +30,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 
 import unnamed.AppLogger;
-import unnamed.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import unnamed.ChannelListFragment;
 import unnamed.ChannelPlayerView;
 import unnamed.ChannelReceiver;
@@ -45,7 +45,6 @@ import unnamed.NetworkCallbackTask;
 import unnamed.ScreenReceiver;
 import unnamed.SchemaRegistry;
 import unnamed.SearchHelper;
-import unnamed.Strings;
 
 public class MultiPlayerActivity extends MasterActivity implements View.OnClickListener {
     public static ChannelDataModel player1Channel, player2Channel, player3Channel, player4Channel;
@@ -368,8 +367,8 @@ public class MultiPlayerActivity extends MasterActivity implements View.OnClickL
     }
 
     public final boolean isFragmentVisible() {
-        final b fragment = this.getSupportFragmentManager().B(R.id.fragment_container);
-        return fragment != null && fragment.p() && !fragment.q() && fragment.b0 != null && fragment.b0.getWindowToken() != null && fragment.b0.getVisibility() == View.VISIBLE && fragment.p();
+        final Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return fragment != null && fragment.isAdded() && !fragment.isHidden() && fragment.getView() != null && fragment.getView().getWindowToken() != null && fragment.getView().getVisibility() == View.VISIBLE && fragment.isAdded();
     }
 
     public final void openFullScreenPlayer(final ChannelDataModel model) {
@@ -378,7 +377,7 @@ public class MultiPlayerActivity extends MasterActivity implements View.OnClickL
             // The current event is looked up at this moment's wall-clock time. Any failure here or
             // below is logged, and the activity stays open.
             final ChannelEvent currentEvent = ChannelRepository.getCurrentEvent(model.getChannelId(), Calendar.getInstance().getTimeInMillis());
-            Analytics.getInstance().core.setCustomKey("MoveToPlayer", Boolean.toString(true));
+            FirebaseCrashlytics.getInstance().setCustomKey("MoveToPlayer", Boolean.toString(true));
             fullScreenIntent.putExtra("EVENT", currentEvent);
             fullScreenIntent.putExtra("CHANNEL", model);
             fullScreenIntent.putExtra("Source", "multiplayer");
@@ -444,7 +443,7 @@ public class MultiPlayerActivity extends MasterActivity implements View.OnClickL
     }
 
     public final void showPlayerControls() {
-        final ChannelListFragment fragment = (ChannelListFragment) this.getSupportFragmentManager().B(R.id.fragment_container);
+        final ChannelListFragment fragment = (ChannelListFragment) this.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         final Animation slideIn = AnimationUtils.loadAnimation(this, R.anim.slide_in_from_right);
         this.rootLayout.setAnimation(slideIn);
         this.rootLayout.requestFocus();
@@ -521,7 +520,7 @@ public class MultiPlayerActivity extends MasterActivity implements View.OnClickL
     }
 
     public final void removePlayer(final int playerIndex) {
-        AppLogger.log(Strings.newBuilder("MPA Remove ==>", playerIndex, " Map=").append(Arrays.toString(this.indexMap)).toString());
+        AppLogger.log(new StringBuilder("MPA Remove ==>").append(playerIndex).append(" Map=").append(Arrays.toString(this.indexMap)).toString());
         // Removing a view shifts every later child down by one. The loop then renumbers the view
         // ids so they match positions 1..n again.
         this.multiPlayerLayout.removeViewAt(playerIndex);
@@ -680,8 +679,8 @@ public class MultiPlayerActivity extends MasterActivity implements View.OnClickL
         if (v.getId() == R.id.btnLayoutSplitLeft) {
             // The swapped flag is set before layoutSplit so the layout lays out the children in
             // the chosen order. The 2.1/2.2 and 2.3/2.4 arguments are passed as they stand.
-            this.multiPlayerLayout.swapped = true;
-            this.multiPlayerLayout.layoutSplit(2.1f, 2.2f, this.indexMap);
+            this.multiPlayerLayout.enabled = true;
+            this.multiPlayerLayout.layoutPair(2.1f, 2.2f, this.indexMap);
             // selectedPlayer holds the player that was highlighted before Up moved focus to the
             // selector. This restores that highlight and its audio.
             this.player1.setSelected(this.selectedPlayer.equalsIgnoreCase("1"));
@@ -693,8 +692,8 @@ public class MultiPlayerActivity extends MasterActivity implements View.OnClickL
             this.updatePlayerVolume(this.selectedPlayer);
             this.selectedPlayer = "";
         } else if (v.getId() == R.id.btnLayoutSplitRight) {
-            this.multiPlayerLayout.swapped = false;
-            this.multiPlayerLayout.layoutSplit(2.3f, 2.4f, this.indexMap);
+            this.multiPlayerLayout.enabled = false;
+            this.multiPlayerLayout.layoutPair(2.3f, 2.4f, this.indexMap);
             this.player1.setSelected(this.selectedPlayer.equalsIgnoreCase("1"));
             this.player2.setSelected(this.selectedPlayer.equalsIgnoreCase("2"));
             this.layoutLeftButton.setFocusable(false);
@@ -837,7 +836,7 @@ public class MultiPlayerActivity extends MasterActivity implements View.OnClickL
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        AppLogger.log(Strings.newBuilder("MultiPlayerActivity onKeyDown keyCode=", keyCode, " > ").append(this.isFragmentVisible()).append(" size=").append(this.multiPlayerLayout.getChildCount()).toString());
+        AppLogger.log(new StringBuilder("MultiPlayerActivity onKeyDown keyCode=").append(keyCode).append(" > ").append(this.isFragmentVisible()).append(" size=").append(this.multiPlayerLayout.getChildCount()).toString());
         if (this.isFragmentVisible()) {
             // Key codes follow KeyEvent: 4 is BACK, 19 is DPAD_UP, 20 is DPAD_DOWN, 21 is
             // DPAD_LEFT and 22 is DPAD_RIGHT.
