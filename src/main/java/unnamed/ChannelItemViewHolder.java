@@ -1,9 +1,10 @@
 package unnamed;
 
+import androidx.leanback.widget.Presenter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class ChannelItemViewHolder extends BaseViewHolder {
+public final class ChannelItemViewHolder extends Presenter.ViewHolder {
     public final ImageView badgeView;
     public final TextView durationView;
     public final ImageView iconView;

@@ -130,4 +130,11 @@ public class ChannelPlayerView extends FrameLayout {
         setOnClickListener(listener);
         setOnFocusChangeListener(listener);
     }
+
+    /** A stream that cannot be played is stopped; the tile keeps showing the channel's info. */
+    public void onPlaybackFailed() {
+        stop();
+        loadingView.setVisibility(View.INVISIBLE);
+        setChannelInfoOnPlayer(true);
+    }
 }

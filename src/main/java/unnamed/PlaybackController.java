@@ -160,7 +160,7 @@ public final class PlaybackController implements View.OnKeyListener {
 
     int enabledColor;
     TypedValue out = new TypedValue();
-    if (!activity.getTheme().resolveAttribute(2130969913, out, true)) {
+    if (!activity.getTheme().resolveAttribute(R.attr.playbackControlsIconHighlightColor, out, true)) {
       enabledColor = activity.getResources().getColor(2131099865);
     } else {
       enabledColor = out.data;

@@ -344,7 +344,7 @@ public final class PlayerEventListener implements Player.Listener {
                     ((LiveTVFragment) this.owner).activity.setCustomeFieldCrashlytics(CrashReporter.getInstance(), "LiveTVFragment", exceptionAsString, ((LiveTVFragment) this.owner).activity);
                     CrashReporter.getInstance().recordException(error);
                 } else {
-                    ((LiveTVFragment) this.owner).activity.setCustomeFieldCrashlytics(CrashReporter.getInstance(), "-", this.tag, ((LiveTVFragment) this.owner).g());
+                    ((LiveTVFragment) this.owner).activity.setCustomeFieldCrashlytics(CrashReporter.getInstance(), "-", this.tag, ((LiveTVFragment) this.owner).getActivity());
                     CrashReporter.getInstance().recordException(error);
                     // Only a stream that has fallen behind its live window is restarted. Other
                     // errors stay reported but leave the player as is.

@@ -530,4 +530,33 @@ public class FullScreenEPGPlayerActivity extends MasterActivity {
         channelNumberLabel.setText(number + " | " + name);
         channelNumberLabel.setTag(channelId);
     }
+
+    // ---- entries of the player's posted tasks (EpgRunnable kinds)
+
+    /** Plays the current channel (again). */
+    public static void runPlaySubscription(FullScreenEPGPlayerActivity activity) {
+        activity.playChannel(activity.channelDataModel, null);
+    }
+
+    /** Rebuilds the player and plays the current channel on it. */
+    public static void reConfigurePlayer(FullScreenEPGPlayerActivity activity) {
+        activity.releasePlayer();
+        activity.playChannel(activity.channelDataModel, activity.channelEvent);
+    }
+
+    /** Hides the program overlay and gives focus back to the picture. */
+    public static void runHideControllerAndFocus(FullScreenEPGPlayerActivity activity) {
+        activity.findViewById(R.id.event_info_layout).setVisibility(View.GONE);
+        activity.mPlayerView.requestFocus();
+    }
+
+    /** Moves the program progress to the current time. */
+    public static void runCurrentDateTimeUpdate(FullScreenEPGPlayerActivity activity) {
+        activity.updateProgress();
+    }
+
+    /** Reports the channel now watched (the "last watched" record on the control API). */
+    public static void updateLastWatchedChart(FullScreenEPGPlayerActivity activity) {
+        FullScreenEPGPlayerActivity$28.runTask(new FullScreenEPGPlayerActivity$28(activity, activity.channelDataModel));
+    }
 }

@@ -215,7 +215,7 @@ public class VideoCardView extends BaseCardView {
     public VideoCardView(Context context, AttributeSet attributeSet) {
         // Default style attribute for the card; resolveStyle picks the theme style used both for
         // wrapping and applyStyle.
-        this(context, attributeSet, 2130969433);
+        this(context, attributeSet, R.attr.imageCardViewStyle);
     }
 
     public VideoCardView(Context context, AttributeSet attributeSet, int i) {
