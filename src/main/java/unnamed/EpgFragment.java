@@ -54,6 +54,10 @@ import java.util.concurrent.Executors;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.common.AudioAttributes;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.welvetro.access.R;
 
 public class EpgFragment extends Fragment implements ChannelGuideListener {
     public static ChannelEvent currentEvent;
@@ -468,7 +472,7 @@ public class EpgFragment extends Fragment implements ChannelGuideListener {
         if (channelDataModel != null) {
             setChannelHeader(channelDataModel, channelEvent);
             if (this.activity.isActivityRunning) {
-                ImageLoader.load(this.channelLogo.getContext(), this.activity.getChannelLogoUrl(channelDataModel), CacheStrategy.getDefault(), apply, this.channelLogo);
+                ImageLoader.load(this.channelLogo.getContext(), this.activity.getChannelLogoUrl(channelDataModel), DrawableTransitionOptions.withCrossFade(), apply, this.channelLogo);
             }
             // Text is reset to a placeholder so that details from the previous channel never
             // remain when the event is null.
@@ -532,7 +536,7 @@ public class EpgFragment extends Fragment implements ChannelGuideListener {
                 AppLogger.logError(exception);
             }
             if (this.activity.isActivityRunning) {
-                ImageLoader.load(this.posterView.getContext(), channelEvent.getPoster(), CacheStrategy.getDefault(), apply, this.posterView);
+                ImageLoader.load(this.posterView.getContext(), channelEvent.getPoster(), DrawableTransitionOptions.withCrossFade(), apply, this.posterView);
             }
         }
     }
@@ -685,7 +689,7 @@ public class EpgFragment extends Fragment implements ChannelGuideListener {
                 if (fullScreen != null) {
                     RequestOptions apply = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     if (this.activity.isActivityRunning) {
-                        ImageLoader.load(this.backgroundImage.getContext(), fullScreen.getBannerImage(), CacheStrategy.getDefault(), apply, this.backgroundImage);
+                        ImageLoader.load(this.backgroundImage.getContext(), fullScreen.getBannerImage(), DrawableTransitionOptions.withCrossFade(), apply, this.backgroundImage);
                     }
                 }
                 if (!(body == null || header == null)) {

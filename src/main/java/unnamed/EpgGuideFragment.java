@@ -48,6 +48,9 @@ import java.util.concurrent.TimeUnit;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.common.AudioAttributes;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Side-panel programme guide with a live preview player. The player, selected channel, guide
@@ -398,7 +401,7 @@ public class EpgGuideFragment extends Fragment implements EpgGuideListener {
 
         if (channel != null) {
             logChannelInfo(channel, event);
-            CacheStrategy strategy = CacheStrategy.getDefault();
+            DrawableTransitionOptions strategy = DrawableTransitionOptions.withCrossFade();
             Context logoContext = channelLogo.getContext();
             String logoUrl = activity.getChannelLogoUrl(channel);
             ImageLoader.load(logoContext, logoUrl, strategy, reqOpts, channelLogo);
@@ -466,7 +469,7 @@ public class EpgGuideFragment extends Fragment implements EpgGuideListener {
                 AppLogger.logException(pe);
             }
 
-            CacheStrategy strategy2 = CacheStrategy.getDefault();
+            DrawableTransitionOptions strategy2 = DrawableTransitionOptions.withCrossFade();
             Context posterContext = posterImage.getContext();
             String posterUrl = event.getPoster();
             ImageLoader.load(posterContext, posterUrl, strategy2, reqOpts, posterImage);

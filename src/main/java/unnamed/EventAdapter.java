@@ -38,6 +38,7 @@ import java.util.Date;
 import java.util.List;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Adapter for one channel row of the guide. Each item is a program cell whose width grows with the
@@ -129,7 +130,7 @@ public final class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             epgPlayer.setChannelHeader(channel, ev);
             if (epgPlayer.activity.isActivityRunning) {
                 ImageLoader.load(epgPlayer.channelLogo.getContext(), epgPlayer.activity.getChannelLogoUrl(channel),
-                        CacheStrategy.create(), imageOptions, epgPlayer.channelLogo);
+                        DrawableTransitionOptions.withCrossFade(), imageOptions, epgPlayer.channelLogo);
             }
             // Fields are reset to a placeholder first. If the time parse below fails, the previous
             // event's text is not left behind.
@@ -192,7 +193,7 @@ public final class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // Images load only while the host activity is running.
             if (epgPlayer.activity.isActivityRunning) {
-                ImageLoader.load(epgPlayer.posterView.getContext(), ev.getPoster(), CacheStrategy.create(), imageOptions,
+                ImageLoader.load(epgPlayer.posterView.getContext(), ev.getPoster(), DrawableTransitionOptions.withCrossFade(), imageOptions,
                         epgPlayer.posterView);
             }
         }

@@ -24,6 +24,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Focus listener attached to one program cell in a guide grid. The type field picks which guide
@@ -321,14 +324,14 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                             ImageLoader.load(
                                     fragment.channelLogo.getContext(),
                                     fragment.activity.getChannelLogoUrl(channel),
-                                    CacheStrategy.getDefault(),
+                                    DrawableTransitionOptions.withCrossFade(),
                                     options,
                                     fragment.channelLogo);
 
                             ImageLoader.load(
                                     fragment.posterView.getContext(),
                                     programEvent.getPoster(),
-                                    CacheStrategy.getDefault(),
+                                    DrawableTransitionOptions.withCrossFade(),
                                     options,
                                     fragment.posterView);
                         }
@@ -488,7 +491,7 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                                 ImageLoader.load(
                                         fragment.channelLogo.getContext(),
                                         fragment.activity.getChannelLogoUrl(channel),
-                                        CacheStrategy.getDefault(),
+                                        DrawableTransitionOptions.withCrossFade(),
                                         options,
                                         fragment.channelLogo);
                             }
@@ -497,7 +500,7 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                                 ImageLoader.load(
                                         fragment.posterImage.getContext(),
                                         EpgGuideFragment.lastEvent.getPoster(),
-                                        CacheStrategy.getDefault(),
+                                        DrawableTransitionOptions.withCrossFade(),
                                         options,
                                         fragment.posterImage);
                             }

@@ -74,7 +74,6 @@ import unnamed.ChannelSelectionListener;
 import unnamed.PlayerFactory;
 import unnamed.StyleCallback;
 import androidx.lifecycle.MutableLiveData;
-import unnamed.CacheStrategy;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import androidx.media3.common.AudioAttributes;
@@ -82,6 +81,7 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.util.EventLogger;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Full-screen program guide: a channel-by-time grid, a small preview player and an info panel for
@@ -903,7 +903,7 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
     }
 
     private void applyFullscreenStyle(StyleFullscreen fullscreen, RequestOptions options_banner) {
-        ImageLoader.loadImage(FullEPGActivity.this, fullscreen.getBannerImage(), CacheStrategy.create(), options_banner, bannerAds);
+        ImageLoader.loadImage(FullEPGActivity.this, fullscreen.getBannerImage(), DrawableTransitionOptions.withCrossFade(), options_banner, bannerAds);
     }
 
     /**
@@ -953,7 +953,7 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
                 if(getIntent().hasExtra("headerLogo")){
                     String headerLogo = getIntent().getStringExtra("headerLogo");
                     RequestOptions optionsmage = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-                    ImageLoader.loadImage(activity, headerLogo, CacheStrategy.create(), optionsmage, actionLogo);
+                    ImageLoader.loadImage(activity, headerLogo, DrawableTransitionOptions.withCrossFade(), optionsmage, actionLogo);
                 }else {
                     loadLogoImage(FullEPGActivity.this, actionLogo, navigation);
                 }
@@ -1486,7 +1486,7 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
 
         if (channelDataModel != null) {
             setPlayerInfo(channelDataModel,channelEvent);
-            ImageLoader.loadImage(FullEPGActivity.this, getChannelLogoUrl(channelDataModel), CacheStrategy.create(), optionsLogo, channel_logo);
+            ImageLoader.loadImage(FullEPGActivity.this, getChannelLogoUrl(channelDataModel), DrawableTransitionOptions.withCrossFade(), optionsLogo, channel_logo);
 			channel_title.setText(R.string.not_available);
 			channel_description.setText(R.string.not_available);
 			channel_info.setText(R.string.not_available);
@@ -1547,7 +1547,7 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
                 AppLogger.logError(ex);
             }
 
-            ImageLoader.loadImage(FullEPGActivity.this, channelEvent.getPoster(), CacheStrategy.create(), optionsLogo, feventPoster);
+            ImageLoader.loadImage(FullEPGActivity.this, channelEvent.getPoster(), DrawableTransitionOptions.withCrossFade(), optionsLogo, feventPoster);
         }
     }
 
@@ -1718,8 +1718,8 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
 
         RequestOptions optionsLogo = (RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(R.drawable.app_loader)).error(R.drawable.app_loader);
 
-        ImageLoader.loadImage(FullEPGActivity.this, getChannelLogoUrl(channelDataModel), CacheStrategy.create(), optionsLogo, channel_logo);
-        ImageLoader.loadImage(FullEPGActivity.this, channelEvent.getPoster(), CacheStrategy.create(), optionsLogo, feventPoster);
+        ImageLoader.loadImage(FullEPGActivity.this, getChannelLogoUrl(channelDataModel), DrawableTransitionOptions.withCrossFade(), optionsLogo, channel_logo);
+        ImageLoader.loadImage(FullEPGActivity.this, channelEvent.getPoster(), DrawableTransitionOptions.withCrossFade(), optionsLogo, feventPoster);
     }
 
     /**

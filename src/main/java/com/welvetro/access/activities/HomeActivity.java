@@ -83,8 +83,9 @@ import unnamed.DrmConfiguration;
 import unnamed.GenreListHolder;
 import retrofit2.Call;
 import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageTarget;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.ImmutableArrayList;
 import unnamed.ListItemAnimator;
 import unnamed.LiveConfigProperties;
@@ -96,7 +97,6 @@ import unnamed.PlayerTrackSelector;
 import unnamed.PlayerFactory;
 import unnamed.Preconditions2;
 import unnamed.StyleCallback;
-import unnamed.ResourceTransition;
 import unnamed.StringUtils;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
@@ -182,7 +182,7 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
         Init();
         setData();
         setStyle();
-        if (GenreListHolder.searchDefaults.isEmpty()) {
+        if (GenreListHolder.searchResults.isEmpty()) {
             getSearchDefaults();
         }
         AppPrefs.putStringPref(HomeActivity.this, "DevSkinType", Franchise.HOSPITALITY.skinLayout);
@@ -1051,9 +1051,9 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
             try {
                 // The load callbacks may run after the dialog is closed. dialogImageView is
                 // checked for null in the callbacks, because closing clears it.
-                ImageLoader.loadBitmap(HomeActivity.this, ApiClient.imageList.get(imageIndex).getValue(), R.drawable.app_icon, null, null, new ImageTarget<Bitmap>() {
+                ImageLoader.loadBitmap(HomeActivity.this, ApiClient.imageList.get(imageIndex).getValue(), R.drawable.app_icon, null, null, new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(final Bitmap resource, ResourceTransition transition) {
+                    public void onResourceReady(final Bitmap resource, Transition transition) {
                         final Animation fadeIn = AnimationUtils.loadAnimation(HomeActivity.this, R.anim.fadein_home);
                         if (dialogImageView != null) {
                             dialogImageView.startAnimation(fadeIn);
@@ -1234,7 +1234,7 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
                                 if (ImageLoader.needsAlternateLoader(img)) {
                                     ImageLoader.loadWithAlternateLoader(context, img, imageItem);
                                 } else {
-                                    ImageRequestBuilder request = ((ImageRequestBuilder) Glide.with(context).b().S(img).E())
+                                    RequestBuilder<Drawable> request = Glide.with(context).asDrawable().load(img)
                                             .apply(ImageLoader.defaultOptions);
                                     request.placeholder(placeHolder);
                                     request.into(imageItem);

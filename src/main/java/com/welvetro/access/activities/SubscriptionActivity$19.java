@@ -16,12 +16,12 @@ import org.json.JSONObject;
 
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
-import unnamed.CacheStrategy;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.CrashReporter;
 import unnamed.EpgCallback;
 import unnamed.ImageLoader;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Callback for one channel's programme-info request; the JSON is parsed and the event panel filled
@@ -165,7 +165,7 @@ class SubscriptionActivity$19 implements EpgCallback {
                     // With neither source available the URL stays empty and the current logo is
                     // left as is.
                     if (!imgUrl.isEmpty()) {
-                        ImageLoader.load(subscriptionActivity.imgChannelLogo.getContext(), imgUrl, CacheStrategy.getDefault(), requestOptions, subscriptionActivity.imgChannelLogo);
+                        ImageLoader.load(subscriptionActivity.imgChannelLogo.getContext(), imgUrl, DrawableTransitionOptions.withCrossFade(), requestOptions, subscriptionActivity.imgChannelLogo);
                     }
                     // Logo set - end
 

@@ -16,14 +16,14 @@ import java.io.StringReader;
 
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
-import unnamed.CacheStrategy;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ChannelRepository;
 import unnamed.ClickListenerWrapper;
 import unnamed.EpgCallback;
 import unnamed.GenreListHolder;
 import unnamed.ImageLoader;
-import com.bumptech.glide.request.RequestOptions;
 import androidx.media3.exoplayer.ExoPlayer;
 
 /**
@@ -57,7 +57,7 @@ class SubscriptionActivity$20 implements EpgCallback {
                     // The image load is posted to the UI thread because this callback may run off
                     // it.
                     subscriptionActivity.runOnUiThread(() -> {
-                        ImageLoader.load(subscriptionActivity.activity, subscriptionActivity.subscriptionModel.getHeader_logo(), CacheStrategy.create(), requestOptions, subscriptionActivity.findViewById(R.id.header_logo));
+                        ImageLoader.load(subscriptionActivity.activity, subscriptionActivity.subscriptionModel.getHeader_logo(), DrawableTransitionOptions.withCrossFade(), requestOptions, subscriptionActivity.findViewById(R.id.header_logo));
                     });
                 }
             }

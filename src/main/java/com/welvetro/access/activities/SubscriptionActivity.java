@@ -105,7 +105,7 @@ import java.util.concurrent.Executor;
 import unnamed.SplashUiTask;
 import unnamed.MainThreadTask;
 import unnamed.FragmentUtils;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImageLoader;
@@ -3453,7 +3453,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                 if (!subscriptionModel.getHeader_logo().isEmpty()) {
 
                     RequestOptions requestOptions = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-                    ImageLoader.load(activity, subscriptionModel.getHeader_logo(), CacheStrategy.create(), requestOptions, (ImageView) findViewById(R.id.subsImg));
+                    ImageLoader.load(activity, subscriptionModel.getHeader_logo(), DrawableTransitionOptions.withCrossFade(), requestOptions, (ImageView) findViewById(R.id.subsImg));
                 }
                 updatePlayerInfo(isInitPlayerRequired);
             }
@@ -5120,9 +5120,9 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                 .error( R.drawable.bg_default_fallback )
                 .diskCacheStrategy( DiskCacheStrategy.AUTOMATIC );
 
-        ImageLoader.load( activity, getChannelLogoUrl( channelDataModel ), CacheStrategy.create(), options, imgChannelLogo );
+        ImageLoader.load( activity, getChannelLogoUrl( channelDataModel ), DrawableTransitionOptions.withCrossFade(), options, imgChannelLogo );
        
-        ImageLoader.load( activity, channelEvent.getPoster(), CacheStrategy.create(), options, eventPoster );
+        ImageLoader.load( activity, channelEvent.getPoster(), DrawableTransitionOptions.withCrossFade(), options, eventPoster );
     }
 
     /**
