@@ -139,10 +139,6 @@ implements Runnable {
                 profilePreferenceFragment.protectedDialog.showMessageToUser(message);
                 return;
             }
-            case 25: {
-                ((PlaybackController)this.target).handleUpdate((PlaybackUpdate)this.argument);
-                return;
-            }
             case 27: {
                 ResetFranchiseActivity.dispatchResetFranchise((ResetFranchiseActivity)this.target, (Handler)this.argument);
                 return;

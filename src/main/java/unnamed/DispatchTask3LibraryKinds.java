@@ -253,6 +253,10 @@ public final class DispatchTask3LibraryKinds implements Runnable {
                 }
                 return;
             }
+            case 25: {
+                ((PlaybackController)this.target).handleUpdate((PlaybackUpdate)this.argument);
+                return;
+            }
             case 26: {
                 UploadScheduler scheduler = (UploadScheduler)this.target;
                 CountDownLatch latch = (CountDownLatch)this.argument;

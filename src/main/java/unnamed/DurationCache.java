@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class DurationCache extends ToggleAction {
+import androidx.leanback.widget.PlaybackControlsRow;
+
+public final class DurationCache extends PlaybackControlsRow.MultiAction {
     public DurationCache(long duration) {
-        // Passes the duration straight to ToggleAction unchanged.
-        super(duration);
+        // The value is the action id (R.id.action_fast_forward), passed on to MultiAction.
+        super((int) duration);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -13,49 +14,45 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.Html;
 import android.text.Spanned;
-import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
+
+import androidx.leanback.media.PlaybackTransportControlGlue;
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.PlaybackControlsRow;
 
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.activities.PlaybackActivity;
 import com.welvetro.access.fragment.PlaybackVideoFragment;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.welvetro.access.R;
 
-public final class PlaybackController implements View.OnKeyListener {
-
-  public static final TaskHandler messageHandler = new TaskHandler(1);
-
-  public CharSequence titleText;
-  public CharSequence subtitleText;
+/**
+ * Transport-control glue of the VOD playlist player (J8): PlaybackTransportControlGlue over the
+ * MediaPlayer adapter, with previous/rewind/fast-forward/next around the glue's play/pause,
+ * shuffle and favourite as secondary actions, and the "Up Next" list of the fragment. The glue's
+ * own state (host, controls row, play state, title) stays in the library; its inlined copies are
+ * in PlaybackControllerLibraryKinds.
+ */
+public final class PlaybackController extends PlaybackTransportControlGlue<PlayerModel> {
 
   public final Context context;
   public final MasterActivity activity;
   public final PlaybackVideoFragment fragment;
-  public PlaybackUi uiCallback;
-  public boolean isPrepared;
-  public boolean playRequested;
-  public ArrayList pendingActions;
   public int skipCount;
   public int seekCount;
   public boolean initialized;
 
   public boolean isLoading;
-  public TaggedDelegate listener;
   public final PlayerModel playerModel;
-  public final WeakReference controllerRef;
-  public final SeekState seekState;
 
   // Actions
-  public PlaceholderState actionLayout;
-  public PlayPauseControl playPauseItem;
   public final DurationCache seekForwardItem;
   public final SeekBackAction seekBackItem;
   public final NextAction nextItem;
@@ -72,23 +69,18 @@ public final class PlaybackController implements View.OnKeyListener {
   public boolean favoriteVisible;
   public ArrayList favoriteItems;
   public String lastUrl;
-  public FocusState focusState;
+  public boolean isNprProvider;
 
   public PlaybackController(
           MasterActivity activity, PlayerModel playerModel, ArrayList sampleVideoContent, PlaybackVideoFragment fragment) {
+    super(activity, playerModel);
     Integer skipSeconds = 2;
     this.context = activity;
-    this.playRequested = false;
-    this.isPrepared = false;
     this.skipCount = 0;
     this.seekCount = 0;
     this.isLoading = false;
 
-    TaggedDelegate delegate = new TaggedDelegate(this, 5);
     this.playerModel = playerModel;
-    this.playerModel.callback = delegate;
-    this.controllerRef = new WeakReference(this);
-    this.seekState = new SeekState(this);
 
     this.mediaItems = new ArrayList();
     this.currentIndex = 0;
@@ -114,8 +106,8 @@ public final class PlaybackController implements View.OnKeyListener {
 
     // Play actions
     seekForwardItem = new DurationCache(R.id.action_fast_forward);
-    seekForwardItem.drawables =
-            new Drawable[]{PlaceholderState.drawableFor(activity, 1), null};
+    seekForwardItem.setDrawables(
+            new Drawable[]{drawableFor(activity, 1), null});
     seekForwardItem.setIndex(0);
     String[] forwardLabels = new String[seekForwardItem.getActionCount()];
     forwardLabels[0] = activity.getString(2131951936);
@@ -126,15 +118,15 @@ public final class PlaybackController implements View.OnKeyListener {
             activity
                     .getResources()
                     .getString(2131951937, skipSeconds);
-    seekForwardItem.labels = forwardLabels;
+    seekForwardItem.setLabels(forwardLabels);
     seekForwardItem.setIndex(0);
-    seekForwardItem.secondaryLabels = forwardSecondaryLabels;
+    seekForwardItem.setSecondaryLabels(forwardSecondaryLabels);
     seekForwardItem.setIndex(0);
     seekForwardItem.addKeyCode(90);
 
     seekBackItem = new SeekBackAction(R.id.action_rewind);
-    seekBackItem.drawables =
-            new Drawable[]{PlaceholderState.drawableFor(activity, 8), null};
+    seekBackItem.setDrawables(
+            new Drawable[]{drawableFor(activity, 8), null});
     seekBackItem.setIndex(0);
     String[] backLabels = new String[seekBackItem.getActionCount()];
     backLabels[0] = activity.getString(2131951948);
@@ -145,20 +137,20 @@ public final class PlaybackController implements View.OnKeyListener {
             activity
                     .getResources()
                     .getString(2131951949, skipSeconds);
-    seekBackItem.labels = backLabels;
+    seekBackItem.setLabels(backLabels);
     seekBackItem.setIndex(0);
-    seekBackItem.secondaryLabels = backSecondaryLabels;
+    seekBackItem.setSecondaryLabels(backSecondaryLabels);
     seekBackItem.setIndex(0);
     seekBackItem.addKeyCode(89);
 
     nextItem = new NextAction(R.id.action_next);
-    nextItem.icon = PlaceholderState.drawableFor(activity, 10);
-    nextItem.label = activity.getString(2131951953);
+    nextItem.setIcon(drawableFor(activity, 10));
+    nextItem.setLabel1(activity.getString(2131951953));
     nextItem.addKeyCode(87);
 
     previousItem = new LongValue(R.id.action_previous);
-    previousItem.icon = PlaceholderState.drawableFor(activity, 11);
-    previousItem.label = activity.getString(2131951954);
+    previousItem.setIcon(drawableFor(activity, 11));
+    previousItem.setLabel1(activity.getString(2131951954));
     previousItem.addKeyCode(88);
 
     int enabledColor;
@@ -170,7 +162,7 @@ public final class PlaybackController implements View.OnKeyListener {
     }
     shuffleItem = new ShuffleControl(R.id.action_shuffle);
     BitmapDrawable shuffle =
-            (BitmapDrawable) PlaceholderState.drawableFor(activity, 9);
+            (BitmapDrawable) drawableFor(activity, 9);
     Resources res = activity.getResources();
 
     // tinted copy of the shuffle icon for the active state
@@ -182,22 +174,22 @@ public final class PlaybackController implements View.OnKeyListener {
     c.drawBitmap(original, 0, 0, paint);
     Drawable active = new BitmapDrawable(res, filtered);
 
-    shuffleItem.drawables = new Drawable[]{shuffle, active};
+    shuffleItem.setDrawables(new Drawable[]{shuffle, active});
     shuffleItem.setIndex(0);
-    shuffleItem.labels = new String[]{activity.getString(2131951952), activity.getString(2131951951)};
+    shuffleItem.setLabels(new String[]{activity.getString(2131951952), activity.getString(2131951951)});
     shuffleItem.setIndex(0);
 
     FavoriteAction fav = new FavoriteAction(R.id.action_thumbs_up);
-    fav.id = 7L;
-    fav.drawables = new Drawable[]{activity.getDrawable(2131231083), activity.getDrawable(2131231082)};
+    fav.setId(7L);
+    fav.setDrawables(new Drawable[]{activity.getDrawable(2131231083), activity.getDrawable(2131231082)});
     fav.setIndex(0);
-    fav.labels = new String[]{activity.getString(2131952251), activity.getString(2131952252)};
+    fav.setLabels(new String[]{activity.getString(2131952251), activity.getString(2131952252)});
     fav.setIndex(0);
     favoriteItem = fav;
 
     useAdapterList = false;
 
-    shuffleItem.id = 6L;
+    shuffleItem.setId(6L);
 
     initialized = true;
   }
@@ -216,37 +208,38 @@ public final class PlaybackController implements View.OnKeyListener {
     return status;
   }
 
-  public final void onActionClicked(ControlAction action, KeyEvent keyEvent) {
-    if (action instanceof PlayPauseControl) {
-      boolean play = keyEvent == null
-              || keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
-              || keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY;
-      boolean pause = keyEvent == null
-              || keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
-              || keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PAUSE;
+  /**
+   * The leanback theme's playback control icon at an lbPlaybackControlsActionIcons index (1 fast
+   * forward, 8 rewind, 9 shuffle, 10 skip next, 11 skip previous), as the library's own actions
+   * load it; null when the theme has no playbackControlsActionIcons style.
+   */
+  static Drawable drawableFor(Context context, int index) {
+    TypedValue outValue = new TypedValue();
+    if (!context.getTheme().resolveAttribute(androidx.leanback.R.attr.playbackControlsActionIcons, outValue, false)) {
+      return null;
+    }
+    TypedArray array = context.getTheme().obtainStyledAttributes(outValue.data,
+            androidx.leanback.R.styleable.lbPlaybackControlsActionIcons);
+    Drawable drawable = array.getDrawable(index);
+    array.recycle();
+    return drawable;
+  }
 
-      if (pause && playRequested) {
-        playRequested = false;
-        pausePlayback();
-      } else if (play && !playRequested) {
-        playRequested = true;
-        startPlayback();
-      }
-      updatePlayState(playRequested);
-      final TaskHandler theHandler = messageHandler;
-      final WeakReference wr = controllerRef;
-      theHandler.removeMessages(100, wr);
-      theHandler.sendMessageDelayed(theHandler.obtainMessage(100, wr), 2000);
-    } else if (action instanceof NextAction) {
-      playNext();
-    } else if (action instanceof LongValue) {
-      if (currentIndex > 0) {
-        currentIndex--;
-        if (playerModel.shuffleEnabled) {
-          playAt((Integer) shuffleOrder.get(currentIndex));
-        } else {
-          playAt(currentIndex);
-        }
+  /** Skip next of the glue: the next movie of the playlist. */
+  @Override
+  public void next() {
+    playNext();
+  }
+
+  /** Skip previous of the glue: the movie before the current one, in shuffle order when on. */
+  @Override
+  public void previous() {
+    if (currentIndex > 0) {
+      currentIndex--;
+      if (playerModel.shuffleEnabled) {
+        playAt((Integer) shuffleOrder.get(currentIndex));
+      } else {
+        playAt(currentIndex);
       }
     }
   }
@@ -266,7 +259,7 @@ public final class PlaybackController implements View.OnKeyListener {
     Movie video = null;
     if (useAdapterList) {
       try {
-        video = (Movie) fragment.upNextAdapter.items.get(index);
+        video = (Movie) fragment.upNextAdapter.get(index);
       } catch (Exception e) {
       }
     } else {
@@ -276,21 +269,12 @@ public final class PlaybackController implements View.OnKeyListener {
     if (video != null) {
       fragment.currentMovie = video;
       playingIndex = index;
-      playerModel.setVideoUri(Uri.parse(video.videoUrl));
+      playerModel.setDataSource(Uri.parse(video.videoUrl));
       updateMetadata(video);
-      if (playerModel.isReady()) {
-        startPlayback();
+      if (playerModel.isPrepared()) {
+        play();
       } else {
-        Runnable startPlaybackAction = new Runnable() {
-          @Override
-          public void run() {
-            startPlayback();
-          }
-        };
-        if (pendingActions == null) {
-          pendingActions = new ArrayList<>();
-        }
-        pendingActions.add(startPlaybackAction);
+        playWhenPrepared();
       }
     }
   }
@@ -310,35 +294,36 @@ public final class PlaybackController implements View.OnKeyListener {
     }
   }
 
-  public final void handleAction(ControlAction action) {
-    MediaPlayer voPlayer = playerModel.mediaPlayer;
+  @Override
+  public final void onActionClicked(Action action) {
+    MediaPlayer voPlayer = playerModel.getMediaPlayer();
     if (action instanceof DurationCache) {
       long newPosition = playerModel.getCurrentPosition() + (long) (10 * 1000);
-      if (playerModel.prepared) {
+      if (playerModel.isPrepared()) {
         voPlayer.seekTo((int) newPosition);
       }
-      updateProgress();
+      onUpdateProgress();
     } else if (action instanceof SeekBackAction) {
       long newPosition = playerModel.getCurrentPosition() - (long) (10 * 1000);
-      if (playerModel.prepared) {
+      if (playerModel.isPrepared()) {
         voPlayer.seekTo((int) newPosition);
       }
-      updateProgress();
+      onUpdateProgress();
     } else if (action instanceof ShuffleControl) {
-      ToggleAction mea = (ToggleAction) action;
-      if (mea.index < (mea.getActionCount() - 1)) {
-        mea.setIndex(mea.index + 1);
+      PlaybackControlsRow.MultiAction mea = (PlaybackControlsRow.MultiAction) action;
+      if (mea.getIndex() < (mea.getActionCount() - 1)) {
+        mea.setIndex(mea.getIndex() + 1);
       } else {
         mea.setIndex(0);
       }
 
-      ChangeableAdapter rowAdapter = actionLayout.secondaryActions;
-      int index = rowAdapter.items.indexOf(action);
+      ArrayObjectAdapter rowAdapter = (ArrayObjectAdapter) getControlsRow().getSecondaryActionsAdapter();
+      int index = rowAdapter.indexOf(action);
       if (index >= 0) {
-        rowAdapter.notifyChanged(index, 1);
+        rowAdapter.notifyArrayItemRangeChanged(index, 1);
       }
 
-      playerModel.shuffleEnabled = (shuffleItem.index == 1);
+      playerModel.shuffleEnabled = (shuffleItem.getIndex() == 1);
       int currentPos = currentIndex;
       if (playerModel.shuffleEnabled) {
         Collections.shuffle(shuffleOrder);
@@ -357,8 +342,8 @@ public final class PlaybackController implements View.OnKeyListener {
           shuffleItems.add(item);
         }
 
-        fragment.upNextAdapter.setItems(shuffleItems);
-        fragment.upNextAdapter.notifyChanged(0, shuffleItems.size());
+        fragment.upNextAdapter.setItems(shuffleItems, null);
+        fragment.upNextAdapter.notifyArrayItemRangeChanged(0, shuffleItems.size());
         fragment.focusSelectedPosition();
       } else {
         Movie current = (Movie) mediaItems.get((int) shuffleOrder.get(currentPos));
@@ -372,8 +357,8 @@ public final class PlaybackController implements View.OnKeyListener {
           pos++;
         }
 
-        fragment.upNextAdapter.setItems(mediaItems);
-        fragment.upNextAdapter.notifyChanged(0, mediaItems.size());
+        fragment.upNextAdapter.setItems(mediaItems, null);
+        fragment.upNextAdapter.notifyArrayItemRangeChanged(0, mediaItems.size());
         fragment.focusSelectedPosition();
       }
     } else if (action instanceof FavoriteAction) {
@@ -381,11 +366,11 @@ public final class PlaybackController implements View.OnKeyListener {
       String movieId = fragment.currentMovie.id;
       FavoriteAction fav = (FavoriteAction) action;
       String cmd = "";
-      if (fav.index == 1) {
+      if (fav.getIndex() == 1) {
         cmd = "fav_remove";
       }
       final FavoriteAction finalFav = fav;
-      final ControlAction finalAction = action;
+      final Action finalAction = action;
       final String finalCmd = cmd;
       ActionPresenter presenter = new ActionPresenter(PlaybackController.this, finalFav, finalAction, finalCmd, movieId);
       PlaybackActivity activity = (PlaybackActivity) fragment.hostActivity;
@@ -403,24 +388,25 @@ public final class PlaybackController implements View.OnKeyListener {
         favoriteItems.add(previousItemToAdd);
       }
     } else {
-      onActionClicked(action, null);
+      super.onActionClicked(action);
     }
   }
 
-  public final void addMainActions(ChangeableAdapter primaryActionsAdapter) {
+  @Override
+  protected void onCreatePrimaryActions(ArrayObjectAdapter primaryActionsAdapter) {
     if (mediaItems.size() > 1) {
       primaryActionsAdapter.add(previousItem);
     }
     primaryActionsAdapter.add(seekBackItem);
-    playPauseItem = new PlayPauseControl(context);
-    primaryActionsAdapter.add(playPauseItem);
+    super.onCreatePrimaryActions(primaryActionsAdapter);
     primaryActionsAdapter.add(seekForwardItem);
     if (mediaItems.size() > 1) {
       primaryActionsAdapter.add(nextItem);
     }
   }
 
-  public final void addSecondaryActions(ChangeableAdapter secondaryActionsAdapter) {
+  @Override
+  protected void onCreateSecondaryActions(ArrayObjectAdapter secondaryActionsAdapter) {
     if (mediaItems.size() > 2 && !useAdapterList) {
       secondaryActionsAdapter.add(shuffleItem);
     }
@@ -429,65 +415,10 @@ public final class PlaybackController implements View.OnKeyListener {
     }
   }
 
-  public final boolean handleKeyEvent(View view, int keyCode, KeyEvent event) {
-    switch (keyCode) {
-      case KeyEvent.KEYCODE_DPAD_UP:
-      case KeyEvent.KEYCODE_DPAD_DOWN:
-      case KeyEvent.KEYCODE_DPAD_RIGHT:
-      case KeyEvent.KEYCODE_DPAD_LEFT:
-      case KeyEvent.KEYCODE_BACK:
-      case 111:
-        return false;
-      default:
-        {
-          ControlAction action =
-                  actionLayout.findAction(actionLayout.primaryActions, keyCode);
-          if (action == null) {
-            action = actionLayout.findAction(actionLayout.secondaryActions, keyCode);
-          }
-          if (action != null) {
-            if (event.getAction() == KeyEvent.ACTION_DOWN) {
-              onActionClicked(action, event);
-            }
-            return true;
-          }
-        }
-    }
-    return false;
-  }
-
-  public final void updateProgress() {
-    if (!this.seekState.seeking) {
-      if (actionLayout != null) {
-        actionLayout.setPosition(playerModel.isReady() ? playerModel.getCurrentPosition() : -1);
-      }
-    }
-  }
-
-  public final void pausePlayback() {
-    PlayerModel playerModel = this.playerModel;
-    if (playerModel.isPlaying()) {
-      playerModel.mediaPlayer.pause();
-      playerModel.callback.refreshTimer();
-    }
-  }
-
-  public final void startPlayback() {
-    PlayerModel playerModel = this.playerModel;
-    MediaPlayer player = playerModel.mediaPlayer;
-    if (playerModel.prepared) {
-      if (!player.isPlaying()) {
-        player.start();
-        playerModel.callback.refreshTimer();
-        ((PlaybackController) playerModel.callback.payload).updateProgress();
-      }
-    }
-  }
-
   public final void updateMetadata(Movie currentVideo) {
     CharSequence title = null;
     CharSequence text = null;
-    ToggleAction toggle = favoriteItem;
+    PlaybackControlsRow.MultiAction toggle = favoriteItem;
 
     if (currentVideo != null) {
       StringBuilder sb = new StringBuilder();
@@ -508,29 +439,19 @@ public final class PlaybackController implements View.OnKeyListener {
 
       String rating = sb.toString();
 
-      if (!TextUtils.equals(rating, titleText)) {
-        titleText = rating;
-        if (uiCallback != null) {
-          uiCallback.onMetadataChanged();
-        }
-      }
+      setTitle(rating);
 
       Spanned response = Html.fromHtml(currentVideo.description);
 
-      if (!TextUtils.equals(response, subtitleText)) {
-        subtitleText = response;
-        if (uiCallback != null) {
-          uiCallback.onMetadataChanged();
-        }
-      }
+      setSubtitle(response);
 
       try {
-        ChangeableAdapter adapter = actionLayout.secondaryActions;
+        ArrayObjectAdapter adapter = (ArrayObjectAdapter) getControlsRow().getSecondaryActionsAdapter();
         toggle.setIndex(isFavorite(currentVideo) ? 1 : 0);
-        int indexOfChange = adapter.items.indexOf(toggle);
-        adapter.notifyChanged(indexOfChange, 1);
+        int indexOfChange = adapter.indexOf(toggle);
+        adapter.notifyArrayItemRangeChanged(indexOfChange, 1);
       } catch (Exception e) {
-        ErrorLog.record(e);
+        CrashReporter.report(e);
       }
 
       RequestOptions options = (RequestOptions) new RequestOptions()
@@ -545,66 +466,29 @@ public final class PlaybackController implements View.OnKeyListener {
               new ImageTargetHandler(this)
       );
     } else {
-      if (!TextUtils.equals(title, titleText)) {
-        titleText = title;
-        if (this.uiCallback != null) {
-          this.uiCallback.onMetadataChanged();
-        }
-      }
+      setTitle(title);
 
-      if (!TextUtils.equals(text, subtitleText)) {
-        subtitleText = text;
-        if (this.uiCallback != null) {
-          this.uiCallback.onMetadataChanged();
-        }
-      }
-    }
-  }
-
-  public final void updatePlayState(boolean isReadyToPlay) {
-    if (this.actionLayout == null) {
-      return;
-    }
-    PlayerModel playerModel = this.playerModel;
-    if (!isReadyToPlay) {
-      updateProgress();
-      playerModel.setActive(this.seekState.seeking);
-    } else {
-      playerModel.setActive(true);
-    }
-    if (this.uiCallback != null) {
-      uiCallback.host.onPlayStateChanged(isReadyToPlay);
-    }
-    if (this.playPauseItem != null && this.playPauseItem.index != (isReadyToPlay ? 1
-            : 0)) {
-      this.playPauseItem.setIndex(isReadyToPlay ? 1
-              : 0);
-      ChangeableAdapter adapter = this.actionLayout.primaryActions;
-      PlayPauseControl action = this.playPauseItem;
-      int indexOfChange = adapter.items.indexOf(action);
-      if (indexOfChange >= 0) {
-        adapter.notifyChanged(indexOfChange, 1);
-      }
+      setSubtitle(text);
     }
   }
 
   @Override
   public final boolean onKey(View view, int keyCode, KeyEvent event) {
-    if (uiCallback.host.controlsVisible
+    if (getHost().isControlsOverlayVisible()
             || event.getRepeatCount() > 0) {
-      return handleKeyEvent(view, keyCode, event);
+      return super.onKey(view, keyCode, event);
     } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
       if (event.getAction() == KeyEvent.ACTION_DOWN) {
-        handleAction(seekForwardItem);
+        onActionClicked(seekForwardItem);
         return true;
       }
     } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
       if (event.getAction() == KeyEvent.ACTION_DOWN) {
-        handleAction(seekBackItem);
+        onActionClicked(seekBackItem);
         return true;
       }
     } else {
-      return handleKeyEvent(view, keyCode, event);
+      return super.onKey(view, keyCode, event);
     }
     return false;
   }

@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class SeekBackAction extends ToggleAction {
+import androidx.leanback.widget.PlaybackControlsRow;
+
+public final class SeekBackAction extends PlaybackControlsRow.MultiAction {
 
   public SeekBackAction(long seekForwardAmountMs) {
-    super(seekForwardAmountMs);
+    super((int) seekForwardAmountMs);
   }
 }

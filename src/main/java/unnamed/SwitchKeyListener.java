@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.preference.SeekBarPreference;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvetro.access.R;
 import com.welvetro.access.snavigation.SNavigationActivity;
 
 // One listener class for several screens; the type selects the behaviour.

@@ -9,8 +9,9 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Handler whose message handling is chosen by type: 0 finishes loader tasks, 1 refreshes a weakly
- * held playback controller, and any other value falls back to the default Handler behaviour.
+ * Handler whose message handling is chosen by type; the library kinds (0 loader tasks, 1 the
+ * playback glue's play state) moved to TaskHandlerLibraryKinds, so every type falls back to the
+ * default Handler behaviour.
  */
 public class TaskHandler extends Handler {
 
@@ -45,18 +46,6 @@ public class TaskHandler extends Handler {
         // The type is fixed at construction, so one instance always handles a single family of
         // messages.
         switch (type) {
-            case 1:
-                if (message.what == 100) {
-                    // The controller is held weakly so that a queued message does not keep it
-                    // alive; once it has been collected, the message is ignored.
-                    WeakReference weakReference = (WeakReference) message.obj;
-                    PlaybackController controller = (PlaybackController) weakReference.get();
-                    if (controller != null) {
-                        controller.playRequested = controller.playerModel.readPlayState();
-                        controller.updatePlayState(controller.playRequested);
-                    }
-                }
-                return;
             default:
                 super.handleMessage(message);
                 return;

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
 
-// Copy of androidx.loader's ModernAsyncTask result handler once merged into TaskHandler (kind 0); it reaches private loader members (excluded from the build).
+// Copies of androidx.loader's ModernAsyncTask result handler (kind 0) and leanback PlaybackBaseControlGlue's play-state handler (kind 1) once merged into TaskHandler; they reach private library members (excluded from the build).
 public class TaskHandlerLibraryKinds extends Handler {
     public final int type;
 
@@ -89,6 +89,18 @@ public class TaskHandlerLibraryKinds extends Handler {
 
                         task = result.task;
                         break;
+                }
+                return;
+            case 1:
+                if (message.what == 100) {
+                    // The controller is held weakly so that a queued message does not keep it
+                    // alive; once it has been collected, the message is ignored.
+                    WeakReference weakReference = (WeakReference) message.obj;
+                    PlaybackController controller = (PlaybackController) weakReference.get();
+                    if (controller != null) {
+                        controller.playRequested = controller.playerModel.readPlayState();
+                        controller.updatePlayState(controller.playRequested);
+                    }
                 }
                 return;
             default:

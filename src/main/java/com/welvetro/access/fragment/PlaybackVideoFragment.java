@@ -10,7 +10,16 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.VideoSupportFragment;
+import androidx.leanback.app.VideoSupportFragmentGlueHost;
+import androidx.leanback.media.PlaybackGlueHost;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ClassPresenterSelector;
+import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.PlaybackTransportRowPresenter;
 
 import com.welvetro.access.R;
 import com.welvetro.access.activities.MasterActivity;
@@ -20,32 +29,24 @@ import com.welvetro.access.model.style.StyleBody;
 import java.util.ArrayList;
 
 import unnamed.UpNextClickListener;
-import unnamed.UpNextRowPresenter;
-import unnamed.VideoSurfaceFragment;
-import unnamed.PlaybackUi;
 import unnamed.MessageHandler;
-import unnamed.RowHeader;
-import unnamed.ActionGroup;
 import unnamed.PlaybackReadyListener;
 import unnamed.CardPresenter;
 import unnamed.CardHost;
 import unnamed.PlayerModel;
 import unnamed.PlaybackController;
 import unnamed.KeyListener;
-import unnamed.RowPresenterSelector;
-import unnamed.ControlsStyle;
 import unnamed.LoadErrorPolicy;
 import unnamed.Movie;
 import unnamed.TextItemPresenter;
-import unnamed.CardListHolder;
 import unnamed.ViewAnimationStep;
 import unnamed.NetworkCallbackTask;
 
-public class PlaybackVideoFragment extends VideoSurfaceFragment {
+public class PlaybackVideoFragment extends VideoSupportFragment {
 
-    public ActionGroup upNextAdapter;
-    public ActionGroup favoritesAdapter;
-    public static ActionGroup mainRowAdapter;
+    public ArrayObjectAdapter upNextAdapter;
+    public ArrayObjectAdapter favoritesAdapter;
+    public static ArrayObjectAdapter mainRowAdapter;
     public FragmentActivity hostActivity;
     public PlaybackController playbackPresenter;
     public final MessageHandler refreshTask = new MessageHandler(this, 11);
@@ -55,9 +56,9 @@ public class PlaybackVideoFragment extends VideoSurfaceFragment {
     public Movie currentMovie;
 
     @Override
-    public final void B() {
-        super.B();
-        playbackPresenter.pausePlayback();
+    public final void onPause() {
+        super.onPause();
+        playbackPresenter.pause();
     }
 
     @Override
@@ -66,28 +67,25 @@ public class PlaybackVideoFragment extends VideoSurfaceFragment {
         setBackgroundType(1);
         ArrayList<Movie> items = playbackPresenter.getVisibleItems();
         if (savedInstanceState == null && items.size() > 1) {
-            RowPresenterSelector selector = (RowPresenterSelector) rowsAdapter.presenterSelector;
-            UpNextRowPresenter upNextPresenter = new UpNextRowPresenter();
+            ClassPresenterSelector selector = (ClassPresenterSelector) getAdapter().getPresenterSelector();
+            ListRowPresenter upNextPresenter = new ListRowPresenter();
             UpNextClickListener listener = new UpNextClickListener();
-            listener.activity = ((MasterActivity) g());
-            upNextPresenter.b = listener;
-            selector.addPresenter(CardListHolder.class, upNextPresenter);
+            listener.activity = ((MasterActivity) getActivity());
+            setOnItemViewClickedListener(listener);
+            selector.addClassPresenter(ListRow.class, upNextPresenter);
             final String upNextTitle = showFavoritesOnly ? "Favorites: Up Next" : "Up Next";
-            CardListHolder upNextRow = new CardListHolder(1, new RowHeader(upNextTitle), upNextAdapter);
-            mainRowAdapter = rowsAdapter;
+            ListRow upNextRow = new ListRow(1, new HeaderItem(upNextTitle), upNextAdapter);
+            mainRowAdapter = (ArrayObjectAdapter) getAdapter();
             mainRowAdapter.add(upNextRow);
-            upNextAdapter.addAll(items);
+            upNextAdapter.addAll(0, items);
             if (showFavoritesOnly) {
-                CardListHolder favoritesRow = new CardListHolder(2, new RowHeader(""), favoritesAdapter);
+                ListRow favoritesRow = new ListRow(2, new HeaderItem(""), favoritesAdapter);
                 mainRowAdapter.add(favoritesRow);
             }
         }
 
         PlaybackReadyListener readyListener = new PlaybackReadyListener(this, 1);
-        if (playbackPresenter.listeners == null) {
-            playbackPresenter.listeners = new ArrayList<>();
-        }
-        playbackPresenter.listeners.add(readyListener);
+        playbackPresenter.addPlayerCallback(readyListener);
     }
 
     public static void animateFadeZoom(final View view) {
@@ -104,21 +102,19 @@ public class PlaybackVideoFragment extends VideoSurfaceFragment {
 
     public final boolean removeMovieById(String id) {
         Movie movieToRemove = null;
-        for (int i = 0; i < upNextAdapter.items.size(); i++) {
-            Movie movie = (Movie) upNextAdapter.items.get(i);
+        for (int i = 0; i < upNextAdapter.size(); i++) {
+            Movie movie = (Movie) upNextAdapter.get(i);
             if (movie.id.equals(id)) {
                 movieToRemove = movie;
                 break;
             }
         }
         if (movieToRemove != null) {
-            ArrayList adapterItems = upNextAdapter.items;
-            int index = adapterItems.indexOf(movieToRemove);
+            int index = upNextAdapter.indexOf(movieToRemove);
             if (index >= 0) {
-                adapterItems.remove(index);
-                upNextAdapter.observer.notifyItemRangeRemoved(index, 1);
+                upNextAdapter.removeItems(index, 1);
             }
-            upNextAdapter.notifyItemRangeChanged(0, upNextAdapter.items.size());
+            upNextAdapter.notifyArrayItemRangeChanged(0, upNextAdapter.size());
             return true;
         }
         return false;
@@ -132,9 +128,9 @@ public class PlaybackVideoFragment extends VideoSurfaceFragment {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        hostActivity = g();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        hostActivity = getActivity();
         Intent intent = hostActivity.getIntent();
         ArrayList<Movie> videosList = new ArrayList<>();
         videosList = (ArrayList<Movie>) intent.getSerializableExtra("movie_list");
@@ -149,59 +145,48 @@ public class PlaybackVideoFragment extends VideoSurfaceFragment {
         showFavoritesOnly = intent.getBooleanExtra("isFavoriteList", false);
 
         // Swap the playback host: detach the old one, then attach the new one
-        PlaybackUi playbackUi = new PlaybackUi(this);
-        PlaybackUi currentUi = playbackPresenter.host;
+        VideoSupportFragmentGlueHost playbackUi = new VideoSupportFragmentGlueHost(this);
+        PlaybackGlueHost currentUi = playbackPresenter.getHost();
         if (currentUi != playbackUi) {
-            if (currentUi != null) {
-                currentUi.attach(null);
-            }
-            playbackPresenter.host = playbackUi;
-            playbackUi.attach(playbackPresenter);
+            playbackPresenter.setHost(playbackUi);
         }
 
-        upNextAdapter = new ActionGroup(new CardHost((MasterActivity) g(), playbackPresenter));
-        favoritesAdapter = new ActionGroup(new TextItemPresenter(1));
-        favoritesAdapter.add(m(R.string.favorites));
+        upNextAdapter = new ArrayObjectAdapter(new CardHost((MasterActivity) getActivity(), playbackPresenter));
+        favoritesAdapter = new ArrayObjectAdapter(new TextItemPresenter(1));
+        favoritesAdapter.add(getString(R.string.favorites));
 
         final int currentPosition = intent.getIntExtra("current_position", 0);
         Movie movie = videosList.get(currentPosition);
-        PlayerModel player = playbackPresenter.player;
+        PlayerModel player = playbackPresenter.playerModel;
         if (movie != null) {
             playbackPresenter.fragment.currentMovie = movie;
             playbackPresenter.currentIndex = currentPosition;
-            player.setMediaUri(Uri.parse(movie.videoUrl));
-            playbackPresenter.bindMovie(movie);
+            player.setDataSource(Uri.parse(movie.videoUrl));
+            playbackPresenter.updateMetadata(movie);
             if (player.isPrepared()) {
                 playbackPresenter.play();
             } else {
                 PlaybackReadyListener readyListener = new PlaybackReadyListener(playbackPresenter, 0);
-                if (playbackPresenter.listeners == null) {
-                    playbackPresenter.listeners = new ArrayList<>();
-                }
-                playbackPresenter.listeners.add(readyListener);
+                playbackPresenter.addPlayerCallback(readyListener);
             }
         }
 
-        CardPresenter cardPresenter = new CardPresenter(g());
-        ControlsStyle focusStateListener = playbackPresenter.focusState;
-        focusStateListener.titleColor = g().getResources().getColor(R.color.card_title_color, g().getTheme());
-        focusStateListener.titleColorSet = true;
-        focusStateListener.cardPresenter = cardPresenter;
+        CardPresenter cardPresenter = new CardPresenter(getActivity());
+        PlaybackTransportRowPresenter focusStateListener = (PlaybackTransportRowPresenter) playbackPresenter.getPlaybackRowPresenter();
+        focusStateListener.setSecondaryProgressColor(getActivity().getResources().getColor(R.color.card_title_color, getActivity().getTheme()));
+        focusStateListener.setDescriptionPresenter(cardPresenter);
 
         if (SplashActivity.mStyleModel != null) {
             if (SplashActivity.mStyleModel.getGlobals() != null) {
                 StyleBody body = SplashActivity.mStyleModel.getGlobals().getBody();
                 if (body != null) {
-                    focusStateListener.focusColor = Color.parseColor(MasterActivity.checkValueIsNull(body.getFocusColor(), "#ec7a08"));
-                    focusStateListener.focusColorSet = true;
+                    focusStateListener.setProgressColor(Color.parseColor(MasterActivity.checkValueIsNull(body.getFocusColor(), "#ec7a08")));
                 } else {
-                    focusStateListener.focusColor = g().getResources().getColor(R.color.orange, g().getTheme());
-                    focusStateListener.focusColorSet = true;
+                    focusStateListener.setProgressColor(getActivity().getResources().getColor(R.color.orange, getActivity().getTheme()));
                 }
             }
         } else {
-            focusStateListener.focusColor = g().getResources().getColor(R.color.orange, g().getTheme());
-            focusStateListener.focusColorSet = true;
+            focusStateListener.setProgressColor(getActivity().getResources().getColor(R.color.orange, getActivity().getTheme()));
         }
 
         keyListener = new KeyListener(this, 6);
@@ -220,5 +205,7 @@ public class PlaybackVideoFragment extends VideoSurfaceFragment {
 
     public View topPanel;
     public View bottomPanel;
+    public KeyListener keyListener;
+    public LoadErrorPolicy loadErrorPolicy;
 
 }
