@@ -5,8 +5,15 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.leanback.app.VerticalGridSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.BrowseFrameLayout;
+import androidx.leanback.widget.FocusHighlight;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.VerticalGridPresenter;
 
+import com.welvetro.access.R;
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.model.epg.ChannelDataModel;
 import com.welvetro.access.multiplayer.MultiPlayerActivity;
@@ -17,12 +24,12 @@ import java.util.List;
  * Channel list on the multi-player screen; it marks the last played channel as selected and drops
  * channels on a broadcast.
  */
-public class ChannelListFragment extends ControlsFragment {
+public class ChannelListFragment extends VerticalGridSupportFragment {
 
     /**
      * Static, so the adapter is shared by every instance and outlives any single fragment.
      */
-    public static ActionGroup channelAdapter;
+    public static ArrayObjectAdapter channelAdapter;
     public View emptyView;
     public MultiPlayerActivity activity;
     public View focusedView = null;
@@ -35,33 +42,35 @@ public class ChannelListFragment extends ControlsFragment {
         super.onStart();
 
         // The cast assumes this fragment is only ever hosted by MultiPlayerActivity.
-        activity = (MultiPlayerActivity) g();
+        activity = (MultiPlayerActivity) getActivity();
 
-        if (b0 != null) {
+        if (getView() != null) {
             final View mainTab = activity.findViewById(R.id.mainTab);
-            ((BrowseFrameLayout) b0.findViewById(R.id.grid_frame))
+            ((BrowseFrameLayout) getView().findViewById(R.id.grid_frame))
                     .setOnFocusSearchListener((focused, direction) -> {
                         // Moving left out of a channel control jumps to the main tab; any other
                         // search falls back to default focus handling.
-                        if (focused instanceof ControlsView && direction == View.FOCUS_LEFT)
+                        if (focused instanceof ItemView && direction == View.FOCUS_LEFT)
                             return mainTab;
                         return null;
                     });
         }
 
-        h1 = new ItemClickHandler(this, 8);
+        setOnItemViewClickedListener(new ItemClickHandler(this, 8));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a1 = true;
-        m0(3);
+        // One column: the grid holds the single row of channel cards.
+        VerticalGridPresenter gridPresenter = new VerticalGridPresenter(FocusHighlight.ZOOM_FACTOR_NONE, false);
+        gridPresenter.setNumberOfColumns(1);
+        setGridPresenter(gridPresenter);
         if (savedInstanceState == null)
-            I0.d(E0);
+            prepareEntranceTransition();
 
         // selectedIndex stays 0 when there is no last channel or it isn't in this list.
-        List<ChannelDataModel> channels = ChannelRepository.g();
+        List<ChannelDataModel> channels = ChannelRepository.getChannels();
 
         try {
             if (MultiPlayerActivity.lastChannel != null) {
@@ -82,27 +91,27 @@ public class ChannelListFragment extends ControlsFragment {
         ChannelRowPresenter presenterSelector = new ChannelRowPresenter();
         // The presenter needs the index before the adapter is created so the right row is
         // highlighted.
-        presenterSelector.K = selectedIndex;
+        presenterSelector.selectedIndex = selectedIndex;
 
-        ListEntry presenter;
+        ListRow presenter;
 
-        channelAdapter = new ActionGroup(presenterSelector);
-        k0(channelAdapter);
-        ContentPresenter contentPresenter = new ContentPresenter(g(), (MasterActivity) g());
-        contentPresenter.imageBaseUrl = new PresenterCallback(this, 9);
-        ActionGroup contentActionGroup = new ActionGroup(contentPresenter);
-        for (ChannelDataModel chan : channels) contentActionGroup.f(chan);
+        channelAdapter = new ArrayObjectAdapter(presenterSelector);
+        setAdapter(channelAdapter);
+        ContentPresenter contentPresenter = new ContentPresenter(getActivity(), (MasterActivity) getActivity());
+        contentPresenter.imageBaseUrl = new ChannelActionListener(this);
+        ArrayObjectAdapter contentActionGroup = new ArrayObjectAdapter(contentPresenter);
+        for (ChannelDataModel chan : channels) contentActionGroup.add(chan);
 
-        RowHeader header = new RowHeader("", 0);
-        presenter = new ListEntry(header, contentActionGroup);
+        HeaderItem header = new HeaderItem(0, "");
+        presenter = new ListRow(header, contentActionGroup);
 
-        channelAdapter.f(presenter);
+        channelAdapter.add(presenter);
 
-        d0();
+        startEntranceTransition();
 
-        Context context = i();
+        Context context = getContext();
         // The action is scoped by package name, so only this app's remove broadcasts match.
-        String ACTION_REMOVE_CHANNEL = i().getPackageName() + ".remove_channel";
+        String ACTION_REMOVE_CHANNEL = getContext().getPackageName() + ".remove_channel";
         IntentFilter intentFilter = new IntentFilter(ACTION_REMOVE_CHANNEL);
         MasterActivity.registerBroadcastReceiver(context, removeChannelReceiver, intentFilter);
 
@@ -114,7 +123,7 @@ public class ChannelListFragment extends ControlsFragment {
         try {
             // Unregistering can throw if registration never happened, so the error is logged
             // rather than propagated.
-            i().unregisterReceiver(removeChannelReceiver);
+            getContext().unregisterReceiver(removeChannelReceiver);
         }
         catch (Exception ignored) { AppLogger.logException(ignored); }
     }

@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.RowPresenter;
+
+/**
+ * Row presenter of the multiview channel list (ChannelListFragment): the row of channel cards
+ * opens on the channel played last (selectedIndex).
+ */
+public final class ChannelRowPresenter extends ListRowPresenter {
+    public int selectedIndex;
+
+    @Override
+    protected void onBindRowViewHolder(RowPresenter.ViewHolder holder, Object item) {
+        super.onBindRowViewHolder(holder, item);
+        ((ListRowPresenter.ViewHolder) holder).getGridView().setSelectedPosition(selectedIndex);
+    }
+}
