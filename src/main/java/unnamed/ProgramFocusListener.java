@@ -3,6 +3,12 @@ package unnamed;
 import androidx.lifecycle.MutableLiveData;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welvetro.access.R;
 import com.welvetro.access.activities.FullEPGActivity;
 import com.welvetro.access.activities.MasterActivity;
@@ -30,12 +36,12 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class ProgramFocusListener implements View.OnFocusChangeListener {
     public final int type;
-    public final androidx.recyclerview.widget.g host;
-    public final androidx.recyclerview.widget.o itemHolder;
+    public final RecyclerView.Adapter host;
+    public final RecyclerView.ViewHolder itemHolder;
     public final int eventIndex;
     public final ChannelEvent programEvent;
 
-    public ProgramFocusListener(androidx.recyclerview.widget.g host, androidx.recyclerview.widget.o itemHolder, ChannelEvent programEvent, int eventIndex, int type) {
+    public ProgramFocusListener(RecyclerView.Adapter host, RecyclerView.ViewHolder itemHolder, ChannelEvent programEvent, int eventIndex, int type) {
         this.type = type;
         this.host = host;
         this.itemHolder = itemHolder;
@@ -52,10 +58,10 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
             case 0: {
                 // Type 0 requires the host to be a SubscriptionScrollState and the holder a
                 // SubscriptionViewHolder.
-                SubscriptionScrollState state = (SubscriptionScrollState) host;
-                ChannelDataModel channel = state.channelData;
+                ProgramRowAdapter state = (ProgramRowAdapter) host;
+                ChannelDataModel channel = state.channel;
                 SubscriptionActivity activityRef = state.activity;
-                View cell = ((SubscriptionViewHolder) itemHolder).view;
+                View cell = ((EventViewHolder) itemHolder).view;
 
                 if (hasFocus) {
                     cell.setBackgroundResource(R.drawable.bg_active_program);
@@ -63,7 +69,7 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                     if (channel != null) {
                         // The shared recycler is set only when channel data is present here,
                         // unlike the other branches, which set it before the null check.
-                        ScrollStateHolder.sharedGuideRecycler = state.guideRecycler;
+                        ScrollStateHolder.sharedGuideRecycler = state.recyclerView;
                         // Focusing the first program of a row resets the shared viewport width to
                         // zero.
                         if (programEvent.programIndex == 0) ScrollStateHolder.viewportWidth = 0;
@@ -81,11 +87,11 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                                 // The next cell id is derived from the same channel index and the
                                 // program index plus one, so it only exists if that program is
                                 // currently bound in the grid.
-                                int nextId = SubscriptionScrollState.positionId(programEvent.channelIndex, programEvent.programIndex + 1);
+                                int nextId = ProgramRowAdapter.positionId(programEvent.channelIndex, programEvent.programIndex + 1);
                                 View nextCell = activityRef.findViewById(nextId);
                                 if (nextCell != null) {
                                     String extra = "Channel Info = " + channel + " Event Data=" + programEvent + " Current Time=" + df.format(new Date());
-                                    activityRef.setCustomeFieldCrashlytics(CrashlyticsAccess.getInstance(), "Focus", extra, activityRef);
+                                    activityRef.setCustomeFieldCrashlytics(FirebaseCrashlytics.getInstance(), "Focus", extra, activityRef);
                                     nextCell.requestFocus();
                                 }
                                 // Return even when no next cell was found, so an ended last
@@ -113,27 +119,27 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
 
             case 1: {
                 // Type 1 requires a FullEpgScrollState host and a FullEpgViewHolder.
-                FullEpgScrollState state = (FullEpgScrollState) host;
-                ChannelDataModel channel = state.channelData;
+                EpgChannelAdapter state = (EpgChannelAdapter) host;
+                ChannelDataModel channel = state.channel;
                 FullEPGActivity activityRef = state.activity;
-                View cell = ((FullEpgViewHolder) itemHolder).view;
+                View cell = ((EventViewHolder) itemHolder).view;
 
                 if (hasFocus) {
                     cell.setBackgroundResource(R.drawable.bg_active_program);
-                    FullEpgScrollHolder.sharedGuideRecycler = state.guideRecycler;
+                    ChannelListHolder.sharedGuideRecycler = state.recyclerView;
 
                     if (channel != null) {
-                        if (programEvent.programIndex == 0) FullEpgScrollHolder.currentIndex = 0;
+                        if (programEvent.programIndex == 0) ChannelListHolder.viewportWidth = 0;
                         try {
                             DateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                             Date endTime = df.parse(programEvent.getProgramend());
                             Calendar currentTime = Calendar.getInstance();
                             if (currentTime.getTime().after(endTime)) {
-                                int nextId = FullEpgScrollState.positionId(programEvent.channelIndex, programEvent.programIndex + 1);
+                                int nextId = EpgChannelAdapter.encodeViewId(programEvent.channelIndex, programEvent.programIndex + 1);
                                 View nextCell = activityRef.findViewById(nextId);
                                 if (nextCell != null) {
                                     String extra = "Channel Info = " + channel + " Event Data=" + programEvent + " Current Time=" + df.format(new Date());
-                                    activityRef.setCustomeFieldCrashlytics(CrashlyticsAccess.getInstance(), "Focus", extra, activityRef);
+                                    activityRef.setCustomeFieldCrashlytics(FirebaseCrashlytics.getInstance(), "Focus", extra, activityRef);
                                     nextCell.requestFocus();
                                 }
                                 return;
@@ -157,27 +163,27 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
 
             case 2: {
                 // Type 2 requires a MasterScrollState host and a MasterViewHolder.
-                MasterScrollState state = (MasterScrollState) host;
+                EventAdapter state = (EventAdapter) host;
                 MasterActivity activityRef = state.activity;
-                ChannelDataModel channel = state.channelData;
-                View cell = ((MasterViewHolder) itemHolder).view;
+                ChannelDataModel channel = state.channel;
+                View cell = ((EventViewHolder) itemHolder).view;
 
                 if (hasFocus) {
                     cell.setBackgroundResource(R.drawable.bg_active_program);
-                    ChannelAdapter.sharedGuideRecycler = state.guideRecycler;
+                    ChannelAdapter.sharedGuideRecycler = state.recyclerView;
 
                     if (channel != null) {
-                        if (programEvent.programIndex == 0) ChannelAdapter.currentIndex = 0;
+                        if (programEvent.programIndex == 0) ChannelAdapter.viewportWidth = 0;
                         try {
                             DateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                             Date endTime = df.parse(programEvent.getProgramend());
                             Calendar currentTime = Calendar.getInstance();
                             if (currentTime.getTime().after(endTime)) {
-                                int nextId = MasterScrollState.positionId(programEvent.channelIndex, programEvent.programIndex + 1);
+                                int nextId = EventAdapter.programViewId(programEvent.channelIndex, programEvent.programIndex + 1);
                                 View nextCell = activityRef.findViewById(nextId);
                                 if (nextCell != null) {
                                     String extra = "Channel Info = " + channel + " Event Data=" + programEvent + " Current Time=" + df.format(new Date());
-                                    activityRef.setCustomeFieldCrashlytics(CrashlyticsAccess.getInstance(), "Focus", extra, activityRef);
+                                    activityRef.setCustomeFieldCrashlytics(FirebaseCrashlytics.getInstance(), "Focus", extra, activityRef);
                                     nextCell.requestFocus();
                                 }
                                 return;
@@ -186,7 +192,7 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                             AppLogger.logException(e);
                         }
 
-                        EpgFragment fragment = state.fragment;
+                        EpgFragment fragment = state.playerFragment;
                         // The focused index is stored before the end-time checks below, which may
                         // reset it to -1.
                         fragment.lastFocusedIndex = eventIndex;
@@ -341,27 +347,27 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
 
             default: {
                 // Any other type requires an EpgScrollState host and an EpgViewHolder.
-                EpgScrollState state = (EpgScrollState) host;
+                GuideProgramAdapter state = (GuideProgramAdapter) host;
                 MasterActivity activityRef = state.activity;
-                ChannelDataModel channel = state.channelData;
-                View cell = ((EpgViewHolder) itemHolder).view;
+                ChannelDataModel channel = state.channel;
+                View cell = ((EventViewHolder) itemHolder).view;
 
                 if (hasFocus) {
                     cell.setBackgroundResource(R.drawable.bg_active_program);
-                    EpgStateHolder.sharedGuideRecycler = state.guideRecycler;
+                    RightScrollSync.sharedGuideRecycler = state.recyclerView;
 
                     if (channel != null) {
-                        if (programEvent.programIndex == 0) EpgStateHolder.currentIndex = 0;
+                        if (programEvent.programIndex == 0) RightScrollSync.viewportWidth = 0;
                         try {
                             DateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
                             Date endTime = df.parse(programEvent.getProgramend());
                             Calendar currentTime = Calendar.getInstance();
                             if (currentTime.getTime().after(endTime)) {
-                                int nextId = EpgScrollState.positionId(programEvent.channelIndex, programEvent.programIndex + 1);
+                                int nextId = GuideProgramAdapter.positionId(programEvent.channelIndex, programEvent.programIndex + 1);
                                 View nextCell = activityRef.findViewById(nextId);
                                 if (nextCell != null) {
                                     String extra = "Channel Info = " + channel + " Event Data=" + programEvent + " Current Time=" + df.format(new Date());
-                                    activityRef.setCustomeFieldCrashlytics(CrashlyticsAccess.getInstance(), "Focus", extra, activityRef);
+                                    activityRef.setCustomeFieldCrashlytics(FirebaseCrashlytics.getInstance(), "Focus", extra, activityRef);
                                     nextCell.requestFocus();
                                 }
                                 return;
@@ -370,7 +376,7 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                             AppLogger.logException(e);
                         }
 
-                        EpgGuideFragment fragment = state.guideFragment;
+                        EpgGuideFragment fragment = state.fragment;
                         fragment.selectedPosition = eventIndex;
                         fragment.eventTitleView.setText(programEvent.getTitle());
                         fragment.eventDescriptionView.setText(programEvent.getDescription());

@@ -16,7 +16,7 @@ import java.util.List;
  * One listener class serving several scroll roles: mode picks the branch and the type target is
  * cast to, so a mode paired with the wrong target type fails the cast.
  */
-public final class ScrollDispatcher extends ScrollListenerBase {
+public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
     public final int mode;
     public final Object target;
 
@@ -29,57 +29,40 @@ public final class ScrollDispatcher extends ScrollListenerBase {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
         switch (mode) {
-            case 0:
-                // 0 is RecyclerView.SCROLL_STATE_IDLE; dragging and settling states are ignored.
-                if (i == 0) {
-                    // Detaches on the first idle, so each registration yields at most one settle
-                    // callback.
-                    ArrayList arrayList = recyclerView.mScrollListeners;
-                    if (arrayList != null) {
-                        arrayList.remove(this);
-                    }
-                    ControlsFragment controlsFragment = (ControlsFragment) target;
-                    // With skipIdleCallback set the listener still detaches, but onScrollSettled
-                    // is not called.
-                    if (!controlsFragment.skipIdleCallback) {
-                        controlsFragment.onScrollSettled();
-                    }
-                }
-                return;
             case 3:
                 // Base handling runs before the idle checks.
                 super.onScrollStateChanged(recyclerView, i);
                 if (i == 0) {
                     // Clears scrollOrigin only if it is this view, so an origin set by another
                     // view meanwhile survives.
-                    if (recyclerView == LeftScrollSync.scrollOrigin) {
-                        LeftScrollSync.scrollOrigin = null;
+                    if (recyclerView == ChannelListHolder.sharedGuideRecycler) {
+                        ChannelListHolder.sharedGuideRecycler = null;
                     }
                     // A pending focus goes to the first view reaching idle; the flag is then
                     // cleared.
-                    if (LeftScrollSync.pendingFocus) {
+                    if (ChannelListHolder.pendingFocus) {
                         recyclerView.requestFocus();
-                        LeftScrollSync.pendingFocus = false;
+                        ChannelListHolder.pendingFocus = false;
                     }
                 }
                 return;
             case 4:
                 super.onScrollStateChanged(recyclerView, i);
                 if (i == 0) {
-                    if (recyclerView == MiddleScrollSync.scrollOrigin) {
-                        MiddleScrollSync.scrollOrigin = null;
+                    if (recyclerView == ChannelAdapter.sharedGuideRecycler) {
+                        ChannelAdapter.sharedGuideRecycler = null;
                     }
-                    if (MiddleScrollSync.pendingFocus) {
+                    if (ChannelAdapter.pendingFocus) {
                         recyclerView.requestFocus();
-                        MiddleScrollSync.pendingFocus = false;
+                        ChannelAdapter.pendingFocus = false;
                     }
                 }
                 return;
             case 5:
                 super.onScrollStateChanged(recyclerView, i);
                 if (i == 0) {
-                    if (recyclerView == RightScrollSync.scrollOrigin) {
-                        RightScrollSync.scrollOrigin = null;
+                    if (recyclerView == RightScrollSync.sharedGuideRecycler) {
+                        RightScrollSync.sharedGuideRecycler = null;
                     }
                     if (RightScrollSync.pendingFocus) {
                         recyclerView.requestFocus();
@@ -102,9 +85,9 @@ public final class ScrollDispatcher extends ScrollListenerBase {
                 // Sums the horizontal delta; any callback with dx of 0, such as a purely vertical
                 // scroll, resets it.
                 if (i == 0) {
-                    MiddleScrollSync.verticalOffset = 0;
+                    ChannelAdapter.viewportHeight = 0;
                 } else {
-                    MiddleScrollSync.verticalOffset += i;
+                    ChannelAdapter.viewportHeight += i;
                 }
 
                 // Assumes a LinearLayoutManager; any other layout manager fails the cast.
@@ -200,10 +183,10 @@ public final class ScrollDispatcher extends ScrollListenerBase {
                         EpgFragment.lastVisibleTime = start.getTimeInMillis();
 
                         // Post notification
-                        epgFragment.dayList.post(new AdapterNotifyTask(this, itemCount, 1));
+                        epgFragment.dayList.post(() -> epgFragment.dayList.getAdapter().notifyItemRangeInserted(itemCount, 1));
 
                         // Propagate last known events to synced views
-                        ArrayList syncedViews = MiddleScrollSync.syncedViews;
+                        ArrayList syncedViews = ChannelAdapter.attachedRecyclers;
                         // Size is read once; views added during the loop are not visited.
                         int syncedCount = syncedViews.size();
                         for (int index = 0; index < syncedCount; index++) {
@@ -216,7 +199,7 @@ public final class ScrollDispatcher extends ScrollListenerBase {
 
                             // The adapter's last event supplies the channel id; the adapter must
                             // be an EpgProgramAdapter.
-                            ChannelEvent lastEvent = (ChannelEvent) ((EpgProgramAdapter) syncedView.getAdapter()).events.get(lastIndex);
+                            ChannelEvent lastEvent = (ChannelEvent) ((EventAdapter) syncedView.getAdapter()).events.get(lastIndex);
 
                             // Initialize list for this channel/day
                             long dayStart = ChannelRepository.getDayStart(EpgFragment.lastVisibleTime);
@@ -235,7 +218,7 @@ public final class ScrollDispatcher extends ScrollListenerBase {
 
                             // Check for midnight boundary crossing
                             if (updated.size() > 0) {
-                                ChannelEvent lastListEvent = (ChannelEvent) StringUtils.selectAt(1, updated);
+                                ChannelEvent lastListEvent = (ChannelEvent) updated.get(updated.size() - 1);
 
                                 // Trims an event running past the next day's start so it ends
                                 // there. Example: an end of 00:45:30 deducts 45 minutes; integer
@@ -248,7 +231,7 @@ public final class ScrollDispatcher extends ScrollListenerBase {
 
                                 updated.set(updated.size() - 1, lastListEvent);
 
-                                EpgProgramAdapter adapter = (EpgProgramAdapter) syncedView.getAdapter();
+                                EventAdapter adapter = (EventAdapter) syncedView.getAdapter();
                                 List currentEvents = adapter.events;
                                 // The adapter's last event is dropped and the day's events
                                 // appended in its place; lastIndex, the removed position, goes to
@@ -256,69 +239,25 @@ public final class ScrollDispatcher extends ScrollListenerBase {
                                 currentEvents.remove(currentEvents.size() - 1);
                                 currentEvents.addAll(updated);
 
-                                syncedView.post(new AdapterUpdateTask(adapter, lastIndex, updated, 4));
+                                syncedView.post(() -> adapter.notifyItemRangeInserted(lastIndex, updated.size()));
                             }
                         }
                     }
                 }
                 return;
             }
-            case 2: {
-                ScrollBarController controller = (ScrollBarController) target;
-                // Offsets come from recyclerView, while ranges and track lengths come from
-                // controller.scrollView.
-                int scrollX = recyclerView.computeHorizontalScrollOffset();
-                int scrollY = recyclerView.computeVerticalScrollOffset();
-                int trackLength = controller.minThumb;
-                int verticalRange = controller.scrollView.computeVerticalScrollRange();
-                int range = controller.verticalTrackLength;
-                // A bar shows only when content exceeds its track and the track is at least
-                // minThumb long.
-                controller.verticalVisible = verticalRange - range > 0 && range >= trackLength;
-                int horizontalRange = controller.scrollView.computeHorizontalScrollRange();
-                int range2 = controller.horizontalTrackLength;
-                boolean horizontalVisible = horizontalRange - range2 > 0 && range2 >= trackLength;
-                controller.horizontalVisible = horizontalVisible;
-                boolean verticalVisible = controller.verticalVisible;
-                // Neither bar is needed: fall back to state 0, calling setState only on a change.
-                if (!verticalVisible && !horizontalVisible) {
-                    if (controller.state != 0) {
-                        controller.setState(0);
-                    }
-                } else {
-                    if (verticalVisible) {
-                        float length = range;
-                        // Offset is the thumb centre. Example: track 400, range 2000, scroll 0:
-                        // (200 + 0) * 400 / 2000 = 40, length min(400, 160000 / 2000) = 80, so the
-                        // thumb spans 0 to 80.
-                        controller.verticalThumbOffset = (int) (((length / 2.0f) + scrollY) * length / verticalRange);
-                        controller.verticalThumbLength = Math.min(range, (range * range) / verticalRange);
-                    }
-                    if (controller.horizontalVisible) {
-                        float length2 = range2;
-                        controller.horizontalThumbOffset = (int) (((length2 / 2.0f) + scrollX) * length2 / horizontalRange);
-                        controller.horizontalThumbLength = Math.min(range2, (range2 * range2) / horizontalRange);
-                    }
-                    int state = controller.state;
-                    // Only states 0 and 1 move to 1; any other state is left as it is.
-                    if (state == 0 || state == 1) {
-                        controller.setState(1);
-                    }
-                }
-                return;
-            }
             case 3: {
-                LeftScrollSync leftScrollSync = (LeftScrollSync) target;
+                ChannelListHolder leftScrollSync = (ChannelListHolder) target;
                 // Only the view that started the scroll propagates it. Followers moved by scrollBy
                 // also report onScrolled, but they fail this check, so nothing echoes back.
-                if (LeftScrollSync.scrollOrigin == recyclerView) {
+                if (ChannelListHolder.sharedGuideRecycler == recyclerView) {
                     // The shared recyclerView moves even while isSyncing is set; only the follower
                     // loop is guarded.
-                    LeftScrollSync.recyclerView.scrollBy(i, i2);
+                    ChannelListHolder.guideRecycler.scrollBy(i, i2);
                     // Blocks re-entry if a scrollBy below leads back into this method.
                     if (!leftScrollSync.isSyncing) {
                         leftScrollSync.isSyncing = true;
-                        ArrayList arrayList = LeftScrollSync.syncedViews;
+                        ArrayList arrayList = ChannelListHolder.attachedRecyclers;
                         int size = arrayList.size();
                         for (int i4 = 0; i4 < size; i4++) {
                             RecyclerView recyclerView3 = (RecyclerView) arrayList.get(i4);
@@ -331,21 +270,21 @@ public final class ScrollDispatcher extends ScrollListenerBase {
                     }
                     // Sums dx; any callback with dx of 0 resets it.
                     if (i == 0) {
-                        LeftScrollSync.scrollOffset = 0;
+                        ChannelListHolder.viewportWidth = 0;
                     } else {
-                        LeftScrollSync.scrollOffset += i;
+                        ChannelListHolder.viewportWidth += i;
                     }
                 }
                 return;
             }
             case 4: {
-                MiddleScrollSync middleScrollSync = (MiddleScrollSync) target;
+                ChannelAdapter middleScrollSync = (ChannelAdapter) target;
                 // Same as mode 3, against MiddleScrollSync's shared state.
-                if (MiddleScrollSync.scrollOrigin == recyclerView) {
-                    MiddleScrollSync.recyclerView.scrollBy(i, i2);
+                if (ChannelAdapter.sharedGuideRecycler == recyclerView) {
+                    ChannelAdapter.guideRecycler.scrollBy(i, i2);
                     if (!middleScrollSync.isSyncing) {
                         middleScrollSync.isSyncing = true;
-                        ArrayList arrayList2 = MiddleScrollSync.syncedViews;
+                        ArrayList arrayList2 = ChannelAdapter.attachedRecyclers;
                         int size2 = arrayList2.size();
                         for (int i5 = 0; i5 < size2; i5++) {
                             RecyclerView recyclerView5 = (RecyclerView) arrayList2.get(i5);
@@ -356,9 +295,9 @@ public final class ScrollDispatcher extends ScrollListenerBase {
                         middleScrollSync.isSyncing = false;
                     }
                     if (i == 0) {
-                        MiddleScrollSync.scrollOffset = 0;
+                        ChannelAdapter.viewportWidth = 0;
                     } else {
-                        MiddleScrollSync.scrollOffset += i;
+                        ChannelAdapter.viewportWidth += i;
                     }
                 }
                 return;
@@ -366,11 +305,11 @@ public final class ScrollDispatcher extends ScrollListenerBase {
             case 5: {
                 RightScrollSync rightScrollSync = (RightScrollSync) target;
                 // Same as mode 3, against RightScrollSync's shared state.
-                if (RightScrollSync.scrollOrigin == recyclerView) {
-                    RightScrollSync.recyclerView.scrollBy(i, i2);
+                if (RightScrollSync.sharedGuideRecycler == recyclerView) {
+                    RightScrollSync.guideRecycler.scrollBy(i, i2);
                     if (!rightScrollSync.isSyncing) {
                         rightScrollSync.isSyncing = true;
-                        ArrayList arrayList3 = RightScrollSync.syncedViews;
+                        ArrayList arrayList3 = RightScrollSync.attachedRecyclers;
                         int size3 = arrayList3.size();
                         for (int i6 = 0; i6 < size3; i6++) {
                             RecyclerView recyclerView7 = (RecyclerView) arrayList3.get(i6);
@@ -381,9 +320,9 @@ public final class ScrollDispatcher extends ScrollListenerBase {
                         rightScrollSync.isSyncing = false;
                     }
                     if (i == 0) {
-                        RightScrollSync.scrollOffset = 0;
+                        RightScrollSync.viewportWidth = 0;
                     } else {
-                        RightScrollSync.scrollOffset += i;
+                        RightScrollSync.viewportWidth += i;
                     }
                 }
                 return;
@@ -393,9 +332,9 @@ public final class ScrollDispatcher extends ScrollListenerBase {
                 // notes there apply.
                 EpgGuideFragment epgGuideFragment = (EpgGuideFragment) target;
                 if (i == 0) {
-                    RightScrollSync.verticalOffset = 0;
+                    RightScrollSync.viewportHeight = 0;
                 } else {
-                    RightScrollSync.verticalOffset += i;
+                    RightScrollSync.viewportHeight += i;
                 }
                 LinearLayoutManager layoutManager2 = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int itemCount = layoutManager2.getItemCount();
@@ -446,8 +385,8 @@ public final class ScrollDispatcher extends ScrollListenerBase {
                             calendar2.add(Calendar.MINUTE, 30);
                         }
                         EpgGuideFragment.lastTickTime = calendar.getTimeInMillis();
-                        epgGuideFragment.channelRowList.post(new AdapterNotifyTask(this, itemCount, 5));
-                        ArrayList arrayList4 = RightScrollSync.syncedViews;
+                        epgGuideFragment.channelRowList.post(() -> epgGuideFragment.channelRowList.getAdapter().notifyItemRangeInserted(itemCount, 1));
+                        ArrayList arrayList4 = RightScrollSync.attachedRecyclers;
                         int size4 = arrayList4.size();
                         for (int i7 = 0; i7 < size4; i7++) {
                             RecyclerView recyclerView8 = (RecyclerView) arrayList4.get(i7);
@@ -455,7 +394,7 @@ public final class ScrollDispatcher extends ScrollListenerBase {
                                 int itemCount2 = recyclerView8.getAdapter().getItemCount() - 1;
                                 if (itemCount2 >= 0) {
                                     // Cast here is ChannelAdapter; any other adapter fails it.
-                                    ChannelEvent events2 = (ChannelEvent) ((ChannelAdapter) recyclerView8.getAdapter()).events.get(itemCount2);
+                                    ChannelEvent events2 = (ChannelEvent) ((GuideProgramAdapter) recyclerView8.getAdapter()).events.get(itemCount2);
                                     ArrayList arrayList5 = new ArrayList<>();
                                     int channelId2 = events2.getChannelId();
                                     long dayStart2 = ChannelRepository.getDayStart(EpgGuideFragment.lastTickTime);
@@ -467,16 +406,16 @@ public final class ScrollDispatcher extends ScrollListenerBase {
                                                 ChannelRepository.getNextDayStart(EpgGuideFragment.lastTickTime), events2.getChannelId()));
                                     }
                                     if (arrayList5.size() > 0) {
-                                        ChannelEvent channelEvent = (ChannelEvent) StringUtils.selectAt(1, arrayList5);
+                                        ChannelEvent channelEvent = (ChannelEvent) arrayList5.get(arrayList5.size() - 1);
                                         if (channelEvent.getEventEnd() >= ChannelRepository.getNextDayStart(EpgGuideFragment.lastTickTime)) {
                                             channelEvent.setDuration(channelEvent.getDuration().intValue() - ((int) (Math.abs(channelEvent.getEventEnd() - ChannelRepository.getNextDayStart(EpgGuideFragment.lastTickTime)) / 60000L)));
                                         }
                                         arrayList5.set(arrayList5.size() - 1, channelEvent);
-                                        ChannelAdapter channelAdapter = (ChannelAdapter) recyclerView8.getAdapter();
+                                        GuideProgramAdapter channelAdapter = (GuideProgramAdapter) recyclerView8.getAdapter();
                                         List currentEvents = channelAdapter.events;
                                         currentEvents.remove(currentEvents.size() - 1);
                                         currentEvents.addAll(arrayList5);
-                                        recyclerView8.post(new AdapterUpdateTask(channelAdapter, itemCount2, arrayList5, 5));
+                                        recyclerView8.post(() -> channelAdapter.notifyItemRangeInserted(itemCount2, arrayList5.size()));
                                     }
                                 }
                             }

@@ -16,12 +16,12 @@ import org.json.JSONObject;
 
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
 import unnamed.CrashReporter;
 import unnamed.EpgCallback;
 import unnamed.ImageLoader;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Callback for one channel's programme-info request; the JSON is parsed and the event panel filled
@@ -48,7 +48,7 @@ class SubscriptionActivity$19 implements EpgCallback {
         task.handleProgramInfo(responseString, channelId);
     }
 
-     public static void dispatchApiFailure(SubscriptionActivity$19 task) {
+     public static void runTask(SubscriptionActivity$19 task) {
         task.handleApiFailure();
     }
 
