@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.ui.PlayerView;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.welvetro.access.R;
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.comman.MyApplication;
 import com.welvetro.access.hospitality.FreeAccessActivity;
@@ -34,8 +36,6 @@ import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.common.AudioAttributes;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.bumptech.glide.request.RequestOptions;
-import com.welvetro.access.R;
 
 /**
  * The tab layouts are static, so they point at the views of the most recently created instance and
@@ -66,7 +66,7 @@ public class LiveTVFragment extends Fragment {
         activity = (FreeAccessActivity) context;
         // callbacks is null when the host does not pass a FragmentHost, so each use checks it
         // first.
-        callbacks = (FragmentHost) g();
+        callbacks = context instanceof FragmentHost ? (FragmentHost) context : null;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class LiveTVFragment extends Fragment {
         // Deferred by one second so the views are laid out before the delayed action runs.
         new Handler().postDelayed(new DelayedAction(this, 23), 1_000);
 
-        MasterActivity activity = (FreeAccessActivity) g();
+        MasterActivity activity = (FreeAccessActivity) getActivity();
         if (activity != null) {
             activity.generateScreenOpen("LiveTV", this.getClass().getSimpleName());
         }
@@ -113,8 +113,8 @@ public class LiveTVFragment extends Fragment {
     }
 
     @Override
-    public final void B() {
-        Z = true;
+    public final void onPause() {
+        super.onPause();
         // The shared playWhenReady flag is cleared, so a later playStream starts paused until
         // resume sets it again.
         playWhenReady = false;
@@ -124,8 +124,8 @@ public class LiveTVFragment extends Fragment {
     }
 
     @Override
-    public final void x() {
-        Z = true;
+    public final void onStop() {
+        super.onStop();
         playWhenReady = false;
         if (player != null) {
             setPlayWhenReady(playWhenReady);
@@ -136,10 +136,10 @@ public class LiveTVFragment extends Fragment {
     }
 
     @Override
-    public final void C() {
-        Z = true;
+    public final void onResume() {
+        super.onResume();
         // Playback resumes only when the stored last visible value is 0.
-        if (AppPrefs.getIntPref(g(), "KeyLastVisible") == 0) {
+        if (AppPrefs.getIntPref(getActivity(), "KeyLastVisible") == 0) {
             playWhenReady = true;
             if (player != null) {
                 setPlayWhenReady(playWhenReady);
@@ -160,9 +160,9 @@ public class LiveTVFragment extends Fragment {
     }
 
     @Override
-    public final void z() {
+    public final void onDetach() {
         callbacks = null;
-        Z = true;
+        super.onDetach();
     }
 
     public final void setPlayWhenReady(boolean playWhenReady) {
@@ -189,7 +189,7 @@ public class LiveTVFragment extends Fragment {
     public final void playStream(String streamUrl, final String browseURL) {
         DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
         httpDataSourceFactory.setUserAgent(MasterActivity.getUserAgent());
-        DefaultDataSource.Factory cacheDataSourceFactory = new DefaultDataSource.Factory(g(), httpDataSourceFactory);
+        DefaultDataSource.Factory cacheDataSourceFactory = new DefaultDataSource.Factory(getActivity(), httpDataSourceFactory);
         DefaultTrackSelector localTrackSelectionParameters = activity.getTrackSelector(4);
 
         DefaultRenderersFactory renderersFactory = PlayerFactory.createRenderersFactory(activity);
@@ -246,7 +246,7 @@ public class LiveTVFragment extends Fragment {
         } else {
             // For other extensions the player is still built and attached but left with no media
             // source.
-            activity.showMessageToUser(l().getString(R.string.stream_url_is_not_valid));
+            activity.showMessageToUser(getResources().getString(R.string.stream_url_is_not_valid));
         }
 
         setPlayWhenReady(playWhenReady);
@@ -274,7 +274,7 @@ public class LiveTVFragment extends Fragment {
         MyApplication.launching = true;
         // On Amazon devices the Amazon package and deep link are used, otherwise the Google ones;
         // a missing app opens the matching store.
-        if (MasterActivity.checkAmazonDevice(fragment.g())) {
+        if (MasterActivity.checkAmazonDevice(fragment.getActivity())) {
             if (fragment.activity.appInstalledOrNot(button.getAmazonPackage())) {
                 fragment.activity.startAppForAmazon(button.getAmazonPackage(), button.getDeepLinkAmazon(), null);
             } else {
