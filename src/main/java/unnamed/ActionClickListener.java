@@ -18,9 +18,12 @@ import com.welvetro.access.model.npr.FavoriteMovies;
 import com.welvetro.access.model.provisioning.ProvisioningModel;
 import com.welvetro.access.model.yondoo.YondooResultModel;
 
+import androidx.leanback.widget.ListRow;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import com.welvetro.access.R;
 
 /**
  * Click listener shared by several screens; {@code type} selects the action.
@@ -66,25 +69,25 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (presenter.imageBaseUrl != null) {
                         textView.setVisibility(View.GONE);
                         removeOverlayMask.setVisibility(View.GONE);
-                        final ChannelFragment fragment = (ChannelFragment) ((ChannelActionListener) presenter.imageBaseUrl).fragment;
+                        final ChannelListFragment fragment = (ChannelListFragment) ((PresenterCallback) presenter.imageBaseUrl).fragment;
                         fragment.removedChannelView = view;
                         // The channel is looked up again by id rather than sending the card's own
                         // model.
                         final ChannelDataModel removedChannel = ChannelRepository.getChannelById(channel.getChannelId());
                         AppLogger.log("Multiplayer ChannelFragment onRemoveChannel()->" + removedChannel);
                         // setPackage limits the broadcast to this app's own receivers.
-                        fragment.context.sendBroadcast(new Intent(fragment.context.getPackageName() + ".channelRemoved")
-                                .putExtra("channel", removedChannel).setPackage(fragment.context.getPackageName()));
+                        fragment.requireContext().sendBroadcast(new Intent(fragment.requireContext().getPackageName() + ".channelRemoved")
+                                .putExtra("channel", removedChannel).setPackage(fragment.requireContext().getPackageName()));
                     }
                 } else {
                     AppLogger.log("Multiplayer CardPresenter onClick()-> for channel selection" + presenter.imageBaseUrl);
-                    final ChannelActionListener listener = (ChannelActionListener) presenter.imageBaseUrl;
+                    final PresenterCallback listener = (PresenterCallback) presenter.imageBaseUrl;
                     if (listener != null) {
                         AppLogger.log("Multiplayer ChannelFragment onChannelSelected()->" + channel);
                         final ChannelDataModel selectedChannel = ChannelRepository.getChannelById(channel.getChannelId());
-                        final ChannelFragment fragment = (ChannelFragment) listener.fragment;
-                        fragment.context.sendBroadcast(new Intent(fragment.context.getPackageName() + ".channelSelected")
-                                .putExtra("channel", selectedChannel).setPackage(fragment.context.getPackageName()));
+                        final ChannelListFragment fragment = (ChannelListFragment) listener.fragment;
+                        fragment.requireContext().sendBroadcast(new Intent(fragment.requireContext().getPackageName() + ".channelSelected")
+                                .putExtra("channel", selectedChannel).setPackage(fragment.requireContext().getPackageName()));
                     }
                 }
                 break;
@@ -93,13 +96,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 final MasterActivity activity = ((ScreenContext) this.target).activity;
                 final View focusedView = (View) view.getTag();
                 final ArrayList<Movie> movieList = new ArrayList<Movie>();
-                final RowContent content = ((CardListHolder) this.data).row;
+                final RowHeader content = (RowHeader) ((ListRow) this.data).getHeaderItem();
                 if (content != null) {
-                    String provider = (String) content.key;
+                    String provider = (String) content.title;
                     // Only rows whose content carries the favorite marker are filled. The provider
                     // is the text before the first '$', so "abc$Favorite=true$" gives "abc".
-                    if (((String) content.content).toString().contains("$Favorite=true$")) {
-                        provider = ((String) content.content).toString();
+                    if (((String) content.favoriteTag).toString().contains("$Favorite=true$")) {
+                        provider = ((String) content.favoriteTag).toString();
                         try {
                             provider = provider.substring(0, provider.indexOf("$"));
                             final ArrayList<FavoriteMovies> fetchFavoritesFromList = activity.fetchFavoritesFromList(provider);
@@ -109,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 movie.id = favoriteMovies.getId();
                                 // Poster URL is the CDN base, then "/t/p/w780", then the poster
                                 // path. selectedObj must be a YondooResultModel.
-                                movie.cardImageUrl = ((YondooResultModel) YFActivity.selectedObj).getPosterCDN() + "/t/p/w780" + favoriteMovies.getPosterPath();
+                                movie.cardImgUrl = ((YondooResultModel) YFActivity.selectedObj).getPosterCDN() + "/t/p/w780" + favoriteMovies.getPosterPath();
                                 movie.title = favoriteMovies.getCaption();
                                 movie.description = activity.stringDecode(favoriteMovies.getOverview());
                                 movie.videoUrl = favoriteMovies.getVideo_hls();

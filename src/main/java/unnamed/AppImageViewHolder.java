@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.leanback.widget.Presenter;
 import android.widget.ImageView;
+
+import com.welvetro.access.R;
 
 import com.welvetro.access.model.apps.ApplicationAppModel;
 
-public final class AppImageViewHolder extends BaseViewHolder
+public final class AppImageViewHolder extends Presenter.ViewHolder
 {
 	public ApplicationAppModel appModel;
 	public final ImageView imageView;

@@ -11,6 +11,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowHeaderPresenter;
+
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.activities.SplashActivity;
 import com.welvetro.access.model.style.StyleBody;
@@ -23,7 +27,7 @@ import com.welvetro.access.model.style.StyleTutorials;
  * Binds one browse row: a title, an image and six radio buttons, styled by rowType and
  * SplashActivity's style model.
  */
-public final class BrowseRowPresenter extends Presenter2 {
+public final class BrowseRowPresenter extends RowHeaderPresenter {
     /**
      * Static, so every bind overwrites it and it points at the title of the row bound last, across
      * all presenter instances.
@@ -36,7 +40,7 @@ public final class BrowseRowPresenter extends Presenter2 {
     public static int focusedIndex;
     public final MasterActivity activity;
     public final int rowType;
-    public final OnBrowseRowListener listener;
+    public final ItemClickListener listener;
     public FocusListener2 focusListener;
     public float fadeAlpha;
 
@@ -47,7 +51,7 @@ public final class BrowseRowPresenter extends Presenter2 {
         try {
             // The activity must implement OnBrowseRowListener; otherwise construction fails with a
             // ClassCastException naming this presenter.
-            this.listener = (OnBrowseRowListener)masterActivity;
+            this.listener = (ItemClickListener)masterActivity;
         }
         catch (ClassCastException ex) {
             throw new ClassCastException(this + " must implement OnBrowseRowListener: " + ex);
@@ -55,10 +59,10 @@ public final class BrowseRowPresenter extends Presenter2 {
     }
 
     @Override
-    public final void onBindViewHolder(final BaseViewHolder baseViewHolder, final Object o) {
+    public final void onBindViewHolder(final Presenter.ViewHolder baseViewHolder, final Object o) {
         final View view = baseViewHolder.view;
-        final CardListHolder cardListHolder = (CardListHolder)o;
-        final RowContent content = cardListHolder.content;
+        final ListRow cardListHolder = (ListRow)o;
+        final RowHeader content = (RowHeader) cardListHolder.getHeaderItem();
         BrowseRowPresenter.titleView = (TextView)view.findViewById(2131427928);
         final ImageView imageView = (ImageView)view.findViewById(2131428524);
         final RadioGroup radioGroup = (RadioGroup)view.findViewById(2131427385);
@@ -216,26 +220,27 @@ public final class BrowseRowPresenter extends Presenter2 {
     }
     
     @Override
-    public final BaseViewHolder onCreateViewHolder(final ViewGroup viewGroup) {
+    public final Presenter.ViewHolder onCreateViewHolder(final ViewGroup viewGroup) {
         // Rows start dimmed at this fraction and brighten as they are selected.
         this.fadeAlpha = viewGroup.getResources().getFraction(2131361792, 1, 1);
         final View view = ((LayoutInflater)viewGroup.getContext().getSystemService("layout_inflater")).inflate(2131624267, (ViewGroup)null);
         view.setAlpha(this.fadeAlpha);
         this.focusListener = new FocusListener2(this, view);
-        return new RowViewHolder(view);
+        return new RowHeaderPresenter.ViewHolder(view);
     }
     
     @Override
-    public final void onUnbindViewHolder(final BaseViewHolder baseViewHolder) {
+    public final void onUnbindViewHolder(final Presenter.ViewHolder baseViewHolder) {
         // Undoes the registration made in onBindViewHolder.
         baseViewHolder.view.getViewTreeObserver().removeOnGlobalFocusChangeListener(this.focusListener);
     }
 
     @Override
-    public final void onSelectLevelChanged(final RowViewHolder rowViewHolder) {
+    public final void onSelectLevelChanged(final RowHeaderPresenter.ViewHolder rowViewHolder) {
         // Linear from fadeAlpha at level 0 to 1 at level 1; with fadeAlpha 0.5 and level 0.5 the
         // alpha is 0.75.
-        rowViewHolder.view.setAlpha(this.fadeAlpha + (1.0f - this.fadeAlpha) * rowViewHolder.selectLevel);
+        rowViewHolder.view.setAlpha(this.fadeAlpha + (1.0f - this.fadeAlpha) * rowViewHolder.getSelectLevel());
+
     }
     
     /**

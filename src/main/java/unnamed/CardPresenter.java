@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.leanback.widget.Presenter;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -10,6 +13,8 @@ import android.view.animation.AnimationUtils;
 import androidx.leanback.widget.BaseCardView;
 import androidx.leanback.widget.HorizontalGridView;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.welvetro.access.R;
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.activities.SplashActivity;
 import com.welvetro.access.activities.YFActivity;
@@ -25,7 +30,7 @@ import com.welvetro.access.model.yondoo.YondooResultModel;
  * for podcast items, anything else for poster cards. The activities are static, so the last one
  * set is shared by every instance.
  */
-public final class CardPresenter extends BasePresenter {
+public final class CardPresenter extends Presenter {
     public static MasterActivity activity = null;
     public Object context;
     public final int viewType;
@@ -38,14 +43,14 @@ public final class CardPresenter extends BasePresenter {
     public CardPresenter(MasterActivity mContext) {
         super();
         this.viewType = 1;
-        this.context = new ItemLayoutListener(5);
+        this.context = new CardLayoutListener(5);
         CardPresenter.activity = mContext;
     }
 
     /**
      * Playback mode; the host is used as the Context for inflating cards.
      */
-    public CardPresenter(androidx.fragment.app.g hostActivity) {
+    public CardPresenter(androidx.fragment.app.FragmentActivity hostActivity) {
         super();
         this.viewType = 0;
         this.context = hostActivity;
@@ -61,8 +66,8 @@ public final class CardPresenter extends BasePresenter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, Object item) {
-        DiskCachePolicy cachePolicy = DiskCachePolicy.DEFAULT;
+    public void onBindViewHolder(Presenter.ViewHolder holder, Object item) {
+        DiskCacheStrategy cachePolicy = DiskCacheStrategy.AUTOMATIC;
         switch (this.viewType) {
             case 0: {
                 PlaybackCardViewHolder playbackHolder = (PlaybackCardViewHolder) holder;
@@ -96,13 +101,13 @@ public final class CardPresenter extends BasePresenter {
                 ((BaseCardView) podcastHolder.view).setOnClickListener(new DialogDismissListener(podcast, 1));
                 // Every exit from this case is a break, so podcast items never fall through into
                 // the poster branch below.
-                ImageOptions options = (ImageOptions) ((ImageOptions) new ImageOptions().placeholder(2131231065)).diskCachePolicy(cachePolicy);
+                RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(2131231065)).diskCacheStrategy(cachePolicy);
                 try {
                     // An empty poster path falls back to the style's default poster; with no
                     // WelveTro style the image is left as the placeholder.
                     if (podcastHolder.podcast.getPosterPath().equalsIgnoreCase("")) {
                         if (SplashActivity.mStyleModel.getWelveTro() != null && CardPresenter.activity.isActivityRunning) {
-                            ImageLoader.loadImage(CardPresenter.activity, SplashActivity.mStyleModel.getWelveTro().getDefault_poster(), CacheStrategy.defaultStrategy(), options, podcastHolder.posterView);
+                            ImageLoader.loadImage(CardPresenter.activity, SplashActivity.mStyleModel.getWelveTro().getDefault_poster(), DrawableTransitionOptions.withCrossFade(), options, podcastHolder.posterView);
                             break;
                         }
                         break;
@@ -110,7 +115,7 @@ public final class CardPresenter extends BasePresenter {
                     // Loading is skipped once the activity stops running, so no image request is
                     // made against a finished activity.
                     if(CardPresenter.activity.isActivityRunning) {
-                        ImageLoader.loadImage(CardPresenter.activity, podcastHolder.podcast.getPosterCDN() + (podcastHolder.podcast.getPosterPath()), CacheStrategy.defaultStrategy(), options, podcastHolder.posterView);
+                        ImageLoader.loadImage(CardPresenter.activity, podcastHolder.podcast.getPosterCDN() + (podcastHolder.podcast.getPosterPath()), DrawableTransitionOptions.withCrossFade(), options, podcastHolder.posterView);
                     }
                     break;
                 } catch(Exception e) {
@@ -120,14 +125,14 @@ public final class CardPresenter extends BasePresenter {
                 }
             }
             default: {
-                ImageOptions options = (ImageOptions) ((ImageOptions) new ImageOptions().placeholder(2131231118)).diskCachePolicy(cachePolicy);
+                RequestOptions options = (RequestOptions) ((RequestOptions) new RequestOptions().placeholder(2131231118)).diskCacheStrategy(cachePolicy);
                 if(item instanceof YondooResultModel) {
                     PosterCardViewHolder yondooHolder = (PosterCardViewHolder) holder;
                     yondooHolder.yondooResult = (YondooResultModel) item;
                     if (yondooHolder.yondooResult.getPosterPath().equalsIgnoreCase("")) {
                         try {
                             if (SplashActivity.mStyleModel.getWelveTro() != null && CardPresenter.yondooActivity.isActivityRunning) {
-                                ImageLoader.loadImage(CardPresenter.yondooActivity, SplashActivity.mStyleModel.getWelveTro().getDefault_poster(), CacheStrategy.defaultStrategy(), options, yondooHolder.posterView);
+                                ImageLoader.loadImage(CardPresenter.yondooActivity, SplashActivity.mStyleModel.getWelveTro().getDefault_poster(), DrawableTransitionOptions.withCrossFade(), options, yondooHolder.posterView);
                             }
 
                         } catch (Exception e) {
@@ -137,7 +142,7 @@ public final class CardPresenter extends BasePresenter {
                     } else {
                         try {
                             if(CardPresenter.yondooActivity.isActivityRunning) {
-                                ImageLoader.loadImage(CardPresenter.yondooActivity, yondooHolder.yondooResult.getPosterCDN() + "/t/p/w780" + (yondooHolder.yondooResult.getPosterPath()), CacheStrategy.defaultStrategy(), options, yondooHolder.posterView);
+                                ImageLoader.loadImage(CardPresenter.yondooActivity, yondooHolder.yondooResult.getPosterCDN() + "/t/p/w780" + (yondooHolder.yondooResult.getPosterPath()), DrawableTransitionOptions.withCrossFade(), options, yondooHolder.posterView);
                             }
                         } catch (Exception e) {
                             AppLogger.logException(((Throwable) e));
@@ -152,11 +157,11 @@ public final class CardPresenter extends BasePresenter {
                     try {
                         if (searchHolder.searchResult.getPosterPath().equalsIgnoreCase("")) {
                             if (SplashActivity.mStyleModel.getWelveTro() != null && CardPresenter.yondooActivity.isActivityRunning) {
-                                ImageLoader.loadImage(CardPresenter.yondooActivity, SplashActivity.mStyleModel.getWelveTro().getDefault_poster(), CacheStrategy.defaultStrategy(), options, searchHolder.posterView);
+                                ImageLoader.loadImage(CardPresenter.yondooActivity, SplashActivity.mStyleModel.getWelveTro().getDefault_poster(), DrawableTransitionOptions.withCrossFade(), options, searchHolder.posterView);
                             }
                         } else {
                             if(CardPresenter.yondooActivity.isActivityRunning) {
-                                ImageLoader.loadImage(CardPresenter.yondooActivity, searchHolder.searchResult.getPosterCDN() + "/t/p/w780" + (searchHolder.searchResult.getPosterPath()), CacheStrategy.defaultStrategy(), options, searchHolder.posterView);
+                                ImageLoader.loadImage(CardPresenter.yondooActivity, searchHolder.searchResult.getPosterCDN() + "/t/p/w780" + (searchHolder.searchResult.getPosterPath()), DrawableTransitionOptions.withCrossFade(), options, searchHolder.posterView);
                             }
                         }
                     } catch (Exception e) {
@@ -173,7 +178,7 @@ public final class CardPresenter extends BasePresenter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         switch (this.viewType) {
             case 0: {
                 BaseCardView cardView = new BaseCardView(((Context) this.context), null, 2132017727);
@@ -187,7 +192,7 @@ public final class CardPresenter extends BasePresenter {
                 mItemView.addView(LayoutInflater.from(CardPresenter.activity).inflate(2131624065, null));
                 // Starts each new item in the unfocused style.
                 this.updateRowFocus(mItemView, false);
-                mItemView.addOnLayoutChangeListener((ItemLayoutListener)this.context);
+                mItemView.addOnLayoutChangeListener((CardLayoutListener)this.context);
                 return new PodcastViewHolder(mItemView);
             }
             default: {
@@ -200,35 +205,35 @@ public final class CardPresenter extends BasePresenter {
     }
 
     @Override
-    public void onUnbindViewHolder(BaseViewHolder viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         switch (this.viewType) {
 
         }
     }
 
     @Override
-    public void onViewAttachedToWindow(BaseViewHolder viewHolder) {
+    public void onViewAttachedToWindow(Presenter.ViewHolder viewHolder) {
         switch (this.viewType) {
 
         }
     }
 
-    private void onBindRowA(BaseViewHolder viewHolder) {
+    private void onBindRowA(Presenter.ViewHolder viewHolder) {
     }
 
-    private void onBindRowB(BaseViewHolder viewHolder) {
+    private void onBindRowB(Presenter.ViewHolder viewHolder) {
     }
 
-    private void onBindRowC(BaseViewHolder viewHolder) {
+    private void onBindRowC(Presenter.ViewHolder viewHolder) {
     }
 
-    private void onBindRowD(BaseViewHolder viewHolder) {
+    private void onBindRowD(Presenter.ViewHolder viewHolder) {
     }
 
-    private void onBindRowE(BaseViewHolder viewHolder) {
+    private void onBindRowE(Presenter.ViewHolder viewHolder) {
     }
 
-    private void onBindRowF(BaseViewHolder viewHolder) {
+    private void onBindRowF(Presenter.ViewHolder viewHolder) {
     }
 
     /**
@@ -257,7 +262,7 @@ public final class CardPresenter extends BasePresenter {
             } else {
                 itemView.setBackgroundColor(CardPresenter.activity.getResources().getColor(2131099720, CardPresenter.activity.getTheme()));
             }
-            Animation animation = AnimationUtils.loadAnimation(CardPresenter.activity, 2130772014);
+            Animation animation = AnimationUtils.loadAnimation(CardPresenter.activity, R.anim.card_focus_zoom);
             itemView.startAnimation(animation);
             // Fill-after keeps the item in the animation's end state instead of snapping back.
             animation.setFillAfter(true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.leanback.widget.Presenter;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import androidx.leanback.widget.BaseCardView;
  * One presenter for four layouts chosen by type: 0 is an inflated view with no binding, 1 a text
  * card, 2 an action card, and any other value a details description block.
  */
-public final class CardPresenter2 extends BasePresenter {
+public final class CardPresenter2 extends Presenter {
     public final int type;
 
     public CardPresenter2(int i) {
@@ -23,7 +24,7 @@ public final class CardPresenter2 extends BasePresenter {
     }
 
     @Override // unnamed.BasePresenter
-    public final void bindViewHolder(BaseViewHolder baseViewHolder, Object obj) {
+    public final void bindViewHolder(Presenter.ViewHolder baseViewHolder, Object obj) {
         TextView subtitleTextView;
         boolean hasSubtitle;
         boolean hasTitle = false;
@@ -128,11 +129,11 @@ public final class CardPresenter2 extends BasePresenter {
     }
 
     @Override // unnamed.BasePresenter
-    public final BaseViewHolder createViewHolder(ViewGroup viewGroup) {
+    public final Presenter.ViewHolder createViewHolder(ViewGroup viewGroup) {
         switch (this.type) {
             case 0:
                 View inflateView = FragmentUtils.inflateView(viewGroup, 2131624088, viewGroup, false);
-                return new BaseViewHolder(inflateView);
+                return new Presenter.ViewHolder(inflateView);
             case 1:
                 BaseCardView baseCardView = new BaseCardView(viewGroup.getContext(), null, 2132017727);
                 baseCardView.addView(LayoutInflater.from(viewGroup.getContext()).inflate(2131624059, (ViewGroup) null));
@@ -151,7 +152,7 @@ public final class CardPresenter2 extends BasePresenter {
     }
 
     @Override // unnamed.BasePresenter
-    public void onViewAttachedToWindow(BaseViewHolder baseViewHolder) {
+    public void onViewAttachedToWindow(Presenter.ViewHolder baseViewHolder) {
         // Only type 3 installs a listener; every other value, including types above 3, returns at
         // once.
         switch (this.type) {
@@ -174,7 +175,7 @@ public final class CardPresenter2 extends BasePresenter {
     }
 
     @Override // unnamed.BasePresenter
-    public void onViewDetachedFromWindow(BaseViewHolder baseViewHolder) {
+    public void onViewDetachedFromWindow(Presenter.ViewHolder baseViewHolder) {
         switch (this.type) {
             case 0:
             case 1:
@@ -194,7 +195,7 @@ public final class CardPresenter2 extends BasePresenter {
     }
 
     @Override // unnamed.BasePresenter
-    public void setOnClickListener(BaseViewHolder baseViewHolder, NavigationClickListener navigationClickListener) {
+    public void setOnClickListener(Presenter.ViewHolder baseViewHolder, NavigationClickListener navigationClickListener) {
         switch (this.type) {
             case 0:
             case 1:
@@ -208,7 +209,7 @@ public final class CardPresenter2 extends BasePresenter {
     }
 
     @Override // unnamed.BasePresenter
-    public final void unbindViewHolder(BaseViewHolder baseViewHolder) {
+    public final void unbindViewHolder(Presenter.ViewHolder baseViewHolder) {
         switch (this.type) {
             case 0:
             case 1:
@@ -228,10 +229,10 @@ public final class CardPresenter2 extends BasePresenter {
         }
     }
 
-    private final void bindItem(BaseViewHolder baseViewHolder, Object obj) {
+    private final void bindItem(Presenter.ViewHolder baseViewHolder, Object obj) {
     }
 
-    private final void initView(BaseViewHolder baseViewHolder) {
+    private final void initView(Presenter.ViewHolder baseViewHolder) {
     }
 
     /**
@@ -244,9 +245,9 @@ public final class CardPresenter2 extends BasePresenter {
         textView.setLayoutParams(marginLayoutParams);
     }
 
-    private final void recycleView(BaseViewHolder baseViewHolder) {
+    private final void recycleView(Presenter.ViewHolder baseViewHolder) {
     }
 
-    private final void unbindItem(BaseViewHolder baseViewHolder) {
+    private final void unbindItem(Presenter.ViewHolder baseViewHolder) {
     }
 }

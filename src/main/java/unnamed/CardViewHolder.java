@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.leanback.widget.Presenter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 /**
  * The views start null and are set by the code that builds the holder.
  */
-public final class CardViewHolder extends BaseViewHolder {
+public final class CardViewHolder extends Presenter.ViewHolder {
     public TextView titleView;
     public ImageView imageView;
     public View containerView;

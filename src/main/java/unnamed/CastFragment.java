@@ -6,15 +6,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.app.VerticalGridSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.activities.YFCastActivity;
 
 import java.util.concurrent.Executors;
 
-public class CastFragment extends BrowseGridFragment {
+public class CastFragment extends VerticalGridSupportFragment {
     public YFCastActivity castActivity;
-    public CastContentFragment contentFragment;
-    public ChangeableAdapter castAdapter;
+    public ContentRowsFragment contentFragment;
+    public ArrayObjectAdapter castAdapter;
     public String providerName="";
     public String posterUrl="";
     public String castUrl;
@@ -30,15 +34,15 @@ public class CastFragment extends BrowseGridFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        View rootView = this.rootView;
+        View rootView = this.getView();
         if (rootView != null) {
             FrameLayout layout = (FrameLayout) rootView.findViewById(2131427503);
         }
         this.castUrl = this.getActivity().getIntent().getStringExtra("CAST");
         this.providerName = this.getActivity().getIntent().getStringExtra("PROVIDER");
         this.posterUrl = this.getActivity().getIntent().getStringExtra("POSTER");
-        ScreenContext screenContext = new ScreenContext((MasterActivity) this.getActivity(), 3);
-        this.castAdapter = new ChangeableAdapter(screenContext);
+        RowPaddingPresenter screenContext = new RowPaddingPresenter((MasterActivity) this.getActivity(), 3);
+        this.castAdapter = new ArrayObjectAdapter(screenContext);
         this.setAdapter(this.castAdapter);
         String switched = this.castUrl;
         MiddlewareClient config = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(this.getActivity()).getControl()).create(MiddlewareClient.class);
@@ -52,12 +56,13 @@ public class CastFragment extends BrowseGridFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.castActivity = (YFCastActivity) this.getActivity();
-        (this.contentFragment = new CastContentFragment()).setArguments(CastContentFragment.newArguments(1));
+        (this.contentFragment = new ContentRowsFragment()).setArguments(ContentRowsFragment.createArguments(1));
         androidx.fragment.app.FragmentManager manager = this.getActivity().getSupportFragmentManager();
         manager.getClass();
-        TransactionRecord transaction = new TransactionRecord(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.addOperation(2131428820, this.contentFragment, null, 1);
-        transaction.commit(false);
+        transaction.add(2131428820, this.contentFragment, null);
+        transaction.commit();
+
     }
 }

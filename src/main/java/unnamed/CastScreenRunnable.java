@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Color;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.activities.SplashActivity;
@@ -11,9 +12,9 @@ import com.welvetro.access.model.style.StyleCastMoreInfo;
 
 public final class CastScreenRunnable implements Runnable {
     public final int action;
-    public final SignInCallback callback;
+    public final CastLoadTask callback;
 
-    public CastScreenRunnable(SignInCallback signInCallback, int action) {
+    public CastScreenRunnable(CastLoadTask signInCallback, int action) {
         this.action = action;
         this.callback = signInCallback;
     }
@@ -21,12 +22,12 @@ public final class CastScreenRunnable implements Runnable {
     @Override
     public final void run() {
         int action = this.action;
-        SignInCallback signInCallback = this.callback;
+        CastLoadTask signInCallback = this.callback;
         // Action 0 restyles the screen and removes the loader. Action 1 shows a message when the
         // list is empty. Any other value removes the loader and reports an API failure.
         switch (action) {
             case 0: {
-                CastInfoFragment fragment = (CastInfoFragment) signInCallback.owner;
+                CastFragment fragment = (CastFragment) signInCallback.owner;
                 // The colour is applied only when the style model provides cast info; "#eeeeee" is
                 // used when the bottom colour is unset.
                 if (SplashActivity.mStyleModel != null && SplashActivity.mStyleModel.getCastMoreInfo() != null) {
@@ -36,37 +37,37 @@ public final class CastScreenRunnable implements Runnable {
                     }
                 }
                 try {
-                    FragmentManager supportFragmentManager = fragment.g().getSupportFragmentManager();
+                    FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
                     supportFragmentManager.getClass();
-                    FragmentOps fragmentTransaction = new FragmentOps(supportFragmentManager);
-                    fragmentTransaction.remove(fragment.loadingFragment);
+                    FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                    fragmentTransaction.remove(fragment.contentFragment);
                     // Failures while removing the loader are swallowed here, so the restyling
                     // above still stands.
-                    fragmentTransaction.commit(true);
+                    fragmentTransaction.commitAllowingStateLoss();
                 } catch (Exception ignored) {
                 }
                 return;
             }
             case 1: {
-                CastInfoFragment fragment = (CastInfoFragment) signInCallback.owner;
-                if (fragment.listAdapter.items.size() == 0) {
-                    fragment.hostActivity.showMessageToUser(2131952225);
+                CastFragment fragment = (CastFragment) signInCallback.owner;
+                if (fragment.castAdapter.size() == 0) {
+                    fragment.castActivity.showMessageToUser(2131952225);
                 }
                 return;
             }
             default: {
-                CastInfoFragment fragment = (CastInfoFragment) signInCallback.owner;
+                CastFragment fragment = (CastFragment) signInCallback.owner;
                 try {
-                    FragmentManager supportFragmentManager = fragment.g().getSupportFragmentManager();
+                    FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
                     supportFragmentManager.getClass();
-                    FragmentOps fragmentTransaction = new FragmentOps(supportFragmentManager);
-                    fragmentTransaction.remove(fragment.loadingFragment);
+                    FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                    fragmentTransaction.remove(fragment.contentFragment);
                     // Only a null pointer is swallowed here, so the failure report below still
                     // runs.
-                    fragmentTransaction.commit(false);
+                    fragmentTransaction.commit();
                 } catch (NullPointerException ignored) {
                 }
-                fragment.hostActivity.handleAPIFailure();
+                fragment.castActivity.handleAPIFailure();
                 return;
             }
         }

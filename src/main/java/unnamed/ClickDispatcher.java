@@ -12,7 +12,12 @@ import com.welvetro.access.model.apps.ApplicationAppModel;
 import com.welvetro.access.model.style.StyleBody;
 import com.welvetro.access.model.style.StyleModel;
 
+import androidx.leanback.widget.ListRow;
+
+import com.welvetro.access.R;
+
 import java.util.ArrayList;
+
 import java.util.Locale;
 
 /**
@@ -91,7 +96,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 // The dialog is dismissed before launching, so it closes whether or not an app
                 // model was resolved.
-                SubscriptionChannelProgramAdapter subscriptionAdapter = (SubscriptionChannelProgramAdapter) ((ItemLongClickListener) holder1).holder;
+                SubscriptionChannelProgramAdapter subscriptionAdapter = (SubscriptionChannelProgramAdapter) ((ItemLongClickListener) holder1).source;
                 Dialog subscriptionDialog = (Dialog) holder2;
                 subscriptionDialog.dismiss();
                 ApplicationAppModel resolvedAppModel = (ApplicationAppModel) payload;
@@ -112,16 +117,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 2:
-                MenuListAdapter.initialLoad = false;
+                BrowseRowPresenter.initialBind = false;
                 // The view tag must hold the menu position as a decimal string; a missing tag or
                 // non-number throws.
-                MenuListAdapter.lastSelectedPosition = Integer.parseInt(view.getTag().toString());
-                OnMenuItemClickListener arg1 = ((MenuListAdapter) holder1).itemClickListener;
-                MenuEntry item = (MenuEntry) holder2;
-                arg1.onItemClick((String) item.title, item.id, MenuListAdapter.lastSelectedPosition, (MenuItemHolder) payload);
+                BrowseRowPresenter.focusedIndex = Integer.parseInt(view.getTag().toString());
+                ItemClickListener arg1 = ((BrowseRowPresenter) holder1).listener;
+                RowHeader item = (RowHeader) holder2;
+                arg1.onItemClick((String) item.title, item.getId(), BrowseRowPresenter.focusedIndex, (ListRow) payload);
                 break;
             case 3:
-                EpgChannelProgramAdapter epgAdapter = (EpgChannelProgramAdapter) ((ItemLongClickListener) holder1).holder;
+                EpgChannelAdapter epgAdapter = (EpgChannelAdapter) ((ItemLongClickListener) holder1).source;
                 Dialog epgDialog = (Dialog) holder2;
                 epgDialog.dismiss();
                 ApplicationAppModel resolvedAppModel2 = (ApplicationAppModel) payload;
@@ -138,7 +143,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 4:
-                ChannelProgramAdapter channelAdapter = (ChannelProgramAdapter) ((ItemLongClickListener) holder1).holder;
+                EventAdapter channelAdapter = (EventAdapter) ((ItemLongClickListener) holder1).source;
                 Dialog channelDialog = (Dialog) holder2;
                 channelDialog.dismiss();
                 ApplicationAppModel resolvedAppModel3 = (ApplicationAppModel) payload;
@@ -155,7 +160,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             default:
-                FullChannelProgramAdapter fullChannelAdapter = (FullChannelProgramAdapter) ((ItemLongClickListener) holder1).holder;
+                FullChannelProgramAdapter fullChannelAdapter = (FullChannelProgramAdapter) ((ItemLongClickListener) holder1).source;
                 Dialog fullChannelDialog = (Dialog) holder2;
                 fullChannelDialog.dismiss();
                 ApplicationAppModel resolvedAppModel4 = (ApplicationAppModel) payload;

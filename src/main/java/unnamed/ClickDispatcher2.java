@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.leanback.widget.Presenter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Message;
@@ -184,7 +185,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 				}
 			}
 			case 6 -> {
-				BaseViewHolder holder = (BaseViewHolder) target;
+				Presenter.ViewHolder holder = (Presenter.ViewHolder) target;
 				try {
 					// Relies on a fixed view nesting depth. A missing parent or wrong type throws,
 					// and the catch below only logs it.

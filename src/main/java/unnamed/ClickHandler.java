@@ -11,6 +11,7 @@ import com.welvetro.access.model.npr.FavoriteMovies;
 import com.welvetro.access.model.yondoo.YondooDetailModel;
 
 import java.util.ArrayList;
+import com.welvetro.access.R;
 
 public final class ClickHandler implements View.OnClickListener {
 	public final Object thirdArg;

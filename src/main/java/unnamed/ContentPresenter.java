@@ -12,6 +12,12 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.BaseCardView;
 import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.Presenter;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.welvetro.access.R;
 
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.activities.SplashActivity;
@@ -32,7 +38,7 @@ import java.util.Date;
  * Card presenter with two modes. Mode 0 binds channel cards using the host as Context. Mode 1
  * binds cast cards and prefixes profile paths with imageBaseUrl.
  */
-public final class ContentPresenter extends kk3 {
+public final class ContentPresenter extends Presenter {
     public final MasterActivity activity;
     public final int mode;
     public final View.OnLayoutChangeListener focusListener;
@@ -42,7 +48,7 @@ public final class ContentPresenter extends kk3 {
     /**
      * Channel mode. imageBaseUrl stays null because the channel path never reads it.
      */
-    public ContentPresenter(final androidx.fragment.app.g host, final MasterActivity activity) {
+    public ContentPresenter(final androidx.fragment.app.FragmentActivity host, final MasterActivity activity) {
         this.mode = 0;
         this.focusListener = new CardLayoutListener(0);
         this.host = host;
@@ -61,20 +67,20 @@ public final class ContentPresenter extends kk3 {
         this.imageBaseUrl = imageBaseUrl;
     }
 
-    private void onChannelViewAttached(final jk3 baseViewHolder) {
+    private void onChannelViewAttached(final Presenter.ViewHolder baseViewHolder) {
     }
 
-    private void onCastViewAttached(final jk3 baseViewHolder) {
+    private void onCastViewAttached(final Presenter.ViewHolder baseViewHolder) {
     }
 
-    private void onChannelViewDetached(final jk3 baseViewHolder) {
+    private void onChannelViewDetached(final Presenter.ViewHolder baseViewHolder) {
     }
 
-    private void onCastViewDetached(final jk3 baseViewHolder) {
+    private void onCastViewDetached(final Presenter.ViewHolder baseViewHolder) {
     }
 
     @Override
-    public final jk3 d(final ViewGroup viewGroup) {
+    public final Presenter.ViewHolder onCreateViewHolder(final ViewGroup viewGroup) {
         // Any mode other than 0 falls to default and builds a cast card. Keep the mode values and
         // the switch branches in step.
         switch (this.mode) {
@@ -102,7 +108,7 @@ public final class ContentPresenter extends kk3 {
     }
 
     @Override
-    public final void c(final jk3 baseViewHolder, final Object o) {
+    public final void onBindViewHolder(final Presenter.ViewHolder baseViewHolder, final Object o) {
         // As in creation, every mode other than 0 binds the value as a YondooDetailCast.
         switch (this.mode) {
             default: {
@@ -118,13 +124,13 @@ public final class ContentPresenter extends kk3 {
                         this.activity.getCustomFont(((CastCardViewHolder)baseViewHolder).characterText, castMoreInfo.getBottomHeadingsFontFamily());
                     }
                 }
-                final xu3 profileOptions = (xu3) new xu3().y(2131231117);
+                final RequestOptions profileOptions = (RequestOptions) new RequestOptions().placeholder(2131231117);
                 // Image loads are skipped while the activity is not running, so a recycled card
                 // may keep its old image.
                 if (this.activity.isActivityRunning) {
                     // The URL is imageBaseUrl + "/t/p/w780" + profile path. For example, base "b"
                     // and path "/x.jpg" give "b/t/p/w780/x.jpg".
-                    ImageLoader.loadActivityImage(this.activity, this.imageBaseUrl + "/t/p/w780" + ((CastCardViewHolder)baseViewHolder).cast.getProfilePath(), CacheStrategy.defaultStrategy(), profileOptions, ((CastCardViewHolder)baseViewHolder).profileImage);
+                    ImageLoader.loadActivityImage(this.activity, this.imageBaseUrl + "/t/p/w780" + ((CastCardViewHolder)baseViewHolder).cast.getProfilePath(), DrawableTransitionOptions.withCrossFade(), profileOptions, ((CastCardViewHolder)baseViewHolder).profileImage);
                 }
                 // Names arrive URL-encoded. A decode failure is logged and leaves the earlier text
                 // in place.
@@ -135,13 +141,13 @@ public final class ContentPresenter extends kk3 {
                 catch (UnsupportedEncodingException ex) {
                     AppLogger.logError(ex);
                 }
-                ((BaseCardView)baseViewHolder.a).setOnClickListener(new ViewHolderClickListener(1, this, baseViewHolder));
+                ((BaseCardView)baseViewHolder.view).setOnClickListener(new ViewHolderClickListener(1, this, baseViewHolder));
                 return;
             }
             case 0: {
                 final ChannelDataModel clickedChannel2 = (ChannelDataModel)o;
                 final String channelLogoUrl = this.activity.getChannelLogoUrl(clickedChannel2);
-                ((BaseCardView)((ChannelCardViewHolder)baseViewHolder).a).setTag(channelLogoUrl);
+                ((BaseCardView)((ChannelCardViewHolder)baseViewHolder).view).setTag(channelLogoUrl);
                 final TextView completeText = ((ChannelCardViewHolder)baseViewHolder).statusText;
                 final ImageView logoImage = ((ChannelCardViewHolder)baseViewHolder).logoImage;
                 final ViewGroup.LayoutParams layoutParams = logoImage.getLayoutParams();
@@ -149,15 +155,15 @@ public final class ContentPresenter extends kk3 {
                 layoutParams.height = (int)this.activity.getResources().getDimension(2131165453);
                 // The logo is requested at the size just written to its layout params, so the
                 // loaded bitmap matches the view.
-                final xu3 logoOptions = (xu3)((xu3)((xu3)((xu3)new xu3().i(uz0.b)).y(2131231064)).w(layoutParams.width, layoutParams.height)).n(2131231064);
-                ImageLoader.loadImage((Context)this.host, channelLogoUrl, CacheStrategy.defaultStrategy(), logoOptions, logoImage);
+                final RequestOptions logoOptions = (RequestOptions)((RequestOptions)((RequestOptions)((RequestOptions)new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(2131231064)).override(layoutParams.width, layoutParams.height)).error(2131231064);
+                ImageLoader.loadImage((Context)this.host, channelLogoUrl, DrawableTransitionOptions.withCrossFade(), logoOptions, logoImage);
                 final ImageView posterImage = ((ChannelCardViewHolder)baseViewHolder).posterImage;
-                final xu3 requestOptions = (xu3)((xu3)((xu3)new xu3().i(uz0.b)).y(2131231064)).n(2131231064);
+                final RequestOptions requestOptions = (RequestOptions)((RequestOptions)((RequestOptions)new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(2131231064)).error(2131231064);
                 // Looks up the event airing now. If none is found, the poster load below throws
                 // and the error is logged, but the later title read is not inside a try.
                 final ChannelEvent currentChannelEvent = ChannelRepository.getEventAt((int)clickedChannel2.getChannelId(), new Date().getTime());
                 try {
-                    ImageLoader.loadImage((Context)this.host, currentChannelEvent.getPoster(), CacheStrategy.defaultStrategy(), requestOptions, posterImage);
+                    ImageLoader.loadImage((Context)this.host, currentChannelEvent.getPoster(), DrawableTransitionOptions.withCrossFade(), requestOptions, posterImage);
                 }
                 catch (Exception ex2) {
                     AppLogger.logError(ex2);
@@ -199,14 +205,14 @@ public final class ContentPresenter extends kk3 {
                 catch (Exception ex3) {
                     AppLogger.logError(ex3);
                 }
-                ((BaseCardView)((ChannelCardViewHolder) baseViewHolder).a).setOnKeyListener(new KeyListener(this, 0));
-                ((BaseCardView)((ChannelCardViewHolder)baseViewHolder).a).setOnClickListener(new ActionClickListener(0, this, clickedChannel2));
+                ((BaseCardView)((ChannelCardViewHolder) baseViewHolder).view).setOnKeyListener(new KeyListener(this, 0));
+                ((BaseCardView)((ChannelCardViewHolder)baseViewHolder).view).setOnClickListener(new ActionClickListener(0, this, clickedChannel2));
             }
         }
     }
 
     @Override
-    public final void e(final jk3 baseViewHolder) {
+    public final void onUnbindViewHolder(final Presenter.ViewHolder baseViewHolder) {
         // These cases have no break, so mode 1 runs both the cast and channel hooks while mode 0
         // runs only the channel hook. Other modes run none.
         switch (this.mode) {
@@ -220,7 +226,7 @@ public final class ContentPresenter extends kk3 {
     }
 
     @Override
-    public final void f(final jk3 baseViewHolder) {
+    public final void onViewAttachedToWindow(final Presenter.ViewHolder baseViewHolder) {
         // Same fall-through as attach: mode 1 runs both detach hooks.
         switch (this.mode) {
             case 1: {
@@ -241,7 +247,7 @@ public final class ContentPresenter extends kk3 {
         if (horizontalGridView != null) {
             // The grid work is posted so it runs after the current layout pass. A card without a
             // parent skips it.
-            horizontalGridView.post((Runnable)new GridFocusRunnable(horizontalGridView, b, 0));
+            horizontalGridView.post((Runnable)new GridFocusTask(horizontalGridView, b, 0));
         }
         itemView.setBackgroundResource(b ? 2131231646 : 2131230866);
         final TextView textView = (TextView)itemView.findViewById(2131428576);
@@ -273,7 +279,7 @@ public final class ContentPresenter extends kk3 {
     public void applyMovieFocusStyle(final ItemView itemView, final boolean b) {
         final HorizontalGridView horizontalGridView = (HorizontalGridView) itemView.getParent();
         if (horizontalGridView != null) {
-            horizontalGridView.post((Runnable)new GridFocusRunnable(horizontalGridView, b, 2));
+            horizontalGridView.post((Runnable)new GridFocusTask(horizontalGridView, b, 2));
         }
         // Focus colours come from the style model, defaulting to orange with a light grey strip. A
         // partial style falls back to a theme colour.
@@ -296,7 +302,7 @@ public final class ContentPresenter extends kk3 {
             else {
                 itemView.setBackgroundColor(this.activity.getResources().getColor(2131099720, this.activity.getTheme()));
             }
-            final Animation animation = AnimationUtils.loadAnimation((Context)this.activity, 2130772014);
+            final Animation animation = AnimationUtils.loadAnimation((Context)this.activity, R.anim.card_focus_zoom);
             itemView.startAnimation(animation);
             // Fill-after keeps the focus animation's last frame instead of snapping back.
             animation.setFillAfter(true);

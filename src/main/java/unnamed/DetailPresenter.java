@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.leanback.widget.Presenter;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -38,7 +39,7 @@ import java.util.Locale;
  * detail), 1 binds a CastInfoModel (person detail). Other modes leave the card unbound apart from
  * its width.
  */
-public final class DetailPresenter extends BasePresenter {
+public final class DetailPresenter extends Presenter {
 
     public final MasterActivity activity;
     public final int mode;
@@ -88,7 +89,7 @@ public final class DetailPresenter extends BasePresenter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         DetailViewHolder holder = (DetailViewHolder) viewHolder;
 
         final DisplayMetrics metrics = new DisplayMetrics();
@@ -419,17 +420,17 @@ public final class DetailPresenter extends BasePresenter {
     }
 
     @Override
-    public void onViewRecycled(BaseViewHolder viewHolder) {
+    public void onViewRecycled(Presenter.ViewHolder viewHolder) {
 
     }
 
     @Override
-    public void onUnbindViewHolder(BaseViewHolder viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
 
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Each card wraps the extended details layout inflated without a parent, so its own root
         // layout params are not applied.
         BaseCardView cardView = new BaseCardView(parent.getContext(), null, R.style.DetailsCardTheme);

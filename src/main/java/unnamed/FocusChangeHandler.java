@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.media3.ui.SubtitleView;
 
 import com.welvetro.access.activities.MasterActivity;
@@ -27,7 +26,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
     /**
      * The controller argument is not stored; this constructor only fixes the kind to 2.
      */
-    public FocusChangeHandler(ListFocusController controller, View view) {
+    public FocusChangeHandler(BrowseRowPresenter controller, View view) {
         this.kind = 2;
         this.target = view;
     }
@@ -109,7 +108,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             case 2:
                 // The focus move is deferred with post so it runs after the current focus change
                 // finishes; while focusLocked is set nothing is queued.
-                if (isFocused && !ListFocusController.focusLocked) {
+                if (isFocused && !BrowseRowPresenter.initialBind) {
                     view.post(new FocusTask(this, (View) obj, 3));
                     return;
                 }
@@ -137,16 +136,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     }
                     return;
                 }
-            case 5:
-                SearchView searchView = (SearchView) obj;
-                // Forwards the change as if it came from the SearchView itself, not from the inner
-                // child.
-                View.OnFocusChangeListener onFocusChangeListener = searchView.mOnQueryTextFocusChangeListener;
-                if (onFocusChangeListener != null) {
-                    onFocusChangeListener.onFocusChange(searchView, isFocused);
-                    return;
-                }
-                return;
             default:
                 ToggleButtonBase toggleButtonBase = (ToggleButtonBase) obj;
                 if (isFocused) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.welvetro.access.R;
 
 public final class FragmentActionRunnable implements Runnable {
     public final int action;

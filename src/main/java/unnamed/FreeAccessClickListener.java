@@ -3,7 +3,9 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+
 
 import com.welvetro.access.R;
 import com.welvetro.access.activities.AppDetailActivity;
@@ -152,16 +154,15 @@ public final class FreeAccessClickListener extends ClickListenerBase {
 
             default:
                 activity.generateClickEvent("MyList", "App");
-                DialogBuilder builder = new DialogBuilder(activity, R.style.AppTheme_AlertDialogRed);
-                DialogParams params = builder.params;
-                params.message = params.context.getText(R.string.context_home_my_list_removed);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppTheme_AlertDialogRed);
+                builder.setMessage(R.string.context_home_my_list_removed);
                 builder.setPositiveButton(R.string.ok, new DialogClickListener(0));
                 // The dismiss listener runs once the confirmation dialog closes, whether through
                 // OK or otherwise, so the list update follows the user's acknowledgement.
-                params.dismissListener = new MyListDismissListener(this, 1);
+                builder.setOnDismissListener(new MyListDismissListener(this, 1));
                 // The dialog is created before its positive button is fetched; focus is moved to
                 // OK so a remote or D-pad user can confirm straight away.
-                builder.create().getButton(DialogInterface.BUTTON_POSITIVE).requestFocus();
+                builder.show().getButton(DialogInterface.BUTTON_POSITIVE).requestFocus();
         }
 
     }

@@ -13,6 +13,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.app.BrowseSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.BrowseFrameLayout;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,15 +37,15 @@ import java.util.concurrent.Executors;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class GenreListHolder extends ControlsFragment {
+public class GenreListHolder extends BrowseSupportFragment {
     public ItemView presenter;
     public MiddlewareClient controller;
     public ContentRowsFragment rowsFragment;
-    public ChangeableAdapter rowAdapter;
+    public ArrayObjectAdapter rowAdapter;
     public YFActivity activity;
     public static PlaylistSubscription playlistSubscription;
     public VerticalGridView gridView;
-    public HostListener listener;
+    public ItemSelectListener listener;
     public View lastFocusedView = null;
 
     public static List genres = new ArrayList();
@@ -83,7 +86,7 @@ public class GenreListHolder extends ControlsFragment {
             // log and null.
             AppLogger.logException(e);
         }
-        ErrorLogger.log(StringHelper.concat("Cannot find movie with id: ", movieId));
+        AppLogger.log("Cannot find movie with id: " + movieId);
         return null;
     }
 
@@ -126,18 +129,18 @@ public class GenreListHolder extends ControlsFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The focus-search listener is attached only when the root view exists.
-        if (rootView != null) {
-            BrowseFrameLayout browseFrameLayout = (BrowseFrameLayout) rootView.findViewById(R.id.browse_frame);
+        if (getView() != null) {
+            BrowseFrameLayout browseFrameLayout = (BrowseFrameLayout) getView().findViewById(R.id.browse_frame);
             browseFrameLayout.setOnFocusSearchListener(new TaggedDelegate(this, 21));
         }
-        ScreenContext screenContext = new ScreenContext((MasterActivity) getActivity(), 1);
-        ChangeableAdapter changeableAdapter = new ChangeableAdapter(screenContext);
+        RowPaddingPresenter screenContext = new RowPaddingPresenter((MasterActivity) getActivity(), 1);
+        ArrayObjectAdapter changeableAdapter = new ArrayObjectAdapter(screenContext);
         rowAdapter = changeableAdapter;
         setAdapter(changeableAdapter);
 
         try {
-            if ((gridView = gridHolder.verticalGridView) != null) {
-                new LinearLayoutManager(1).setOrientation(1);
+            if ((gridView = getRowsSupportFragment().getVerticalGridView()) != null) {
+                new LinearLayoutManager(getContext()).setOrientation(1);
             }
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -163,8 +166,8 @@ public class GenreListHolder extends ControlsFragment {
         executorService.execute(new SplashUiTask(25, this, handler));
 
 
-        finishSetup();
-        itemCallback = new TaskCallback(this, 12);
+        prepareEntranceTransition();
+        setOnItemViewSelectedListener(new TaskCallback(this, 12));
     }
 
 
@@ -174,24 +177,24 @@ public class GenreListHolder extends ControlsFragment {
         super.onCreate(bundle);
         // The host must be a YFActivity, or this cast throws.
         this.activity = (YFActivity) getActivity();
-        this.backTransitionEnabled = true;
-        setDisplayMode(3);
+        setHeadersTransitionOnBackEnabled(true);
+        setHeadersState(3);
 
         this.rowsFragment = new ContentRowsFragment();
         this.rowsFragment.setArguments(ContentRowsFragment.createArguments(0));
         FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-        FragmentOps fragmentOps = new FragmentOps(supportFragmentManager);
-        fragmentOps.add(R.id.container_list, this.rowsFragment, null, 1);
-        fragmentOps.commit(false);
+        FragmentTransaction fragmentOps = supportFragmentManager.beginTransaction();
+        fragmentOps.add(R.id.container_list, this.rowsFragment, null);
+        fragmentOps.commit();
 
         //Attempt to listen for events from parent activity
         try {
             // The host may not implement HostListener. That failure is reported and listener stays
             // null.
-            listener = (HostListener) getActivity();
+            listener = (ItemSelectListener) getActivity();
 
         } catch (ClassCastException e) {
-            ErrorReporter.report(getHostContext(), e);
+            AppLogger.logException(e);
         }
     }
 }

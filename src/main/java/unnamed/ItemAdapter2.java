@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.leanback.widget.Presenter;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,10 @@ import android.view.animation.AnimationUtils;
 import androidx.leanback.widget.BaseCardView;
 import androidx.leanback.widget.HorizontalGridView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.activities.SplashActivity;
 import com.welvetro.access.activities.YFActivity;
@@ -18,12 +23,13 @@ import com.welvetro.access.model.style.StyleTutorials;
 import com.welvetro.access.model.style.StyleWelvetro;
 import com.welvetro.access.model.tutorials.Item;
 import com.welvetro.access.model.yondoo.YondooResultModel;
+import com.welvetro.access.R;
 
 /**
  * Presenter for two card kinds: type 1 binds result cards, and any other value binds tutorial item
  * cards.
  */
-public final class ItemAdapter2 extends BasePresenter {
+public final class ItemAdapter2 extends Presenter {
 
     public final int viewType;
     public final View.OnLayoutChangeListener layoutListener;
@@ -41,7 +47,7 @@ public final class ItemAdapter2 extends BasePresenter {
         switch (type) {
             case 1:
 
-                layoutListener = new LayoutChangeListener(9);
+                layoutListener = new CardLayoutListener(9);
                 // Stays null until it is set from outside; the focus handlers skip notifying
                 // listeners while it is null.
                 pendingData = null;
@@ -51,7 +57,7 @@ public final class ItemAdapter2 extends BasePresenter {
 
             default:
 
-                layoutListener = new LayoutChangeListener(8);
+                layoutListener = new CardLayoutListener(8);
                 defaultActivity = activity;
 
                 break;
@@ -60,18 +66,18 @@ public final class ItemAdapter2 extends BasePresenter {
     }
 
     @Override
-    public final void bindViewHolder(BaseViewHolder viewHolder, Object item) {
+    public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
 
-        CacheStrategy2 c;
+        DiskCacheStrategy c;
 
         // Case 0 is the only tutorial path, while the constructor's default covers every type
         // except 1, so a value such as 2 builds an item listener but binds a result card.
         switch (viewType) {
             case 0:
 
-                c = CacheStrategy2.STANDARD;
+                c = DiskCacheStrategy.AUTOMATIC;
 
-                ItemViewHolder itemHolder = (ItemViewHolder) viewHolder;
+                TutorialCardViewHolder itemHolder = (TutorialCardViewHolder) viewHolder;
                 itemHolder.item = (Item) item;
                 viewHolder.view.setTag(itemHolder.item);
                 itemHolder.titleView.setText(itemHolder.item.getTitle());
@@ -79,16 +85,16 @@ public final class ItemAdapter2 extends BasePresenter {
 
                 viewHolder.view.setOnClickListener(new ClickWrapper(new TaggedAction(itemHolder, 18)));
 
-                ImageRequestOptions req = (ImageRequestOptions) new ImageRequestOptions().placeholder(R.drawable.poster_default_album_cover);
+                RequestOptions req = (RequestOptions) new RequestOptions().placeholder(R.drawable.poster_default_album_cover);
 
-                req = (ImageRequestOptions) req.cacheStrategy(c);
+                req = (RequestOptions) req.diskCacheStrategy(c);
 
                 try {
                     Item current = itemHolder.item;
                     // An empty poster leaves the placeholder in place; a null poster throws, and
                     // the catch below logs it.
                     if (!current.getPoster().equalsIgnoreCase("")) {
-                        ImageLoader.loadWithStrategy(defaultActivity, itemHolder.item.getPoster(), CacheStrategy.defaultStrategy(), req, itemHolder.posterView);
+                        ImageLoader.loadWithStrategy(defaultActivity, itemHolder.item.getPoster(), DrawableTransitionOptions.withCrossFade(), req, itemHolder.posterView);
                     }
                 } catch (Exception e) {
                     AppLogger.logException(e);
@@ -97,7 +103,7 @@ public final class ItemAdapter2 extends BasePresenter {
                 break;
             default:
 
-                c = CacheStrategy2.STANDARD;
+                c = DiskCacheStrategy.AUTOMATIC;
 
                 ResultViewHolder resultHolder = (ResultViewHolder) viewHolder;
                 resultHolder.result = (YondooResultModel) item;
@@ -109,9 +115,9 @@ public final class ItemAdapter2 extends BasePresenter {
 
                 cardView.setOnKeyListener(new CardKeyListener(viewHolder, cardView));
 
-                ImageRequestOptions options = (ImageRequestOptions) new ImageRequestOptions().placeholder(R.drawable.poster_default_album_cover);
+                RequestOptions options = (RequestOptions) new RequestOptions().placeholder(R.drawable.poster_default_album_cover);
 
-                options = (ImageRequestOptions) options.cacheStrategy(c);
+                options = (RequestOptions) options.diskCacheStrategy(c);
 
                 try {
                     YondooResultModel current = resultHolder.result;
@@ -137,7 +143,7 @@ public final class ItemAdapter2 extends BasePresenter {
     }
 
     @Override
-    public final BaseViewHolder createViewHolder(ViewGroup viewGroup) {
+    public final Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         switch (viewType) {
             case 0:
 
@@ -151,9 +157,9 @@ public final class ItemAdapter2 extends BasePresenter {
                 // here and no grid post happens.
                 setCardFocus(itemView, false);
 
-                itemView.addOnLayoutChangeListener((LayoutChangeListener) this.layoutListener);
+                itemView.addOnLayoutChangeListener((CardLayoutListener) this.layoutListener);
 
-                return new ItemViewHolder(itemView);
+                return new TutorialCardViewHolder(itemView);
 
             default:
 
@@ -165,29 +171,29 @@ public final class ItemAdapter2 extends BasePresenter {
 
                 setCardFocusWithStyle(cardView, false);
 
-                cardView.addOnLayoutChangeListener((LayoutChangeListener) this.layoutListener);
+                cardView.addOnLayoutChangeListener((CardLayoutListener) this.layoutListener);
 
                 return new ResultViewHolder(cardView);
         }
     }
 
     @Override
-    public final void unbindViewHolder(BaseViewHolder viewHolder) {
+    public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // Nothing to release for either card type.
     }
 
     @Override
-    public void attachViewHolder(BaseViewHolder viewHolder) {
+    public void onViewAttachedToWindow(Presenter.ViewHolder viewHolder) {
         // Nothing to do for either card type.
     }
 
-    private void onAttachHolder(BaseViewHolder viewHolder) {
+    private void onAttachHolder(Presenter.ViewHolder viewHolder) {
     }
 
-    private void onRecycleHolder(BaseViewHolder viewHolder) {
+    private void onRecycleHolder(Presenter.ViewHolder viewHolder) {
     }
 
-    private void onDetachHolder(BaseViewHolder viewHolder) {
+    private void onDetachHolder(Presenter.ViewHolder viewHolder) {
     }
 
     public void setCardFocus(ItemView decorationView, boolean gainFocus) {
@@ -195,7 +201,7 @@ public final class ItemAdapter2 extends BasePresenter {
         HorizontalGridView listRowContainer = (HorizontalGridView) decorationView.getParent();
 
         if (listRowContainer != null) {
-            listRowContainer.post(new GridPostAction(listRowContainer, gainFocus, 7));
+            listRowContainer.post(new GridFocusTask(listRowContainer, gainFocus, 7));
         }
 
         if (gainFocus) {
@@ -208,10 +214,10 @@ public final class ItemAdapter2 extends BasePresenter {
                 Object holder = presenterFocusChangedListeners.target;
                 switch (id) {
                     case 2:
-                        ((ItemFocusHost) ((TextWatcherHolder) holder).owner).focusListener.notifyItem((Item) decorationView.getTag());
+                        ((TutorialsRowsFragment) ((TextWatcherHolder) holder).secondary).detailView.notifyItem((Item) decorationView.getTag());
                         break;
                     default:
-                        ((ItemSelectionHost) ((RendererHolder) holder).owner).onItemFocused((Item) decorationView.getTag());
+                        ((TutorialFragment) ((RendererHolder) holder).secondary).showItem((Item) decorationView.getTag());
                         break;
                 }
             }
@@ -275,7 +281,7 @@ public final class ItemAdapter2 extends BasePresenter {
         HorizontalGridView listRowContainer = (HorizontalGridView) imageCardViewWithStyle.getParent();
 
         if (listRowContainer != null) {
-            listRowContainer.post(new GridPostAction(listRowContainer, gainFocus, 9));
+            listRowContainer.post(new GridFocusTask(listRowContainer, gainFocus, 9));
         }
 
         if (gainFocus) {

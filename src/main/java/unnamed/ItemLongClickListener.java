@@ -9,13 +9,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.welvetro.access.R;
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.model.apps.ApplicationAppModel;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
     // Selects which kind of item holder the source is.
     public final int variant;
-    public final androidx.recyclerview.widget.g source;
+    public final RecyclerView.Adapter source;
 
     @Override
     public final boolean onLongClick(View view) {
@@ -25,7 +31,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         ApplicationAppModel appItem4;
         switch (this.variant) {
             case 0:
-                AppItemHolder appItemHolder = (AppItemHolder) this.source;
+                SubscriptionChannelProgramAdapter appItemHolder = (SubscriptionChannelProgramAdapter) this.source;
                 final Dialog dialog = new Dialog(appItemHolder.activity, 2132017465);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(2131624017);
@@ -40,22 +46,22 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 Button button2 = (Button) dialog.findViewById(R.id.dialog_button_b);
                 appItemHolder.activity.setBodyBackgroundStyle(findViewById);
                 appItemHolder.activity.setNormalButtonStyle(button);
-                button.setOnFocusChangeListener(new FocusListenerA(this, button, 0));
+                button.setOnFocusChangeListener(new ButtonFocusListener(this, button, 0));
                 appItemHolder.activity.setNormalButtonStyle(button2);
-                button2.setOnFocusChangeListener(new FocusListenerA(this, button2, 1));
+                button2.setOnFocusChangeListener(new ButtonFocusListener(this, button2, 1));
                 textView.setTypeface(appItemHolder.activity.getFont());
                 textView2.setTypeface(appItemHolder.activity.getFontBold());
                 button.setTypeface(appItemHolder.activity.getFont());
                 button2.setTypeface(appItemHolder.activity.getFont());
-                appItem = ApplicationAppModel.getAppItem(String.valueOf(appItemHolder.epgItem.getEpg_map_id()));
+                appItem = ApplicationAppModel.getAppItem(String.valueOf(appItemHolder.channel.getEpg_map_id()));
                 if (appItem != null) {
                     RequestOptions placeholder = new RequestOptions().placeholder(2131231064);
                     RequestOptions error = ((RequestOptions) placeholder).error(2131231064);
-                    RequestOptions diskCacheStrategy = ((RequestOptions) error).diskCacheStrategy(DiskCacheStrategy.b);
+                    RequestOptions diskCacheStrategy = ((RequestOptions) error).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     String appButton = appItem.getAppButton();
                     String replace = (appButton.startsWith("http://") || appButton.startsWith("https://")) ? appItem.getAppButton() : "https://media.example" + appItem.getAppButton();
                     if (appItemHolder.activity.isActivityRunning) {
-                        ImageLoader.load(appItemHolder.activity, replace, CacheStrategy.defaults(), (RequestOptions) diskCacheStrategy, imageView);
+                        ImageLoader.load(appItemHolder.activity, replace, DrawableTransitionOptions.withCrossFade(), (RequestOptions) diskCacheStrategy, imageView);
                     }
                     appItemHolder.activity.stringDecode(textView, appItem.getAppDescription());
                 }
@@ -63,7 +69,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 button2.setOnClickListener(new ClickDispatcher(this, dialog, appItem, 1));
                 return true;
             case 1:
-                MovieItemHolder movieItemHolder = (MovieItemHolder) this.source;
+                EpgChannelAdapter movieItemHolder = (EpgChannelAdapter) this.source;
                 final Dialog dialog2 = new Dialog(movieItemHolder.activity, 2132017465);
                 dialog2.requestWindowFeature(1);
                 dialog2.setContentView(2131624017);
@@ -78,22 +84,22 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 Button button4 = (Button) dialog2.findViewById(R.id.dialog_button_b);
                 movieItemHolder.activity.setBodyBackgroundStyle(findViewById2);
                 movieItemHolder.activity.setNormalButtonStyle(button3);
-                button3.setOnFocusChangeListener(new FocusListenerB(this, button3, 0));
+                button3.setOnFocusChangeListener(new ButtonFocusListener(this, button3, 0));
                 movieItemHolder.activity.setNormalButtonStyle(button4);
-                button4.setOnFocusChangeListener(new FocusListenerB(this, button4, 1));
+                button4.setOnFocusChangeListener(new ButtonFocusListener(this, button4, 1));
                 textView3.setTypeface(movieItemHolder.activity.getFont());
                 textView4.setTypeface(movieItemHolder.activity.getFontBold());
                 button3.setTypeface(movieItemHolder.activity.getFont());
                 button4.setTypeface(movieItemHolder.activity.getFont());
-                appItem2 = ApplicationAppModel.getAppItem(String.valueOf(movieItemHolder.epgItem.getEpg_map_id()));
+                appItem2 = ApplicationAppModel.getAppItem(String.valueOf(movieItemHolder.channel.getEpg_map_id()));
                 if (appItem2 != null) {
                     RequestOptions placeholder2 = new RequestOptions().placeholder(2131231064);
                     RequestOptions error2 = ((RequestOptions) placeholder2).error(2131231064);
-                    RequestOptions diskCacheStrategy2 = ((RequestOptions) error2).diskCacheStrategy(DiskCacheStrategy.b);
+                    RequestOptions diskCacheStrategy2 = ((RequestOptions) error2).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     String appButton2 = appItem2.getAppButton();
                     String replace2 = (appButton2.startsWith("http://") || appButton2.startsWith("https://")) ? appItem2.getAppButton() : "https://media.example" + appItem2.getAppButton();
                     if (movieItemHolder.activity.isActivityRunning) {
-                        ImageLoader.load(movieItemHolder.activity, replace2, CacheStrategy.defaults(), (RequestOptions) diskCacheStrategy2, imageView2);
+                        ImageLoader.load(movieItemHolder.activity, replace2, DrawableTransitionOptions.withCrossFade(), (RequestOptions) diskCacheStrategy2, imageView2);
                     }
                     movieItemHolder.activity.stringDecode(textView3, appItem2.getAppDescription());
                 }
@@ -101,7 +107,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 button4.setOnClickListener(new ClickDispatcher(this, dialog2, appItem2, 3));
                 return true;
             case 2:
-                ChannelItemHolder channelItemHolder = (ChannelItemHolder) this.source;
+                EventAdapter channelItemHolder = (EventAdapter) this.source;
                 final Dialog dialog3 = new Dialog(channelItemHolder.activity, 2132017465);
                 dialog3.requestWindowFeature(1);
                 dialog3.setContentView(2131624017);
@@ -116,22 +122,22 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 Button button6 = (Button) dialog3.findViewById(R.id.dialog_button_b);
                 channelItemHolder.activity.setBodyBackgroundStyle(findViewById3);
                 channelItemHolder.activity.setNormalButtonStyle(button5);
-                button5.setOnFocusChangeListener(new FocusListenerC(this, button5, 0));
+                button5.setOnFocusChangeListener(new ButtonFocusListener(this, button5, 0));
                 channelItemHolder.activity.setNormalButtonStyle(button6);
-                button6.setOnFocusChangeListener(new FocusListenerC(this, button6, 1));
+                button6.setOnFocusChangeListener(new ButtonFocusListener(this, button6, 1));
                 textView5.setTypeface(channelItemHolder.activity.getFont());
                 textView6.setTypeface(channelItemHolder.activity.getFontBold());
                 button5.setTypeface(channelItemHolder.activity.getFont());
                 button6.setTypeface(channelItemHolder.activity.getFont());
-                appItem4 = ApplicationAppModel.getAppItem(String.valueOf(channelItemHolder.epgItem.getEpg_map_id()));
+                appItem4 = ApplicationAppModel.getAppItem(String.valueOf(channelItemHolder.channel.getEpg_map_id()));
                 if (appItem4 != null) {
                     RequestOptions placeholder3 = new RequestOptions().placeholder(2131231064);
                     RequestOptions error3 = ((RequestOptions) placeholder3).error(2131231064);
-                    RequestOptions diskCacheStrategy3 = ((RequestOptions) error3).diskCacheStrategy(DiskCacheStrategy.b);
+                    RequestOptions diskCacheStrategy3 = ((RequestOptions) error3).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     String appButton3 = appItem4.getAppButton();
                     String replace3 = (appButton3.startsWith("http://") || appButton3.startsWith("https://")) ? appItem4.getAppButton() : "https://media.example" + appItem4.getAppButton();
                     if (channelItemHolder.activity.isActivityRunning) {
-                        ImageLoader.load(channelItemHolder.activity, replace3, CacheStrategy.defaults(), (RequestOptions) diskCacheStrategy3, imageView3);
+                        ImageLoader.load(channelItemHolder.activity, replace3, DrawableTransitionOptions.withCrossFade(), (RequestOptions) diskCacheStrategy3, imageView3);
                     }
                     channelItemHolder.activity.stringDecode(textView5, appItem4.getAppDescription());
                 }
@@ -139,7 +145,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 button6.setOnClickListener(new ClickDispatcher(this, dialog3, appItem4, 4));
                 return true;
             default:
-                GameItemHolder gameItemHolder = (GameItemHolder) this.source;
+                FullChannelProgramAdapter gameItemHolder = (FullChannelProgramAdapter) this.source;
                 final Dialog dialog4 = new Dialog(gameItemHolder.activity, 2132017465);
                 dialog4.requestWindowFeature(1);
                 dialog4.setContentView(2131624017);
@@ -154,22 +160,22 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 Button button8 = (Button) dialog4.findViewById(R.id.dialog_button_b);
                 gameItemHolder.activity.setBodyBackgroundStyle(findViewById4);
                 gameItemHolder.activity.setNormalButtonStyle(button7);
-                button7.setOnFocusChangeListener(new FocusListenerD(this, button7, 0));
+                button7.setOnFocusChangeListener(new ButtonFocusListener(this, button7, 0));
                 gameItemHolder.activity.setNormalButtonStyle(button8);
-                button8.setOnFocusChangeListener(new FocusListenerD(this, button8, 1));
+                button8.setOnFocusChangeListener(new ButtonFocusListener(this, button8, 1));
                 textView7.setTypeface(gameItemHolder.activity.getFont());
                 textView8.setTypeface(gameItemHolder.activity.getFontBold());
                 button7.setTypeface(gameItemHolder.activity.getFont());
                 button8.setTypeface(gameItemHolder.activity.getFont());
-                appItem3 = ApplicationAppModel.getAppItem(String.valueOf(gameItemHolder.epgItem.getEpg_map_id()));
+                appItem3 = ApplicationAppModel.getAppItem(String.valueOf(gameItemHolder.channel.getEpg_map_id()));
                 if (appItem3 != null) {
                     RequestOptions placeholder4 = new RequestOptions().placeholder(2131231064);
                     RequestOptions error4 = ((RequestOptions) placeholder4).error(2131231064);
-                    RequestOptions diskCacheStrategy4 = ((RequestOptions) error4).diskCacheStrategy(DiskCacheStrategy.b);
+                    RequestOptions diskCacheStrategy4 = ((RequestOptions) error4).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     String appButton4 = appItem3.getAppButton();
                     String replace4 = (appButton4.startsWith("http://") || appButton4.startsWith("https://")) ? appItem3.getAppButton() : "https://media.example" + appItem3.getAppButton();
                     if (gameItemHolder.activity.isActivityRunning) {
-                        ImageLoader.load(gameItemHolder.activity, replace4, CacheStrategy.defaults(), (RequestOptions) diskCacheStrategy4, imageView4);
+                        ImageLoader.load(gameItemHolder.activity, replace4, DrawableTransitionOptions.withCrossFade(), (RequestOptions) diskCacheStrategy4, imageView4);
                     }
                     gameItemHolder.activity.stringDecode(textView7, appItem3.getAppDescription());
                 }
@@ -179,7 +185,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         }
     }
 
-    public ItemLongClickListener(androidx.recyclerview.widget.g holder, int i) {
+    public ItemLongClickListener(RecyclerView.Adapter holder, int i) {
         this.variant = i;
         this.source = holder;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.leanback.widget.Presenter;
 import android.content.Context;
 
 import androidx.leanback.widget.BaseCardView;
@@ -11,7 +12,7 @@ import com.welvetro.access.activities.MasterActivity;
  * delegate type was passed, and setSelected casts by it.
  */
 public final class ItemView extends BaseCardView {
-    public final BasePresenter delegate;
+    public final Presenter delegate;
     public final int kind;
 
     public ItemView(ContentPresenter presenter, Context context) {

@@ -182,4 +182,15 @@ public interface MiddlewareClient {
 
     @GET
     Call<String> getDeviceDetails(@Url String url, @QueryMap Map<String, String> extras);
+
+    // home: free-movie details and cast pages (J10, J11), on the control URL
+    @GET("free/detail")
+    Call<String> getMovieDetail(@Header("Cookie") String auth, @Query("id") String movieId, @Query("provider") String provider,
+            @QueryMap Map<String, String> extras);
+
+    @GET("free/cast")
+    Call<String> getCastInfo(@Header("Cookie") String auth, @Query("id") String castId, @QueryMap Map<String, String> extras);
+
+    @GET("podcasts")
+    Call<String> getPodcasts(@Header("Cookie") String auth, @QueryMap Map<String, String> extras);
 }

@@ -9,6 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import com.welvetro.access.R;
 import com.welvetro.access.activities.MasterActivity;
@@ -28,7 +31,7 @@ import java.util.concurrent.Executors;
 
 @SuppressWarnings({"ConstantConditions"})
 
-public class MovieDetailFragment extends BaseRowsFragment {
+public class MovieDetailFragment extends RowsSupportFragment {
 
     public MasterActivity activity;
 
@@ -37,24 +40,24 @@ public class MovieDetailFragment extends BaseRowsFragment {
     public String providerName = "";
     public YondooDetailModel movieDetail = null;
 
-    public static ChangeableAdapter adapter;
+    public static ArrayObjectAdapter adapter;
 
     public String movieId;
 
-    public RowListFragment listFragment;
+    public ContentRowsFragment listFragment;
 
 
     // Shows the favorite toggle and marks it when this movie is already a favorite.
     @Override
-    public final void C() {
-        Z = true;
+    public final void onResume() {
+        super.onResume();
         try {
             if (movieDetail != null && movieDetail.isFavorite()) {
                 ArrayList<FavoriteMovies> arrFav = activity.fetchFavoritesFromList(movieDetail.getProvider());
-                View card_conatiner = b0.findViewById(R.id.imgfavorite);
-                ImageView imgFav = b0.findViewById(R.id.iconFav);
-                View buttonfavprevious = b0.findViewById(R.id.buttonprevious);
-                View buttonfavnext = b0.findViewById(R.id.buttonnext);
+                View card_conatiner = getView().findViewById(R.id.imgfavorite);
+                ImageView imgFav = getView().findViewById(R.id.iconFav);
+                View buttonfavprevious = getView().findViewById(R.id.buttonprevious);
+                View buttonfavnext = getView().findViewById(R.id.buttonnext);
                 card_conatiner.setVisibility(8);
                 if (!arrFav.isEmpty())
                     card_conatiner.setVisibility(0);;
@@ -96,54 +99,54 @@ public class MovieDetailFragment extends BaseRowsFragment {
 
     @Override
 
-    public final void D(Bundle outState) {
-        outState.putInt("currentSelectedPosition", selectedPosition);
+    public final void onSaveInstanceState(Bundle outState) {
+        outState.putInt("currentSelectedPosition", getSelectedPosition());
     }
 
     // Always forwards true, whatever the argument.
     @Override
-    public final void d0(boolean isVisibleToUser) {
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
 
-        super.d0(true);
-
-    }
-
-
-    @Override
-    public final void v(Bundle savedInstanceState) {
-
-        super.v(savedInstanceState);
-
-
-
-        activity = (MasterActivity) g();
-
-        listFragment = new RowListFragment();
-        listFragment.O(RowListFragment.newArguments(1));
-
-        FragmentManager childFm = g().getSupportFragmentManager();
-        BackStackTransaction ft = new BackStackTransaction(childFm);
-        ft.addOp(R.id.list_container, listFragment, null, 1);
-        ft.commit(false);
-
+        super.setUserVisibleHint(true);
 
     }
 
 
     @Override
-    public final void G(View view, Bundle savedInstanceState) {
-        super.G(view, savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+
+
+        activity = (MasterActivity) requireActivity();
+
+        listFragment = new ContentRowsFragment();
+        listFragment.setArguments(ContentRowsFragment.createArguments(1));
+
+        FragmentManager childFm = requireActivity().getSupportFragmentManager();
+        FragmentTransaction ft = childFm.beginTransaction();
+        ft.add(R.id.list_container, listFragment, null);
+        ft.commit();
+
+
+    }
+
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         FrameLayout overlayContainer = null;
-        if (b0 != null) {
-            overlayContainer = (FrameLayout) b0.findViewById(R.id.info_container);
+        if (getView() != null) {
+            overlayContainer = (FrameLayout) getView().findViewById(R.id.info_container);
         }
 
-        movieId = g().getIntent().getStringExtra("MOVIE");
-        providerName = g().getIntent().getStringExtra("PROVIDER");
+        movieId = requireActivity().getIntent().getStringExtra("MOVIE");
+        providerName = requireActivity().getIntent().getStringExtra("PROVIDER");
 
-        ItemPresenter presenter = new ItemPresenter(activity, 2);
-        adapter = new ChangeableAdapter(presenter);
+        RowPaddingPresenter presenter = new RowPaddingPresenter(activity, 2);
+        adapter = new ArrayObjectAdapter(presenter);
         setAdapter(adapter);
 
 

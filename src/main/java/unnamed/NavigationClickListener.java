@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.leanback.widget.Presenter;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -201,7 +202,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                         // reaches the listener only when it is set.
                         final Object item2 = adapter.b.a(position);
                         if (adapter.D.b != null) {
-                            final BaseViewHolder vh = (BaseViewHolder) item;
+                            final Presenter.ViewHolder vh = (Presenter.ViewHolder) item;
                             final ItemBridge rowHolder = adapter.c.c;
                             final ItemClickListener listener = rowHolder.itemClickListener;
                             if (listener != null) {

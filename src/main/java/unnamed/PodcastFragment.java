@@ -8,27 +8,31 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.app.BrowseSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.BrowseFrameLayout;
 
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.hospitality.FreeAccessActivity;
+import com.welvetro.access.R;
 
 /**
  * Hosts the podcast browse screen and embeds an episode list; the attaching context must implement
  * Host and the activity must be a FreeAccessActivity.
  */
-public class PodcastFragment extends GuideFragment {
+public class PodcastFragment extends BrowseSupportFragment {
 
-	public static NewsPresenter newsPresenter;
+	public static ArrayObjectAdapter newsPresenter;
 
 	public MiddlewareClient middlewareClient;
-	public Callbacks callbacks;
+	public ItemSelectListener callbacks;
 	public View rootView;
 
 	public final Handler handler = new Handler();
 
-	public EpisodeListFragment listFragment;
-	public Host host = null;
+	public ContentRowsFragment listFragment;
+	public ActivityCallback host = null;
 
 	public FreeAccessActivity activity;
 
@@ -42,8 +46,8 @@ public class PodcastFragment extends GuideFragment {
 		super.onAttach(context);
 		// A context that is not a Host throws ClassCastException here; a null context leaves host
 		// null.
-		host = (Host) context;
-		if(host!=null)host.onFragmentAttached();
+		host = (ActivityCallback) context;
+		if(host!=null)host.onFocusRequested();
 
 		// getActivity() or the logo view may be null; the failure is only logged, and onDetach
 		// makes the logo visible again.
@@ -63,20 +67,20 @@ public class PodcastFragment extends GuideFragment {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = (FreeAccessActivity) getActivity();
-		headersBackStackEnabled = true;
+		setHeadersTransitionOnBackEnabled(true);
 		setHeadersState(3);
-		listFragment = new EpisodeListFragment();
-		listFragment.setArguments(EpisodeListFragment.createArguments(0));
+		listFragment = new ContentRowsFragment();
+		listFragment.setArguments(ContentRowsFragment.createArguments(0));
 		FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
 		// A new list fragment is added to browse_episodes on every onCreate.
-		FragmentOps transaction = new FragmentOps(supportFragmentManager);
-		transaction.addOp(R.id.browse_episodes, listFragment, null, 1);
-		transaction.commitInternal(false);
+		FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+		transaction.add(R.id.browse_episodes, listFragment, null);
+		transaction.commit();
 		try {
 			// If the activity does not implement Callbacks, callbacks stays null.
-			callbacks = (Callbacks) getActivity();
+			callbacks = (ItemSelectListener) getActivity();
 		} catch (ClassCastException e) {
-			ErrorLogger.report(getActivity(), e);
+			AppLogger.logException(e);
 		}
 	}
 
@@ -107,20 +111,20 @@ public class PodcastFragment extends GuideFragment {
 	public final void onStart() {
 		// Sets the lifecycle flag without running the base onStart; the fragment manager throws if
 		// this flag stays false.
-		mCalled = true;
+		super.onStart();
 
 		// mView is null until onCreateView has run.
-		if (mView != null) {
+		if (getView() != null) {
 		View titleView = getActivity().findViewById(R.id.browse_title_group);
 		titleView.requestFocus();
-			((BrowseFrameLayout) mView.findViewById(R.id.browse_frame))
+			((BrowseFrameLayout) getView().findViewById(R.id.browse_frame))
 				.setOnFocusSearchListener(new FocusSearchHandler(titleView,2));
 		}
 
 		MasterActivity activity1 = (MasterActivity) getActivity();
-		ScreenContext context1 = new ScreenContext(activity1, 1);
+		RowPaddingPresenter context1 = new RowPaddingPresenter(activity1, 1);
 		// newsPresenter is static, so the most recently started fragment replaces it.
-		newsPresenter = new NewsPresenter(context1);
+		newsPresenter = new ArrayObjectAdapter(context1);
 		setAdapter(newsPresenter);
 
 		// Posted on a new Handler, so it cannot be cancelled through the handler field, unlike the
@@ -129,14 +133,14 @@ public class PodcastFragment extends GuideFragment {
 
 		DelayedRunnable r = new DelayedRunnable(this,2);
 		handler.postDelayed(r, 1000);
-		selectionListener = new OutputSink(this,3);
+		setOnItemViewSelectedListener(new OutputSink(this,3));
 	}
 
 	@Override
 	public final void onDetach() {
 		host = null;
 		// Base onDetach is not run; the flag keeps the fragment manager from throwing.
-		mCalled = true;
+		super.onDetach();
 		try {
 			 View v = getActivity().findViewById(R.id.logo);
 			 v.setVisibility(View.VISIBLE);

@@ -7,6 +7,9 @@ import android.widget.TextView;
 import androidx.leanback.widget.BaseCardView;
 import androidx.media3.common.Format;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.welvetro.access.R;
 import com.welvetro.access.activities.SubscriptionActivity;
 import com.welvetro.access.model.search.SearchModel;
@@ -42,7 +45,7 @@ public final class PopupHideRunnable
                 EpgGuideFragment context = (EpgGuideFragment) this.target;
                 StyleFullscreen style = (StyleFullscreen) this.arg1;
                 RequestOptions requestOptions = (RequestOptions) this.arg2;
-                ImageLoader.loadImage(context.backgroundImage.getContext(), style.getBannerImage(), CacheStrategy.getDefault(), requestOptions, context.backgroundImage);
+                ImageLoader.loadImage(context.backgroundImage.getContext(), style.getBannerImage(), DrawableTransitionOptions.withCrossFade(), requestOptions, context.backgroundImage);
                 break;
             case 1:
                 ((EpgGuideFragment) target).sideNavTitleView.setText(((SimpleDateFormat) arg1).format(((Calendar) arg2).getTime()));
@@ -51,7 +54,7 @@ public final class PopupHideRunnable
             case 2:
                 final SearchModel searchModel = (SearchModel) arg1;
                 final java.util.ArrayList allResults = (ArrayList) arg2;
-                final SearchResultsController controller = ((SearchResultsController) ((TypedHolder2) target).secondary);
+                final SearchResultsController controller = ((SearchResultsController) ((TextWatcherHolder) target).secondary);
                 controller.progressBar.setVisibility(View.INVISIBLE);
                 controller.searchInput.addTextChangedListener(controller.textWatcher);
                 controller.loadingContainer.setVisibility(View.GONE);
@@ -73,11 +76,11 @@ public final class PopupHideRunnable
                 SubscriptionActivity.getCurrentDateTimeLambda10((SubscriptionActivity) target, (SimpleDateFormat) (arg1), (java.util.Calendar) (arg2));
                 break;
             case 5:
-                PlayerHost playerHost = (PlayerHost) target;
+                TutorialsRowsFragment playerHost = (TutorialsRowsFragment) target;
                 MiddlewareClient middlewareClient = (MiddlewareClient) arg1;
                 Handler handler = (Handler) arg2;
                 retrofit2.Call<String> hostCall = middlewareClient.buildCall(AppPrefs.getLoginToken(playerHost.activity), playerHost.activity.getExtraParameters());
-                ApiClient.callWhenOnline(playerHost.activity, hostCall, new TypedHolder2(playerHost, handler, false, 25));
+                ApiClient.callWhenOnline(playerHost.activity, hostCall, new TextWatcherHolder(playerHost, handler, false, 25));
                 break;
             case 6:
                 TutorialFragment tutorialFragment = ((TutorialFragment) target);
@@ -87,7 +90,7 @@ public final class PopupHideRunnable
                 // The main-thread handler travels with ExpressHolder so the response can be posted
                 // back to the main thread.
                 retrofit2.Call<String> call = middlewareClient1.buildCall(AppPrefs.getLoginToken(tutorialFragment.activity), tutorialFragment.activity.getExtraParameters());
-                ApiClient.callWhenOnline(tutorialFragment.activity, call, new ExpressHolder(20, tutorialFragment, handler1));
+                ApiClient.callWhenOnline(tutorialFragment.activity, call, new RendererHolder(20, tutorialFragment, handler1));
                 break;
             case 7:
                 final TextView textView = (TextView) this.target;
@@ -103,112 +106,6 @@ public final class PopupHideRunnable
                 // No context is passed here, unlike cases 5 and 6.
                 ApiClient.callWhenOnline(null, pendingCall, new CallbackHolder(24, callbackOwner, handler2));
                 break;
-            case 9:
-                ExpressHolder expressHolder = (ExpressHolder) this.target;
-                Format format = (Format) this.arg1;
-                DecoderReuseInfo reuseInfo = (DecoderReuseInfo) this.arg2;
-                String tag = AppConstants.TAG;
-                ExoPlayer player = ((PlayerComponentListener) expressHolder.secondary).player;
-                // The format is stored before listeners are notified, so they see the new format.
-                player.currentFormat = format;
-                AnalyticsDispatcher eventDispatcher = player.eventDispatcher;
-                AnalyticsEventTime eventTime = eventDispatcher.newEventTime();
-                eventDispatcher.notifyListeners(eventTime, 1017, new FormatEvent(eventTime, format, reuseInfo, 0));
-                break;
-            case 10:
-                ExpressHolder expressHolder1 = (ExpressHolder) this.target;
-                WorkRequest workRequest1 = (WorkRequest) this.arg1;
-                WorkProcessor workProcessor = (WorkProcessor) expressHolder1.primary;
-                WorkGenerationalId id = workRequest1.generationalId;
-                String workSpecId = id.workSpecId;
-                java.util.ArrayList cols = new java.util.ArrayList();
-                IdCollector idCollector = new IdCollector(workProcessor, cols, workSpecId, 1);
-                // The WorkSpec is read inside a database transaction. A null result means there is
-                // nothing to run, so the id is handed to DispatchTask3 and processing stops.
-                WorkSpec workSpec =
-                        (WorkSpec)
-                                workProcessor.database.runInTransaction(
-                                        new TransactionBody(idCollector, 11));
-                if (workSpec == null) {
-                    ConfigSource.get()
-                            .error(WorkProcessor.TAG, "Didn't find WorkSpec for id " + id);
-                    ((TaskExecutor) workProcessor.taskConfig.executor)
-                            .execute(new DispatchTask3(22, workProcessor, id));
-                    return;
-                }
-                synchronized (workProcessor.lock) {
-                    // Only when the work is already enqueued: a request of the same generation
-                    // joins the existing set, and any other generation is dispatched away instead
-                    // of starting.
-                    if (workProcessor.isEnqueued(workSpecId)) {
-                        Set set = (Set) workProcessor.enqueuedSets.get(workSpecId);
-                        WorkRequest first = (WorkRequest) set.iterator().next();
-                        if (first.generationalId.generation == id.generation) {
-                            set.add(workRequest1);
-                            ConfigSource.get()
-                                    .debug(
-                                            WorkProcessor.TAG,
-                                            "Work " + id + " is already enqueued for processing");
-                        } else {
-                            ((TaskExecutor) workProcessor.taskConfig.executor)
-                                    .execute(new DispatchTask3(22, workProcessor, id));
-                        }
-                        return;
-                    }
-                    // A stored spec of a different generation is not started.
-                    if (workSpec.generation != id.generation) {
-                        ((TaskExecutor) workProcessor.taskConfig.executor)
-                                .execute(new DispatchTask3(22, workProcessor, id));
-                        return;
-                    }
-                    WorkerRunner runnerHolder =
-                            new WorkerRunner(
-                                    workProcessor.context,
-                                    workProcessor.configuration,
-                                    workProcessor.taskConfig,
-                                    workProcessor,
-                                    workProcessor.database,
-                                    workSpec,
-                                    cols);
-                    RunnerHolder workerWrapper = new RunnerHolder(runnerHolder);
-                    WorkFuture listenableFuture =
-                            IntListUtil.async(
-                                    ContextMerger.withContext(
-                                            (ChangeEvent) workerWrapper.worker.dispatcher, ScopeFactory.create()),
-                                    new ExecuteRunnable(workerWrapper, null, 1));
-                    ChannelDetailTask completionTask =
-                            new ChannelDetailTask(workProcessor, listenableFuture, workerWrapper, 27);
-                    TaskExecutor workTaskExecutor = (TaskExecutor) workProcessor.taskConfig.executor;
-                    // The completion listener runs on the task executor, not on the thread that
-                    // finished the work.
-                    listenableFuture.completion.addListener(completionTask, workTaskExecutor);
-                    // Both maps are updated inside the same lock that the checks above use, so a
-                    // concurrent request sees this work as enqueued.
-                    workProcessor.runningWork.put(workSpecId, workerWrapper);
-                    HashSet set = new HashSet();
-                    set.add(workRequest1);
-                    workProcessor.enqueuedSets.put(workSpecId, set);
-                }
-                ConfigSource.get()
-                        .debug(
-                                WorkProcessor.TAG,
-                                WorkProcessor.class.getSimpleName() + ": processing " + id);
-                break;
-
-            default: // 11
-                AtomicBoolean done = (AtomicBoolean) target;
-                ResultCallback callback = (ResultCallback) arg1;
-                ResultSupplier computable = (ResultSupplier) arg2;
-
-                // Skipped when done is already set. onSuccess also sits inside the try, so an
-                // exception it throws leads to onFailure being called after onSuccess.
-                if (!done.get()) {
-                    try {
-                        callback.onSuccess(computable.invoke());
-                    } catch (Throwable e) {
-                        callback.onFailure(e);
-                    }
-                }
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.leanback.widget.Presenter;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +14,7 @@ import com.welvetro.access.model.yondoo.YondooDetailRecommendation;
 /**
  * Caches the views of one recommendation row, so a bind does not repeat the lookups.
  */
-public final class RecommendationViewHolder extends BaseViewHolder {
+public final class RecommendationViewHolder extends Presenter.ViewHolder {
 
     public final ImageView posterImage;
     public final TextView subtitleView;

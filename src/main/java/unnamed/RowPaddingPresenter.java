@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.RowHeaderPresenter;
+import androidx.leanback.widget.RowPresenter;
 
 import com.welvetro.access.activities.MasterActivity;
 
@@ -23,6 +27,7 @@ public final class RowPaddingPresenter extends ListRowPresenter
 	public static int expandedPaddingTop;
 	public static int selectedPaddingTop;
 	public final int mode;
+	public MasterActivity activity;
 	public int paddingBottomValue;
 	public int paddingLeftValue;
 	public int paddingRightValue;
@@ -31,7 +36,19 @@ public final class RowPaddingPresenter extends ListRowPresenter
 	public RowPaddingPresenter(MasterActivity master)
 	{
 		mode = 1;
-		presenter = new BrowseRowPresenter(master, 1);
+		activity = master;
+		setHeaderPresenter(new BrowseRowPresenter(master, 1));
+	}
+
+	/**
+	 * Rows whose headers are drawn by a BrowseRowPresenter of the given row type (1 free-access
+	 * rows, 3 cast rows, 99 tutorials...).
+	 */
+	public RowPaddingPresenter(MasterActivity master, int mode)
+	{
+		this.mode = mode;
+		activity = master;
+		setHeaderPresenter(new BrowseRowPresenter(master, mode));
 	}
 
 	/**
@@ -40,22 +57,22 @@ public final class RowPaddingPresenter extends ListRowPresenter
 	 * selected: bottom 24 (selectedPaddingTop) and base bottom 8 give top 16, bottom 24.
 	 * Otherwise: top 0 and the base bottom. Left and right always keep their base values.
 	 */
-	public final void applyPadding(ListRowHolder listRowHolder)
+	public final void applyPadding(ListRowPresenter.ViewHolder listRowHolder)
 	{
 		int i, paddingBottom;
-		HorizontalGridView horizontalGridView = listRowHolder.gridView;
+		HorizontalGridView horizontalGridView = listRowHolder.getGridView();
 
-		if (listRowHolder.selected)
+		if (listRowHolder.isSelected())
 		{
-			RowViewHolder rowViewHolder = listRowHolder.rowViewHolder;
+			RowHeaderPresenter.ViewHolder rowViewHolder = listRowHolder.getHeaderViewHolder();
 			
 			// With no header holder, nothing is taken off the top.
 			if (rowViewHolder != null)
 			{
-				HeaderPresenter headerPresenter = this.presenter;
+				RowHeaderPresenter headerPresenter = getHeaderPresenter();
 				if (headerPresenter != null) 
 				{
-					paddingBottom = headerPresenter.getRowPaddingBottom(rowViewHolder);
+					paddingBottom = headerPresenter.getSpaceUnderBaseline(rowViewHolder);
 				}
 				else 
 				{
@@ -67,7 +84,7 @@ public final class RowPaddingPresenter extends ListRowPresenter
 				paddingBottom = 0;
 			}
 			
-			if (listRowHolder.expanded) 
+			if (listRowHolder.isExpanded()) 
 			{
 				i = expandedPaddingTop;
 			}
@@ -79,7 +96,7 @@ public final class RowPaddingPresenter extends ListRowPresenter
 			i -= paddingBottom;
 			paddingBottom = 0;
 		}
-		else if (listRowHolder.expanded)
+		else if (listRowHolder.isExpanded())
 		{
 			paddingBottom = selectedPaddingTop;
 			i = paddingBottom - paddingBottomValue;
@@ -94,18 +111,18 @@ public final class RowPaddingPresenter extends ListRowPresenter
 	}
 
 	@Override
-	public final ItemBridge createRowViewHolder(ViewGroup parent)
+	public final RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent)
 	{
-		ListRowHolder listRowHolder = (ListRowHolder) super.createRowViewHolder(parent);
+		ListRowPresenter.ViewHolder listRowHolder = (ListRowPresenter.ViewHolder) super.createRowViewHolder(parent);
 		// Width is the full physical display, read from system resources rather than this view's
 		// context.
 		int i = Resources.getSystem().getDisplayMetrics().widthPixels;
-		listRowHolder.gridView.getLayoutParams().width = i;
+		listRowHolder.getGridView().getLayoutParams().width = i;
 		return listRowHolder;
 	}
 
 	@Override
-	public final void initializeRowViewHolder(ItemBridge itemBridge)
+	public final void initializeRowViewHolder(RowPresenter.ViewHolder itemBridge)
 	{
 		super.initializeRowViewHolder(itemBridge);
 		Context context = itemBridge.view.getContext();
@@ -117,9 +134,9 @@ public final class RowPaddingPresenter extends ListRowPresenter
 			expandedPaddingTop = context.getResources().getDimensionPixelSize(2131165542);
 			context.getResources().getDimensionPixelSize(2131165541);
 		}
-		ListRowHolder listRowHolder = (ListRowHolder) itemBridge;
-		HorizontalGridView horizontalGridView = listRowHolder.gridView;
-		ViewUtils.apply(listRowHolder.container, 0);
+		ListRowPresenter.ViewHolder listRowHolder = (ListRowPresenter.ViewHolder) itemBridge;
+		HorizontalGridView horizontalGridView = listRowHolder.getGridView();
+		listRowHolder.view.setVisibility(View.VISIBLE);
 		horizontalGridView.setGravity(Gravity.BOTTOM);
 		// Base paddings are captured after super has set up the holder, and applyPadding works
 		// from them. They are per presenter, so the last row initialized sets them.
@@ -130,13 +147,13 @@ public final class RowPaddingPresenter extends ListRowPresenter
 	}
 
 	@Override
-	public final void onBindRowViewHolder(ItemBridge itemBridge, Object obj)
+	public final void onBindRowViewHolder(RowPresenter.ViewHolder itemBridge, Object obj)
 	{
 		ViewGroup.MarginLayoutParams marginLayoutParams;
 		super.onBindRowViewHolder(itemBridge, obj);
-		ListRowHolder listRowHolder = (ListRowHolder)itemBridge;
+		ListRowPresenter.ViewHolder listRowHolder = (ListRowPresenter.ViewHolder)itemBridge;
 		View itemView = listRowHolder.view;
-		HorizontalGridView horizontalGridView = listRowHolder.gridView;
+		HorizontalGridView horizontalGridView = listRowHolder.getGridView();
 		// Each bind resets the row to its first item.
 		horizontalGridView.setSelectedPositionSmooth(0);
 		horizontalGridView.setWindowAlignmentOffsetPercent(0.0f);
@@ -147,7 +164,7 @@ public final class RowPaddingPresenter extends ListRowPresenter
 		// negative top margin.
 		if (mode == 2 || mode == 3)
 		{
-			if (((CardListHolder) obj).header == null)
+			if (((ListRow) obj).getHeaderItem() == null)
 			{
 				horizontalGridView.setWindowAlignmentOffset(0);
 				marginLayoutParams = (ViewGroup.MarginLayoutParams)itemView.getLayoutParams();
@@ -178,24 +195,24 @@ public final class RowPaddingPresenter extends ListRowPresenter
 	}
 
 	@Override
-	public final void onRowViewSelected(ItemBridge itemBridge, boolean b)
+	public final void onRowViewSelected(RowPresenter.ViewHolder itemBridge, boolean b)
 	{
 		super.onRowViewSelected(itemBridge, b);
-		applyPadding((ListRowHolder) itemBridge);
+		applyPadding((ListRowPresenter.ViewHolder) itemBridge);
 	}
 
 	@Override
-	public final void onRowViewExpanded(ItemBridge itemBridge, boolean b)
+	public final void onRowViewExpanded(RowPresenter.ViewHolder itemBridge, boolean b)
 	{
 		// Padding is applied before super handles expansion; for selection it comes after.
-		applyPadding((ListRowHolder) itemBridge);
+		applyPadding((ListRowPresenter.ViewHolder) itemBridge);
 		super.onRowViewExpanded(itemBridge, b);
 	}
 
 	@Override
-	public final void setEntranceTransitionState(ItemBridge itemBridge, boolean visible)
+	public final void setEntranceTransitionState(RowPresenter.ViewHolder itemBridge, boolean visible)
 	{
 		super.setEntranceTransitionState(itemBridge, visible);
-		((ListRowHolder)itemBridge).gridView.setChildrenVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+		((ListRowPresenter.ViewHolder)itemBridge).getGridView().setChildrenVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 	}
 }

@@ -70,6 +70,7 @@ import javax.net.ssl.SSLHandshakeException;
 
 import okhttp3.HttpUrl;
 import okhttp3.Response;
+import com.welvetro.access.R;
 
 /**
  * Multi-purpose holder; the meaning of {@code first} and {@code second} depends on {@code kind}.

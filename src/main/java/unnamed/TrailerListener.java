@@ -5,6 +5,7 @@ import com.welvetro.access.hospitality.FreeAccessActivity;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import com.welvetro.access.R;
 
 public final class TrailerListener implements CardPlaybackListener, PlaybackListener {
 

@@ -19,6 +19,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.app.BrowseSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.welvetro.access.R;
 import com.welvetro.access.activities.MasterActivity;
@@ -42,7 +48,7 @@ import java.util.concurrent.TimeUnit;
  * after a delay. The views are bound in v(), so methods that touch them assume v() has already
  * run.
  */
-public class TutorialFragment extends ControlsFragment {
+public class TutorialFragment extends BrowseSupportFragment {
     public MasterActivity activity;
     public TextView titleView, subtitleView, headingView;
     /**
@@ -50,10 +56,12 @@ public class TutorialFragment extends ControlsFragment {
      */
     public final ChannelReceiver playerReceiver = new ChannelReceiver(this, 13);
     public LinearLayout infoPanel;
-    public ActionGroup rowAdapter;
-    public PlayerFragment playerFragment;
+    public ArrayObjectAdapter rowAdapter;
+    public ContentRowsFragment playerFragment;
     public Item currentItem = null;
     public View contentView = null;
+    /** The last tutorial card selected, where focus goes back to. */
+    public View lastFocusedView = null;
     public VideoCardView videoCard = null;
     /**
      * Decides whether showItem schedules a trailer. It is true only between onResume and onPause.
@@ -186,36 +194,36 @@ public class TutorialFragment extends ControlsFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ScreenContext helper = new ScreenContext((MasterActivity) getActivity(), 99);
-        rowAdapter = new ActionGroup(helper);
-        setRowAdapter(rowAdapter);
+        RowPaddingPresenter helper = new RowPaddingPresenter((MasterActivity) getActivity(), 99);
+        rowAdapter = new ArrayObjectAdapter(helper);
+        setAdapter(rowAdapter);
         boolean autoParse = MyApplication.launching;
         final MiddlewareClient paymentService = (MiddlewareClient) ApiClient.createService("https://www.backend.example/").create(MiddlewareClient.class);
         final Handler mHandler = new Handler(Looper.getMainLooper());
         // the request runs off the main thread; results are posted back through the handler
         Executors.newSingleThreadExecutor().execute(new PopupHideRunnable(this,paymentService,mHandler,6));
-        prepareContent();
+        prepareEntranceTransition();
         // Assigned only after prepareContent has run.
-        taskCallback = new TaskCallback(this, 0);
+        setOnItemViewSelectedListener(new TaskCallback(this, 0));
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // activity must be assigned before anything else, because the receivers, views, applyStyle
         // and layout sizing all use it.
-        super.v(savedInstanceState);
+        super.onCreate(savedInstanceState);
         activity = (MasterActivity) getActivity();
-        contentReady = true;
-        this.setUiMode(3);
+        setHeadersTransitionOnBackEnabled(true);
+        this.setHeadersState(3);
         FragmentActivity host = getActivity();
         IntentFilter filter = new IntentFilter("ACTION_EPG_PLAYER_PAUSE");
         ChannelReceiver playerReceiver = this.playerReceiver;
         MasterActivity.registerBroadcastReceiver(host, playerReceiver, filter);
         MasterActivity.registerBroadcastReceiver(getActivity(), playerReceiver, new IntentFilter(Intent.ACTION_SCREEN_ON));
-        playerFragment = new PlayerFragment();
+        playerFragment = new ContentRowsFragment();
         // The player fragment is placed inside root_view_details, the same view that applyStyle
         // recolours.
-        playerFragment.setArguments(PlayerFragment.buildArguments(0));
+        playerFragment.setArguments(ContentRowsFragment.createArguments(0));
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.root_view_details, playerFragment, null);
@@ -280,10 +288,10 @@ public class TutorialFragment extends ControlsFragment {
      */
     public final void showItem(Item tutorial) {
         this.currentItem = tutorial;
-        RequestOptions options = (RequestOptions) new RequestOptions().y(R.drawable.default_poster);
-        options = (RequestOptions) options.diskCacheStrategy(DiskCacheStrategy.b);
+        RequestOptions options = (RequestOptions) new RequestOptions().placeholder(R.drawable.default_poster);
+        options = (RequestOptions) options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         try {
-            ImageLoader.load(activity, tutorial.getPoster(), CacheStrategy.getDefault(), options, videoCard.getMainImageView());
+            ImageLoader.load(activity, tutorial.getPoster(), DrawableTransitionOptions.withCrossFade(), options, videoCard.getMainImageView());
         } catch (Exception ignored) {
             AppLogger.logException(ignored);
         }
@@ -318,8 +326,8 @@ public class TutorialFragment extends ControlsFragment {
     }
 
     @Override
-    public final void y() {
-        super.y();
+    public final void onDestroy() {
+        super.onDestroy();
         ChannelReceiver playerReceiver = this.playerReceiver;
         // playerReceiver is final and initialised at construction, so this check always passes.
         if (playerReceiver != null)

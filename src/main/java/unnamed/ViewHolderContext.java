@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.leanback.widget.Presenter;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,13 +25,14 @@ import com.welvetro.access.model.yondoo.YondooDetailSimilar;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import com.welvetro.access.R;
 
 /**
  * One presenter for four card kinds selected by kind: 0 for cast appearances, 1 for apps, 2 for
  * recommendations, and any other value for similar titles. The holder, model and layout all depend
  * on kind.
  */
-public final class ViewHolderContext extends BasePresenter
+public final class ViewHolderContext extends Presenter
 {
     /**
      * This field is static and shared by every instance. Only the one-argument constructor sets
@@ -72,18 +74,18 @@ public final class ViewHolderContext extends BasePresenter
                 return;
         }
     }
-    private final void restoreSelection(BaseViewHolder x) {};
-    private final void unbindSubtitle(BaseViewHolder x) {};
-    private final void unbindOverlay(BaseViewHolder x) {};
-    private final void unbindBackdrop(BaseViewHolder x) {};
-    private final void unbindPoster(BaseViewHolder x) {};
-    private final void unbindDescription(BaseViewHolder x) {};
-    private final void clearFocusState(BaseViewHolder x) {};
-    private final void unbindTitle(BaseViewHolder x) {};
+    private final void restoreSelection(Presenter.ViewHolder x) {};
+    private final void unbindSubtitle(Presenter.ViewHolder x) {};
+    private final void unbindOverlay(Presenter.ViewHolder x) {};
+    private final void unbindBackdrop(Presenter.ViewHolder x) {};
+    private final void unbindPoster(Presenter.ViewHolder x) {};
+    private final void unbindDescription(Presenter.ViewHolder x) {};
+    private final void clearFocusState(Presenter.ViewHolder x) {};
+    private final void unbindTitle(Presenter.ViewHolder x) {};
 
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, Object obj) {
+    public void onBindViewHolder(Presenter.ViewHolder baseViewHolder, Object obj) {
         // The holder must come from onCreateViewHolder for the same kind, and obj must be the
         // matching model type, or the casts below throw.
         switch (kind) {
@@ -219,7 +221,7 @@ public final class ViewHolderContext extends BasePresenter
     };
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         switch (kind) {
             case 0:
                 MasterActivity activity3 = (MasterActivity) host;
@@ -261,7 +263,7 @@ public final class ViewHolderContext extends BasePresenter
         }
     }
     @Override
-    public void onViewRecycled(BaseViewHolder baseViewHolder)
+    public void onViewRecycled(Presenter.ViewHolder baseViewHolder)
     {
         switch(kind)
         {
@@ -270,7 +272,7 @@ public final class ViewHolderContext extends BasePresenter
         }
     }
     @Override
-    public void onViewAttachedToWindow(BaseViewHolder baseviewholder)
+    public void onViewAttachedToWindow(Presenter.ViewHolder baseviewholder)
     {
         switch(kind)
         {

@@ -54,39 +54,39 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.LiveTvCallback;
-import unnamed.ScrollAction;
-import unnamed.BrowseRow;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.VerticalGridView;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.welvetro.access.R;
+
 import unnamed.FragmentErrors;
 import unnamed.ColumnSlice;
 import unnamed.CrashReporter;
-import unnamed.RowViewHolder;
 import unnamed.SplashUiTask;
-import unnamed.SectionHeader;
-import unnamed.ActionGroup;
+import unnamed.RowHeader;
 import unnamed.ItemSelectListener;
 import unnamed.AppLogger;
 import unnamed.GenreListHolder;
 import unnamed.DeferredTask;
-import unnamed.RowGridView;
 import unnamed.StyleCallback;
 import unnamed.ActionRunnable;
 import unnamed.ApiClient;
 import unnamed.VideoListener;
-import unnamed.CacheStrategy;
 import unnamed.AppLoadTask;
 import unnamed.ClickListenerBase;
 import unnamed.ClickHandler;
 import unnamed.ViewListener;
-import unnamed.CardListHolder;
 import unnamed.SetupTask;
-import unnamed.NavigationCallback;
+import unnamed.ItemClickListener;
 import unnamed.DelayedAction;
 import unnamed.ItemAdapter2;
 import unnamed.AppPrefs;
 import unnamed.ImageLoader;
 
-public class YFActivity extends MasterActivity implements ItemSelectListener, NavigationCallback, View.OnClickListener {
+public class YFActivity extends MasterActivity implements ItemSelectListener, ItemClickListener, View.OnClickListener {
 
     private final StyleReceiver styleReceiver = new StyleReceiver();
     /**
@@ -200,8 +200,8 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
             public void onVideoEnded() {
                 isVideoComplete = true;
                 try {
-                    if (mBrowseFragment != null && mBrowseFragment.firstRowView != null) {
-                        mBrowseFragment.firstRowView.requestFocus();
+                    if (mBrowseFragment != null && mBrowseFragment.gridView != null) {
+                        mBrowseFragment.gridView.requestFocus();
                     }
                 } catch (Exception e) {
                     AppLogger.logError(e);
@@ -327,7 +327,7 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
 
                 int keyCode = event.getKeyCode();
 
-                RowGridView currentRowsView = browseFragment.rowGrid;
+                VerticalGridView currentRowsView = browseFragment.gridView;
 
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     // Returning false without calling super drops the key event entirely.
@@ -494,7 +494,7 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
     @Override
     public void onResume() {
         super.onResume();
-        overridePendingTransition(2130771996, 2130771999);
+        overridePendingTransition(R.anim.slide_in_right_fast, R.anim.slide_out_left_fast);
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
@@ -602,7 +602,7 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
 
             content_other.setText(genre + " | " + date);
             try {
-                ImageLoader.load(this, generateBackDropImageUrl(model), CacheStrategy.defaults(), null, videoCardView.getMainImageView());
+                ImageLoader.load(this, generateBackDropImageUrl(model), DrawableTransitionOptions.withCrossFade(), null, videoCardView.getMainImageView());
             } catch (Exception e) {
                 AppLogger.logError(e);
             }
@@ -774,23 +774,23 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
      * The event goes through this activity's own dispatchKeyEvent, so the focus handling there
      * applies to it.
      */
-    private void sendDownKeyEvent() {
+    public void sendDownKeyEvent() {
         dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
     }
 
     /**
      * Focus stays where it is if the fragment has no header view yet.
      */
-    private void focusBrowseView() {
-        View headerView = mBrowseFragment.headerView;
+    public void focusBrowseView() {
+        View headerView = mBrowseFragment.lastFocusedView;
         if (headerView != null) {
             headerView.requestFocus();
         }
     }
 
-    private static void requestBrowseFocus(Fragment fragment) {
+    public static void requestBrowseFocus(Fragment fragment) {
         try {
-            ((GenreListHolder) fragment).firstRowView.requestFocus();
+            ((GenreListHolder) fragment).gridView.requestFocus();
         } catch (Exception e) {
             AppLogger.logError(e);
         }
@@ -804,7 +804,7 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
             try {
                 final Fragment fragment = getSupportFragmentManager().findFragmentById(2131428821);
                 if (fragment instanceof GenreListHolder) {
-                    ((GenreListHolder) fragment).rowGrid.post(new ActionRunnable((GenreListHolder) fragment, 22));
+                    ((GenreListHolder) fragment).gridView.post(new ActionRunnable((GenreListHolder) fragment, 22));
                 }
             } catch (Exception e) {
                 AppLogger.logError(e);
@@ -830,13 +830,13 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
 
         boolean isMovedFocus = false;
         try {
-            final int posselected = mBrowseFragment.getRowsPresenter().selectedRow;
-            BrowseRow browseRow1 = (BrowseRow) mBrowseFragment.getRowsPresenter().rowAt(posselected);
+            final int posselected = mBrowseFragment.getSelectedPosition();
+            ListRowPresenter.ViewHolder browseRow1 = (ListRowPresenter.ViewHolder) mBrowseFragment.getRowsSupportFragment().getRowViewHolder(posselected);
 
             // Scroll the current row back to its first item before leaving the screen
-            if (browseRow1.grid.getSelectedPosition() != 0) {
+            if (browseRow1.getGridView().getSelectedPosition() != 0) {
                 isMovedFocus = true;
-                mBrowseFragment.getRowsPresenter().selectRow(posselected, true, new ScrollAction(0));
+                mBrowseFragment.setSelectedPosition(posselected, true, new ListRowPresenter.SelectItemViewHolderTask(0));
                 Handler handler = new Handler();
                 // Posted 200 ms after the scroll request, once the row has been selected again.
                 handler.postDelayed(new DelayedAction(this, 0), 200);
@@ -849,7 +849,7 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
         new Handler().postDelayed(new DelayedAction(this, 1), 500);
 
         if (!isMovedFocus) {
-            Bundle bundle2 = ((ActivityOptions) LiveTvCallback.create(YFActivity.this).options).toBundle();
+            Bundle bundle2 = ActivityOptions.makeSceneTransitionAnimation(YFActivity.this).toBundle();
             Intent inten = new Intent(YFActivity.this, FinishActivity.class);
             startActivity(inten, bundle2);
         }
@@ -857,14 +857,14 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
 
     public void showResults(final String query, final List<YondooResultModel> movies) {
         mBrowseFragment.setTitle(mBrowseFragment.getString(2131952282) + " " + query);
-        mBrowseFragment.hostActivity.showMessageToUser(String.format(Locale.ENGLISH, mBrowseFragment.getString(2131952285), query));
+        mBrowseFragment.activity.showMessageToUser(String.format(Locale.ENGLISH, mBrowseFragment.getString(2131952285), query));
     }
 
     @Override
-    public void onItemClick(String itemType, long itemId, int mSelectedCatId, RowViewHolder r) {
+    public void onItemClick(String itemType, long itemId, int mSelectedCatId, ListRow r) {
         if (selectedObj != null) {
             ClickHandler clickHandler = new ClickHandler(this, 0);
-            ActionGroup mVerticalSection = new ActionGroup(clickHandler);
+            ArrayObjectAdapter mVerticalSection = new ArrayObjectAdapter(clickHandler);
             if (selectedObj instanceof YondooResultModel) {
                 int catPosition = 0;
                 for (YondooServiceModel serviceModel : ((YondooResultModel) selectedObj).getParentSectionSize()) {
@@ -872,7 +872,7 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
                     ViewListener viewListener = new ViewListener(this, 0);
                     ItemAdapter2 adapter = new ItemAdapter2(this, 1);
                     adapter.pendingData = viewListener;
-                    ActionGroup mHorizontalSection = new ActionGroup(adapter);
+                    ArrayObjectAdapter mHorizontalSection = new ArrayObjectAdapter(adapter);
 
                     for (YondooContentModel appModel : serviceModel.getContent()) {
                         ArrayList<YondooResultModel> resultModels = appModel.getResults();
@@ -911,22 +911,21 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
 
                     // Services with no matching results get no header, so catPosition counts only
                     // the rows actually added.
-                    if (mHorizontalSection.entries.size() > 0) {
-                        SectionHeader header = new SectionHeader("Most Popular on: " + serviceModel.getTitle() + " - Free Access",
+                    if (mHorizontalSection.size() > 0) {
+                        RowHeader header = new RowHeader("Most Popular on: " + serviceModel.getTitle() + " - Free Access",
                                 catPosition);
                         // Tag format is provider, then "$Favorite=", then the favorites value,
                         // then "$"; for example "p$Favorite=1$".
                         header.favoriteTag = serviceModel.getProvider() + "$Favorite=" + serviceModel.getFavorites() + "$";
                         header.shortcutUrl = serviceModel.getShortcutUrl();
-                        CardListHolder verticalComponent = new CardListHolder(header, mHorizontalSection);
+                        ListRow verticalComponent = new ListRow(header, mHorizontalSection);
 
-                        mVerticalSection.entries.add(catPosition, verticalComponent);
-                        mVerticalSection.adapter.notifyRangeInserted(catPosition, 1);
+                        mVerticalSection.add(catPosition, verticalComponent);
                         catPosition++;
                     }
                 }
             }
-            ((GenreListHolder) getSupportFragmentManager().findFragmentById(2131428821)).rows.setRows(mVerticalSection.build());
+            ((GenreListHolder) getSupportFragmentManager().findFragmentById(2131428821)).setAdapter(mVerticalSection);
         }
     }
 
@@ -952,11 +951,11 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
                 Executors.newScheduledThreadPool(1).schedule(new DeferredTask(10), 3000, TimeUnit.MILLISECONDS);
     }
 
-    private void forwardItemClick(View viewWebView) {
+    public void forwardItemClick(View viewWebView) {
         playMovieTrailer();
     }
 
-    private void applyFilterTrailer(View view) {
+    public void applyFilterTrailer(View view) {
         playMovieTrailer();
     }
 
@@ -973,6 +972,14 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
         if (videoCardView != null) {
             videoCardView.stopPreview();
         }
+    }
+
+    public static void onListLoaded(YFActivity activity, List list) {
+        activity.applyLogoStyle(list);
+    }
+
+    public static void applyBodyStyle(YFActivity activity, StyleBody body) {
+        activity.applyBodyStyle(body);
     }
 
     private void applyLogoStyle(List list) {
@@ -1027,7 +1034,7 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
 
         if (selectedObj != null) {
             ClickHandler clickHandler = new ClickHandler(this, 0);
-            ActionGroup mVerticalSection = new ActionGroup(clickHandler);
+            ArrayObjectAdapter mVerticalSection = new ArrayObjectAdapter(clickHandler);
             if (selectedObj instanceof YondooResultModel) {
                 int catPosition = 0;
                 for (YondooServiceModel serviceModel : ((YondooResultModel) selectedObj).getParentSectionSize()) {
@@ -1035,7 +1042,7 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
                     ViewListener viewListener = new ViewListener(this, 1);
                     ItemAdapter2 adapter = new ItemAdapter2(activity, 1);
                     adapter.pendingData = viewListener;
-                    ActionGroup mHorizontalSection = new ActionGroup(adapter);
+                    ArrayObjectAdapter mHorizontalSection = new ArrayObjectAdapter(adapter);
 
                     for (YondooContentModel appModel : serviceModel.getContent()) {
                         ArrayList<YondooResultModel> resultModels = appModel.getResults();
@@ -1073,20 +1080,19 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, Na
                     }
 
                     // Empty services are left out, and headers are numbered from 0 without gaps.
-                    if (mHorizontalSection.entries.size() > 0) {
-                        SectionHeader header = new SectionHeader("Most Popular on: " + serviceModel.getTitle() + " - Free Access ",
+                    if (mHorizontalSection.size() > 0) {
+                        RowHeader header = new RowHeader("Most Popular on: " + serviceModel.getTitle() + " - Free Access ",
                                 catPosition);
                         header.shortcutUrl = serviceModel.getShortcutUrl();
                         header.favoriteTag = serviceModel.getProvider() + "$Favorite=" + serviceModel.getFavorites() + "$";
-                        CardListHolder verticalComponent = new CardListHolder(header, mHorizontalSection);
+                        ListRow verticalComponent = new ListRow(header, mHorizontalSection);
 
-                        mVerticalSection.entries.add(catPosition, verticalComponent);
-                        mVerticalSection.adapter.notifyRangeInserted(catPosition, 1);
+                        mVerticalSection.add(catPosition, verticalComponent);
                         catPosition++;
                     }
                 }
             }
-            ((GenreListHolder) getSupportFragmentManager().findFragmentById(2131428821)).rows.setRows(mVerticalSection.build());
+            ((GenreListHolder) getSupportFragmentManager().findFragmentById(2131428821)).setAdapter(mVerticalSection);
         }
     }
 }

@@ -8,15 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.widget.ListRow;
 
 import com.welvetro.access.R;
 import com.welvetro.access.model.yondoo.YondooResultModel;
 
-import unnamed.CastDetailsFragment;
-import unnamed.FragmentTransactionRecord;
-import unnamed.FragmentTransactions;
+import unnamed.CastFragment;
 import unnamed.ItemClickListener;
-import unnamed.ItemViewHolder;
 
 public class YFCastActivity extends MasterActivity implements ItemClickListener {
     /**
@@ -76,18 +75,19 @@ public class YFCastActivity extends MasterActivity implements ItemClickListener 
         // Added only on first creation; on recreation the fragment manager restores the fragment
         // itself.
         if (savedInstanceState == null) {
-            CastDetailsFragment yfDetailsSupportFragment = new CastDetailsFragment();
+            CastFragment yfDetailsSupportFragment = new CastFragment();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransactionRecord transaction = FragmentTransactions.beginTransaction(supportFragmentManager, supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // fragment open transition
-            transaction.transition = 4097;
-            transaction.addFragment(R.id.yf_cast_fragment_container, yfDetailsSupportFragment, null, 1);
-            transaction.commitInternal(false);
+            transaction.setTransition(4097);
+            transaction.add(R.id.yf_cast_fragment_container, yfDetailsSupportFragment, null);
+            transaction.commit();
         }
     }
 
     @Override
-    public void onItemClick(String model, long row, int index, ItemViewHolder viewHolder) {
+    public void onItemClick(String model, long row, int index, ListRow viewHolder) {
+
 
     }
 

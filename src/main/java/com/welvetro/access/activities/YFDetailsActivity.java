@@ -8,15 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.widget.ListRow;
 
 import com.welvetro.access.R;
 import com.welvetro.access.model.yondoo.YondooResultModel;
 
-import unnamed.FragmentManagerUtils;
 import unnamed.ItemClickListener;
-import unnamed.ItemHolder;
 import unnamed.MovieDetailFragment;
-import unnamed.TransactionRecord;
 
 /**
  * Detail screen that hosts a single MovieDetailFragment; the intent extras "MOVIE", "DATA" or
@@ -67,10 +66,10 @@ public class YFDetailsActivity extends MasterActivity implements ItemClickListen
         if (savedInstanceState == null) {
             MovieDetailFragment detailFragment = new MovieDetailFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            TransactionRecord transaction = FragmentManagerUtils.beginTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // operation 1 adds the fragment to the container
-            transaction.addOperation(R.id.fragment_container, detailFragment, null, 1);
-            transaction.commitTransaction(false);
+            transaction.add(R.id.fragment_container, detailFragment, null);
+            transaction.commit();
         }
     }
 
@@ -91,7 +90,8 @@ public class YFDetailsActivity extends MasterActivity implements ItemClickListen
     }
 
     @Override
-    public void onItemClick(String url, long id, int position, ItemHolder holder) {
+    public void onItemClick(String url, long id, int position, ListRow holder) {
+
 
     }
 

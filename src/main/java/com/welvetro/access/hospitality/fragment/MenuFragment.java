@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.b;
+import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.welvetro.access.R;
@@ -21,19 +21,20 @@ import com.welvetro.access.model.style.navigation.StyleHospitalityNavigation;
 import java.util.ArrayList;
 
 import unnamed.AppPrefs;
-import unnamed.CacheStrategy2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import unnamed.HeaderAdapter;
 import unnamed.ImageLoader;
-import unnamed.MenuCallback;
-import unnamed.RequestOptions;
+import unnamed.ItemClickListener;
 
 /**
  * Builds the hospitality side menu from the style model's hospitality navigation entries and keeps
  * the selected position in the static selectedIndex.
  */
-public class MenuFragment extends b {
+public class MenuFragment extends Fragment {
 
-    public MenuCallback mCallback = null;
+    public ItemClickListener mCallback = null;
     /**
      * Static, so every instance shares one selection; onCreateView-style w() resets it to 0 or -1
      * before setData runs.
@@ -47,6 +48,9 @@ public class MenuFragment extends b {
     public ImageView expandLogoView;
     public VerticalGridView gridView;
     public HeaderAdapter adapter;
+    /** Set by the host activity once it has resumed with this menu attached. */
+    public boolean activityResumed;
+
 
     public MenuFragment() {
     }
@@ -85,12 +89,12 @@ public class MenuFragment extends b {
                                 // Reads the intent on every loop pass; if SELECTED_ID is null,
                                 // equalsIgnoreCase returns false and the selection stays
                                 // unchanged.
-                                String selectedMenuItem = g().getIntent().getStringExtra("SELECTED_ID");
+                                String selectedMenuItem = requireActivity().getIntent().getStringExtra("SELECTED_ID");
                                 if (styleHospitalityNavigation.getId().equalsIgnoreCase(selectedMenuItem)) {
                                     selectedIndex = counter;
                                     // Stores the matched position so that other screens can read
                                     // the banner selection.
-                                    AppPrefs.putIntPref(selectedIndex, g(), "BannerNavSelectedIndex");
+                                    AppPrefs.putIntPref(selectedIndex, requireActivity(), "BannerNavSelectedIndex");
                                 }
 
                                 HeaderItem headerItem = new HeaderItem();
@@ -115,12 +119,12 @@ public class MenuFragment extends b {
         expandLogoView.setVisibility(View.GONE);
         hiddenView.setVisibility(View.GONE);
         ImageLoader.loadImage(expandLogoView.getContext(), expandLogoUrl, null,
-                new RequestOptions().i(CacheStrategy2.b), expandLogoView);
+                new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC), expandLogoView);
         ImageLoader.loadImage(contractLogoView.getContext(), contractLogoUrl, null,
-                new RequestOptions().i(CacheStrategy2.b), contractLogoView);
+                new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC), contractLogoView);
 
         gridView = rootView.findViewById(R.id.nav_list_recycler_leftbar_tab);
-        gridView.setVerticalSpacing(l().getDimensionPixelSize(R.dimen._10ssp));
+        gridView.setVerticalSpacing(getResources().getDimensionPixelSize(R.dimen._10ssp));
         gridView.setItemAlignmentOffset(0);
         gridView.setWindowAlignmentOffsetPercent(30);
         // The high-edge alignment is applied first, and the post switches to no-edge after the
@@ -133,7 +137,7 @@ public class MenuFragment extends b {
                     gridView.setWindowAlignment(VerticalGridView.WINDOW_ALIGN_NO_EDGE);
                 });
 
-        adapter = new HeaderAdapter((MasterActivity) g(), view -> {
+        adapter = new HeaderAdapter((MasterActivity) requireActivity(), view -> {
             if (!((HeaderItem) view.getTag()).getStrId().isEmpty()) {
             }
         });
@@ -146,7 +150,7 @@ public class MenuFragment extends b {
         gridView.setAdapter(adapter);
         // Refreshes the adapter so rows redraw with the current items and the current
         // selectedIndex.
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     //Selects the menu item with the given id
@@ -160,25 +164,25 @@ public class MenuFragment extends b {
                 break;
             }
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void u(Context context) {
-        super.u(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement MenuCallback, or this cast throws ClassCastException.
-        mCallback = (MenuCallback) context;
+        mCallback = (ItemClickListener) context;
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.thospitality, container, false);
-        P();
+        requireContext();
         // Resets the shared static index from earlier instances; the "Tutorial" value gives -1 so
         // that no menu row starts selected.
         selectedIndex = 0;
-        String selectedMenuItem = g().getIntent().getStringExtra("SELECTED_ID");
+        String selectedMenuItem = requireActivity().getIntent().getStringExtra("SELECTED_ID");
         if (selectedMenuItem != null) {
             if (selectedMenuItem.equalsIgnoreCase("Tutorial")) {
                 selectedIndex = -1;
@@ -189,10 +193,11 @@ public class MenuFragment extends b {
     }
 
     @Override
-    public final void z() {
+    public final void onDetach() {
         // Drops the host callback on detach so the fragment no longer holds the activity.
         mCallback = null;
-      Z = true;
+      super.onDetach();
+
     }
 
 }

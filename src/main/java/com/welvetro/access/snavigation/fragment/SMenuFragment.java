@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.b;
+import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.VerticalGridView;
 
 import com.welvetro.access.R;
@@ -22,18 +22,19 @@ import java.util.ArrayList;
 import unnamed.ActionRunnable;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
-import unnamed.CacheStrategy2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import unnamed.HeaderAdapter;
-import unnamed.ImageRequestOptions;
 import unnamed.ImageLoader;
-import unnamed.NavigationCallback;
+import unnamed.ItemClickListener;
 import unnamed.SchemaRegistry;
 
 /**
  * Side navigation menu. The static selectedIndex is shared by every instance and lives on after
  * the view is destroyed, so the last chosen row is remembered across fragments.
  */
-public class SMenuFragment extends b {
+public class SMenuFragment extends Fragment {
     public VerticalGridView sideNavGrid;
     public HeaderAdapter adapter;
     public View rootView;
@@ -47,7 +48,7 @@ public class SMenuFragment extends b {
     public ImageView contractLogoView;
     public ImageView expandLogoView;
     public ImageView extraLogoView;
-    public NavigationCallback callback = null;
+    public ItemClickListener callback = null;
 
     /**
      * Moves focus to the selected row's title. getChildAt counts only attached children, so an
@@ -86,20 +87,20 @@ public class SMenuFragment extends b {
     }
 
     @Override
-    public final void u(Context context) {
-        super.u(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The host activity must implement NavigationCallback, or the cast throws
         // ClassCastException on attach.
-        this.callback = (NavigationCallback) context;
+        this.callback = (ItemClickListener) context;
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.sidenav_fragment, viewGroup, false);
         ArrayList arrayList = new ArrayList();
         selectedIndex = 0;
-        // g() is the host activity; with no SELECTED_ID extra the menu defaults to id "2".
-        String stringExtra = g().getIntent().getStringExtra("SELECTED_ID");
+        // requireActivity() is the host activity; with no SELECTED_ID extra the menu defaults to id "2".
+        String stringExtra = requireActivity().getIntent().getStringExtra("SELECTED_ID");
         if (stringExtra == null) {
             stringExtra = "2";
         }
@@ -126,7 +127,7 @@ public class SMenuFragment extends b {
                             selectedIndex = i;
                             // The matched row index is also persisted under
                             // "SideNavSelectedIndex".
-                            AppPrefs.putIntPref(selectedIndex, g(), "SideNavSelectedIndex");
+                            AppPrefs.putIntPref(selectedIndex, requireActivity(), "SideNavSelectedIndex");
                         }
                         HeaderItem headerItem = new HeaderItem();
                         headerItem.setName(next.getTitle());
@@ -148,11 +149,11 @@ public class SMenuFragment extends b {
         ImageView imageView2 = (ImageView) this.rootView.findViewById(R.id.widget_preview_selected);
         this.extraLogoView = imageView2;
         imageView2.setVisibility(View.GONE);
-        ImageRequestOptions options = (ImageRequestOptions) new ImageRequestOptions().cacheStrategy(CacheStrategy2.DEFAULT);
+        RequestOptions options = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         ImageLoader.load(this.expandLogoView.getContext(), this.expandLogoUrl, null, options, this.expandLogoView);
         ImageLoader.load(this.contractLogoView.getContext(), this.contractLogoUrl, null, options, this.contractLogoView);
         this.sideNavGrid = (VerticalGridView) this.rootView.findViewById(R.id.side_nav_list);
-        this.sideNavGrid.setVerticalSpacing(l().getDimensionPixelSize(R.dimen.nav_menu_margin));
+        this.sideNavGrid.setVerticalSpacing(getResources().getDimensionPixelSize(R.dimen.nav_menu_margin));
         this.sideNavGrid.setItemAlignmentOffset(0);
         this.sideNavGrid.setWindowAlignmentOffsetPercent(30.0f);
         // Set before the adapter is attached; the posted runnable runs after layout, once the rows
@@ -161,7 +162,7 @@ public class SMenuFragment extends b {
         this.sideNavGrid.setWindowAlignment(2);
         this.sideNavGrid.setSaveChildrenPolicy(3);
         this.sideNavGrid.post(new ActionRunnable(this, 1));
-        this.adapter = new HeaderAdapter((MasterActivity) g(), new SchemaRegistry(this, 9));
+        this.adapter = new HeaderAdapter((MasterActivity) requireActivity(), new SchemaRegistry(this, 9));
         this.adapter.callback = this.callback;
         this.adapter.items = arrayList;
         this.sideNavGrid.setAdapter(this.adapter);
@@ -170,8 +171,9 @@ public class SMenuFragment extends b {
     }
 
     @Override
-    public final void z() {
-        this.Z = true;
+    public final void onDetach() {
+        super.onDetach();
+
         // Dropped on detach so the fragment does not hold the activity.
         this.callback = null;
     }
