@@ -73,7 +73,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     intent = new Intent(activity, SearchActivity.class);
                 }
 
-                ActivityOptions options = (ActivityOptions) LiveTvCallback.forActivity(activity).options;
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(activity);
                 activity.startActivity(intent, options.toBundle());
                 break;
             }

@@ -38,7 +38,7 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     try {
                         if (!BrowseRowPresenter.initialBind) {
-                            v.post(new DeferredViewAction(self, view, 2));
+                            v.post(new FocusTask(self, view, 2));
                         }
                     } catch (Exception e) {
                         AppLogger.logException(e);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welvetro.access.activities.SplashActivity;
 import com.welvetro.access.hospitality.FreeAccessActivity;
 import com.welvetro.access.model.style.StyleBody;
@@ -42,10 +44,11 @@ public final class FreeAccessTask implements Runnable {
                     fallbackRoot.setNextFocusDownId(-1);
                     fallbackRoot.setFocusable(true);
                     fallbackRoot.requestFocus();
-                    activity.onViewFocused();
+                    activity.onFocusRequested();
                 }
                 // The user is told only when the access list is empty.
-                if (AccessListState.current.items.size() != 0) break;
+                if (accessList instanceof RecyclerView && ((RecyclerView) accessList).getAdapter() != null
+                        && ((RecyclerView) accessList).getAdapter().getItemCount() != 0) break;
                 activity.showMessageToUser(2131952225);
                 break;
             }
@@ -84,11 +87,11 @@ public final class FreeAccessTask implements Runnable {
                 break;
             }
             case 2: {
-                activity.focusView.requestFocus();
+                activity.focusedView.requestFocus();
                 break;
             }
             case 3: {
-                activity.focusView.requestFocus();
+                activity.focusedView.requestFocus();
                 break;
             }
             case 4: {
@@ -98,7 +101,7 @@ public final class FreeAccessTask implements Runnable {
                 break;
             }
             default: {
-                activity.controller.select("2");
+                activity.menuFragment.selectById("2");
             }
         }
     }

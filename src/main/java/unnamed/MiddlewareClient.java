@@ -193,4 +193,9 @@ public interface MiddlewareClient {
 
     @GET("podcasts")
     Call<String> getPodcasts(@Header("Cookie") String auth, @QueryMap Map<String, String> extras);
+
+    @FormUrlEncoded
+    @POST("provisioning/reset")
+    Call<String> resetFranchise(@Field("device_id") String deviceId, @Field("init_id") String initId,
+            @FieldMap Map<String, String> extras);
 }

@@ -27,11 +27,11 @@ implements Runnable {
         SNavigationActivity navigationActivity = this.activity;
         switch (n) {
             default: {
-                navigationActivity.menuFragment.selectMenuItem("10");
+                navigationActivity.menuFragment.selectById("10");
                 return;
             }
             case 1: {
-                navigationActivity.menuFragment.selectMenuItem("2");
+                navigationActivity.menuFragment.selectById("2");
                 return;
             }
             case 0: 
@@ -42,7 +42,7 @@ implements Runnable {
         if (styleModel == null) return;
         // Without globals, provisioning is fetched and the rest of the work is skipped.
         if (styleModel.getGlobals() == null) {
-            ApiClient.fetchProvisioning(SNavigationActivity.instance, new ListenerAdapter(this.activity, 13));
+            ApiClient.fetchProvisioning(SNavigationActivity.instance, new NavigationStyleCallback(this.activity));
             return;
         } else {
             StyleBody styleBody = SplashActivity.mStyleModel.getGlobals().getBody();
@@ -51,7 +51,7 @@ implements Runnable {
             // The styled layout is shown only when both body and header exist; a header alone
             // still drives the navigation search.
             if (styleBody != null && styleHeader != null) {
-                this.activity.styledLayout.setVisibility(0);
+                this.activity.detailsLayout.setVisibility(0);
                 this.activity.runOnUiThread(new SplashUiTask(7, this.activity, styleBody));
             }
             if (styleHeader != null) {

@@ -21,6 +21,9 @@ public final class OutputSink implements OnItemViewSelectedListener {
     @Override
     public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item,
                                RowPresenter.ViewHolder rowViewHolder, Row row) {
+        if (item != null && itemViewHolder != null) {
+            fragment.lastFocusedView = itemViewHolder.view;
+        }
         if (item != null && fragment.callbacks != null) {
             fragment.callbacks.onItemSelected(item, row == null ? 0 : row.getId());
         }

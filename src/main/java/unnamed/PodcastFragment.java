@@ -37,6 +37,8 @@ public class PodcastFragment extends BrowseSupportFragment {
 	public FreeAccessActivity activity;
 
 	public View cachedView = null;
+	/** The last selected podcast card, where focus goes back to. */
+	public View lastFocusedView = null;
 
 	/**
 	* Notifies the host and hides the logo while attached.

@@ -15,7 +15,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.VerticalGridView;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.activities.SplashActivity;
@@ -47,7 +50,7 @@ public final class SearchResultsController implements View.OnClickListener {
      * Static, so it is shared by all instances; each bindGrid call replaces it, and the static
      * methods below read it.
      */
-    public static ActionGroup gridAdapter;
+    public static ArrayObjectAdapter gridAdapter;
     public ExecutorService searchExecutor;
     public VerticalGridView resultsGrid;
     public ActionAdapter resultsAdapter;
@@ -57,7 +60,7 @@ public final class SearchResultsController implements View.OnClickListener {
     public View detailContainer;
     public EditText searchInput;
     public StringBuilder queryBuilder;
-    public PlayerFragment fragment;
+    public SearchFragment fragment;
     public boolean emptyQuery = false;
     public final SearchKeyListener keyListener;
     public String lastQuery;
@@ -119,7 +122,7 @@ public final class SearchResultsController implements View.OnClickListener {
                     }
                 } catch (Exception ex) {
                     MyApplication.launching = false;
-                    Util.logException(ex);
+                    AppLogger.logException(ex);
                     CrashReporter.report(ex);
                     return;
                 }
@@ -158,18 +161,18 @@ public final class SearchResultsController implements View.OnClickListener {
                     searchExecutor.shutdownNow();
                 }
                 catch (Exception ex) {
-                    Util.logException(ex);
+                    AppLogger.logException(ex);
                 }
             }
             emptyQuery = true;
             // The old size is read before clear so the first notification covers the removed rows,
             // e.g. 12 old rows give (0, 12), then (0, n) for the new ones.
-            int size = gridAdapter.items.size();
+            int size = gridAdapter.size();
             gridAdapter.clear();
-            gridAdapter.notifyRangeChanged(0, size);
+            gridAdapter.notifyArrayItemRangeChanged(0, size);
             // An empty query shows GenreListHolder.searchResults as the default list.
-            gridAdapter.addAll(GenreListHolder.searchResults);
-            gridAdapter.notifyRangeChanged(0, gridAdapter.items.size());
+            gridAdapter.addAll(0, GenreListHolder.searchResults);
+            gridAdapter.notifyArrayItemRangeChanged(0, gridAdapter.size());
             return;
         }
         emptyQuery = false;
@@ -180,7 +183,7 @@ public final class SearchResultsController implements View.OnClickListener {
             try {
                 searchExecutor.shutdownNow();
             } catch (Exception ex) {
-                Util.logException(ex);
+                AppLogger.logException(ex);
             }
         }
         Handler uiHandler = new Handler(Looper.getMainLooper());
@@ -204,7 +207,7 @@ public final class SearchResultsController implements View.OnClickListener {
         try {
             controller.progressBar.setVisibility(View.VISIBLE);
         } catch (Exception ex) {
-            Util.logException(ex);
+            AppLogger.logException(ex);
         }
         Handler uiHandler = new Handler(Looper.getMainLooper());
         Executors.newSingleThreadExecutor().execute(
@@ -221,13 +224,13 @@ public final class SearchResultsController implements View.OnClickListener {
         // Hides the loading state first; the no-results branch turns it back on at its end.
         controller.setLoadingVisible(false);
         if (searchResults.size() > 0) {
-            ActionGroup adapter = gridAdapter;
-            int size = adapter.items.size();
+            ArrayObjectAdapter adapter = gridAdapter;
+            int size = adapter.size();
             adapter.clear();
-            adapter.notifyRangeChanged(0, size);
-            gridAdapter.addAll(searchResults);
+            adapter.notifyArrayItemRangeChanged(0, size);
+            gridAdapter.addAll(0, searchResults);
             adapter = gridAdapter;
-            adapter.notifyRangeChanged(0, adapter.items.size());
+            adapter.notifyArrayItemRangeChanged(0, adapter.size());
             Handler uiHandler = new Handler(Looper.getMainLooper());
             // The focus runnable runs 500 ms later on the main thread, after the grid changes
             // above have been notified.
@@ -262,7 +265,7 @@ public final class SearchResultsController implements View.OnClickListener {
         try {
             controller.featuredQuery = featuredQuery;
             controller.detailContainer.setVisibility(View.VISIBLE);
-            ImageLoader.loadInto(activity, imageUrl, ImageRequestOptions.defaults(), null, controller.videoCard.getMainImageView());
+            ImageLoader.loadInto(activity, imageUrl, DrawableTransitionOptions.withCrossFade(), null, controller.videoCard.getMainImageView());
             activity.stringDecode(controller.titleView, title);
             // The description is limited to 4 lines.
             controller.hintView.setMaxLines(4);
@@ -270,7 +273,7 @@ public final class SearchResultsController implements View.OnClickListener {
             controller.subtitleView.setText(runtime);
             controller.descriptionView.setText(genres);
         } catch (Exception ex) {
-            Util.logException(ex);
+            AppLogger.logException(ex);
         }
     }
 
@@ -358,7 +361,7 @@ public final class SearchResultsController implements View.OnClickListener {
             resultsGrid.setOnKeyListener(keyListener);
             searchInput.setOnKeyListener(keyListener);
         } catch (Exception ex) {
-            Util.logException(ex);
+            AppLogger.logException(ex);
         }
 
         activity.setNewButtonStyle(actionButton);
@@ -386,7 +389,7 @@ public final class SearchResultsController implements View.OnClickListener {
                 detailContainer.setBackground(drawable1);
             }
         }catch (Exception ex){
-            Util.logException(ex);
+            AppLogger.logException(ex);
         }
         actionButton.setOnClickListener(this);
         secondaryButton.setOnClickListener(this);
@@ -400,34 +403,18 @@ public final class SearchResultsController implements View.OnClickListener {
      * Creates a new adapter, stores it in the static field and in the fragment, and restores the
      * fragment's selected position unless it is -1.
      */
-    public final void bindGrid(Bundle savedInstanceState, PlayerFragment fragment) {
+    public final void bindGrid(Bundle savedInstanceState, SearchFragment fragment) {
         this.fragment = fragment;
         CardPresenter presenter = new CardPresenter();
         CardPresenter.yondooActivity = activity;
         presenter.context = new LoadErrorPolicy(this,20);
-        ActionGroup adapter = new ActionGroup(presenter);
+        ArrayObjectAdapter adapter = new ArrayObjectAdapter(presenter);
         gridAdapter = adapter;
-        fragment.adapter = adapter;
-        ChildrenView grid = fragment.gridHolder;
-        if (grid != null) {
-            fragment.gridPresenter.bindAdapter(grid, adapter);
-            int position = fragment.selectedPosition;
-            if (position != -1) {
-                fragment.gridHolder.gridView.setSelectedPosition(position);
-            }
-        }
+        fragment.setAdapter(adapter);
 
         // The bundle must hold "DATA"; its value is lower-cased and run as the query again.
         if (savedInstanceState != null) {
-            fragment.adapter = gridAdapter;
-            grid = fragment.gridHolder;
-            if (grid != null) {
-                fragment.gridPresenter.bindAdapter(grid, gridAdapter);
-                int position = fragment.selectedPosition;
-                if (position != -1) {
-                    fragment.gridHolder.gridView.setSelectedPosition(position);
-                }
-            }
+            fragment.setAdapter(gridAdapter);
 
             String query = savedInstanceState.getString("DATA").toLowerCase();
             onQueryChanged(query);
@@ -435,16 +422,45 @@ public final class SearchResultsController implements View.OnClickListener {
             // A fresh start shows the default list, notified with the old size first and the new
             // size after.
             adapter = gridAdapter;
-            int size = adapter.items.size();
+            int size = adapter.size();
             adapter.clear();
-            gridAdapter.notifyRangeChanged(0, size);
-            gridAdapter.addAll(GenreListHolder.searchResults);
+            gridAdapter.notifyArrayItemRangeChanged(0, size);
+            gridAdapter.addAll(0, GenreListHolder.searchResults);
             adapter = gridAdapter;
-            adapter.notifyRangeChanged(0, adapter.items.size());
+            adapter.notifyArrayItemRangeChanged(0, adapter.size());
         }
 
         // The selection listener is set only after the adapter is filled.
-        fragment.selectedListener = new GridItemSelectedListener(this, 3);
+        fragment.setOnItemViewSelectedListener(new GridItemSelectedListener(this, 3));
+    }
+
+    /**
+     * Cancels the running search: outstanding search calls, the search executor and the pending
+     * task.
+     */
+    public final void cancelPending() {
+        ApiClient.cancelDefaultCalls();
+        if (searchExecutor != null) {
+            searchExecutor.shutdownNow();
+        }
+        if (pendingTask != null) {
+            pendingTask.cancel(true);
+        }
+    }
+
+    /**
+     * Drops the current results: the grid goes back to the default search list and the results
+     * row is emptied.
+     */
+    public final void clearResults() {
+        if (gridAdapter != null) {
+            gridAdapter.clear();
+            gridAdapter.addAll(0, GenreListHolder.searchResults);
+        }
+        if (resultsGrid != null) {
+            resultsGrid.setAdapter(null);
+        }
+        resultsAdapter = null;
     }
 
     /**
@@ -456,7 +472,7 @@ public final class SearchResultsController implements View.OnClickListener {
             try {
                 card.stopPreview();
             } catch (Exception ex) {
-                Util.logException(ex);
+                AppLogger.logException(ex);
             }
         }
         Future future = pendingTask;

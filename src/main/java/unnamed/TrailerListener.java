@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import com.welvetro.access.R;
 
-public final class TrailerListener implements CardPlaybackListener, PlaybackListener {
+public final class TrailerListener implements CardFocusListener, VideoListener {
 
     public final FreeAccessActivity activity;
 
@@ -16,13 +16,13 @@ public final class TrailerListener implements CardPlaybackListener, PlaybackList
     }
 
     @Override
-    public void onMovieStarted(FocusCardView view) {
+    public void onCardFocused(android.view.View view) {
 
         YFActivity.isVideoComplete = false;
 
         activity.stopMovieTrailer();
 
-        activity.trailerFuture = Executors.newScheduledThreadPool(1).schedule(activity.trailerRunnable, 3000L, TimeUnit.MILLISECONDS);
+        activity.trailerTask = Executors.newScheduledThreadPool(1).schedule(activity.activityTask, 3000L, TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class TrailerListener implements CardPlaybackListener, PlaybackList
         try {
 
             FreeAccessFragment focus = (FreeAccessFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
-            focus.focusView.requestFocus();
+            focus.lastFocusedView.requestFocus();
 
         } catch (Exception e) {
             AppLogger.logException(e);

@@ -35,9 +35,13 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.welvetro.access.R;
 import com.welvetro.access.hospitality.FreeAccessActivity;
 import com.welvetro.access.model.AudioListItem;
@@ -75,29 +79,15 @@ import unnamed.AppLogger;
 import unnamed.AppPrefs;
 import unnamed.AudioMenuAdapter;
 import unnamed.ChannelRepository;
-import unnamed.ClippingProperties;
 import unnamed.CrashReporter;
-import unnamed.CrashlyticsClient;
-import unnamed.DrmConfigBuilder;
-import unnamed.DrmConfiguration;
 import unnamed.GenreListHolder;
+import unnamed.PlayerUtils;
 import retrofit2.Call;
 import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageTarget;
-import unnamed.ImmutableArrayList;
-import unnamed.ListItemAnimator;
-import unnamed.LiveConfigProperties;
-import unnamed.LiveTvCallback;
-import unnamed.LocalMediaConfig;
-import unnamed.MediaRequestMetadata;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
-import unnamed.PlayerTrackSelector;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import unnamed.PlayerFactory;
-import unnamed.Preconditions2;
 import unnamed.StyleCallback;
-import unnamed.ResourceTransition;
-import unnamed.StringUtils;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.datasource.DefaultDataSource;
@@ -121,7 +111,7 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
     private static ExoPlayer player;
     private final Receiver receiver = new Receiver();
     private final StyleReceiver styleReceiver = new StyleReceiver();
-    private PlayerTrackSelector mTrackSelector;
+    private DefaultTrackSelector mTrackSelector;
     private PlayerView playerView;
 
     private TextView txtDate, txtTime, txtWelcomeMsg, txtWeatherNumber, txtWeatherStatus;
@@ -182,7 +172,7 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
         Init();
         setData();
         setStyle();
-        if (GenreListHolder.searchDefaults.isEmpty()) {
+        if (GenreListHolder.searchResults.isEmpty()) {
             getSearchDefaults();
         }
         AppPrefs.putStringPref(HomeActivity.this, "DevSkinType", Franchise.HOSPITALITY.skinLayout);
@@ -298,8 +288,8 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
             public void onPlayerError(PlaybackException e) {
                 StringWriter errors = new StringWriter();
                 e.printStackTrace(new PrintWriter(errors));
-                setCustomeFieldCrashlytics(CrashlyticsClient.getInstance(), "audio", HomeActivity.this.audioUrl, activity);
-                CrashlyticsClient.getInstance().recordException(e);
+                setCustomeFieldCrashlytics(CrashReporter.getInstance(), "audio", HomeActivity.this.audioUrl, activity);
+                CrashReporter.getInstance().recordException(e);
                 // An empty URL is only logged, which avoids a rebuild loop on a stream that can
                 // never play.
                 if (HomeActivity.this.audioUrl.isEmpty()) {
@@ -379,8 +369,8 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
     public void handleOnBackPressed() {
         Intent mIntent = new Intent(HomeActivity.this, FinishActivity.class);
 
-        LiveTvCallback sm = LiveTvCallback.of(this);
-        Bundle b = ((ActivityOptions) sm.options).toBundle();
+        ActivityOptions sm = ActivityOptions.makeSceneTransitionAnimation(this);
+        Bundle b = sm.toBundle();
 
         startActivity(mIntent, b);
     }
@@ -667,7 +657,7 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
 
             recyclerViewPrograms.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-            recyclerViewPrograms.setItemAnimator(new ListItemAnimator());
+            recyclerViewPrograms.setItemAnimator(new DefaultItemAnimator());
             if (!ApiClient.audioList.isEmpty()) {
                 AudioMenuAdapter popUpMenuAdapter = new AudioMenuAdapter(this, ApiClient.audioList);
                 popUpMenuAdapter.prepare();
@@ -933,18 +923,12 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
     private void prepareMediaForPlaying(String audioUri) {
         AppLogger.log("BannerNav -> " + audioUri);
         Uri mediaUri = Uri.parse(audioUri);
-        MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder(2);
-        DrmConfigBuilder drmConfigBuilder = new DrmConfigBuilder();
+        MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
         List streamKeys = Collections.EMPTY_LIST;
-        ImmutableArrayList subtitles = ImmutableArrayList.EMPTY;
         MediaItem.LiveConfiguration.Builder liveConfigBuilder = new MediaItem.LiveConfiguration.Builder();
-        MediaRequestMetadata requestMetadata = MediaRequestMetadata.EMPTY;
-        Preconditions2.checkState(drmConfigBuilder.licenseUri == null || drmConfigBuilder.scheme != null);
-        LocalMediaConfig localConfig = mediaUri != null
-                ? new LocalMediaConfig(mediaUri, null, drmConfigBuilder.scheme != null ? new DrmConfiguration(drmConfigBuilder) : null,
-                streamKeys, subtitles, -9223372036854775807L) : null;
-        MediaItem mediaItem = new MediaItem("", new ClippingProperties(clippingBuilder), localConfig,
-                new LiveConfigProperties(liveConfigBuilder), MediaMetadata.EMPTY, requestMetadata);
+        MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(mediaUri).setClippingConfiguration(clippingBuilder.build())
+                .setStreamKeys(streamKeys).setLiveConfiguration(liveConfigBuilder.build()).setMediaMetadata(MediaMetadata.EMPTY)
+                .setRequestMetadata(MediaItem.RequestMetadata.EMPTY).build();
         ((ExoPlayer) player).setMediaItem(mediaItem);
         ((ExoPlayer) player).prepare();
     }
@@ -1051,9 +1035,9 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
             try {
                 // The load callbacks may run after the dialog is closed. dialogImageView is
                 // checked for null in the callbacks, because closing clears it.
-                ImageLoader.loadBitmap(HomeActivity.this, ApiClient.imageList.get(imageIndex).getValue(), R.drawable.app_icon, null, null, new ImageTarget<Bitmap>() {
+                ImageLoader.loadBitmap(HomeActivity.this, ApiClient.imageList.get(imageIndex).getValue(), R.drawable.app_icon, null, null, new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(final Bitmap resource, ResourceTransition transition) {
+                    public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                         final Animation fadeIn = AnimationUtils.loadAnimation(HomeActivity.this, R.anim.fadein_home);
                         if (dialogImageView != null) {
                             dialogImageView.startAnimation(fadeIn);
@@ -1234,7 +1218,7 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
                                 if (ImageLoader.needsAlternateLoader(img)) {
                                     ImageLoader.loadWithAlternateLoader(context, img, imageItem);
                                 } else {
-                                    ImageRequestBuilder request = ((ImageRequestBuilder) Glide.with(context).b().S(img).E())
+                                    RequestBuilder<Drawable> request = Glide.with(context).asDrawable().load(img).centerInside()
                                             .apply(ImageLoader.defaultOptions);
                                     request.placeholder(placeHolder);
                                     request.into(imageItem);
@@ -1258,7 +1242,7 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
                     // to the last and right from the last wraps to the first.
                     if (!list.isEmpty()) {
                         int item0 = (int) list.get(0);
-                        int item1 = (int) StringUtils.elementFromEnd(1, list);
+                        int item1 = (int) list.get(list.size() - 1);
                         if (item0 != -1 && item1 != -1) {
                             findViewById(item0).setNextFocusLeftId(item1);
                             firstMenuOption = findViewById(item0);

@@ -77,7 +77,7 @@ import unnamed.ApiClient;
 import unnamed.VideoListener;
 import unnamed.AppLoadTask;
 import unnamed.ClickListenerBase;
-import unnamed.ClickHandler;
+import unnamed.RowPaddingPresenter;
 import unnamed.ViewListener;
 import unnamed.SetupTask;
 import unnamed.ItemClickListener;
@@ -863,7 +863,7 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, It
     @Override
     public void onItemClick(String itemType, long itemId, int mSelectedCatId, ListRow r) {
         if (selectedObj != null) {
-            ClickHandler clickHandler = new ClickHandler(this, 0);
+            RowPaddingPresenter clickHandler = new RowPaddingPresenter(this, 0);
             ArrayObjectAdapter mVerticalSection = new ArrayObjectAdapter(clickHandler);
             if (selectedObj instanceof YondooResultModel) {
                 int catPosition = 0;
@@ -1033,7 +1033,7 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, It
         actionSelector6.setSelected(id == 5);
 
         if (selectedObj != null) {
-            ClickHandler clickHandler = new ClickHandler(this, 0);
+            RowPaddingPresenter clickHandler = new RowPaddingPresenter(this, 0);
             ArrayObjectAdapter mVerticalSection = new ArrayObjectAdapter(clickHandler);
             if (selectedObj instanceof YondooResultModel) {
                 int catPosition = 0;

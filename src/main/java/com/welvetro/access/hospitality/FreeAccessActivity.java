@@ -71,57 +71,57 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 
-import unnamed.ActionGroup;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+import unnamed.AppLoadTask;
+import unnamed.AppsFragment;
+import unnamed.FocusRunnable;
+import unnamed.FreeAccessTask;
+import unnamed.ItemAdapter2;
+import unnamed.ItemSelectListener;
+import unnamed.PermissionDialogTask;
+import unnamed.RowHeader;
+import unnamed.RowPaddingPresenter;
+import unnamed.RowsFocusRunnable;
+import unnamed.SearchFragment;
+import unnamed.SearchResultsController;
+import unnamed.TrailerListener;
+import unnamed.TutorialFragment;
 import unnamed.ActivityCallback;
-import unnamed.ActivityTask;
 import unnamed.ApiClient;
-import unnamed.AppInitTask;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
 import unnamed.BusyStateListener;
-import unnamed.CardListHolder;
 import unnamed.CardPresenter;
 import unnamed.ChannelLoadTask;
 import unnamed.ChannelReceiver;
 import unnamed.ChannelRepository;
 import unnamed.DelayedAction;
 import unnamed.DelayedFocusTask;
-import unnamed.DelayedImageTask;
 import unnamed.DelayedRetry;
 import unnamed.DelayedRowFocus;
-import unnamed.DialogListener;
 import unnamed.EpgFragment;
-import unnamed.FragmentPostTask;
-import unnamed.FragmentTransactionRecord;
 import unnamed.FreeAccessClickListener;
 import unnamed.FreeAccessFragment;
-import unnamed.GenreCallback;
 import unnamed.GenreListHolder;
-import unnamed.GroupHeader;
 import unnamed.HeaderListener;
 import unnamed.ImageLoader;
-import unnamed.ImageRequestOptions;
 import unnamed.ItemClickListener;
-import unnamed.ItemPayload;
 import unnamed.KeyListenerImpl;
 import unnamed.KeyRightListener;
-import unnamed.KeyboardSearchFragment;
 import unnamed.LiveTVFragment;
-import unnamed.PermissionDialogTask;
-import unnamed.PlaybackOptions;
 import unnamed.PodcastFragment;
-import unnamed.RowHolder;
-import unnamed.SearchController;
-import unnamed.SettingsFragment;
-import unnamed.TransitionOptions;
-import unnamed.TutorialVideoHost;
-import unnamed.VideoListenerImpl;
 
-public class FreeAccessActivity extends MasterActivity implements ItemClickListener, HeaderListener, BusyStateListener, KeyRightListener, ActivityCallback, DialogListener, View.OnFocusChangeListener, View.OnClickListener {
+public class FreeAccessActivity extends MasterActivity implements ItemClickListener, ItemSelectListener, HeaderListener, BusyStateListener, KeyRightListener, ActivityCallback, View.OnFocusChangeListener, View.OnClickListener {
     @SuppressLint("StaticFieldLeak")
     public static FreeAccessActivity instance;
     public final ChannelReceiver receiver = new ChannelReceiver(this, 5);
-    public final ActivityTask activityTask = new ActivityTask(this, 4);
+    public final FreeAccessTask activityTask = new FreeAccessTask(this, 4);
     public final Stack navStack = new Stack<>();
 
     public EditText searchInput;
@@ -191,7 +191,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
             // get(0) is safe here because the count was checked above to be non-zero.
             if (channel == null) channel = channelsList.get(0);
             ChannelEvent event = ChannelRepository.getCurrentEvent(channel.getChannelId(), Calendar.getInstance().getTimeInMillis());
-            intent.putExtras(((ActivityOptions) TransitionOptions.create(instance).options).toBundle());
+            intent.putExtras(ActivityOptions.makeSceneTransitionAnimation(instance).toBundle());
             intent.putExtra("EVENT", event);
             intent.putExtra("CHANNEL", channel);
             intent.putExtra("INDEX", 1);
@@ -213,9 +213,9 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
             layoutParams.width = padding;
             (findViewById(R.id.menu_fragment)).setLayoutParams(layoutParams);
             try {
-                menuFragment.menuGrid.clearFocus();
-                menuFragment.menuAdapter.expanded = false;
-                menuFragment.menuAdapter.refresh();
+                menuFragment.gridView.clearFocus();
+                menuFragment.adapter.expanded = false;
+                menuFragment.adapter.refresh();
             } catch (Exception e) {
                 AppLogger.logException(e);
             }
@@ -242,18 +242,18 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                 // The trailer preview is stopped while the menu covers the content.
                 stopMovieTrailer();
                 try {
-                    menuFragment.menuGrid.requestFocus();
-                    menuFragment.menuGrid.setSelectedPosition(MenuFragment.selectedPosition);
-                    menuFragment.menuAdapter.expanded = true;
-                    menuFragment.menuAdapter.refresh();
+                    menuFragment.gridView.requestFocus();
+                    menuFragment.gridView.setSelectedPosition(MenuFragment.selectedIndex);
+                    menuFragment.adapter.expanded = true;
+                    menuFragment.adapter.refresh();
                 } catch (Exception e) {
                     AppLogger.logException(e);
                 }
             } else {
                 try {
-                    menuFragment.menuGrid.clearFocus();
-                    menuFragment.menuAdapter.expanded = false;
-                    menuFragment.menuAdapter.refresh();
+                    menuFragment.gridView.clearFocus();
+                    menuFragment.adapter.expanded = false;
+                    menuFragment.adapter.refresh();
                 } catch (Exception e) {
                     AppLogger.logException(e);
                 }
@@ -267,7 +267,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                 } else if (findViewById(R.id.live_tv_fragment).isShown()) {
                     if (getLiveTvFragment() != null) {
                         try {
-                            LiveTVFragment.focusView.requestFocus();
+                            getLiveTvFragment().getView().requestFocus();
                         } catch (Exception e) {
                             AppLogger.logException(e);
                             new Handler().postDelayed(new DelayedRetry(1), 1000);
@@ -283,7 +283,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                         }
                     }
                 } else if (findViewById(R.id.yondoo_access_fragment).isShown()) {
-                    TutorialVideoHost fragment = getTutorialFragment();
+                    TutorialFragment fragment = getTutorialFragment();
                     if (fragment != null) {
                         if (fragment.lastFocusedView != null) {
                             fragment.lastFocusedView.requestFocus();
@@ -328,16 +328,16 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                                 fragment1.lastFocusedView.requestFocus();
                             }
                         }
-                    } else if (fragment instanceof SettingsFragment) {
-                        SettingsFragment settings = (SettingsFragment) fragment;
+                    } else if (fragment instanceof AppsFragment) {
+                        AppsFragment settings = (AppsFragment) fragment;
                         if (focusedView.getId() == primaryButton.getId()) {
                             primaryButton.setFocusable(true);
                             primaryButton.requestFocus();
                         } else {
                             primaryButton.setFocusable(false);
                             new Handler().postDelayed(new DelayedFocusTask(this, 3), 1000);
-                            if (settings.lastFocusedView != null) {
-                                settings.lastFocusedView.requestFocus();
+                            if (settings.focusView != null) {
+                                settings.focusView.requestFocus();
                             }
                         }
                     }
@@ -376,13 +376,13 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
         return (LiveTVFragment) fragment;
     }
 
-    public final KeyboardSearchFragment getSearchFragment() {
+    public final SearchFragment getSearchFragment() {
         FragmentManager supportFm = getSupportFragmentManager();
         Fragment fragment = supportFm.findFragmentById(R.id.search_fragment);
-        if (!(fragment instanceof KeyboardSearchFragment)) {
+        if (!(fragment instanceof SearchFragment)) {
             return null;
         }
-        return (KeyboardSearchFragment) fragment;
+        return (SearchFragment) fragment;
     }
 
     @Override
@@ -420,7 +420,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                 View view = getCurrentFocus();
                 if (findViewById(R.id.search_fragment).isShown() || findViewById(R.id.lnlytSearchLayout).isShown()) {
-                    KeyboardSearchFragment fragment = getSearchFragment();
+                    SearchFragment fragment = getSearchFragment();
                     if (fragment != null) {
                         if (view.getId() == R.id.searchKeyItem) {
                             int tag = (int) view.getTag();
@@ -461,11 +461,11 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                     }
                 } else if (findViewById(R.id.yondoo_access_fragment).isShown()) {
                     try {
-                        TutorialVideoHost fragment = getTutorialFragment();
+                        TutorialFragment fragment = getTutorialFragment();
                         // LEFT opens the menu only from the first item of the selected row. If the
                         // row cannot be read, the menu is opened anyway.
-                        int currentSelectedRowindex = fragment.getRowsFragment().selectedPosition;
-                        int selectedIndex = ((RowHolder) fragment.getRowsFragment().getRowViewHolder(currentSelectedRowindex)).gridView.getSelectedPosition();
+                        int currentSelectedRowindex = fragment.getRowsSupportFragment().getSelectedPosition();
+                        int selectedIndex = ((ListRowPresenter.ViewHolder) fragment.getRowsSupportFragment().getRowViewHolder(currentSelectedRowindex)).getGridView().getSelectedPosition();
                         if (selectedIndex == 0) {
                             setMenuFocus(true);
                         }
@@ -510,8 +510,8 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                         if (view instanceof BaseCardView) {
                             if (view.getTag() != null && ((view.getTag()) instanceof YondooResultModel) && ((YondooResultModel) (view.getTag())).isHas_favorite()) {
                                 FreeAccessFragment fragment = (FreeAccessFragment) getSupportFragmentManager().findFragmentById(R.id.free_access_fragment);
-                                int currentSelectedRowindex = fragment.getRowsFragment().selectedPosition;
-                                View parent = (View) ((RowHolder) fragment.getRowsFragment().getRowViewHolder(currentSelectedRowindex)).gridView.getParent();
+                                int currentSelectedRowindex = fragment.getRowsSupportFragment().getSelectedPosition();
+                                View parent = (View) ((ListRowPresenter.ViewHolder) fragment.getRowsSupportFragment().getRowViewHolder(currentSelectedRowindex)).getGridView().getParent();
                                 if (parent != null) {
                                     ImageView imageView = (ImageView) parent.findViewById(R.id.ivFav);
                                     if (imageView != null && imageView.isShown()) {
@@ -520,7 +520,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                                         // The card is stored on the icon's tag so the delayed task
                                         // can find it. Returning false lets the key go on to
                                         // normal handling.
-                                        new Handler().postDelayed(new DelayedImageTask(imageView, 0), 100);
+                                        new Handler().postDelayed(new FocusRunnable(imageView, 0), 100);
                                     } else {
                                         focusedView = view;
                                         setMenuFocus(true);
@@ -535,7 +535,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                 }
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 View view = getCurrentFocus();
-                KeyboardSearchFragment fragment = getSearchFragment();
+                SearchFragment fragment = getSearchFragment();
                 if (fragment != null) {
                     if (view.getId() == R.id.searchKeyItem) {
                         int tag = (int) view.getTag();
@@ -560,14 +560,14 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
         return super.dispatchKeyEvent(event);
     }
 
-    public final TutorialVideoHost getTutorialFragment() {
+    public final TutorialFragment getTutorialFragment() {
         FragmentManager supportFm = getSupportFragmentManager();
         Fragment fragment = supportFm.findFragmentById(R.id.yondoo_access_fragment);
 
-        if (!(fragment instanceof TutorialVideoHost)) {
+        if (!(fragment instanceof TutorialFragment)) {
             return null;
         }
-        return (TutorialVideoHost) fragment;
+        return (TutorialFragment) fragment;
     }
 
     @Override
@@ -656,9 +656,9 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                     findViewById(R.id.tertiaryButton).setVisibility(View.GONE);
                     setKeepScreenOn(true);
                     FragmentManager supportFm = getSupportFragmentManager();
-                    FragmentTransactionRecord fragmentTransaction = new FragmentTransactionRecord(supportFm);
+                    FragmentTransaction fragmentTransaction = supportFm.beginTransaction();
                     fragmentTransaction.replace(R.id.epg_fragment, fragment, null);
-                    fragmentTransaction.commit(true);
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     openNoSubscriptionScreen();
                     return;
@@ -679,9 +679,9 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                     findViewById(R.id.ll_free_access).setVisibility(View.VISIBLE);
                     setKeepScreenOn(false);
                     FragmentManager supportFm = getSupportFragmentManager();
-                    FragmentTransactionRecord fragmentTransaction = new FragmentTransactionRecord(supportFm);
+                    FragmentTransaction fragmentTransaction = supportFm.beginTransaction();
                     fragmentTransaction.replace(R.id.free_access_fragment, fragment, null);
-                    fragmentTransaction.commit(true);
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else if (item.getStrId().equals("4")) {
                     AppPrefs.putIntPref(3, this, "KeyLastVisible");
                     if (!isBack) {
@@ -697,15 +697,15 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                     findViewById(R.id.ll_free_access).setVisibility(View.VISIBLE);
                     setKeepScreenOn(false);
                     FragmentManager supportFm = getSupportFragmentManager();
-                    FragmentTransactionRecord fragmentTransaction = new FragmentTransactionRecord(supportFm);
+                    FragmentTransaction fragmentTransaction = supportFm.beginTransaction();
                     fragmentTransaction.replace(R.id.free_access_fragment, fragment, null);
-                    fragmentTransaction.commit(true);
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else if (item.getStrId().equals("Tutorial")) {
                     AppPrefs.putIntPref(6, this, "KeyLastVisible");
                     if (!isBack) {
                         menuStack.push(item.getStrId());
                     }
-                    fragment = new TutorialVideoHost();
+                    fragment = new TutorialFragment();
                     findViewById(R.id.content_container).setVisibility(View.GONE);
                     findViewById(R.id.ll_live_tv).setVisibility(View.GONE);
                     findViewById(R.id.ll_epg).setVisibility(View.GONE);
@@ -714,15 +714,15 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                     findViewById(R.id.ll_free_access).setVisibility(View.GONE);
                     setKeepScreenOn(false);
                     FragmentManager supportFm = getSupportFragmentManager();
-                    FragmentTransactionRecord fragmentTransaction = new FragmentTransactionRecord(supportFm);
+                    FragmentTransaction fragmentTransaction = supportFm.beginTransaction();
                     fragmentTransaction.replace(R.id.yondoo_access_fragment, fragment, null);
-                    fragmentTransaction.commit(true);
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else if (item.getStrId().equals("1")) {
                     AppPrefs.putIntPref(4, this, "KeyLastVisible");
                     if (!isBack) {
                         menuStack.push(item.getStrId());
                     }
-                    fragment = new KeyboardSearchFragment();
+                    fragment = new SearchFragment();
                     findViewById(R.id.content_container).setVisibility(View.VISIBLE);
                     findViewById(R.id.ll_live_tv).setVisibility(View.GONE);
                     findViewById(R.id.ll_epg).setVisibility(View.GONE);
@@ -733,9 +733,9 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                     AppPrefs.putIntPref(4, this, "KeyLastVisible");
                     setKeepScreenOn(true);
                     FragmentManager supportFm = getSupportFragmentManager();
-                    FragmentTransactionRecord fragmentTransaction = new FragmentTransactionRecord(supportFm);
+                    FragmentTransaction fragmentTransaction = supportFm.beginTransaction();
                     fragmentTransaction.replace(R.id.search_fragment, fragment, null);
-                    fragmentTransaction.commit(true);
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else if (item.getStrId().equals("11")) {
                     Intent intent = new Intent(this, ProfileActivity.class);
                     intent.putExtra("KeyLastVisible", AppPrefs.getIntPref(this, "KeyLastVisible"));
@@ -749,7 +749,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                     if (!isBack) {
                         menuStack.push(item.getStrId());
                     }
-                    fragment = new SettingsFragment();
+                    fragment = new AppsFragment();
                     findViewById(R.id.content_container).setVisibility(View.GONE);
                     findViewById(R.id.ll_live_tv).setVisibility(View.GONE);
                     findViewById(R.id.ll_epg).setVisibility(View.GONE);
@@ -759,15 +759,15 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                     findViewById(R.id.ll_free_access).setVisibility(View.VISIBLE);
                     setKeepScreenOn(true);
                     FragmentManager supportFm = getSupportFragmentManager();
-                    FragmentTransactionRecord fragmentTransaction = new FragmentTransactionRecord(supportFm);
+                    FragmentTransaction fragmentTransaction = supportFm.beginTransaction();
                     fragmentTransaction.replace(R.id.free_access_fragment, fragment, null);
-                    fragmentTransaction.commit(true);
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     // Unknown ids still replace the content area with an empty fragment
                     FragmentManager supportFm = getSupportFragmentManager();
-                    FragmentTransactionRecord fragmentTransaction = new FragmentTransactionRecord(supportFm);
+                    FragmentTransaction fragmentTransaction = supportFm.beginTransaction();
                     fragmentTransaction.replace(R.id.free_access_fragment, fragment, null);
-                    fragmentTransaction.commit(true);
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             }
 
@@ -804,14 +804,14 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
 
         if (YFActivity.selectedObj != null) {
             int counter = 0;
-            ActionGroup listRowGroup = new ActionGroup(new GenreCallback(this, 0));
+            ArrayObjectAdapter listRowGroup = new ArrayObjectAdapter(new RowPaddingPresenter(this, 0));
 
             if (YFActivity.selectedObj instanceof YondooResultModel) {
                 for (YondooServiceModel serviceModel : ((YondooResultModel) YFActivity.selectedObj).getParentSectionSize()) {
-                    CardPresenter gridItemPresenter = new CardPresenter(instance, 1);
-                    gridItemPresenter.pendingData = new VideoListenerImpl(this);
+                    ItemAdapter2 gridItemPresenter = new ItemAdapter2(instance, 1);
+                    gridItemPresenter.pendingData = new TrailerListener(this);
 
-                    ActionGroup gridRowAdapter = new ActionGroup(gridItemPresenter);
+                    ArrayObjectAdapter gridRowAdapter = new ArrayObjectAdapter(gridItemPresenter);
 
                     for (YondooContentModel content : serviceModel.getContent()) {
                         for (YondooResultModel model : content.getResults()) {
@@ -863,14 +863,13 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                         }
                     }
 
-                    if (gridRowAdapter.items.size() > 0) {
+                    if (gridRowAdapter.size() > 0) {
                         String title = "Most Popular on: " + serviceModel.getTitle() + " - Free Access ";
-                        GroupHeader headerItem = new GroupHeader(title, counter);
-                        headerItem.providerInfo = serviceModel.getProvider() + "$Favorite=" + serviceModel.getFavorites() + "$";
+                        RowHeader headerItem = new RowHeader(title, counter);
+                        headerItem.favoriteTag = serviceModel.getProvider() + "$Favorite=" + serviceModel.getFavorites() + "$";
                         headerItem.shortcutUrl = serviceModel.getShortcutUrl();
-                        CardListHolder row = new CardListHolder(headerItem, gridRowAdapter);
-                        listRowGroup.items.add(counter, row);
-                        listRowGroup.observable.notifyItemRangeInserted(counter, 1);
+                        ListRow row = new ListRow(headerItem, gridRowAdapter);
+                        listRowGroup.add(counter, row);
                         counter++;
                     }
                 }
@@ -879,7 +878,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
             // The fragment is assumed to be a FreeAccessFragment attached to this container.
             // Otherwise the cast or update throws.
             FreeAccessFragment d = (FreeAccessFragment) getSupportFragmentManager().findFragmentById(R.id.free_access_fragment);
-            d.rowsData.update(listRowGroup.toList());
+            d.rowsAdapter.setItems(listRowGroup.unmodifiableList(), null);
         }
     }
 
@@ -892,12 +891,12 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
     public final void handleOnBackPressed() {
         boolean isOtherFragmentHandled = false;
         try {
-            KeyboardSearchFragment fragment = getSearchFragment();
+            SearchFragment fragment = getSearchFragment();
             if (fragment != null) {
-                SearchController controller = fragment.searchController;
+                SearchResultsController controller = fragment.searchController;
                 controller.cancelPending();
-                controller.query = "";
-                Future future = controller.searchTask;
+                controller.currentQuery = "";
+                Future future = controller.pendingTask;
                 if (future != null) {
                     future.cancel(true);
                 }
@@ -908,9 +907,9 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
 
         try {
             if (findViewById(R.id.yondoo_access_fragment).isShown()) {
-                TutorialVideoHost fragment = getTutorialFragment();
+                TutorialFragment fragment = getTutorialFragment();
                 if (fragment != null) {
-                    fragment.releasePlayer();
+                    fragment.releaseTrailer();
                     finish();
                     return;
                 }
@@ -920,31 +919,31 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                 Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.free_access_fragment);
                 if (fragment instanceof FreeAccessFragment) {
                     FreeAccessFragment d = (FreeAccessFragment) fragment;
-                    int currentSelectedRowindex = d.getRowsFragment().selectedPosition;
-                    int selectedIndex = ((RowHolder) d.getRowsFragment().getRowViewHolder(currentSelectedRowindex)).gridView.getSelectedPosition();
+                    int currentSelectedRowindex = d.getRowsSupportFragment().getSelectedPosition();
+                    int selectedIndex = ((ListRowPresenter.ViewHolder) d.getRowsSupportFragment().getRowViewHolder(currentSelectedRowindex)).getGridView().getSelectedPosition();
                     // If the row is not at index 0, back is used to scroll it to the start, and
                     // the section stays open.
                     if (selectedIndex != 0) {
                         isOtherFragmentHandled = true;
-                        d.getRowsFragment().setSelectedPosition(currentSelectedRowindex, true, new PlaybackOptions(0));
+                        d.getRowsSupportFragment().setSelectedPosition(currentSelectedRowindex, true, new ListRowPresenter.SelectItemViewHolderTask(0));
                         new Handler().postDelayed(new DelayedAction(d, 19), 200);
                     }
                 } else if (fragment instanceof PodcastFragment) {
                     PodcastFragment d = (PodcastFragment) fragment;
-                    int currentSelectedRowindex = d.getRowsFragment().selectedPosition;
-                    int selectedIndex = ((RowHolder) d.getRowsFragment().getRowViewHolder(currentSelectedRowindex)).gridView.getSelectedPosition();
+                    int currentSelectedRowindex = d.getRowsSupportFragment().getSelectedPosition();
+                    int selectedIndex = ((ListRowPresenter.ViewHolder) d.getRowsSupportFragment().getRowViewHolder(currentSelectedRowindex)).getGridView().getSelectedPosition();
                     if (selectedIndex != 0) {
                         isOtherFragmentHandled = true;
-                        d.getRowsFragment().setSelectedPosition(currentSelectedRowindex, true, new PlaybackOptions(0));
+                        d.getRowsSupportFragment().setSelectedPosition(currentSelectedRowindex, true, new ListRowPresenter.SelectItemViewHolderTask(0));
                         new Handler().postDelayed(new DelayedAction(d, 20), 200);
                     }
-                } else if (fragment instanceof SettingsFragment) {
-                    SettingsFragment d = (SettingsFragment) fragment;
-                    int currentSelectedRowindex = d.getRowsFragment().selectedPosition;
-                    int selectedIndex = ((RowHolder) d.getRowsFragment().getRowViewHolder(currentSelectedRowindex)).gridView.getSelectedPosition();
+                } else if (fragment instanceof AppsFragment) {
+                    AppsFragment d = (AppsFragment) fragment;
+                    int currentSelectedRowindex = d.getRowsSupportFragment().getSelectedPosition();
+                    int selectedIndex = ((ListRowPresenter.ViewHolder) d.getRowsSupportFragment().getRowViewHolder(currentSelectedRowindex)).getGridView().getSelectedPosition();
                     if (selectedIndex != 0) {
                         isOtherFragmentHandled = true;
-                        d.getRowsFragment().setSelectedPosition(currentSelectedRowindex, true, new PlaybackOptions(0));
+                        d.getRowsSupportFragment().setSelectedPosition(currentSelectedRowindex, true, new ListRowPresenter.SelectItemViewHolderTask(0));
                         new Handler().postDelayed(new DelayedRowFocus(d, 0), 200);
                     }
                 }
@@ -957,7 +956,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
         if (!isOtherFragmentHandled) {
             Stack menuStack = this.navStack;
             if (menuStack.isEmpty()) {
-                Bundle bndlanimation = ((ActivityOptions) TransitionOptions.create(this).options).toBundle();
+                Bundle bndlanimation = ActivityOptions.makeSceneTransitionAnimation(this).toBundle();
                 Intent intent = new Intent(this, HomeActivity.class);
                 startActivity(intent, bndlanimation);
                 finish();
@@ -965,7 +964,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                 // One entry means the current section is the first one opened, so there is nothing
                 // to go back to in this activity.
                 if (menuStack.size() == 1) {
-                    Bundle bndlanimation = ((ActivityOptions) TransitionOptions.create(this).options).toBundle();
+                    Bundle bndlanimation = ActivityOptions.makeSceneTransitionAnimation(this).toBundle();
                     Intent intent = new Intent(this, HomeActivity.class);
                     startActivity(intent, bndlanimation);
                     finish();
@@ -1014,7 +1013,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
         }
 
         if (findViewById(R.id.yondoo_access_fragment) != null && findViewById(R.id.yondoo_access_fragment).isShown()) {
-            TutorialVideoHost fragment1 = getTutorialFragment();
+            TutorialFragment fragment1 = getTutorialFragment();
             if (fragment1 != null) {
                 if (fragment1.lastFocusedView != null) {
                     fragment1.lastFocusedView.requestFocus();
@@ -1044,13 +1043,13 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
         stopMovieTrailer();
         LiveTVFragment liveTVFragment;
         EpgFragment epgFragment;
-        KeyboardSearchFragment searchFragment;
+        SearchFragment searchFragment;
 
         try {
             if (findViewById(R.id.yondoo_access_fragment).isShown()) {
-                TutorialVideoHost fragment1 = getTutorialFragment();
+                TutorialFragment fragment1 = getTutorialFragment();
                 if (fragment1 != null) {
-                    fragment1.pausePlayer();
+                    fragment1.stopVideo();
                     return;
                 }
             }
@@ -1082,10 +1081,10 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
         try {
             searchFragment = getSearchFragment();
             if (searchFragment != null) {
-                SearchController controller = searchFragment.searchController;
+                SearchResultsController controller = searchFragment.searchController;
                 controller.cancelPending();
-                controller.query = "";
-                Future future = controller.searchTask;
+                controller.currentQuery = "";
+                Future future = controller.pendingTask;
                 if (future != null) {
                     future.cancel(true);
                 }
@@ -1109,21 +1108,21 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
                 if (fragment instanceof FreeAccessFragment) {
                     FreeAccessFragment dataObjectFragment = (FreeAccessFragment) fragment;
                     if (dataObjectFragment.contentView != null) {
-                        dataObjectFragment.contentView.post(new FragmentPostTask(dataObjectFragment, 5));
+                        dataObjectFragment.contentView.post(new RowsFocusRunnable(dataObjectFragment, 1));
                     }
                 }
             } else if (requestCode == 20) {
                 if (findViewById(R.id.free_access_fragment).isShown()) {
                     Fragment fragment1 = getSupportFragmentManager().findFragmentById(R.id.free_access_fragment);
                     if (fragment1 instanceof PodcastFragment) {
-                        new Handler().postDelayed(new ActivityTask(this, 2), 1000);
+                        new Handler().postDelayed(new FreeAccessTask(this, 2), 1000);
                     }
                 }
             } else if (requestCode == 21) {
                 if (findViewById(R.id.free_access_fragment).isShown()) {
                     Fragment fragment1 = getSupportFragmentManager().findFragmentById(R.id.free_access_fragment);
                     if (fragment1 instanceof FreeAccessFragment) {
-                        new Handler().postDelayed(new ActivityTask(this, 3), 500);
+                        new Handler().postDelayed(new FreeAccessTask(this, 3), 500);
                     }
                 }
             } else if (requestCode == 23) {
@@ -1199,7 +1198,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
         tertiaryButton = (Button) findViewById(R.id.tertiaryButton);
         logoImage = (ImageView) findViewById(R.id.logoImage);
         YFActivity.videoCardView = (VideoCardView) findViewById(R.id.itemVideoCardView);
-        YFActivity.videoCardView.setVideoListener(new VideoListenerImpl(this));
+        YFActivity.videoCardView.setVideoListener(new TrailerListener(this));
 
         infoLayout = (LinearLayout) findViewById(R.id.infoLayout);
         posterImage = (ImageView) findViewById(R.id.posterImage);
@@ -1228,8 +1227,8 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
         gridRecycler = (RecyclerView) findViewById(R.id.recyclerView);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
         contentContainer = findViewById(R.id.content_container);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
-        gridLayoutManager.t1(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 6);
+        gridLayoutManager.setOrientation(1);
         gridRecycler.setLayoutManager(gridLayoutManager);
         gridRecycler.setHasFixedSize(true);
 
@@ -1253,7 +1252,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
 
-        executor.execute(new ActivityTask(this, 1));
+        executor.execute(new FreeAccessTask(this, 1));
 
         Bundle extras = getIntent().getExtras();
 
@@ -1306,7 +1305,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
         // App data is loaded in the background only when either cached list is empty.
         if (YFActivity.mAppList.size() <= 0 || YFActivity.mAppChannelID.size() <= 0) {
             MyApplication application = (MyApplication) getApplication();
-            Executors.newSingleThreadExecutor().execute(new AppInitTask(application, 1));
+            Executors.newSingleThreadExecutor().execute(new AppLoadTask(application, 1));
         }
 
         menuFragment = (MenuFragment) getSupportFragmentManager().findFragmentById(R.id.menu_fragment);
@@ -1322,7 +1321,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
 
                 VerticalGridView leftMenuRecyclerView = findViewById(R.id.menu_grid_common);
                 if (leftMenuRecyclerView != null) {
-                    leftMenuRecyclerView.post(new ActivityTask(this, 5));
+                    leftMenuRecyclerView.post(new FreeAccessTask(this, 5));
                 }
             }
         } catch (Exception e) {
@@ -1349,7 +1348,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         try {
-            KeyboardSearchFragment fragment = getSearchFragment();
+            SearchFragment fragment = getSearchFragment();
             if (fragment != null) {
                 fragment.searchController.cancelPending();
             }
@@ -1384,7 +1383,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
     }
 
     @Override
-    public final void onItemClick(String title, long epgChannelSource, int position, ItemPayload item) {
+    public final void onItemClick(String title, long epgChannelSource, int position, ListRow item) {
 
     }
 
@@ -1470,7 +1469,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
             metaText.setText(categories + " | " + releaseYear);
 
             String moviePosterUrl = generateBackDropImageUrl(yondooItem);
-            ImageLoader.loadImage(instance, moviePosterUrl, ImageRequestOptions.defaults(), null, YFActivity.videoCardView.getMainImageView());
+            ImageLoader.loadImage(instance, moviePosterUrl, DrawableTransitionOptions.withCrossFade(), null, YFActivity.videoCardView.getMainImageView());
 
         }
         ////////  Inflating Podcasts Model  //////////////////
@@ -1498,7 +1497,7 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
             stringDecode(titleText, podcastItem.getTitle());
 
             String moviePosterUrl = podcastItem.getPosterCDN() + podcastItem.getBackdropPath();
-            ImageLoader.loadImage(instance, moviePosterUrl, ImageRequestOptions.defaults(), null, YFActivity.videoCardView.getMainImageView());
+            ImageLoader.loadImage(instance, moviePosterUrl, DrawableTransitionOptions.withCrossFade(), null, YFActivity.videoCardView.getMainImageView());
         }
         ////////////   Inflating  Applications Model /////////////////////////////
         if (object instanceof ApplicationAppModel) {
@@ -1530,9 +1529,9 @@ public class FreeAccessActivity extends MasterActivity implements ItemClickListe
             } else {
                 stringDecode(descriptionText, appItem.getAppDescription());
             }
-            ImageLoader.loadImage(instance, appItem.getAppPoster(), ImageRequestOptions.defaults(), null, YFActivity.videoCardView.getMainImageView());
+            ImageLoader.loadImage(instance, appItem.getAppPoster(), DrawableTransitionOptions.withCrossFade(), null, YFActivity.videoCardView.getMainImageView());
             if (!appItem.getAppLogo().equalsIgnoreCase("")) {
-                ImageLoader.loadLogo(instance, appItem.getAppLogo(), ImageRequestOptions.defaults(), null, logoView);
+                ImageLoader.loadLogo(instance, appItem.getAppLogo(), DrawableTransitionOptions.withCrossFade(), null, logoView);
             }
         }
     }

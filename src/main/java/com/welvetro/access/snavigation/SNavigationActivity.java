@@ -66,26 +66,34 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActionGroup;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+import unnamed.AppLoadTask;
+import unnamed.AppsFragment;
+import unnamed.FreeAccessFragment;
+import unnamed.ItemSelectListener;
+import unnamed.NavigationStyleRunnable;
+import unnamed.RowPaddingPresenter;
+import unnamed.SNavigationReceiver;
+import unnamed.SearchResultsController;
+import unnamed.TutorialFragment;
 import unnamed.ApiClient;
-import unnamed.AppListLoader;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
-import unnamed.AppsRowsFragment;
-import unnamed.CacheStrategy;
 import unnamed.CardEventListener;
-import unnamed.CardListHolder;
-import unnamed.ControlsFragment;
 import unnamed.ControlsRunnable;
 import unnamed.CrashReporter;
-import unnamed.DataManager;
 import unnamed.DeferredTask;
 import unnamed.DelayedFocusRunnable;
 import unnamed.DialogActionListener;
 import unnamed.EpgGuideFragment;
 import unnamed.FocusRestoreListener;
 import unnamed.FocusRunnable;
-import unnamed.FreeAccessRowsFragment;
 import unnamed.GenreListHolder;
 import unnamed.GridStateListener;
 import unnamed.HeaderAdapter;
@@ -93,30 +101,21 @@ import unnamed.ImageLoader;
 import unnamed.ItemAdapter2;
 import unnamed.ItemClickListener;
 import unnamed.KeyListener;
-import unnamed.LiveTvCallback;
 import unnamed.LiveTvKeyHandler;
 import unnamed.LiveTvLandingController;
 import unnamed.MenuNavigationListener;
 import unnamed.NavigationClickListener;
-import unnamed.NavigationReceiver;
 import unnamed.NavigationRunnable;
-import unnamed.NavigationTask;
 import unnamed.NetworkCallbackTask;
 import unnamed.PlayerController;
 import unnamed.RowHeader;
-import unnamed.RowPresenter;
-import unnamed.RowViewHolder;
 import unnamed.RowsFocusRunnable;
-import unnamed.SearchController;
 import unnamed.SearchFragment;
-import unnamed.SelectItemTask;
 import unnamed.SplashUiTask;
-import unnamed.TutorialVideoHost;
-import unnamed.qp;
 
-public class SNavigationActivity extends MasterActivity implements ItemClickListener, GridStateListener, MenuNavigationListener, FocusRestoreListener, View.OnFocusChangeListener, View.OnClickListener {
+public class SNavigationActivity extends MasterActivity implements ItemClickListener, ItemSelectListener, GridStateListener, MenuNavigationListener, FocusRestoreListener, View.OnFocusChangeListener, View.OnClickListener {
 
-    public final NavigationReceiver styleReceiver = new NavigationReceiver(this, 1);
+    public final SNavigationReceiver styleReceiver = new SNavigationReceiver(this, 1);
     public final Stack backStack = new Stack<>();
     public TextView featuredLabel, titleText, descriptionText, metaText;
     public LinearLayout leftPanel, rightPanel;
@@ -134,7 +133,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
     public final KeyListener keyListener = new KeyListener(this, 7);
     public boolean isGridActive = false;
     public ScheduledFuture trailerTask = null;
-    public final NavigationReceiver pauseReceiver = new NavigationReceiver(this, 0);
+    public final SNavigationReceiver pauseReceiver = new SNavigationReceiver(this, 0);
     public RelativeLayout detailsLayout;
     public LinearLayout infoPanel;
     public static SNavigationActivity instance;
@@ -158,7 +157,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
                 sMenuFragment.sideNavGrid.clearFocus();
                 HeaderAdapter headerAdapter = sMenuFragment.adapter;
                 headerAdapter.expanded = false;
-                headerAdapter.notifyChanged();
+                headerAdapter.refresh();
             } catch (Exception e) {
                 AppLogger.logException(e);
             }
@@ -202,7 +201,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
                 sMenuFragment.sideNavGrid.clearFocus();
                 HeaderAdapter headerAdapter = sMenuFragment.adapter;
                 headerAdapter.expanded = false;
-                headerAdapter.notifyChanged();
+                headerAdapter.refresh();
             } catch (Exception e) {
                 AppLogger.logException(e);
             }
@@ -257,9 +256,9 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
                 return;
             }
             if (findViewById(R.id.tutorialFragment).isShown()) {
-                TutorialVideoHost tutorialFragment = getTutorialFragment();
+                TutorialFragment tutorialFragment = getTutorialFragment();
                 if (tutorialFragment != null) {
-                    View v = tutorialFragment.focusView;
+                    View v = tutorialFragment.lastFocusedView;
                     if (v != null) {
                         v.requestFocus();
                         return;
@@ -270,8 +269,8 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
             }
             if (findViewById(R.id.rowsSupportFragment).isShown()) {
                 Fragment fragmentById = getSupportFragmentManager().findFragmentById(R.id.rowsSupportFragment);
-                if (fragmentById instanceof FreeAccessRowsFragment) {
-                    FreeAccessRowsFragment supportFragment = (FreeAccessRowsFragment) fragmentById;
+                if (fragmentById instanceof FreeAccessFragment) {
+                    FreeAccessFragment supportFragment = (FreeAccessFragment) fragmentById;
                     // On the rows screen, focus returns to the primary button or the All filter
                     // only if that control opened the menu. Otherwise the primary button is made
                     // unfocusable so the row card can take focus, and a delayed runnable runs
@@ -285,15 +284,15 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
                     } else {
                         primaryButton.setFocusable(false);
                         new Handler().postDelayed(new NavigationRunnable(this, 2), 1000L);
-                        View view = supportFragment.focusView;
+                        View view = supportFragment.lastFocusedView;
                         if (view != null) {
                             view.requestFocus();
                         }
                     }
                     return;
                 }
-                if (fragmentById instanceof AppsRowsFragment) {
-                    AppsRowsFragment mediaPostSupportFragment = (AppsRowsFragment) fragmentById;
+                if (fragmentById instanceof AppsFragment) {
+                    AppsFragment mediaPostSupportFragment = (AppsFragment) fragmentById;
                     if (lastFocusedView.getId() == primaryButton.getId()) {
                         primaryButton.setFocusable(true);
                         primaryButton.requestFocus();
@@ -354,13 +353,13 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
                             }
                         } else if (findViewById(R.id.tutorialFragment).isShown()) {
                             try {
-                                ControlsFragment tutorialVideoHost = getTutorialFragment();
-                                int position = tutorialVideoHost.getRowsFragment().selectedPosition;
+                                TutorialFragment tutorialVideoHost = getTutorialFragment();
+                                int position = tutorialVideoHost.getRowsSupportFragment().getSelectedPosition();
                                 // On the tutorial screen, the menu opens only when the selected
                                 // row's grid is at its first item. If that position can't be read,
                                 // the menu is opened anyway, so the user is never left unable to
                                 // reach it.
-                                if (((RowViewHolder) tutorialVideoHost.getRowsFragment().getRowViewHolder(position)).gridView.getSelectedPosition() == 0) {
+                                if (((ListRowPresenter.ViewHolder) tutorialVideoHost.getRowsSupportFragment().getRowViewHolder(position)).getGridView().getSelectedPosition() == 0) {
                                     setMenuExpanded(true);
                                 }
                             } catch (Exception e) {
@@ -375,7 +374,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
                                     setMenuExpanded(true);
                                     return true;
                                 } else if (currentFocus.getId() != R.id.subscriptionButton) {
-                                    View controlsView = accountFragment.landingController.controlsView;
+                                    View controlsView = accountFragment.landingController.buttonsContainer;
                                     // A null controls view counts as hidden, so the player buttons
                                     // are shown when no controls view exists yet.
                                     if (controlsView != null ? !controlsView.isShown() : true) {
@@ -439,11 +438,11 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
                                 // the icon's tag. Returning false here passes the event on without
                                 // opening the menu, so a second press is needed to reach the menu.
                                 if (yModel.isHas_favorite()) {
-                                    FreeAccessRowsFragment rowsSupportFragment = (FreeAccessRowsFragment) getSupportFragmentManager().findFragmentById(R.id.rowsSupportFragment);
-                                    int position = rowsSupportFragment.getRowsFragment().selectedPosition;
+                                    FreeAccessFragment rowsSupportFragment = (FreeAccessFragment) getSupportFragmentManager().findFragmentById(R.id.rowsSupportFragment);
+                                    int position = rowsSupportFragment.getRowsSupportFragment().getSelectedPosition();
 
-                                    RowViewHolder rowViewHolder = (RowViewHolder) rowsSupportFragment.getRowsFragment().getRowViewHolder(position);
-                                    View subView = (View) rowViewHolder.gridView.getParent();
+                                    ListRowPresenter.ViewHolder rowViewHolder = (ListRowPresenter.ViewHolder) rowsSupportFragment.getRowsSupportFragment().getRowViewHolder(position);
+                                    View subView = (View) rowViewHolder.getGridView().getParent();
                                     if (subView != null) {
                                         ImageView imageView = subView.findViewById(R.id.favImageView);
                                         if (imageView != null && imageView.isShown()) {
@@ -540,9 +539,9 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
         return super.dispatchKeyEvent(event);
     }
 
-    public final TutorialVideoHost getTutorialFragment() {
+    public final TutorialFragment getTutorialFragment() {
         Fragment fragmentById = getSupportFragmentManager().findFragmentById(R.id.tutorialFragment);
-        return fragmentById instanceof TutorialVideoHost ? (TutorialVideoHost) fragmentById : null;
+        return fragmentById instanceof TutorialFragment ? (TutorialFragment) fragmentById : null;
     }
 
     @Override
@@ -611,7 +610,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
                 ((FrameLayout) findViewById(R.id.tutorialFragment)).removeAllViews();
                 ((FrameLayout) findViewById(R.id.search)).removeAllViews();
                 if (!comingFromBackStack) back.push(headerItem.getStrId());
-                selectedFragment = new TutorialVideoHost();
+                selectedFragment = new TutorialFragment();
                 findViewById(R.id.mainBrowseFragment).setVisibility(View.GONE);
                 findViewById(R.id.accountLayout).setVisibility(View.GONE);
                 findViewById(R.id.epgLayout).setVisibility(View.GONE);
@@ -650,7 +649,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
                 }
             } else if (headerItem.getStrId().equals("2")) {
                 AppPrefs.putIntPref(2, this, "KeyLastVisible");
-                selectedFragment = new FreeAccessRowsFragment();
+                selectedFragment = new FreeAccessFragment();
                 ((FrameLayout) findViewById(R.id.epgFragmentHost)).removeAllViews();
                 ((FrameLayout) findViewById(R.id.account)).removeAllViews();
                 ((FrameLayout) findViewById(R.id.rowsSupportFragment)).removeAllViews();
@@ -673,7 +672,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
                 ((FrameLayout) findViewById(R.id.rowsSupportFragment)).removeAllViews();
                 ((FrameLayout) findViewById(R.id.tutorialFragment)).removeAllViews();
                 ((FrameLayout) findViewById(R.id.search)).removeAllViews();
-                selectedFragment = new AppsRowsFragment();
+                selectedFragment = new AppsFragment();
                 if (!comingFromBackStack) back.push(headerItem.getStrId());
                 findViewById(R.id.mainBrowseFragment).setVisibility(View.GONE);
                 findViewById(R.id.accountLayout).setVisibility(View.GONE);
@@ -716,9 +715,9 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
             }
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            qp transaction = new qp(fragmentManager);
-            transaction.j(containerId, selectedFragment, null);
-            transaction.e(true);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(containerId, selectedFragment, null);
+            transaction.commitAllowingStateLoss();
 
             // selectedHeader is assigned only after the transaction is committed. If anything
             // above throws, the previous header stays selected and the same id can be loaded
@@ -776,22 +775,22 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
     public final void restoreFocus() {
         try {
             Fragment fragmentById = getSupportFragmentManager().findFragmentById(R.id.rowsSupportFragment);
-            if (fragmentById instanceof FreeAccessRowsFragment) {
+            if (fragmentById instanceof FreeAccessFragment) {
                 if (primaryButton != null) {
                     primaryButton.setFocusable(true);
                     primaryButton.requestFocus();
                 }
             }
-            if (fragmentById instanceof AppsRowsFragment) {
-                AppsRowsFragment ms = (AppsRowsFragment) fragmentById;
+            if (fragmentById instanceof AppsFragment) {
+                AppsFragment ms = (AppsFragment) fragmentById;
                 if (ms.focusView != null) {
                     ms.focusView.requestFocus();
                 }
             }
             if (findViewById(R.id.tutorialFragment).isShown()) {
-                TutorialVideoHost tutorialFragment = getTutorialFragment();
+                TutorialFragment tutorialFragment = getTutorialFragment();
                 if (tutorialFragment != null) {
-                    View v = tutorialFragment.focusView;
+                    View v = tutorialFragment.lastFocusedView;
                     if (v != null) {
                         v.requestFocus();
                     }
@@ -830,10 +829,10 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
             try {
                 SearchFragment freeAccessFragment = getFreeAccessFragment();
                 if (freeAccessFragment != null) {
-                    SearchController searchTask = freeAccessFragment.searchController;
+                    SearchResultsController searchTask = freeAccessFragment.searchController;
                     searchTask.clearResults();
-                    searchTask.query = "";
-                    Future searchTaskSchedular = searchTask.searchFuture;
+                    searchTask.currentQuery = "";
+                    Future searchTaskSchedular = searchTask.pendingTask;
                     if (searchTaskSchedular != null) {
                         searchTaskSchedular.cancel(true);
                     }
@@ -842,9 +841,9 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
                 AppLogger.logException(e);
             }
             if (findViewById(R.id.tutorialFragment).isShown()) {
-                TutorialVideoHost tutorialFragment = getTutorialFragment();
+                TutorialFragment tutorialFragment = getTutorialFragment();
                 if (tutorialFragment != null) {
-                    tutorialFragment.finishTutorial();
+                    tutorialFragment.stopVideo();
                     // Leaving the tutorial ends this activity instead of walking the back stack.
                     finish();
                     return;
@@ -852,29 +851,29 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
             }
             if (findViewById(R.id.rowsSupportFragment).isShown()) {
                 Fragment fragmentById = getSupportFragmentManager().findFragmentById(R.id.rowsSupportFragment);
-                if (fragmentById instanceof FreeAccessRowsFragment) {
-                    FreeAccessRowsFragment ms = (FreeAccessRowsFragment) fragmentById;
-                    int position = ms.getRowsFragment().selectedPosition;
+                if (fragmentById instanceof FreeAccessFragment) {
+                    FreeAccessFragment ms = (FreeAccessFragment) fragmentById;
+                    int position = ms.getRowsSupportFragment().getSelectedPosition();
                     // Position 0 counts as the row's start. Only when the selected card is further
                     // along does back consume the press and scroll the row to 0, with focus fixed
                     // 200 ms later once the scroll has settled.
-                    if (((RowViewHolder) ms.getRowsFragment().getRowViewHolder(position)).gridView.getSelectedPosition() != 0) {
+                    if (((ListRowPresenter.ViewHolder) ms.getRowsSupportFragment().getRowViewHolder(position)).getGridView().getSelectedPosition() != 0) {
                         handle = true;
                         try {
-                            ms.getRowsFragment().setSelectedPosition(position, true, new SelectItemTask(0));
+                            ms.getRowsSupportFragment().setSelectedPosition(position, true, new ListRowPresenter.SelectItemViewHolderTask(0));
                             new Handler().postDelayed(new RowsFocusRunnable(ms, 0), 200);
                         } catch (Exception e) {
                             AppLogger.logException(e);
                         }
                     }
-                } else if (fragmentById instanceof AppsRowsFragment) {
-                    AppsRowsFragment ms = (AppsRowsFragment) fragmentById;
-                    int position = ms.getRowsFragment().selectedPosition;
+                } else if (fragmentById instanceof AppsFragment) {
+                    AppsFragment ms = (AppsFragment) fragmentById;
+                    int position = ms.getRowsSupportFragment().getSelectedPosition();
 
-                    if (((RowViewHolder) ms.getRowsFragment().getRowViewHolder(position)).gridView.getSelectedPosition() != 0) {
+                    if (((ListRowPresenter.ViewHolder) ms.getRowsSupportFragment().getRowViewHolder(position)).getGridView().getSelectedPosition() != 0) {
                         handle = true;
                         try {
-                            ms.getRowsFragment().setSelectedPosition(position, true, new SelectItemTask(0));
+                            ms.getRowsSupportFragment().setSelectedPosition(position, true, new ListRowPresenter.SelectItemViewHolderTask(0));
                             new Handler().postDelayed(new NetworkCallbackTask(ms, 12), 200);
                         } catch (Exception e) {
                             AppLogger.logException(e);
@@ -893,10 +892,10 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
         if (!handle) {
             Stack back = backStack;
             if (back.isEmpty()) {
-                Bundle b = ((ActivityOptions) LiveTvCallback.createAnimationOptions(this).options).toBundle();
+                Bundle b = ActivityOptions.makeSceneTransitionAnimation(this).toBundle();
                 startActivity(new Intent(this, FinishActivity.class), b);
             } else if (back.size() == 1) {
-                Bundle b = ((ActivityOptions) LiveTvCallback.createAnimationOptions(this).options).toBundle();
+                Bundle b = ActivityOptions.makeSceneTransitionAnimation(this).toBundle();
                 startActivity(new Intent(this, FinishActivity.class), b);
             } else {
                 navigateBack();
@@ -940,7 +939,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
         }
         try {
             if (findViewById(R.id.tutorialFragment).isShown()) {
-                TutorialVideoHost video = getTutorialFragment();
+                TutorialFragment video = getTutorialFragment();
                 if (video != null) {
                     video.stopVideo();
                 }
@@ -951,10 +950,10 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
         try {
             SearchFragment searchFragment = getFreeAccessFragment();
             if (searchFragment != null) {
-                SearchController searchTask = searchFragment.searchController;
+                SearchResultsController searchTask = searchFragment.searchController;
                 searchTask.clearResults();
-                searchTask.query = "";
-                Future searchTaskSchedular = searchTask.searchFuture;
+                searchTask.currentQuery = "";
+                Future searchTaskSchedular = searchTask.pendingTask;
                 if (searchTaskSchedular != null) {
                     searchTaskSchedular.cancel(true);
                 }
@@ -976,7 +975,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
             if (this.selectedHeader != null && this.selectedHeader.getStrId().equals("3")) {
                 PlayerController accountFragment = getAccountFragment();
                 if (accountFragment != null) {
-                    accountFragment.landingController.stopPlayer();
+                    accountFragment.landingController.releasePlayer();
                 }
             }
         } catch (Exception e) {
@@ -995,22 +994,22 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
         try {
             if (i == 1 || i == 2) {
                 Fragment fragmentById = getSupportFragmentManager().findFragmentById(R.id.rowsSupportFragment);
-                if (fragmentById instanceof FreeAccessRowsFragment) {
-                    FreeAccessRowsFragment supportFragment = (FreeAccessRowsFragment) fragmentById;
-                    supportFragment.containerView.post(new RowsFocusRunnable(supportFragment, 1));
+                if (fragmentById instanceof FreeAccessFragment) {
+                    FreeAccessFragment supportFragment = (FreeAccessFragment) fragmentById;
+                    supportFragment.contentView.post(new RowsFocusRunnable(supportFragment, 1));
                 }
             } else {
                 if (i == 20) {
                     if (findViewById(R.id.rowsSupportFragment).isShown()) {
                         Fragment fragmentById = getSupportFragmentManager().findFragmentById(R.id.rowsSupportFragment);
-                        if (fragmentById instanceof AppsRowsFragment) {
+                        if (fragmentById instanceof AppsFragment) {
                             new Handler().postDelayed(new NavigationRunnable(this, 5), 1000);
                         }
                     }
                 } else if (i == 21) {
                     if (findViewById(R.id.rowsSupportFragment).isShown()) {
                         Fragment fragmentById = getSupportFragmentManager().findFragmentById(R.id.rowsSupportFragment);
-                        if (fragmentById instanceof FreeAccessRowsFragment) {
+                        if (fragmentById instanceof FreeAccessFragment) {
                             new Handler().postDelayed(new NavigationRunnable(this, 0), 500);
                         }
                     }
@@ -1144,8 +1143,8 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
         appGrid = findViewById(R.id.gridview);
 
         ProgressBar progressBar = findViewById(R.id.progressbar);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
-        gridLayoutManager.t1(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 6);
+        gridLayoutManager.setOrientation(1);
         appGrid.setLayoutManager(gridLayoutManager);
         appGrid.setHasFixedSize(true);
 
@@ -1159,7 +1158,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
         TextView txtFilter = findViewById(R.id.txtFilter);
         txtFilter.setText(R.string.filter_by_genre);
 
-        Executors.newSingleThreadExecutor().execute(new NavigationTask(this, 0));
+        Executors.newSingleThreadExecutor().execute(new NavigationStyleRunnable(this, 0));
 
         Bundle extras = getIntent().getExtras();
 
@@ -1215,7 +1214,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
         if (YFActivity.mAppList.isEmpty() || YFActivity.mAppChannelID.isEmpty()) {
             MyApplication myApplication = (MyApplication) getApplication();
             Executor executor = Executors.newSingleThreadExecutor();
-            executor.execute(new AppListLoader(myApplication, 1));
+            executor.execute(new AppLoadTask(myApplication, 1));
         }
 
         AppLogger.log("SNavigationActivity -> " + getResources().getString(R.string.epg_noVideoImage));
@@ -1235,7 +1234,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
                 setMenuExpanded(false);
                 View viewTutorial = findViewById(R.id.seriesTimerGrid);
                 if (viewTutorial != null) {
-                    viewTutorial.post(new NavigationTask(this, 1));
+                    viewTutorial.post(new NavigationStyleRunnable(this, 1));
                 }
             } else if (getIntent().hasExtra("SELECTED_ID") && getIntent().getStringExtra("SELECTED_ID").equalsIgnoreCase("10")) {
                 HeaderItem selectedEPGRow = new HeaderItem();
@@ -1244,7 +1243,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
                 setMenuExpanded(false);
                 View view = findViewById(R.id.seriesTimerGrid);
                 if (view != null) {
-                    view.post(new NavigationTask(this, 2));
+                    view.post(new NavigationStyleRunnable(this, 2));
                 }
             }
         } catch (Exception e) {
@@ -1298,7 +1297,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
     }
 
     @Override
-    public final void onItemClick(String itemId, long j, int i, DataManager dataManagerInterface) {
+    public final void onItemClick(String itemId, long j, int i, ListRow dataManagerInterface) {
     }
 
     /**
@@ -1387,7 +1386,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
             metaText.setText(genre + " | " + mDate);
 
             if (YFActivity.videoCardView != null) {
-                ImageLoader.loadBackdrop(instance, generateBackDropImageUrl(yondooApps), CacheStrategy.defaultStrategy(), null, YFActivity.videoCardView.getMainImageView());
+                ImageLoader.loadBackdrop(instance, generateBackDropImageUrl(yondooApps), DrawableTransitionOptions.withCrossFade(), null, YFActivity.videoCardView.getMainImageView());
             }
         }
 
@@ -1431,10 +1430,10 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
                 stringDecode(descriptionText, selectedApp.getAppDescription());
             }
 
-            ImageLoader.loadImage(instance, selectedApp.getAppPoster(), CacheStrategy.defaultStrategy(), null, YFActivity.videoCardView.getMainImageView());
+            ImageLoader.loadImage(instance, selectedApp.getAppPoster(), DrawableTransitionOptions.withCrossFade(), null, YFActivity.videoCardView.getMainImageView());
 
             if (!selectedApp.getAppLogo().equalsIgnoreCase("")) {
-                ImageLoader.loadImage(instance, selectedApp.getAppLogo(), CacheStrategy.defaultStrategy(), null, featuredLabelIcon);
+                ImageLoader.loadImage(instance, selectedApp.getAppLogo(), DrawableTransitionOptions.withCrossFade(), null, featuredLabelIcon);
             }
         }
     }
@@ -1538,16 +1537,16 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
         romanceRadio.setSelected(index == 5);
 
         if (YFActivity.selectedObj != null) {
-            CardListHolder listRowAdapter;
+            ListRow listRowAdapter;
             RowHeader row;
             ItemAdapter2 presenter;
-            ActionGroup adapter = new ActionGroup(new RowPresenter(this, 0));
+            ArrayObjectAdapter adapter = new ArrayObjectAdapter(new RowPaddingPresenter(this, 0));
             if (YFActivity.selectedObj instanceof YondooResultModel) {
                 YondooResultModel appModel = (YondooResultModel) YFActivity.selectedObj;
                 for (YondooServiceModel postModel : appModel.getParentSectionSize()) {
                     presenter = new ItemAdapter2(instance, 1);
                     presenter.pendingData = new CardEventListener(this);
-                    ActionGroup objectAdapter = new ActionGroup(presenter);
+                    ArrayObjectAdapter objectAdapter = new ArrayObjectAdapter(presenter);
                     for (YondooContentModel yondoContentModel : postModel.getContent()) {
                         for (YondooResultModel result : yondoContentModel.getResults()) {
                             if (index == 0 && result != null) {
@@ -1582,22 +1581,21 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
                             }
                         }
                     }
-                    if (objectAdapter.items.size() > 0) {
+                    if (objectAdapter.size() > 0) {
                         row = new RowHeader("Most Popular on: " + postModel.getTitle() + " - Free Access ", rowIndex);
-                        row.providerInfo = postModel.getProvider() + "$Favorite=" + postModel.getFavorites() + "$";
+                        row.favoriteTag = postModel.getProvider() + "$Favorite=" + postModel.getFavorites() + "$";
                         row.shortcutUrl = postModel.getShortcutUrl();
-                        listRowAdapter = new CardListHolder(row, objectAdapter);
-                        adapter.items.add(rowIndex, listRowAdapter);
-                        adapter.observable.notifyItemRangeInserted(rowIndex, 1);
+                        listRowAdapter = new ListRow(row, objectAdapter);
+                        adapter.add(rowIndex, listRowAdapter);
                         rowIndex++;
                     }
                 }
             }
 
             // The rows are replaced only when an item is selected. The cast assumes the rows
-            // container holds a FreeAccessRowsFragment.
-            FreeAccessRowsFragment rowsSupportFragment = (FreeAccessRowsFragment) getSupportFragmentManager().findFragmentById(R.id.rowsSupportFragment);
-            rowsSupportFragment.rowsAdapter.setItems(adapter.unmodifiableList());
+            // container holds a FreeAccessFragment.
+            FreeAccessFragment rowsSupportFragment = (FreeAccessFragment) getSupportFragmentManager().findFragmentById(R.id.rowsSupportFragment);
+            rowsSupportFragment.rowsAdapter.setItems(adapter.unmodifiableList(), null);
         }
     }
 }

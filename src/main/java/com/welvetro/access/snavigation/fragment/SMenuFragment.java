@@ -49,6 +49,8 @@ public class SMenuFragment extends Fragment {
     public ImageView expandLogoView;
     public ImageView extraLogoView;
     public ItemClickListener callback = null;
+    /** Set by the host activity once it has resumed with this menu attached. */
+    public boolean resumed;
 
     /**
      * Moves focus to the selected row's title. getChildAt counts only attached children, so an
