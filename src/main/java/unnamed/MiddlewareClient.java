@@ -183,6 +183,22 @@ public interface MiddlewareClient {
     @GET
     Call<String> getDeviceDetails(@Url String url, @QueryMap Map<String, String> extras);
 
+    // master: calls MasterActivity makes (control host)
+    @GET("subscription/landing")
+    Call<String> getSubscriptionLanding(@Header("Cookie") String auth, @QueryMap Map<String, String> extras);
+
+    @GET("favorites")
+    Call<String> updateFavorite(@Header("Cookie") String auth, @Query("cmd") String command, @Query("id") String movieId,
+            @Query("provider") String provider, @QueryMap Map<String, String> extras);
+
+    // settings area: the EPG-version check of BackgroundServices (ScheduledTask) and the sign-out of
+    // all devices (ProfileActionTask); paths relative to the middleware URL.
+    @GET("epg/version")
+    Call<String> getEpgVersion(@Header("Cookie") String auth);
+
+    @POST("device/logout_all")
+    Call<String> signOutAllDevices(@Header("Cookie") String auth);
+
     // home: free-movie details and cast pages (J10, J11), on the control URL
     @GET("free/detail")
     Call<String> getMovieDetail(@Header("Cookie") String auth, @Query("id") String movieId, @Query("provider") String provider,

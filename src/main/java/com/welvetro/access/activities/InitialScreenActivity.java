@@ -59,13 +59,13 @@ public class InitialScreenActivity extends MasterActivity {
     private VerticalGridView locationSelectionList;
     private ImageView imgLogo, imgLocationLogo;
 
-    private void clearBackKeyPressed() {
+    public void clearBackKeyPressed() {
         isBackKeyPressed = false;
     }
 
     private ProvisioningModel model = null;
 
-    private void runProvisioningWithId(Call<String> call, Handler handler) {
+    public void runProvisioningWithId(Call<String> call, Handler handler) {
         ApiClient.callWhenOnline(null, call, new EpgCallback() {
             @Override
             public void onFailure(String message, int code, String requestMethod) {
@@ -103,9 +103,9 @@ public class InitialScreenActivity extends MasterActivity {
 
         });
     }
-    private int currentStep = 0;
+    int currentStep = 0;
 
-    private void runProvisioning(Call<String> call, Handler handler, String initZip) {
+    public void runProvisioning(Call<String> call, Handler handler, String initZip) {
         ApiClient.callWhenOnline(null, call, new EpgCallback() {
 
             @Override
@@ -286,7 +286,7 @@ public class InitialScreenActivity extends MasterActivity {
         edtZipCode.setOnKeyListener((View.OnKeyListener) (v, keyCode, event) -> onZipCodeKey(v, keyCode, event));
     }
 
-    private void focusZipCodeField() {
+    void focusZipCodeField() {
         edtZipCode.requestFocus();
         edtZipCode.setText("");
         otpView.setText("");
@@ -295,7 +295,7 @@ public class InitialScreenActivity extends MasterActivity {
         imm.showSoftInput(edtZipCode, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    private void requestZipCodeFocus() {
+    public void requestZipCodeFocus() {
         focusZipCodeField();
     }
 
@@ -420,7 +420,7 @@ public class InitialScreenActivity extends MasterActivity {
         }
     }
 
-    private void applyStartupStepsVisibility(ProvisioningModel model) {
+    void applyStartupStepsVisibility(ProvisioningModel model) {
         int visibility = model.isInit_startupsteps() ? View.VISIBLE : View.GONE;
         txtRetryCount.setVisibility(visibility);
 
@@ -496,7 +496,7 @@ public class InitialScreenActivity extends MasterActivity {
 
     }
 
-    private void applyView(ProvisioningModel model) {
+    void applyView(ProvisioningModel model) {
 
         findViewById(R.id.lytProgressPopup).setVisibility(View.GONE);
 

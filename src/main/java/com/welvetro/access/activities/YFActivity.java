@@ -735,7 +735,7 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, It
     }
 
     private void setupAlexa() {
-        ColumnSlice cache = MyApplication.appServices.cache;
+        ColumnSlice cache = MyApplication.instance.cache;
         // One single-thread executor, so the two setup tasks run one after the other in this
         // order.
         Executor executor = Executors.newSingleThreadExecutor();
@@ -933,7 +933,7 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, It
         String currentActivity = getCurrentActivity();
         // Trailers start only while this activity is the current one; a null current name still
         // lets them start.
-        if (currentActivity != null && !currentActivity.equalsIgnoreCase("YFActivity"))
+        if (currentActivity != null && !currentActivity.equalsIgnoreCase(YFActivity.class.getCanonicalName()))
             return;
 
         // Cleared here and set again by the video listener when playback reaches its end.

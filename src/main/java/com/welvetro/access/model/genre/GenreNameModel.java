@@ -6,21 +6,47 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One genre of the bundled genre list: its numeric id (as used in genre_ids) and its name.
+ * One genre of GenreModel: its id (as in a movie's genre ids) and its display name.
  */
 public class GenreNameModel implements Parcelable {
-
     @SerializedName("id")
-    private Integer id;
+    private String id;
     @SerializedName("name")
     private String name;
 
     public GenreNameModel() {
     }
 
-    public GenreNameModel(Parcel in) {
-        id = (Integer) in.readValue(Integer.class.getClassLoader());
-        name = (String) in.readValue(String.class.getClassLoader());
+    protected GenreNameModel(Parcel in) {
+        id = in.readString();
+        name = in.readString();
+    }
+
+    public String getId() {
+        return id == null ? "" : id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name == null ? "" : name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
     }
 
     public static final Creator<GenreNameModel> CREATOR = new Creator<GenreNameModel>() {
@@ -34,23 +60,4 @@ public class GenreNameModel implements Parcelable {
             return new GenreNameModel[size];
         }
     };
-
-    public Integer getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(id);
-        dest.writeValue(name);
-    }
 }
