@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                final MasterActivity activity = ((ScreenContext) this.target).activity;
+                final MasterActivity activity = ((RowPaddingPresenter) this.target).activity;
                 final View focusedView = (View) view.getTag();
                 final ArrayList<Movie> movieList = new ArrayList<Movie>();
                 final RowHeader content = (RowHeader) ((ListRow) this.data).getHeaderItem();
@@ -189,18 +189,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The tag must be non-null. "remove" means the movie is shown as a favorite, so
                 // the icon switches to the add state.
                 if (view.getTag().toString().equalsIgnoreCase("remove")) {
-                    dvh.favoriteIcon.setImageResource(R.drawable.ic_add_to_favorites);
+                    dvh.favoriteButton.setImageResource(R.drawable.ic_add_to_favorites);
                     generateClickEvent = "fav_remove";
-                    activity3.generateClickEvent("Remove Favorite", "MovieDetail", dvh.movie.getId());
+                    activity3.generateClickEvent("Remove Favorite", "MovieDetail", dvh.detail
+.getId());
                 } else {
-                    dvh.favoriteIcon.setImageResource(R.drawable.ic_remove_from_favorites);
+                    dvh.favoriteButton.setImageResource(R.drawable.ic_remove_from_favorites);
                     generateClickEvent = "fav_add";
-                    activity3.generateClickEvent("Add Favorite", "MovieDetail", dvh.movie.getId());
+                    activity3.generateClickEvent("Add Favorite", "MovieDetail", dvh.detail
+.getId());
                 }
                 // The favorite request is sent only when the movie is already marked favorite.
                 // Otherwise only the icon and the click event change.
-                if (dvh.movie.isFavorite()) {
-                    activity3.favorite(generateClickEvent, dvh.movie.getId(), dvh.movie.getProvider(), new TaggedHolder2(presenter, generateClickEvent, dvh, 11));
+                if (dvh.detail
+.isFavorite()) {
+                    activity3.favorite(generateClickEvent, dvh.detail
+.getId(), dvh.detail
+.getProvider(), new TaggedHolder2(presenter, generateClickEvent, dvh, 11));
                     break;
                 }
                 break;

@@ -20,28 +20,32 @@ public final class AppPopupAction extends ClickListenerBase {
     public final void onClicked(View v) {
         switch (actionType) {
             case 0:
-                AppListAdapter.activity.generateClickEvent("Open App", "App", item.app.getAppName());
-                AppListAdapter.openApp(item.adapter, item.app);
+                AppTileAdapter.context.generateClickEvent("Open App", "App", item.app.getAppName());
+                AppTileAdapter.openApp(item.adapter, item.app);
                 popupWindow.dismiss();
                 break;
             case 1:
-                AppListAdapter.activity.generateClickEvent("Move App", "App");
-                AppViewHolder applicationViewHolder = (AppViewHolder) item.viewHolder;
-                applicationViewHolder.icon.setSelected(!applicationViewHolder.icon.isSelected());
+                AppTileAdapter.context.generateClickEvent("Move App", "App");
+                AppTileHolder applicationViewHolder = (AppTileHolder) item.viewHolder;
+                applicationViewHolder.tileLayout
+.setSelected(!applicationViewHolder.tileLayout
+.isSelected());
                 popupWindow.dismiss();
-                applicationViewHolder = (AppViewHolder) item.viewHolder;
-                applicationViewHolder.icon.startAnimation(item.adapter.moveAnimation);
-                applicationViewHolder = (AppViewHolder) item.viewHolder;
-                applicationViewHolder.icon.setBackgroundColor(AppListAdapter.activity.getResources().getColor(2131099750, AppListAdapter.activity.getTheme()));
+                applicationViewHolder = (AppTileHolder) item.viewHolder;
+                applicationViewHolder.tileLayout
+.startAnimation(item.adapter.moveAnimation);
+                applicationViewHolder = (AppTileHolder) item.viewHolder;
+                applicationViewHolder.tileLayout
+.setBackgroundColor(AppTileAdapter.context.getResources().getColor(2131099750, AppTileAdapter.context.getTheme()));
                 break;
             case 2:
-                AppListAdapter.activity.generateClickEvent("Remove Favorite", "App", item.app.getAppName());
-                AppListAdapter.changeFavorite(item.adapter, item.app, "fav_remove", "");
+                AppTileAdapter.context.generateClickEvent("Remove Favorite", "App", item.app.getAppName());
+                AppTileAdapter.sendFavoriteUpdate(item.adapter, item.app, "fav_remove", "");
                 popupWindow.dismiss();
                 break;
             default:
-                AppListAdapter.activity.generateClickEvent("Open App", "App", item.app.getAppName());
-                AppListAdapter.openApp(item.adapter, item.app);
+                AppTileAdapter.context.generateClickEvent("Open App", "App", item.app.getAppName());
+                AppTileAdapter.openApp(item.adapter, item.app);
                 popupWindow.dismiss();
                 break;
 

@@ -8,26 +8,30 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.leanback.app.BrowseSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ListRow;
-import androidx.leanback.widget.ListRowPresenter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.welvetro.access.R;
+import com.welvetro.access.activities.AppActivity;
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.comman.MyApplication;
 import com.welvetro.access.model.apps.ApplicationAppModel;
 import com.welvetro.access.model.apps.ApplicationCategoryModel;
 import com.welvetro.access.model.apps.ApplicationDefaultModel;
 import com.welvetro.access.model.apps.ApplicationModel;
+import com.welvetro.access.model.apps.FavoriteAppsModel;
 
 import java.io.StringReader;
+import java.util.List;
+
 
 /**
  * Partner-app rows (apps endpoint on the control URL): one row of app tiles per category, filled
  * into the shared rowsAdapter. A selected tile goes to the host's details panel, a clicked one is
  * launched; state is 1 once the rows are loaded. A loading spinner (childFragment) covers the rows
- * until the answer arrives.
+ * until the answer arrives. On the top-navigation apps screen the favourite apps come first.
+
  */
 public class AppsFragment extends BrowseSupportFragment {
     public static ArrayObjectAdapter rowsAdapter;
@@ -35,6 +39,8 @@ public class AppsFragment extends BrowseSupportFragment {
     public MasterActivity activity;
     public View focusView;
     public ContentRowsFragment childFragment;
+    public final AppTrailerPlayer trailerPlayer = new AppTrailerPlayer();
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +50,8 @@ public class AppsFragment extends BrowseSupportFragment {
         childFragment = new ContentRowsFragment();
         childFragment.setArguments(ContentRowsFragment.createArguments(0));
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.rowsSupportFragment, childFragment, null);
+        transaction.add(getId(), childFragment, null);
+
         transaction.commitAllowingStateLoss();
     }
 
@@ -59,10 +66,8 @@ public class AppsFragment extends BrowseSupportFragment {
                 return;
             }
             focusView = itemViewHolder.view;
-            int position = rowViewHolder instanceof ListRowPresenter.ViewHolder
-                    ? ((ListRowPresenter.ViewHolder) rowViewHolder).getSelectedPosition() : 0;
             if (activity instanceof ItemSelectListener) {
-                ((ItemSelectListener) activity).onItemSelected(item, position);
+                ((ItemSelectListener) activity).onItemSelected(item, row == null ? 0 : row.getId());
             }
         });
         setOnItemViewClickedListener((itemViewHolder, item, rowViewHolder, row) -> {
@@ -102,7 +107,7 @@ public class AppsFragment extends BrowseSupportFragment {
             ApplicationModel model = (ApplicationModel) new Gson().fromJson(new StringReader(response), TypeToken.get(ApplicationModel.class));
             ApplicationDefaultModel categories = model.getDefaults().get(0);
             ApplicationDefaultModel apps = model.getDefaults().get(1);
-            long rowId = 0;
+            long rowId = 1;
             for (ApplicationCategoryModel category : categories.getCategories()) {
                 ArrayObjectAdapter tiles = new ArrayObjectAdapter(new ViewHolderContext(activity));
                 for (ApplicationAppModel app : apps.getApps()) {
@@ -116,10 +121,55 @@ public class AppsFragment extends BrowseSupportFragment {
                 }
             }
             state = 1;
+            if (activity instanceof AppActivity) {
+                loadFavorites(apps.getApps());
+            }
         } catch (Exception e) {
             AppLogger.logException(e);
         }
     }
+
+    /**
+     * The apps screen of the top navigation shows the user's favourite apps first (row id 0), in
+     * the order the server keeps, as movable tiles (AppTileAdapter).
+     */
+    private void loadFavorites(List<ApplicationAppModel> allApps) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        MiddlewareClient client = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(activity).getControl())
+                .create(MiddlewareClient.class);
+        retrofit2.Call<String> call = client.fetchFavorites(activity.loadToken(), AppPrefs.getLoginUserDatum(activity).getUserId(),
+                MasterActivity.getDeviceID(), AppPrefs.getProvisioningModel(activity).getRegionId(), MasterActivity.getDeviceType());
+        ApiClient.callWhenOnline(activity, call, new EpgCallback() {
+            @Override
+            public void onSuccess(String response) {
+                handler.post(() -> showFavorites(response, allApps));
+            }
+
+            @Override
+            public void onFailure(String message, int code, String url) {
+                AppLogger.log("favourite apps: " + code + " " + message);
+            }
+        });
+    }
+
+    private void showFavorites(String response, List<ApplicationAppModel> allApps) {
+        try {
+            FavoriteAppsModel model = new Gson().fromJson(response, FavoriteAppsModel.class);
+            ArrayObjectAdapter tiles = new ArrayObjectAdapter(new AppTileAdapter(activity));
+            for (FavoriteAppsModel.Favorite favorite : model.getFavorites()) {
+                for (ApplicationAppModel app : allApps) {
+                    if (app.getAppId().equalsIgnoreCase(favorite.getAppId())) {
+                        tiles.add(app);
+                        break;
+                    }
+                }
+            }
+            rowsAdapter.add(0, new ListRow(new HeaderItem(0L, MasterActivity.checkValueIsNull(model.getFavoritesText(), "My Favorites - Apps")), tiles));
+        } catch (Exception e) {
+            AppLogger.logException(e);
+        }
+    }
+
 
     private void removeSpinner() {
         try {

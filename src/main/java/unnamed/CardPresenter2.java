@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.leanback.widget.Action;
 import androidx.leanback.widget.BaseCardView;
 
 /**
@@ -24,7 +25,7 @@ public final class CardPresenter2 extends Presenter {
     }
 
     @Override // unnamed.BasePresenter
-    public final void bindViewHolder(Presenter.ViewHolder baseViewHolder, Object obj) {
+    public final void onBindViewHolder(Presenter.ViewHolder baseViewHolder, Object obj) {
         TextView subtitleTextView;
         boolean hasSubtitle;
         boolean hasTitle = false;
@@ -41,19 +42,19 @@ public final class CardPresenter2 extends Presenter {
                 ImageView imageView = cardViewHolder.imageView;
                 TextView textView2 = cardViewHolder.titleView;
                 View view = cardViewHolder.containerView;
-                imageView.setImageDrawable(action.icon);
-                CharSequence charSequence = action.label1;
+                imageView.setImageDrawable(action.getIcon());
+                CharSequence charSequence = action.getLabel1();
                 if (charSequence != null) {
                     // Only ids 6 and 7 set the title. For other ids the title keeps its previous
                     // text; unbind clears it to null.
-                    if (action.id == 6) {
+                    if (action.getId() == 6) {
                         textView2.setText(2131952295);
-                    } else if (action.id == 7) {
+                    } else if (action.getId() == 7) {
                         textView2.setText(charSequence);
                     }
                 }
                 // The content description falls back to label1 when label2 is null or empty.
-                CharSequence charSequence2 = TextUtils.isEmpty(action.label2) ? action.label1 : action.label2;
+                CharSequence charSequence2 = TextUtils.isEmpty(action.getLabel2()) ? action.getLabel1() : action.getLabel2();
                 // The description is set and the accessibility event sent only on a real change,
                 // so rebinding an unchanged action sends no event.
                 if (!TextUtils.equals(view.getContentDescription(), charSequence2)) {
@@ -63,73 +64,12 @@ public final class CardPresenter2 extends Presenter {
                 }
                 return;
             default:
-                DetailsDescriptionViewHolder holder = (DetailsDescriptionViewHolder) baseViewHolder;
-                PlaybackController playbackController = (PlaybackController) obj;
-                TextView titleView = holder.title;
-                TextView subtitleView = holder.subtitle;
-                TextView secondaryTextView = holder.body;
-                Paint.FontMetricsInt descriptionFontMetricsInt = holder.bodyFontMetricsInt;
-                Paint.FontMetricsInt primaryFontMetricsInt = holder.titleFontMetricsInt;
-                Paint.FontMetricsInt subtitleFontMetricsInt = holder.subtitleFontMetricsInt;
-                int underTitleMargin = holder.underTitleBaselineMargin;
-                titleView.setText(playbackController.titleText);
-                subtitleView.setText(playbackController.subtitleText);
-                // An empty title is GONE (8), which frees its space. The subtitle and body then
-                // align as if no title existed.
-                if (TextUtils.isEmpty(titleView.getText())) {
-                    titleView.setVisibility(8);
-                    subtitleTextView = subtitleView;
-                    hasSubtitle = false;
-                } else {
-                    titleView.setVisibility(0);
-                    // The new extra spacing makes successive lines sit titleLineSpacing apart.
-                    // Example: line height 32 with extra 0 and a target of 40 gives extra 8.
-                    float lineHeight = holder.titleLineSpacing - titleView.getLineHeight();
-                    subtitleTextView = subtitleView;
-                    hasSubtitle = false;
-                    titleView.setLineSpacing(titleView.getLineSpacingExtra() + lineHeight, titleView.getLineSpacingMultiplier());
-                    titleView.setMaxLines(holder.titleMaxLines);
-                    hasTitle = true;
-                }
-                CardPresenter2.setTopMargin(titleView, holder.titleMargin);
-                if (TextUtils.isEmpty(subtitleTextView.getText())) {
-                    subtitleTextView.setVisibility(8);
-                } else {
-                    subtitleTextView.setVisibility(0);
-                    hasSubtitle = true;
-                    if (hasTitle) {
-                        // The top margin makes the title-to-subtitle baseline distance equal
-                        // underTitleMargin. Example: ascent -20, margin 36, title descent 6 gives
-                        // 10, and 6 + 10 + 20 = 36.
-                        CardPresenter2.setTopMargin(subtitleTextView, (subtitleFontMetricsInt.ascent + underTitleMargin) - primaryFontMetricsInt.descent);
-                    } else {
-                        CardPresenter2.setTopMargin(subtitleTextView, 0);
-                    }
-                }
-                if (TextUtils.isEmpty(secondaryTextView.getText())) {
-                    secondaryTextView.setVisibility(8);
-                    return;
-                }
-                secondaryTextView.setVisibility(0);
-                float lineHeight2 = holder.bodyLineSpacing - secondaryTextView.getLineHeight();
-                secondaryTextView.setLineSpacing(secondaryTextView.getLineSpacingExtra() + lineHeight2, secondaryTextView.getLineSpacingMultiplier());
-                // The body aligns under the nearest visible line above it: the subtitle, else the
-                // title. With neither, its top margin is 0.
-                if (hasSubtitle) {
-                    CardPresenter2.setTopMargin(secondaryTextView, (holder.underSubtitleBaselineMargin + descriptionFontMetricsInt.ascent) - subtitleFontMetricsInt.descent);
-                    return;
-                } else if (hasTitle) {
-                    CardPresenter2.setTopMargin(secondaryTextView, (underTitleMargin + descriptionFontMetricsInt.ascent) - primaryFontMetricsInt.descent);
-                    return;
-                } else {
-                    CardPresenter2.setTopMargin(secondaryTextView, 0);
-                    return;
-                }
+                return;
         }
     }
 
     @Override // unnamed.BasePresenter
-    public final Presenter.ViewHolder createViewHolder(ViewGroup viewGroup) {
+    public final Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         switch (this.type) {
             case 0:
                 View inflateView = FragmentUtils.inflateView(viewGroup, 2131624088, viewGroup, false);
@@ -146,8 +86,7 @@ public final class CardPresenter2 extends Presenter {
                 cardViewHolder.containerView = inflateView2.findViewById(2131427540);
                 return cardViewHolder;
             default:
-                View inflateView3 = FragmentUtils.inflateView(viewGroup, 2131624085, viewGroup, false);
-                return new DetailsDescriptionViewHolder(inflateView3);
+                return new Presenter.ViewHolder(FragmentUtils.inflateView(viewGroup, 2131624085, viewGroup, false));
         }
     }
 
@@ -161,16 +100,6 @@ public final class CardPresenter2 extends Presenter {
             case 2:
             default:
                 return;
-            case 3:
-                DetailsDescriptionViewHolder holder = (DetailsDescriptionViewHolder) baseViewHolder;
-                // The null guard keeps one pre-draw listener per holder across repeated attaches.
-                // Detach removes it and resets the field so the next attach can add it again.
-                if (holder.preDrawListener == null) {
-                    holder.preDrawListener = new DescriptionPreDrawListener(holder, 0);
-                    holder.view.getViewTreeObserver().addOnPreDrawListener(holder.preDrawListener);
-                    return;
-                }
-                return;
         }
     }
 
@@ -183,19 +112,11 @@ public final class CardPresenter2 extends Presenter {
             default:
                 super.onViewDetachedFromWindow(baseViewHolder);
                 return;
-            case 3:
-                DetailsDescriptionViewHolder holder = (DetailsDescriptionViewHolder) baseViewHolder;
-                if (holder.preDrawListener != null) {
-                    holder.view.getViewTreeObserver().removeOnPreDrawListener(holder.preDrawListener);
-                    holder.preDrawListener = null;
-                }
-                super.onViewDetachedFromWindow(baseViewHolder);
-                return;
         }
     }
 
     @Override // unnamed.BasePresenter
-    public void setOnClickListener(Presenter.ViewHolder baseViewHolder, NavigationClickListener navigationClickListener) {
+    public void setOnClickListener(Presenter.ViewHolder baseViewHolder, View.OnClickListener navigationClickListener) {
         switch (this.type) {
             case 0:
             case 1:
@@ -209,7 +130,7 @@ public final class CardPresenter2 extends Presenter {
     }
 
     @Override // unnamed.BasePresenter
-    public final void unbindViewHolder(Presenter.ViewHolder baseViewHolder) {
+    public final void onUnbindViewHolder(Presenter.ViewHolder baseViewHolder) {
         switch (this.type) {
             case 0:
             case 1:

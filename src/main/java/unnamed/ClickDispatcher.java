@@ -12,6 +12,7 @@ import com.welvetro.access.model.apps.ApplicationAppModel;
 import com.welvetro.access.model.style.StyleBody;
 import com.welvetro.access.model.style.StyleModel;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ListRow;
 
 import com.welvetro.access.R;
@@ -76,10 +77,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                             tileHolder.tileLayout.setBackgroundColor(AppTileAdapter.context.getResources().getColor(2131099720, AppTileAdapter.context.getTheme()));
                         }
                         // Collect the app ids of the first row in their current order
-                        AppRowAdapter firstRow = (AppRowAdapter) ((AppRow) AppsFragment.rowsAdapter.rows.get(0)).adapter;
+                        ArrayObjectAdapter firstRow = (ArrayObjectAdapter) ((ListRow) AppsFragment.rowsAdapter.get(0)).getAdapter();
                         ArrayList appIds = new ArrayList<>();
-                        for (int index = 0; index < firstRow.apps.size(); index++) {
-                            appIds.add(((ApplicationAppModel) firstRow.apps.get(index)).getAppId());
+                        for (int index = 0; index < firstRow.size(); index++) {
+                            appIds.add(((ApplicationAppModel) firstRow.get(index)).getAppId());
+
                         }
                         // The list string "[3, 7, 12]" becomes "3,7,12": the separator is
                         // tightened first, then brackets and any dots are stripped, so ids

@@ -60,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
 		try {
 			masterActivity.generateClickEvent("Play Favorite", "MovieDetail");
 			ArrayList<Movie> list = new ArrayList<>();
-			YondooDetailModel detailModel = holder.detailModel;
+			YondooDetailModel detailModel = holder.detail;
 			ArrayList<FavoriteMovies> favorites = masterActivity.fetchFavoritesFromList(detailModel.getProvider());
 			for (FavoriteMovies favorite : favorites) {
 				Movie movie = new Movie();

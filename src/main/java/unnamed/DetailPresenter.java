@@ -20,6 +20,8 @@ import com.welvetro.access.R;
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.activities.SplashActivity;
 import com.welvetro.access.model.cast.CastInfoModel;
+import com.welvetro.access.model.genre.GenreNameModel;
+
 import com.welvetro.access.model.npr.FavoriteMovies;
 import com.welvetro.access.model.style.StyleButtons;
 import com.welvetro.access.model.style.StyleCastMoreInfo;
@@ -301,9 +303,9 @@ public final class DetailPresenter extends Presenter {
                     if (!genreList.isEmpty()) {
                         for (String genre : genreList) {
 
-                            for (int i = 0; i < GenreListHolder.genreNames.size(); i++) {
-                                if (GenreListHolder.genreNames.get(i).getId().equals(Integer.parseInt(genre))) {
-                                    genres.append(GenreListHolder.genreNames.get(i).getName()).append(",");
+                            for (int i = 0; i < GenreListHolder.genres.size(); i++) {
+                                if (((GenreNameModel) GenreListHolder.genres.get(i)).getId().equals(Integer.parseInt(genre))) {
+                                    genres.append(((GenreNameModel) GenreListHolder.genres.get(i)).getName()).append(",");
                                 }
                             }
                         }
@@ -421,8 +423,8 @@ public final class DetailPresenter extends Presenter {
         }
     }
 
-    @Override
     public void onViewRecycled(Presenter.ViewHolder viewHolder) {
+
 
     }
 

@@ -22,10 +22,11 @@ public final class FragmentActionRunnable implements Runnable {
                 fragment = owner.fragment;
                 // commit a transaction on the child fragment, ignoring failures
                 try {
-                    androidx.fragment.app.i manager = fragment.k();
-                    qp transaction = new qp(manager);
-                    transaction.i(fragment.childFragment);
-                    transaction.e(false);
+                    androidx.fragment.app.FragmentManager manager = fragment.getChildFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment.childFragment);
+                    transaction.commit();
+
                 } catch (Exception e) {
                 }
                 fragment.hostActivity.handleAPIFailure();
@@ -35,10 +36,11 @@ public final class FragmentActionRunnable implements Runnable {
                 owner = this.callback;
                 fragment = owner.fragment;
                 try {
-                    androidx.fragment.app.i manager = fragment.k();
-                    qp transaction = new qp(manager);
-                    transaction.i(fragment.childFragment);
-                    transaction.e(false);
+                    androidx.fragment.app.FragmentManager manager = fragment.getChildFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment.childFragment);
+                    transaction.commit();
+
                 } catch (Exception e) {
                 }
                 break;

@@ -21,11 +21,11 @@ public final class FragmentTransactionTask implements Runnable {
 			case 0:
 				GenreListHolder holder=(GenreListHolder) owner.secondary;
 				try {
-					androidx.fragment.app.i supportFragmentManager = holder.g().getSupportFragmentManager();
+					androidx.fragment.app.FragmentManager supportFragmentManager = holder.requireActivity().getSupportFragmentManager();
 					supportFragmentManager.getClass();
-					FragmentOps transaction = new FragmentOps(supportFragmentManager);
+					androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 					transaction.remove(holder.rowsFragment);
-					transaction.commit(false);
+					transaction.commit();
 				} catch (Exception exc) {
 				}
 
@@ -33,11 +33,12 @@ public final class FragmentTransactionTask implements Runnable {
 			default:
 				GenreListHolder holder2= (GenreListHolder) owner.secondary;
 				try {
-					androidx.fragment.app.i supportFragmentManager2 = holder2.g().getSupportFragmentManager();
+					androidx.fragment.app.FragmentManager supportFragmentManager2 = holder2.requireActivity().getSupportFragmentManager();
 					supportFragmentManager2.getClass();
-					FragmentOps transaction2 = new FragmentOps(supportFragmentManager2);
+					androidx.fragment.app.FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
 					transaction2.remove(holder2.rowsFragment);
-					transaction2.commit(true);
+					transaction2.commitAllowingStateLoss();
+
 				} catch (Exception exc2) {
 				}
 				break;

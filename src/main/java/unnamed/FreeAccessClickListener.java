@@ -41,11 +41,11 @@ public final class FreeAccessClickListener extends ClickListenerBase {
                 // the content area; with no fragment there, the click does nothing.
                 Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
                 if (f != null) {
-                    if (f instanceof AppDetailFragment) {
-                        if (activity.selectedAppModel != null) {
-                            activity.generateClickEvent("WatchNow", "App", activity.selectedAppModel.getAppName());
+                    if (f instanceof AppsFragment) {
+                        if (activity.appItem != null) {
+                            activity.generateClickEvent("WatchNow", "App", activity.appItem.getAppName());
                             MyApplication.launching = true;
-                            activity.deepLinkingWinAppModel(activity.selectedAppModel, null, false);
+                            activity.deepLinkingWinAppModel(activity.appItem, null, false);
                         } else {
                             activity.generateClickEvent("WatchNow", "App");
                             activity.showMessageToUser(R.string.service_not_responding_try_later);
@@ -70,7 +70,8 @@ public final class FreeAccessClickListener extends ClickListenerBase {
                                     // Amazon devices look the app up by its Amazon package instead
                                     // of the Google one, so one listing can resolve to different
                                     // installed apps per platform.
-                                    if (MasterActivity.checkAmazonDevice(FreeAccessActivity.context))
+                                    if (MasterActivity.checkAmazonDevice(FreeAccessActivity.instance
+))
                                         appPackage = obj.getAmazonPackage();
 
                                     ApplicationAppModel appModel = activity.fetchAppModelFromPackageName(appPackage);
@@ -113,11 +114,11 @@ public final class FreeAccessClickListener extends ClickListenerBase {
             case 1:
                 Fragment ff = activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
                 if (ff != null) {
-                    if (ff instanceof AppDetailFragment) {
+                    if (ff instanceof AppsFragment) {
                         activity.generateClickEvent("MoreInfo", "App");
                         // With no selected app, the click is still logged but nothing opens.
-                        if (activity.selectedAppModel != null)
-                            activity.startActivityForResult(AppDetailActivity.createIntent(activity.getApplicationContext(), activity.selectedAppModel, "0"), 20);
+                        if (activity.appItem != null)
+                            activity.startActivityForResult(AppDetailActivity.createIntent(activity.getApplicationContext(), activity.appItem, "0"), 20);
 
                     } else if (ff instanceof FreeAccessFragment) {
 

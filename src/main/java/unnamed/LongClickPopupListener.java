@@ -8,7 +8,10 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.BaseCardView;
+import androidx.leanback.widget.ListRow;
+
 
 import com.welvetro.access.R;
 import com.welvetro.access.activities.MasterActivity;
@@ -92,10 +95,10 @@ public final class LongClickPopupListener implements View.OnLongClickListener
         favoriteBtn.startAnimation(host.highlightAnimation);
         // Assumes the main row adapter has at least two rows, with a ListRow at index 1 whose
         // adapter is a ChangeableAdapter.
-        ListRow row = (ListRow) PlaybackVideoFragment.mainRowAdapter.items.get(1);
-        ChangeableAdapter rowAdapter = (ChangeableAdapter) row.adapter;
-        if (rowAdapter.items.size() > 0) {
-            rowAdapter.removeRange(0, rowAdapter.items.size());
+        ListRow row = (ListRow) PlaybackVideoFragment.mainRowAdapter.get(1);
+        ArrayObjectAdapter rowAdapter = (ArrayObjectAdapter) row.getAdapter();
+        if (rowAdapter.size() > 0) {
+            rowAdapter.removeItems(0, rowAdapter.size());
         }
 
         Runnable runnableNew = new PopupHideRunnable(popupTextview, this.card, movie, 7);

@@ -214,4 +214,8 @@ public interface MiddlewareClient {
     @POST("provisioning/reset")
     Call<String> resetFranchise(@Field("device_id") String deviceId, @Field("init_id") String initId,
             @FieldMap Map<String, String> extras);
+
+    @GET("apps/favorites/update")
+    Call<String> updateFavoriteApps(@Header("Cookie") String auth, @Query("cmd") String command, @Query("app_id") String appId,
+            @Query("order") String appIds, @QueryMap Map<String, String> extras);
 }

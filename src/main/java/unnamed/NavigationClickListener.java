@@ -19,19 +19,35 @@ import com.welvetro.access.activities.SearchActivity;
 import com.welvetro.access.activities.WebActivity;
 import com.welvetro.access.activities.YFActivity;
 import com.welvetro.access.model.login.LoginUserDatum;
+import com.welvetro.access.activities.AppDetailActivity;
+import com.welvetro.access.activities.YFDetailsActivity;
+import com.welvetro.access.comman.MyApplication;
+import com.welvetro.access.model.apps.ApplicationAppModel;
+import com.welvetro.access.model.podcast.PodcastResultModel;
+import com.welvetro.access.model.yondoo.YondooResultModel;
+import com.welvetro.access.snavigation.SNavigationActivity;
 import com.welvetro.access.model.style.navigation.ActionModel;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * One listener class serves two click paths chosen by mode: 0 for navigation actions and any other
- * value for the leanback adapter.
+ * value for the side-navigation screen's detail buttons.
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final Object target;
     public final int position;
     public final Object item;
     public final int mode;
+
+    /**
+     * The side-navigation screen's detail buttons: 0 primary (watch now / launch), 1 secondary (more
+     * info), 2 tertiary (add to favourites, or get the app).
+     */
+    public NavigationClickListener(SNavigationActivity activity, int button) {
+        this(activity, button, null, 1);
+    }
 
     public NavigationClickListener(Object target, int position, Object item, int mode) {
         this.mode = mode;
@@ -195,23 +211,73 @@ public final class NavigationClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                {
-                    final androidx.leanback.widget.a adapter = (androidx.leanback.widget.a) target;
-                    {
-                        // The clicked item is fetched by position before the listener check, and
-                        // reaches the listener only when it is set.
-                        final Object item2 = adapter.b.a(position);
-                        if (adapter.D.b != null) {
-                            final Presenter.ViewHolder vh = (Presenter.ViewHolder) item;
-                            final ItemBridge rowHolder = adapter.c.c;
-                            final ItemClickListener listener = rowHolder.itemClickListener;
-                            if (listener != null) {
-                                listener.onItemClicked(vh, item2, rowHolder, rowHolder.row);
-                            }
-                        }
+                onSideNavigationButton((SNavigationActivity) target, position);
+                return;
+        }
+    }
+
+    private static void onSideNavigationButton(SNavigationActivity activity, int button) {
+        Object selected = YFActivity.selectedObj;
+        try {
+            if (selected instanceof ApplicationAppModel) {
+                ApplicationAppModel app = (ApplicationAppModel) selected;
+                if (button == 1) {
+                    activity.generateClickEvent("MoreInfo", "App", app.getAppName());
+                    activity.startActivityForResult(AppDetailActivity.createIntent(activity.getApplicationContext(), app, "0"), 20);
+                } else if (button == 2 && !activity.appInstalledOrNot(app.getPackage_name())) {
+                    activity.generateClickEvent("GetApp", "App", app.getAppName());
+                    if (MasterActivity.checkAmazonDevice(activity)) {
+                        activity.moveToAmazonStore(app.getPackage_name());
+                    } else {
+                        activity.moveToPlayStore(app.getPackage_name());
                     }
-                    return;
+                } else {
+                    activity.generateClickEvent("WatchNow", "App", app.getAppName());
+                    MyApplication.launching = true;
+                    activity.deepLinkingWinAppModel(app, null, false);
                 }
+            } else if (selected instanceof PodcastResultModel) {
+                activity.generateClickEvent(button == 1 ? "MoreInfo" : "WatchNow", "Podcast");
+                MyApplication.launching = true;
+                activity.deepLinkingPodcast((PodcastResultModel) selected, button == 1 ? "youtube" : "spotify");
+            } else if (selected instanceof YondooResultModel) {
+                YondooResultModel movie = (YondooResultModel) selected;
+                if (button == 1) {
+                    activity.generateClickEvent("MoreInfo", "FreeAccess", movie.getTitle());
+                    activity.startActivityForResult(YFDetailsActivity.createIntentYondoo(activity.getApplicationContext(), movie.getId(), movie.getProvider()), 21);
+                } else if (button == 2) {
+                    activity.generateClickEvent("Add Favorite", "FreeAccess", movie.getId());
+                    activity.favorite("fav_add", movie.getId(), movie.getProvider(), new EpgCallback() {
+                        @Override
+                        public void onSuccess(String response) {
+                            activity.runOnUiThread(() -> activity.showMessageToUser(R.string.added_to_my_list));
+                        }
+
+                        @Override
+                        public void onFailure(String message, int code, String url) {
+                            activity.runOnUiThread(activity::handleAPIFailure);
+                        }
+                    });
+                } else {
+                    activity.generateClickEvent("WatchNow", "FreeAccess", movie.getTitle());
+                    String packageName = MasterActivity.checkAmazonDevice(activity) ? movie.getAmazonPackage() : movie.getGooglePackage();
+                    ApplicationAppModel app = activity.fetchAppModelFromPackageName(packageName);
+                    if (app != null && movie.getVideo().length() > 0) {
+                        MyApplication.launching = true;
+                        activity.deepLinkingWinAppModel(app, movie.getVideo(), false);
+                    } else if (app == null) {
+                        activity.showMessageToUser(String.format(Locale.ENGLISH, activity.getString(R.string.context_missed_app),
+                                movie.getServiceTitle().replace("Featured On: ", "")));
+                    } else {
+                        activity.showMessageToUser(R.string.invalid_url);
+                    }
+                }
+            } else {
+                activity.showMessageToUser(R.string.service_not_responding_try_later);
+            }
+        } catch (Exception e) {
+            MyApplication.launching = false;
+            AppLogger.log(e);
         }
     }
 }

@@ -300,7 +300,7 @@ public final class SearchResultsController implements View.OnClickListener {
         if (!yondooResults.isEmpty()) {
             resultsAdapter = new ActionAdapter(activity, yondooResults);
             resultsGrid.setAdapter(resultsAdapter);
-            resultsAdapter.refresh();
+            resultsAdapter.notifyDataSetChanged();
             resultsAdapter.selectedId = new WakeLockHolder(17, this, yondooResults);
         }
     }

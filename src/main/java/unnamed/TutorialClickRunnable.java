@@ -24,22 +24,22 @@ public final class TutorialClickRunnable implements Runnable {
         ProfileFragment.ProfilePreferenceFragment fragment = this.fragment;
         switch (action) {
             case 0:
-                fragment.hostActivity.generateClickEvent("Tutorial", "Settings");
-                fragment.hostActivity.sendBroadcast(new Intent("ACTION_EPG_PLAYER_PAUSE").setPackage(fragment.hostActivity.getPackageName()));
-                if (MyApplication.isWelveTro(AppPrefs.getProvisioningModel(fragment.hostActivity).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
-                    fragment.hostActivity.startActivity(new Intent(fragment.hostActivity, TutorialsActivity.class));
-                } else if (MyApplication.isHospitality(AppPrefs.getProvisioningModel(fragment.hostActivity).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
-                    fragment.hostActivity.startActivity(new Intent(fragment.hostActivity, FreeAccessActivity.class).putExtra("SELECTED_ID", "Tutorial"));
-                } else if (MyApplication.isSnavigation(AppPrefs.getProvisioningModel(fragment.hostActivity).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
-                    fragment.hostActivity.startActivity(new Intent(fragment.hostActivity, SNavigationActivity.class).putExtra("SELECTED_ID", "Tutorial"));
+                fragment.activity.generateClickEvent("Tutorial", "Settings");
+                fragment.activity.sendBroadcast(new Intent("ACTION_EPG_PLAYER_PAUSE").setPackage(fragment.activity.getPackageName()));
+                if (MyApplication.isWelveTro(AppPrefs.getProvisioningModel(fragment.activity).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
+                    fragment.activity.startActivity(new Intent(fragment.activity, TutorialsActivity.class));
+                } else if (MyApplication.isHospitality(AppPrefs.getProvisioningModel(fragment.activity).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
+                    fragment.activity.startActivity(new Intent(fragment.activity, FreeAccessActivity.class).putExtra("SELECTED_ID", "Tutorial"));
+                } else if (MyApplication.isSnavigation(AppPrefs.getProvisioningModel(fragment.activity).getFranchise(), MyApplication.getSkinId(), MyApplication.getSkinLayout().trim())) {
+                    fragment.activity.startActivity(new Intent(fragment.activity, SNavigationActivity.class).putExtra("SELECTED_ID", "Tutorial"));
                 } else {
-                    fragment.hostActivity.startActivity(new Intent(fragment.hostActivity, TutorialsActivity.class));
+                    fragment.activity.startActivity(new Intent(fragment.activity, TutorialsActivity.class));
                 }
                 break;
             default:
-                fragment.hostActivity.generateClickEvent("MarketPlace", "Settings");
-                fragment.hostActivity.sendBroadcast(new Intent("ACTION_EPG_PLAYER_PAUSE").setPackage(fragment.hostActivity.getPackageName()));
-                fragment.hostActivity.startActivity(new Intent(fragment.hostActivity, MarketPlaceActivity.class));
+                fragment.activity.generateClickEvent("MarketPlace", "Settings");
+                fragment.activity.sendBroadcast(new Intent("ACTION_EPG_PLAYER_PAUSE").setPackage(fragment.activity.getPackageName()));
+                fragment.activity.startActivity(new Intent(fragment.activity, MarketPlaceActivity.class));
                 break;
         }
     }

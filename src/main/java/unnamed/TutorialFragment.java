@@ -107,7 +107,7 @@ public class TutorialFragment extends BrowseSupportFragment {
             String pattern = size.split(" ")[0].replace("px", "");
             try {
                 float floatSize = Float.parseFloat(pattern);
-                return activity.getMultiplierSize(floatSize);
+                return (int) activity.getMultiplierSize(floatSize);
             } catch (NumberFormatException e) {
                 AppLogger.logException(e);
             }

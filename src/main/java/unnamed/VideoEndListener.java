@@ -6,7 +6,7 @@ import com.welvetro.access.snavigation.SNavigationActivity;
 /**
  * Relays trailer requests and the end of playback to the navigation activity.
  */
-public final class VideoEndListener implements TrailerListener, PlaybackEndListener {
+public final class VideoEndListener implements CardFocusListener, VideoListener {
     public final SNavigationActivity activity;
 
     public VideoEndListener(SNavigationActivity activity) {
@@ -14,7 +14,7 @@ public final class VideoEndListener implements TrailerListener, PlaybackEndListe
     }
 
     @Override
-    public void onTrailerRequested(ItemView item) {
+    public void onCardFocused(android.view.View item) {
         SNavigationActivity current = SNavigationActivity.instance;
         this.activity.playMovieTrailer();
     }
@@ -26,9 +26,10 @@ public final class VideoEndListener implements TrailerListener, PlaybackEndListe
         YFActivity.isVideoComplete = true;
 
         try {
-            ((EndScreenFragment) this.activity.getSupportFragmentManager().findFragmentById(
+            ((FreeAccessFragment) this.activity.getSupportFragmentManager().findFragmentById(
                     2131428821
-            )).focusView.requestFocus();
+            )).lastFocusedView.requestFocus();
+
         } catch (Exception e) {
             AppLogger.logException(e);
         }

@@ -58,19 +58,19 @@ public final class ViewHolderContext extends Presenter
         switch(this.kind)
         {
             case 2:
-                layoutListener = new LayoutChangeListener(6);
+                layoutListener = new CardLayoutListener(6);
                 host = activity2;
                 baseUrl = base_url;
                 return;
 
             case 3:
-                layoutListener = new LayoutChangeListener(7);
+                layoutListener = new CardLayoutListener(7);
                 host = activity2;
                 baseUrl = base_url;
                 return;
 
             default:
-                layoutListener = new LayoutChangeListener(1);
+                layoutListener = new CardLayoutListener(1);
                 host = activity2;
                 baseUrl = base_url;
                 return;
@@ -125,7 +125,7 @@ public final class ViewHolderContext extends Presenter
                 castViewHolder2.titleView.setText(castViewHolder2.appearsIn.getTitle());
                 castViewHolder2.providerView.setText(castViewHolder2.appearsIn.getProvider());
                 castViewHolder2.yearView.setText(castViewHolder2.appearsIn.getYear());
-                ((BaseCardView) baseViewHolder.view).setOnClickListener(new ClickHandler(0, this, baseViewHolder));
+                ((BaseCardView) baseViewHolder.view).setOnClickListener(new CardClickListener(baseViewHolder, 1));
 
                 break;
             case 1:
@@ -191,7 +191,7 @@ public final class ViewHolderContext extends Presenter
                 } else {
                     recommendationViewHolder.subtitleView.setText(recommendationViewHolder.recommendation.getText() + "\n$" + recommendationViewHolder.recommendation.getPrice());
                 }
-                ((BaseCardView) baseViewHolder.view).setOnClickListener(new ClickHandler(7, this, baseViewHolder));
+                ((BaseCardView) baseViewHolder.view).setOnClickListener(new CardClickListener(baseViewHolder, 2));
 
                 break;
             default:
@@ -216,7 +216,7 @@ public final class ViewHolderContext extends Presenter
                     ImageLoader.loadImage(mActivity3, ((String) baseUrl) + "/t/p/w780" + similarViewHolder.similar.getPosterPath(), DrawableTransitionOptions.withCrossFade(), error, similarViewHolder.posterImage);
                 }
                 textView5.setText(similarViewHolder.similar.getCaption());
-                ((BaseCardView) baseViewHolder.view).setOnClickListener(new ClickHandler(8, this, baseViewHolder));
+                ((BaseCardView) baseViewHolder.view).setOnClickListener(new CardClickListener(baseViewHolder, 3));
 
                 break;
         }
@@ -232,7 +232,7 @@ public final class ViewHolderContext extends Presenter
                 // Applies the unfocused look at creation. The view has no parent yet, so no focus
                 // runnable is posted.
                 styleMovieCard(itemView, false);
-                itemView.addOnLayoutChangeListener((LayoutChangeListener) this.layoutListener);
+                itemView.addOnLayoutChangeListener((CardLayoutListener) this.layoutListener);
                 itemView.setFocusable(true);
                 return new CastViewHolder(this, itemView);
             case 1:
@@ -244,14 +244,14 @@ public final class ViewHolderContext extends Presenter
                 itemView2.addView(LayoutInflater.from(activity).inflate(R.layout.fragment_app_child_tab, (ViewGroup) null));
                 styleAppCard(itemView2, false);
                 // For kind 1 the layout listener is stored in baseUrl.
-                itemView2.addOnLayoutChangeListener((LayoutChangeListener) this.baseUrl);
+                itemView2.addOnLayoutChangeListener((CardLayoutListener) this.baseUrl);
                 return new AppImageViewHolder(itemView2);
             case 2:
                 MasterActivity activity4 = (MasterActivity) host;
                 ItemView itemView3 = new ItemView(this, activity4, (byte) 0);
                 itemView3.addView(LayoutInflater.from(activity4).inflate(R.layout.recommendation_more_info_layout, (ViewGroup) null));
                 styleCastCard(itemView3, false);
-                itemView3.addOnLayoutChangeListener((LayoutChangeListener) this.layoutListener);
+                itemView3.addOnLayoutChangeListener((CardLayoutListener) this.layoutListener);
                 itemView3.setFocusable(true);
                 return new RecommendationViewHolder(this, itemView3);
             default:
@@ -259,13 +259,13 @@ public final class ViewHolderContext extends Presenter
                 ItemView itemView4 = new ItemView(this, activity5, '\0');
                 itemView4.addView(LayoutInflater.from(activity5).inflate(R.layout.similar_more_info_layout, (ViewGroup) null));
                 styleSimilarCard(itemView4, false);
-                itemView4.addOnLayoutChangeListener((LayoutChangeListener) this.layoutListener);
+                itemView4.addOnLayoutChangeListener((CardLayoutListener) this.layoutListener);
                 itemView4.setFocusable(true);
                 return new SimilarViewHolder(this, itemView4);
         }
     }
     @Override
-    public void onViewRecycled(Presenter.ViewHolder baseViewHolder)
+    public void onUnbindViewHolder(Presenter.ViewHolder baseViewHolder)
     {
         switch(kind)
         {
@@ -294,7 +294,7 @@ public final class ViewHolderContext extends Presenter
         // The parent is null before the view is attached. A parent that is not a
         // HorizontalGridView makes the cast throw.
         if(mHorizontalGridView != null)
-            mHorizontalGridView.post(new FocusRunnable(mHorizontalGridView, flag, 1));
+            mHorizontalGridView.post(new GridFocusTask(mHorizontalGridView, flag, 1));
         if(flag)
         {
             if(SplashActivity.mStyleModel != null)
@@ -333,7 +333,7 @@ public final class ViewHolderContext extends Presenter
         // This card kind keeps its activity in the static field; host holds an animation here.
         HorizontalGridView mHorizontalGridView = (HorizontalGridView) itemview.getParent();
         if(mHorizontalGridView != null)
-            mHorizontalGridView.post(new FocusRunnable(mHorizontalGridView, flag, 3));
+            mHorizontalGridView.post(new GridFocusTask(mHorizontalGridView, flag, 3));
         if(flag)
         {
             // A trailer plays only when layoutListener has been assigned, because the one-argument
@@ -341,7 +341,7 @@ public final class ViewHolderContext extends Presenter
             // ObjectPair holding a DetailFragment as secondary.
             if(layoutListener != null)
             {
-                DetailFragment detailsFragment = (DetailFragment)((ObjectPair)((LoadErrorPolicy)this.layoutListener).target).secondary;
+                AppsFragment detailsFragment = (AppsFragment)((TextWatcherHolder)((LoadErrorPolicy)this.layoutListener).target).secondary;
                 // The tag is set in onBindViewHolder. Before binding it is absent, so the trailer
                 // call without arguments is used.
                 if(itemview.getTag() instanceof ApplicationAppModel)
@@ -381,7 +381,7 @@ public final class ViewHolderContext extends Presenter
         MasterActivity mainactivity = (MasterActivity) host;
         HorizontalGridView mHorizontalGridView = (HorizontalGridView) itemview.getParent();
         if(mHorizontalGridView != null)
-            mHorizontalGridView.post(new FocusRunnable(mHorizontalGridView, flag, 5));
+            mHorizontalGridView.post(new GridFocusTask(mHorizontalGridView, flag, 5));
 
         if(flag)
         {
@@ -423,7 +423,7 @@ public final class ViewHolderContext extends Presenter
         MasterActivity mainactivity = (MasterActivity) host;
         HorizontalGridView mHorizontalGridView = (HorizontalGridView) itemview.getParent();
         if(mHorizontalGridView != null)
-            mHorizontalGridView.post(new FocusRunnable(mHorizontalGridView, flag, 6));
+            mHorizontalGridView.post(new GridFocusTask(mHorizontalGridView, flag, 6));
 
         if(flag)
         {
@@ -462,11 +462,12 @@ public final class ViewHolderContext extends Presenter
      */
     public ViewHolderContext(MasterActivity mainActivity2) {
         kind = 1;
-        baseUrl = new LayoutChangeListener(4);
+        baseUrl = new CardLayoutListener(4);
         this.layoutListener = null;
         // This overwrites the static activity for every instance.
         activity = mainActivity2;
-        this.host = AnimationUtils.loadAnimation(mainActivity2, 2130772032);
+        this.host = AnimationUtils.loadAnimation(mainActivity2, R.anim.poster_hover);
+
     }
 
 }

@@ -18,8 +18,8 @@ import unnamed.ItemSelectListener;
 
 /**
  * Partner apps of the top-navigation home (menu entry "4"): the app rows (AppsFragment) under the
- * header menu, with the selected app's name and description above them. mSelectedIndex is the
- * position of the selected tile in its row (0 is a category's first tile).
+ * header menu, with the selected app's name and description above them. mSelectedIndex is the id
+ * of the row holding the selected tile (0 is the favourite apps row, whose tiles can be moved).
  */
 public class AppActivity extends MasterActivity implements ItemSelectListener {
     public static long mSelectedIndex = 0;
@@ -48,7 +48,8 @@ public class AppActivity extends MasterActivity implements ItemSelectListener {
         }
         mSelectedIndex = position;
         ApplicationAppModel app = (ApplicationAppModel) item;
-        titleView.setText(position == 0 ? app.getAppCategoryName() : app.getAppName());
+        titleView.setText(app.getAppName());
+
         stringDecode(descriptionView, app.getAppDescription());
     }
 

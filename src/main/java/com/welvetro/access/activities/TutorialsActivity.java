@@ -40,16 +40,15 @@ import unnamed.AppPrefs;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.FragmentTransactionRecord;
-import unnamed.FragmentTransactions;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.widget.ListRow;
 import unnamed.ImageLoader;
 import unnamed.ItemClickListener;
-import unnamed.ItemSelectionListener;
-import unnamed.ItemViewHolder;
+import unnamed.ItemSelectListener;
 import unnamed.StyleCallback;
 import unnamed.TutorialsRowsFragment;
 
-public class TutorialsActivity extends MasterActivity implements ItemClickListener, ItemSelectionListener {
+public class TutorialsActivity extends MasterActivity implements ItemClickListener, ItemSelectListener {
     public LinearLayout content_details_info;
     public Item mSelectedItem = null;
     public VideoCardView videoCardView = null;
@@ -85,9 +84,9 @@ public class TutorialsActivity extends MasterActivity implements ItemClickListen
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             // The fragment is added only on a fresh start; after recreation the fragment manager
             // restores the existing one, so adding again would stack a duplicate rows fragment.
-            FragmentTransactionRecord transaction = FragmentTransactions.beginTransaction(supportFragmentManager, supportFragmentManager);
-            transaction.addFragment(R.id.tutorial_container, rowsSupportFragment, null, 1);
-            transaction.commitInternal(false);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.tutorial_container, rowsSupportFragment, null);
+            transaction.commit();
         }
     }
 
@@ -304,7 +303,8 @@ public class TutorialsActivity extends MasterActivity implements ItemClickListen
     }
 
     @Override
-    public void onItemClick(String model, long row, int index, ItemViewHolder viewHolder) {
+    public void onItemClick(String model, long row, int index, ListRow viewHolder) {
+
     }
 
     /**

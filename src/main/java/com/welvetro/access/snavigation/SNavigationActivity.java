@@ -85,7 +85,7 @@ import unnamed.TutorialFragment;
 import unnamed.ApiClient;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
-import unnamed.CardEventListener;
+import unnamed.VideoEndListener;
 import unnamed.ControlsRunnable;
 import unnamed.CrashReporter;
 import unnamed.DeferredTask;
@@ -1114,7 +1114,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
         // The shared video card field is assigned here and the listener is attached to it. Code
         // that needs the card checks the shared field, which stopPlayback clears.
         YFActivity.videoCardView = findViewById(R.id.videoCardView);
-        YFActivity.videoCardView.setVideoListener(new CardEventListener(this));
+        YFActivity.videoCardView.setVideoListener(new VideoEndListener(this));
         infoPanel = findViewById(R.id.infoPanel);
         appLogoImage = findViewById(R.id.appLogoImage);
         featuredLabel = findViewById(R.id.featuredLabel);
@@ -1545,7 +1545,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
                 YondooResultModel appModel = (YondooResultModel) YFActivity.selectedObj;
                 for (YondooServiceModel postModel : appModel.getParentSectionSize()) {
                     presenter = new ItemAdapter2(instance, 1);
-                    presenter.pendingData = new CardEventListener(this);
+                    presenter.pendingData = new VideoEndListener(this);
                     ArrayObjectAdapter objectAdapter = new ArrayObjectAdapter(presenter);
                     for (YondooContentModel yondoContentModel : postModel.getContent()) {
                         for (YondooResultModel result : yondoContentModel.getResults()) {

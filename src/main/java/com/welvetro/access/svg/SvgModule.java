@@ -10,8 +10,8 @@ import com.caverock.androidsvg.SVG;
 
 import java.io.InputStream;
 
-import unnamed.RequestHandler;
 import unnamed.SvgDecoder;
+import unnamed.SvgDrawableTranscoder;
 
 /**
  * Lets the image loader decode SVG: the stream is turned into an SvgDocument, and that document is
@@ -20,8 +20,9 @@ import unnamed.SvgDecoder;
 public class SvgModule extends AppGlideModule {
     @Override
     public final void registerComponents(Context context, Glide glide, Registry sharedValue) {
-        sharedValue.register(SVG.class, PictureDrawable.class, new RequestHandler(13));
+        sharedValue.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder());
         // Appended, so decoders registered earlier for InputStream are tried first.
-        sharedValue.append("legacy_append", InputStream.class, SVG.class, new SvgDecoder(1));
+        sharedValue.append("legacy_append", InputStream.class, SVG.class, new SvgDecoder()
+);
     }
 }
