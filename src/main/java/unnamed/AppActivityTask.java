@@ -35,7 +35,7 @@ public  final class AppActivityTask implements Runnable {
                     view.requestFocus();
                 }
                 // The error shows only when browse data has no items, after focus was requested.
-                if (AppState.browseData.items.size() == 0) {
+                if (AppsFragment.rowsAdapter.size() == 0) {
                     appActivity.showMessageToUser(R.string.err_unable_to_load_data);
                 }
                 return;

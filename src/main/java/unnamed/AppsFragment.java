@@ -25,7 +25,6 @@ import com.welvetro.access.model.apps.FavoriteAppsModel;
 import java.io.StringReader;
 import java.util.List;
 
-
 /**
  * Partner-app rows (apps endpoint on the control URL): one row of app tiles per category, filled
  * into the shared rowsAdapter. A selected tile goes to the host's details panel, a clicked one is
@@ -40,7 +39,7 @@ public class AppsFragment extends BrowseSupportFragment {
     public View focusView;
     public ContentRowsFragment childFragment;
     public final AppTrailerPlayer trailerPlayer = new AppTrailerPlayer();
-
+    private List<ApplicationAppModel> allApps;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -122,40 +121,36 @@ public class AppsFragment extends BrowseSupportFragment {
             }
             state = 1;
             if (activity instanceof AppActivity) {
-                loadFavorites(apps.getApps());
+                allApps = apps.getApps();
+                loadFavorites();
             }
         } catch (Exception e) {
             AppLogger.logException(e);
         }
+        if (activity instanceof AppActivity) {
+            // Focus goes to the rows, with a message when nothing could be shown.
+            activity.runOnUiThread(new AppActivityTask((AppActivity) activity, 1));
+        }
+
     }
 
     /**
      * The apps screen of the top navigation shows the user's favourite apps first (row id 0), in
      * the order the server keeps, as movable tiles (AppTileAdapter).
      */
-    private void loadFavorites(List<ApplicationAppModel> allApps) {
-        Handler handler = new Handler(Looper.getMainLooper());
+    private void loadFavorites() {
         MiddlewareClient client = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(activity).getControl())
                 .create(MiddlewareClient.class);
-        retrofit2.Call<String> call = client.fetchFavorites(activity.loadToken(), AppPrefs.getLoginUserDatum(activity).getUserId(),
+        retrofit2.Call<String> call = client.requestNavigationContent(activity.loadToken(), AppPrefs.getLoginUserDatum(activity).getUserId(),
                 MasterActivity.getDeviceID(), AppPrefs.getProvisioningModel(activity).getRegionId(), MasterActivity.getDeviceType());
-        ApiClient.callWhenOnline(activity, call, new EpgCallback() {
-            @Override
-            public void onSuccess(String response) {
-                handler.post(() -> showFavorites(response, allApps));
-            }
-
-            @Override
-            public void onFailure(String message, int code, String url) {
-                AppLogger.log("favourite apps: " + code + " " + message);
-            }
-        });
+        ApiClient.callWhenOnline(activity, call, new MultiTypeHolder(this, 9));
     }
 
-    private void showFavorites(String response, List<ApplicationAppModel> allApps) {
+    /** Puts the favourite apps row first; called with the parsed favourites answer. */
+    public void showFavorites(FavoriteAppsModel model) {
         try {
-            FavoriteAppsModel model = new Gson().fromJson(response, FavoriteAppsModel.class);
-            ArrayObjectAdapter tiles = new ArrayObjectAdapter(new AppTileAdapter(activity));
+            ArrayObjectAdapter tiles
+ = new ArrayObjectAdapter(new AppTileAdapter(activity));
             for (FavoriteAppsModel.Favorite favorite : model.getFavorites()) {
                 for (ApplicationAppModel app : allApps) {
                     if (app.getAppId().equalsIgnoreCase(favorite.getAppId())) {
@@ -169,7 +164,6 @@ public class AppsFragment extends BrowseSupportFragment {
             AppLogger.logException(e);
         }
     }
-
 
     private void removeSpinner() {
         try {

@@ -49,12 +49,13 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
 
             case 1:
 
-                final ProvisioningModel data = ((ProvisioningAdapter) target).provisioning;
-                final ProvisioningViewHolder viewHolder = (ProvisioningViewHolder) extra;
+                final ProvisioningModel data = ((LocationListAdapter) target).model;
+                final LocationListAdapter.LocationHolder viewHolder = (LocationListAdapter.LocationHolder) extra;
 
                 String normalBorderColor = data.getInitFocusColor();
 
-                TextView label = viewHolder.label;
+                TextView label = viewHolder.name;
+
                 label.setTextColor(label.getContext().getColor(hasFocus ? 2131099752 : 2131099743));
 
                 String focusColor, backgroundColor, borderSize;

@@ -7,7 +7,9 @@ import android.view.View;
 
 import androidx.leanback.app.BrowseSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.BrowseFrameLayout;
 
+import com.welvetro.access.R;
 import com.welvetro.access.activities.MasterActivity;
 
 import java.util.concurrent.Executors;
@@ -41,6 +43,9 @@ public class FreeAccessFragment extends BrowseSupportFragment {
         contentView = view;
         rowsAdapter = new ArrayObjectAdapter(new RowPaddingPresenter(hostActivity, 1));
         setAdapter(rowsAdapter);
+        // Moving up out of the rows lands on the screen's selected genre radio.
+        ((BrowseFrameLayout) view.findViewById(R.id.browse_frame)).setOnFocusSearchListener(new ResourceHolder(this));
+
         setOnItemViewSelectedListener((itemViewHolder, item, rowViewHolder, row) -> {
             if (item == null) {
                 return;

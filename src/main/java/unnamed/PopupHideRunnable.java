@@ -108,7 +108,7 @@ public final class PopupHideRunnable
                 // No context is passed here, unlike cases 5 and 6.
                 ApiClient.callWhenOnline(null, pendingCall, new CallbackHolder(24, callbackOwner, handler2));
                 break;
-                break;
+
         }
     }
 
