@@ -13,7 +13,9 @@ import com.welvetro.access.snavigation.SNavigationActivity;
  * the picker's click does while a number is typed. 1: on an app tile the menu key opens the tile's
  * options (its click). 7: on the side-navigation search keyboard's clear, space and backspace
  * keys, D-pad right moves to the search text. 8: on the favourites pop-up of a playback card, Back
- * or D-pad down returns focus to the card.
+ * or D-pad down returns focus to the card. 2: on the embedded guide's preview player and date label
+ * (EpgFragment), digits go to the channel-number search, and D-pad down moves focus into the
+ * channel grid.
  */
 public final class KeyListener implements View.OnKeyListener {
     public final Object target;
@@ -51,6 +53,17 @@ public final class KeyListener implements View.OnKeyListener {
                     return view.performLongClick() || view.performClick();
                 }
                 return false;
+            case 2: {
+                EpgFragment fragment = (EpgFragment) target;
+                if (ChannelSearchHelper.isChannelNumberInput(keyCode) && fragment.searchHelper != null) {
+                    return fragment.searchHelper.inputChannelNumber(keyCode);
+                }
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+                    fragment.focusChannel(keyCode);
+                    return true;
+                }
+                return false;
+            }
             case 7:
                 if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     SNavigationActivity activity = (SNavigationActivity) target;
