@@ -69,8 +69,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (presenter.imageBaseUrl != null) {
                         textView.setVisibility(View.GONE);
                         removeOverlayMask.setVisibility(View.GONE);
-                        final ChannelListFragment fragment = (ChannelListFragment) ((PresenterCallback) presenter.imageBaseUrl).fragment;
-                        fragment.removedChannelView = view;
+                        final ChannelListFragment fragment = (ChannelListFragment) ((ChannelActionListener) presenter.imageBaseUrl).fragment;
+                        fragment.focusedView = view;
                         // The channel is looked up again by id rather than sending the card's own
                         // model.
                         final ChannelDataModel removedChannel = ChannelRepository.getChannelById(channel.getChannelId());
@@ -81,7 +81,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     AppLogger.log("Multiplayer CardPresenter onClick()-> for channel selection" + presenter.imageBaseUrl);
-                    final PresenterCallback listener = (PresenterCallback) presenter.imageBaseUrl;
+                    final ChannelActionListener listener = (ChannelActionListener) presenter.imageBaseUrl;
+
                     if (listener != null) {
                         AppLogger.log("Multiplayer ChannelFragment onChannelSelected()->" + channel);
                         final ChannelDataModel selectedChannel = ChannelRepository.getChannelById(channel.getChannelId());

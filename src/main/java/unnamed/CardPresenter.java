@@ -77,9 +77,9 @@ public final class CardPresenter extends Presenter {
                 // marker goes to the title and the text after it to the second line; anything
                 // after a second marker is dropped. If the title ends with the marker, split drops
                 // the trailing empty part and index 1 throws.
-                if(playbackHolder.controller.titleText.toString().contains("CYRET")) {
-                    String title = playbackHolder.controller.titleText.toString().split("CYRET")[0];
-                    String secondLine = playbackHolder.controller.titleText.toString().split("CYRET")[1];
+                if(playbackHolder.controller.getTitle().toString().contains("CYRET")) {
+                    String title = playbackHolder.controller.getTitle().toString().split("CYRET")[0];
+                    String secondLine = playbackHolder.controller.getTitle().toString().split("CYRET")[1];
                     playbackHolder.titleView.setText(title);
                     playbackHolder.secondLineView.setText(secondLine);
                     // 0 is View.VISIBLE and 8 below is View.GONE, so the second line takes space
@@ -87,11 +87,12 @@ public final class CardPresenter extends Presenter {
                     playbackHolder.secondLineView.setVisibility(0);
                 }
                 else {
-                    playbackHolder.titleView.setText(playbackHolder.controller.titleText);
+                    playbackHolder.titleView.setText(playbackHolder.controller.getTitle());
                     playbackHolder.secondLineView.setVisibility(8);
                 }
 
-                playbackHolder.subtitleView.setText(playbackHolder.controller.subtitleText);
+                playbackHolder.subtitleView.setText(playbackHolder.controller.getSubtitle()
+);
                 break;
             }
             case 1: {

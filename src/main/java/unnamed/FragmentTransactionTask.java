@@ -19,7 +19,7 @@ public final class FragmentTransactionTask implements Runnable {
 	public final void run() {
 		switch(mode) {
 			case 0:
-				GenreListHolder holder=(GenreListHolder) owner.secondary;
+				GenreListHolder holder=(GenreListHolder) owner.owner;
 				try {
 					androidx.fragment.app.FragmentManager supportFragmentManager = holder.requireActivity().getSupportFragmentManager();
 					supportFragmentManager.getClass();
@@ -31,7 +31,7 @@ public final class FragmentTransactionTask implements Runnable {
 
 				break;
 			default:
-				GenreListHolder holder2= (GenreListHolder) owner.secondary;
+				GenreListHolder holder2= (GenreListHolder) owner.owner;
 				try {
 					androidx.fragment.app.FragmentManager supportFragmentManager2 = holder2.requireActivity().getSupportFragmentManager();
 					supportFragmentManager2.getClass();

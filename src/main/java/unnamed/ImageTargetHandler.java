@@ -17,13 +17,10 @@ public final class ImageTargetHandler extends CustomTarget {
     @Override
     public final void onLoadCleared(final Drawable drawable) {
         final PlaybackController controller = this.controller;
-        final PlaceholderState actionLayout = controller.actionLayout;
         final Context activity = controller.activity;
-        // A cleared load leaves an empty bitmap drawable, not null, in the layout.
-        actionLayout.drawable = new BitmapDrawable(activity.getResources(), (Bitmap)null);
-        // Each callback updates the drawable first and then refreshes, so the refresh sees the new
-        // image.
-        controller.uiCallback.refresh();
+        // A cleared load leaves an empty bitmap drawable, not null, in the layout. setArt updates
+        // the drawable and refreshes the controls row.
+        controller.setArt(new BitmapDrawable(activity.getResources(), (Bitmap)null));
     }
 
     @Override
@@ -32,25 +29,22 @@ public final class ImageTargetHandler extends CustomTarget {
         final PlaybackController controller = this.controller;
         // Both failure and start show the same fixed drawable, so a failed load looks like a load
         // still in progress.
-        controller.actionLayout.drawable = controller.activity.getDrawable(2131231118);
-        controller.uiCallback.refresh();
+        controller.setArt(controller.activity.getDrawable(2131231118));
     }
 
     @Override
     public final void onLoadStarted(final Drawable drawable) {
         super.onLoadStarted(drawable);
         final PlaybackController controller = this.controller;
-        controller.actionLayout.drawable = controller.activity.getDrawable(2131231118);
-        controller.uiCallback.refresh();
+        controller.setArt(controller.activity.getDrawable(2131231118));
     }
 
     @Override
     public final void onResourceReady(final Object o, final Transition resourceTransition) {
         final Bitmap bitmap = (Bitmap)o;
         final PlaybackController controller = this.controller;
-        final PlaceholderState actionLayout = controller.actionLayout;
         final Context activity = controller.activity;
-        actionLayout.drawable = new BitmapDrawable(activity.getResources(), bitmap);
-        controller.uiCallback.refresh();
+        controller.setArt(new BitmapDrawable(activity.getResources(), bitmap));
+
     }
 }

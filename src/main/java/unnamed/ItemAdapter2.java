@@ -83,7 +83,7 @@ public final class ItemAdapter2 extends Presenter {
                 itemHolder.titleView.setText(itemHolder.item.getTitle());
                 itemHolder.subtitleView.setText(itemHolder.item.getSubtitle());
 
-                viewHolder.view.setOnClickListener(new ClickWrapper(new TaggedAction(itemHolder, 18)));
+                viewHolder.view.setOnClickListener(new ClickListenerWrapper(new TaggedAction(itemHolder, 18)));
 
                 RequestOptions req = (RequestOptions) new RequestOptions().placeholder(R.drawable.poster_default_album_cover);
 
@@ -217,7 +217,7 @@ public final class ItemAdapter2 extends Presenter {
                         ((TutorialsRowsFragment) ((TextWatcherHolder) holder).secondary).detailView.notifyItem((Item) decorationView.getTag());
                         break;
                     default:
-                        ((TutorialFragment) ((RendererHolder) holder).secondary).showItem((Item) decorationView.getTag());
+                        ((TutorialFragment) ((RendererHolder) holder).owner).showItem((Item) decorationView.getTag());
                         break;
                 }
             }

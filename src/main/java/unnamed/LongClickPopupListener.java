@@ -107,7 +107,7 @@ public final class LongClickPopupListener implements View.OnLongClickListener
         // cannot show it again.
         PlaybackVideoFragment fragment = host.host.fragment;
         fragment.refreshTask.removeCallbacksAndMessages(null);
-        fragment.setOverlayVisible(false);
+        fragment.hideControlsOverlay(false);
         return false;
     }
 }

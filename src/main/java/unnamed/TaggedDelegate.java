@@ -2,11 +2,7 @@ package unnamed;
 
 import androidx.leanback.widget.BrowseFrameLayout;
 
-import android.os.Handler;
 import android.view.View;
-
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 
 /**
  * One object serving many listener roles; kind picks which branch of a multi-branch callback runs
@@ -20,99 +16,6 @@ public final class TaggedDelegate implements BrowseFrameLayout.OnFocusSearchList
     public TaggedDelegate(Object payload, int type) {
         kind = type;
         this.payload = payload;
-    }
-
-    /**
-     * Showing only schedules the indicator after its delay and only when enabled; hiding acts at
-     * once. A null indicator makes both a no-op.
-     */
-    public void setProgressVisible(final boolean visible) {
-        final DelayedIndicator indicator = ((PlaybackUi) this.payload).host.loadingIndicator;
-        if (indicator != null) {
-            if (visible) {
-                if (indicator.enabled) {
-                    indicator.pending = true;
-                    indicator.handler.postDelayed(indicator.showRunnable, indicator.delayMillis);
-                }
-            } else {
-                indicator.hide();
-            }
-        }
-    }
-
-    public void refreshTimer() {
-        final PlaybackController playbackController = (PlaybackController) this.payload;
-        final PlayerModel playerModel = playbackController.playerModel;
-        final Handler messageHandler = PlaybackController.messageHandler;
-        final WeakReference<PlaybackController> controllerRef = playbackController.controllerRef;
-        // A pending message 100 means a play-state change is still settling: if the player still
-        // disagrees with the request it is re-queued for another 2000 ms, otherwise the settled
-        // state is pushed now.
-        if (messageHandler.hasMessages(100, (Object) controllerRef)) {
-            messageHandler.removeMessages(100, (Object) controllerRef);
-            if (playerModel.isPlaying() != playbackController.playRequested) {
-                messageHandler.sendMessageDelayed(messageHandler.obtainMessage(100, (Object) controllerRef), 2000L);
-            } else {
-                playbackController.updatePlayState(playbackController.playRequested = playerModel.isPlaying());
-            }
-        } else {
-            playbackController.updatePlayState(playbackController.playRequested = playerModel.isPlaying());
-        }
-        // Iterating over a copy keeps the loop valid if a listener edits pendingActions.
-        final ArrayList<PendingAction> list =
-                (ArrayList<PendingAction>) ((playbackController.pendingActions == null) ? null : new ArrayList(playbackController.pendingActions));
-        if (list != null) {
-            for (int size = list.size(), i = 0;
-                 i < size; ++i) {
-                list.get(i).getClass();
-            }
-        }
-    }
-
-    public void notifyProgress() {
-        final PlaybackController playbackController = (PlaybackController) this.payload;
-        final PlayerModel playerModel = playbackController.playerModel;
-        final PlaceholderState actionLayout = playbackController.actionLayout;
-        if (actionLayout != null) {
-            long duration;
-            if (playerModel.isReady() && playerModel.durationKnown) {
-                duration = playerModel.player.getDuration();
-            } else {
-                // -1 is passed as the duration when the player is not ready or the duration is
-                // unknown.
-                duration = -1L;
-            }
-            actionLayout.setDuration(duration);
-        }
-        final ArrayList<PendingAction> list =
-                (ArrayList<PendingAction>) ((playbackController.pendingActions == null) ? null : new ArrayList(playbackController.pendingActions));
-        // A copy is iterated because kind-0 actions remove themselves from pendingActions inside
-        // the loop.
-        if (list != null) {
-            for (int size = list.size(), i = 0;
-                 i < size; ++i) {
-                final PendingAction obj = list.get(i);
-                switch (obj.kind) {
-                    case 0: {
-                        final PlaybackController playbackController2 = (PlaybackController) obj.target;
-                        // Readiness is checked on this controller while the removal and start act
-                        // on the action's target; a kind-0 action stays queued until the player is
-                        // ready.
-                        if (playbackController.playerModel.isReady()) {
-                            final ArrayList pendingActions = playbackController2.pendingActions;
-                            if (pendingActions != null) {
-                                pendingActions.remove(obj);
-                            }
-                            playbackController2.startPlayback();
-                            break;
-                        }
-                        break;
-                    }
-                    default:
-                        break;
-                }
-            }
-        }
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
@@ -11,9 +13,11 @@ import com.welvetro.access.model.yondoo.YondooResultModel;
 /**
  * Card selection of a browse screen. Kind 0 (a TutorialFragment) shows the selected tutorial;
  * kind 12 (a GenreListHolder) hands the selected card to the host activity, which fills its
- * details panel, and schedules the trailer of a selected free movie.
+ * details panel, and schedules the trailer of a selected free movie. As the card focus listener of
+ * the free-landing rows, kind 13 (a RendererHolder whose owner is the GenreListHolder) schedules
+ * the trailer of the focused card on the top-navigation home.
  */
-public final class TaskCallback implements OnItemViewSelectedListener {
+public final class TaskCallback implements OnItemViewSelectedListener, CardFocusListener {
     public final Object target;
     public final int type;
 
@@ -48,4 +52,15 @@ public final class TaskCallback implements OnItemViewSelectedListener {
             default:
         }
     }
+
+    @Override
+    public void onCardFocused(View card) {
+        if (type == 13) {
+            GenreListHolder holder = (GenreListHolder) ((RendererHolder) target).owner;
+            if (holder.activity != null) {
+                holder.activity.playMovieTrailer();
+            }
+        }
+    }
 }
+
