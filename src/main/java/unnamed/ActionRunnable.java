@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
+
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.activities.SplashActivity;
 import com.welvetro.access.activities.TutorialsActivity;
@@ -45,7 +48,7 @@ public final class ActionRunnable implements Runnable {
                     view1.performClick();
                     return;
                 }
-                SMenuFragment.selectedIndex = AppPrefs.getIntPref(sideNavController.g(), "SideNavSelectedIndex");
+                SMenuFragment.selectedIndex = AppPrefs.getIntPref(sideNavController.getContext(), "SideNavSelectedIndex");
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("SMenuFragment updateUI selectedIndex=");
                 sb2.append(SMenuFragment.selectedIndex);
@@ -88,7 +91,7 @@ public final class ActionRunnable implements Runnable {
                 sb5.append(arrayList);
                 AppLogger.log(sb5.toString());
                 HeaderAdapter searchQuery = sideNavController.adapter;
-                searchQuery.onExpanded = arrayList;
+                searchQuery.items = arrayList;
                 sideNavController.sideNavGrid.setAdapter(searchQuery);
                 StringBuilder sb6 = new StringBuilder();
                 sb6.append("SMenuFragment after updateUI -> view1=");
@@ -99,7 +102,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 2: {
-                ChannelDetailPresenter controller = ((ChannelDetailPresenter) this.target);
+                ChannelSearchHelper controller = ((ChannelSearchHelper) this.target);
                 controller.findChannel();
                 return;
             }
@@ -110,7 +113,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 4: {
-                SearchResultsController controller = ((SearchResultsController) ((RendererHolder) this.target).controller);
+                SearchResultsController controller = ((SearchResultsController) ((RendererHolder) this.target).owner);
                 controller.progressBar.setVisibility(View.INVISIBLE);
                 return;
             }
@@ -132,39 +135,34 @@ public final class ActionRunnable implements Runnable {
                 updater.startHandler();
                 return;
             }
-            case 13: {
-                TutorialsActivity controller = ((TutorialsActivity) this.target);
-                TutorialsActivity.loadBitmap(controller);
-                return;
-            }
             case 14: {
-                TutorialVideoHost controller2 = ((TutorialVideoHost) this.target);
-                if (controller2.cardView != null && controller2.selectedMovie != null) {
+                TutorialFragment controller2 = ((TutorialFragment) this.target);
+                if (controller2.videoCard != null && controller2.currentItem != null) {
                     StringBuilder sb8 = new StringBuilder();
                     sb8.append("TutorialFragment movieTrailerRunnable > isRunning=");
-                    sb8.append(controller2.running);
+                    sb8.append(controller2.resumed);
                     AppLogger.log(sb8.toString());
-                    if (controller2.running) {
-                        controller2.cardView.show(controller2.selectedMovie.getVideo(), "TutorialVideoCardView");
-                        controller2.cardView.play();
+                    if (controller2.resumed) {
+                        controller2.videoCard.playPreview(controller2.currentItem.getVideo(), "TutorialVideoCardView");
+                        controller2.videoCard.startPreview();
                     }
                 }
                 return;
             }
             case 15: {
                 CardHost cardView = (CardHost) this.target;
-                if (cardView.dialog.isShowing()) {
-                    cardView.dialog.dismiss();
+                if (cardView.popupWindow.isShowing()) {
+                    cardView.popupWindow.dismiss();
                 }
-                ListUiAdapter a9 = (ListUiAdapter) ((AdapterRow) PlaybackVideoFragment.mainRowAdapter.items.get(1)).adapter;
-                if (a9.items.size() > 0) {
-                    int size2 = a9.items.size();
-                    a9.notifyRemoved(0, size2);
+                ArrayObjectAdapter a9 = (ArrayObjectAdapter) ((ListRow) PlaybackVideoFragment.mainRowAdapter.get(1)).getAdapter();
+                if (a9.size() > 0) {
+                    int size2 = a9.size();
+                    a9.removeItems(0, size2);
                 }
                 return;
             }
             default:
-                YFActivity.getApplicationInfo((GenreListHolder) this.target);
+                YFActivity.requestBrowseFocus((GenreListHolder) this.target);
                 return;
         }
     }

@@ -73,22 +73,8 @@ public final class ActionRunnable4 implements Runnable {
                     e.printStackTrace();
                     return;
                 }
-            case 5:
-                FreeAccessFragment freeAccessFragment = (FreeAccessFragment) this.target;
-                FreeAccessActivity freeAccessActivity = FreeAccessActivity.instance;
-                // A failed focus request is logged, not thrown.
-                try {
-                    freeAccessFragment.focusTarget.requestFocus();
-                    return;
-                } catch (Exception e) {
-                    AppLogger.logException(e);
-                    return;
-                }
-            case 6:
-                FullScreenVideoPlayerActivity.runPendingTask((FullScreenVideoPlayerActivity) this.target);
-                return;
             case 11:
-                ((LiveTvLandingController) ((RendererHolder) this.target).secondary).activity.handleAPIFailure();
+                ((LiveTvLandingController) ((RendererHolder) this.target).owner).activity.handleAPIFailure();
                 return;
             case 17:
                 MenuFragment menuFragment = (MenuFragment) this.target;
@@ -185,8 +171,8 @@ public final class ActionRunnable4 implements Runnable {
                     if (epgGuideFragment.isAdded()) {
                         ArrayList adapterItems = epgGuideFragment.adapterItems;
                         Calendar.getInstance();
-                        epgGuideFragment.refreshGuide();
-                        if (epgGuideFragment.selectedEvent != null && epgGuideFragment.selectedIndex != -1) {
+                        epgGuideFragment.updateTimelineMargins();
+                        if (epgGuideFragment.selectedEvent != null && epgGuideFragment.selectedPosition != -1) {
                             try {
                                 // The program end is parsed as "MM/dd/yyyy HH:mm:ss" in the
                                 // default locale and time zone. A parse failure is logged and
@@ -205,10 +191,10 @@ public final class ActionRunnable4 implements Runnable {
                                     if (minute != 30 && minute != 0 && now.getTimeInMillis() >= programEnd.getTime()) {
                                         // The cell id is built from the channel index and the next
                                         // program index.
-                                        View guideRoot = EpgGuideFragment.rootView;
+                                        View guideRoot = EpgGuideFragment.channelGrid;
                                         ChannelEvent event = epgGuideFragment.selectedEvent;
                                         // Move focus to the program that follows the one that just ended.
-                                        View nextProgramView = guideRoot.findViewById(MasterScrollState.positionId(event.channelIndex, event.programIndex + 1));
+                                        View nextProgramView = guideRoot.findViewById(GuideProgramAdapter.positionId(event.channelIndex, event.programIndex + 1));
                                         if (nextProgramView != null) {
                                             nextProgramView.requestFocus();
                                         }

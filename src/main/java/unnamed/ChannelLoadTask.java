@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
+import androidx.leanback.widget.ListRow;
 import android.view.ViewManager;
 import android.view.WindowManager;
 
@@ -121,22 +122,6 @@ public final class ChannelLoadTask implements Runnable {
                     MasterActivity deepLinking = (DeepLinkingActivity) this.target;
                     Intent intent = (Intent) this.args;
                     deepLinking.activity.startActivity(intent);
-                    break;
-                }
-            case 10:
-                {
-                    ViewManager windowManager = (WindowManager) this.target;
-                    View view = (View) this.args;
-                    // Errors are swallowed. Removal comes first, so a failing removeView skips the
-                    // timer cancel.
-                    try {
-                        AppLogger.logMessage("EAS_SI_NotificationHandler --> message gone ");
-                        windowManager.removeView(view);
-                        CountDownTimer timer = EasNotifications.dismissTimer;
-                        if (timer != null) {
-                            timer.cancel();
-                        }
-                    } catch (Exception e) {}
                     break;
                 }
             case 11:
@@ -305,12 +290,12 @@ public final class ChannelLoadTask implements Runnable {
                 {
                     FreeAccessActivity activity = (FreeAccessActivity) this.target;
                     ArrayList keys = (ArrayList) this.args;
-                    KeyboardStyle style = activity.keyboardStyle;
+                    View.OnKeyListener style = activity.keyListener;
                     KeyboardAdapter adapter = new KeyboardAdapter(activity, keys, style);
-                    activity.keyboardList.setAdapter(adapter);
+                    activity.gridRecycler.setAdapter(adapter);
                     adapter.refresh();
                     // The click action is attached after the refresh.
-                    adapter.onKeyClick = new ClickAction(activity, keys, false, 25);
+                    adapter.itemListener = new WakeLockHolder(25, activity, keys);
                     break;
                 }
             case 19:
@@ -330,14 +315,14 @@ public final class ChannelLoadTask implements Runnable {
                     try {
                         // If the background cannot be read, the error is logged and reported, and
                         // no styling is applied.
-                        layered = activity.backgroundView.getBackground() instanceof LayerDrawable;
+                        layered = activity.rootLayout.getBackground() instanceof LayerDrawable;
                     } catch (Exception e) {
                         error = e;
                         AppLogger.logException(error);
                         CrashReporter.report(error);
                         break;
                     }
-                    View view = activity.backgroundView;
+                    View view = activity.rootLayout;
                     try {
                         // A layered background and a plain gradient are both replaced by the same
                         // left-to-right gradient, centered at 0.15. Any other background is left
@@ -360,33 +345,33 @@ public final class ChannelLoadTask implements Runnable {
                                     activity.getResources().getColor(2131099750, activity.getTheme())};
                             GradientDrawable gradient = new GradientDrawable(horizontal, horizontalColors);
                             gradient.setGradientCenter(0.15F, 1.0F);
-                            activity.backgroundView.setBackground(gradient);
+                            activity.rootLayout.setBackground(gradient);
                         } else if (view.getBackground() instanceof GradientDrawable) {
-                            GradientDrawable background = (GradientDrawable) activity.backgroundView.getBackground();
+                            GradientDrawable background = (GradientDrawable) activity.rootLayout.getBackground();
                             GradientDrawable.Orientation orientation = GradientDrawable.Orientation.LEFT_RIGHT;
                             int[] colors = {Color.parseColor(MasterActivity.checkValueIsNull(style.getBackgroundColor(),
                                     "#002856")), activity.getResources().getColor(2131099750, activity.getTheme()),
                                     activity.getResources().getColor(2131099750, activity.getTheme())};
                             GradientDrawable drawable = new GradientDrawable(orientation, colors);
                             drawable.setGradientCenter(0.15F, 1.0F);
-                            activity.backgroundView.setBackground(drawable);
+                            activity.rootLayout.setBackground(drawable);
                         }
-                        activity.getCustomFont(activity.firstLabel, style.getFontFamily());
-                        activity.getCustomFont(activity.secondLabel, style.getFontFamily());
-                        activity.getCustomFont(activity.thirdLabel, style.getFontFamily());
-                        activity.getCustomFont(activity.fourthLabel, style.getFontFamily());
-                        activity.getCustomFont(activity.firstGenre, style.getFontFamily());
-                        activity.getCustomFont(activity.secondGenre, style.getFontFamily());
-                        activity.getCustomFont(activity.thirdGenre, style.getFontFamily());
-                        activity.getCustomFont(activity.fourthGenre, style.getFontFamily());
-                        activity.getCustomFont(activity.fifthGenre, style.getFontFamily());
-                        activity.getCustomFont(activity.sixthGenre, style.getFontFamily());
-                        activity.setGenreStyle(activity.firstGenre);
-                        activity.setGenreStyle(activity.secondGenre);
-                        activity.setGenreStyle(activity.thirdGenre);
-                        activity.setGenreStyle(activity.fourthGenre);
-                        activity.setGenreStyle(activity.fifthGenre);
-                        activity.setGenreStyle(activity.sixthGenre);
+                        activity.getCustomFont(activity.featuredLabel, style.getFontFamily());
+                        activity.getCustomFont(activity.titleText, style.getFontFamily());
+                        activity.getCustomFont(activity.descriptionText, style.getFontFamily());
+                        activity.getCustomFont(activity.metaText, style.getFontFamily());
+                        activity.getCustomFont(activity.genreAll, style.getFontFamily());
+                        activity.getCustomFont(activity.genreAction, style.getFontFamily());
+                        activity.getCustomFont(activity.genreComedy, style.getFontFamily());
+                        activity.getCustomFont(activity.genreDrama, style.getFontFamily());
+                        activity.getCustomFont(activity.genreFamily, style.getFontFamily());
+                        activity.getCustomFont(activity.genreRomance, style.getFontFamily());
+                        activity.setGenreStyle(activity.genreAll);
+                        activity.setGenreStyle(activity.genreAction);
+                        activity.setGenreStyle(activity.genreComedy);
+                        activity.setGenreStyle(activity.genreDrama);
+                        activity.setGenreStyle(activity.genreFamily);
+                        activity.setGenreStyle(activity.genreRomance);
                         break;
                     } catch (Exception e) {
                         error = e;
@@ -415,8 +400,8 @@ public final class ChannelLoadTask implements Runnable {
                     while (index < size) {
                         Object o = items.get(index);
                         index++;
-                        ResultItem item = (ResultItem) o;
-                        ((FreeAccessFragment) holder.second).itemAdapter.addItem(item);
+                        ListRow item = (ListRow) o;
+                        ((FreeAccessFragment) holder.secondary).rowsAdapter.add(item);
                     }
                     break;
                 }
@@ -428,16 +413,6 @@ public final class ChannelLoadTask implements Runnable {
                 break;
             case 25:
                 FullScreenEPGPlayerActivity.runClickAction((FullScreenEPGPlayerActivity) this.target, (Handler) this.args);
-                break;
-            case 27:
-                HomeActivity.updateDateTimeText((HomeActivity) this.target, (Calendar) this.args);
-                break;
-            case 28:
-                HomeActivity.showWeatherResult((HomeActivity) this.target, (String) this.args);
-                break;
-            default:
-                // Every unlisted kind ends here and casts target to HomeActivity.
-                HomeActivity.handleSuccessIntent((HomeActivity) this.target, (Intent) this.args);
                 break;
         }
     }

@@ -98,7 +98,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 // The dialog is dismissed before launching, so it closes whether or not an app
                 // model was resolved.
-                SubscriptionChannelProgramAdapter subscriptionAdapter = (SubscriptionChannelProgramAdapter) ((ItemLongClickListener) holder1).source;
+                ProgramRowAdapter subscriptionAdapter = (ProgramRowAdapter) ((ItemLongClickListener) holder1).source;
                 Dialog subscriptionDialog = (Dialog) holder2;
                 subscriptionDialog.dismiss();
                 ApplicationAppModel resolvedAppModel = (ApplicationAppModel) payload;
@@ -162,7 +162,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             default:
-                FullChannelProgramAdapter fullChannelAdapter = (FullChannelProgramAdapter) ((ItemLongClickListener) holder1).source;
+                GuideProgramAdapter fullChannelAdapter = (GuideProgramAdapter) ((ItemLongClickListener) holder1).source;
                 Dialog fullChannelDialog = (Dialog) holder2;
                 fullChannelDialog.dismiss();
                 ApplicationAppModel resolvedAppModel4 = (ApplicationAppModel) payload;

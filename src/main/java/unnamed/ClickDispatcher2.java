@@ -112,24 +112,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 					}
 				}
 			}
-			case 5 -> {
-				// target is unwrapped twice: the FragmentRef holds the Analyzer, whose own
-				// FragmentRef holds the fragment.
-				Analyzer ref = (Analyzer) ((FragmentRef) target).target;
-				LiveTVFragment fragment = (LiveTVFragment) ((FragmentRef) ref.fragmentRef).target;
-				fragment.activity.generateClickEvent("AcmeSubscription", "LiveTV");
-				// Playback is paused before either screen opens.
-				if (fragment.player != null) {
-					fragment.player.setPlayWhenReady(false);
-				}
-				if (fragment.activity.isSubscribed()) {
-					HeaderItem headerItem = new HeaderItem();
-					headerItem.setStrId("10");
-					((FreeAccessActivity) fragment.requireHostActivity()).showHeader(headerItem, false);
-				} else {
-					((FreeAccessActivity) fragment.requireHostActivity()).openNoSubscriptionScreen();
-				}
-			}
 			case 6 -> {
 				Presenter.ViewHolder holder = (Presenter.ViewHolder) target;
 				try {

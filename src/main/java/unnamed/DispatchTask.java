@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
 
 import com.welvetro.access.activities.AllDeviceActivity;
 import com.welvetro.access.activities.AppActivity;
@@ -41,18 +42,6 @@ public final class DispatchTask implements Runnable {
     public final Object secondArg;
     public final Object thirdArg;
     public final Object fourthArg;
-
-    /**
-     * Fixed to case 14, which run() has no case for, so it falls to the default branch and submits
-     * a sign-in request.
-     */
-    public DispatchTask(SignInFragment firstArg, MiddlewareClient secondArg, String thirdArg, Handler fourthArg) {
-       this.caseId = 14;
-       this.firstArg = firstArg;
-       this.secondArg = secondArg;
-       this.thirdArg = thirdArg;
-       this.fourthArg = fourthArg;
-    }
 
     /**
      * Each case casts its arguments to fixed types; a task built with a caseId that doesn't match
@@ -100,42 +89,6 @@ public final class DispatchTask implements Runnable {
                 }
                 break;
             }
-            case 2: {
-                AppDetailFragment fragment = (AppDetailFragment)this.firstArg;
-                FreeAccessActivity activity = (FreeAccessActivity)this.secondArg;
-                Handler handler = (Handler)this.fourthArg;
-                List list = (List)this.thirdArg;
-                int mode = AppDetailFragment.MODE;
-                MiddlewareClient client = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(activity).getControl()).create(MiddlewareClient.class);
-                String token = activity.loadToken();
-                String userId = AppPrefs.getLoginUserDatum(activity).getUserId();
-                String deviceID = MasterActivity.getDeviceID();
-                String regionId = AppPrefs.getProvisioningModel(fragment.getHostActivity()).getRegionId();
-                MasterActivity hostActivity = (MasterActivity) fragment.getHostActivity();
-                ApiClient.callWhenOnline(
-                        activity,
-                        client.fetchUserApps(token, userId, deviceID, regionId, MasterActivity.getDeviceType()),
-                        new AppDetailCallback(fragment, handler, activity, list)
-                );
-                break;
-            }
-            case 3: {
-                AppListFragment fragment = (AppListFragment)this.firstArg;
-                AppActivity activity = (AppActivity)this.secondArg;
-                Handler handler = (Handler)this.fourthArg;
-                List list = (List)this.thirdArg;
-                ArrayObjectAdapter actions = AppListFragment.ACTIONS;
-                MiddlewareClient client = (MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(activity).getControl()).create(MiddlewareClient.class);
-                String token = activity.loadToken();
-                String userId = AppPrefs.getLoginUserDatum(activity).getUserId();
-                String deviceID = MasterActivity.getDeviceID();
-                String regionId = AppPrefs.getProvisioningModel(fragment.getHostActivity()).getRegionId();
-                MasterActivity hostActivity = (MasterActivity) fragment.getHostActivity();
-                ApiClient.callWhenOnline(activity,
-                        client.fetchUserApps(token, userId, deviceID, regionId, MasterActivity.getDeviceType()),
-                        new AppListCallback(fragment, handler, activity, list));
-                break;
-            }
             case 5:
                 ((InitialScreenActivity)this.firstArg).runProvisioning((retrofit2.Call)this.secondArg, (Handler)this.fourthArg, (String)this.thirdArg);
                 break;
@@ -144,18 +97,15 @@ public final class DispatchTask implements Runnable {
                 ImageView imageView = (ImageView)this.secondArg;
                 ProgressBar progressBar = (ProgressBar)this.fourthArg;
                 View view = (View)this.thirdArg;
-                ViewHolderContext.INSTANCE.loadQRFromAPI(model.getAppId(), imageView, model, progressBar, view);
+                AppQrLoader.INSTANCE.loadQRFromAPI(model.getAppId(), imageView, model, progressBar, view);
                 break;
             }
-            case 10:
-                SubscriptionActivity.setStyleLambda1((SubscriptionActivity)this.firstArg, (StyleBody)this.secondArg, (StyleHeader)this.fourthArg, (StyleProgramguide)this.thirdArg);
-                break;
             case 11: {
                 TextWatcherHolder holder = (TextWatcherHolder)this.firstArg;
                 UserGuide guide = (UserGuide)this.secondArg;
                 ItemAdapter2 adapter = (ItemAdapter2)this.fourthArg;
                 ArrayObjectAdapter actions = (ArrayObjectAdapter)this.thirdArg;
-                TutorialListFragment fragment = (TutorialListFragment)holder.target;
+                TutorialsRowsFragment fragment = (TutorialsRowsFragment)holder.secondary;
                 // Zero is View.VISIBLE.
                 fragment.detailView.btnWatchNow.setVisibility(0);
                 fragment.detailView.videoCardView.setVisibility(0);
@@ -173,25 +123,16 @@ public final class DispatchTask implements Runnable {
                 UserGuide guide = (UserGuide)this.secondArg;
                 ItemAdapter2 adapter = (ItemAdapter2)this.fourthArg;
                 ArrayObjectAdapter actions = (ArrayObjectAdapter)this.thirdArg;
-                TutorialVideoHost host = (TutorialVideoHost)holder.target;
-                host.watchNowButton.setVisibility(0);
-                host.videoCardView.setVisibility(0);
-                host.imageShadowView.setVisibility(0);
-                host.getRowList().selectPosition(0, true, new SelectionTask(0));
+                TutorialFragment host = (TutorialFragment)holder.owner;
+                host.actionButton.setVisibility(0);
+                host.videoCard.setVisibility(0);
+                host.backgroundImage.setVisibility(0);
+                host.setSelectedPosition(0, true, new ListRowPresenter.SelectItemViewHolderTask(0));
                 // Needs at least one item in the guide, as in case 11.
                 host.showItem((Item)guide.getItems().get(0));
                 adapter.pendingData = new TaskCallback(holder, 3);
                 HeaderItem header = new HeaderItem(0L, "How-To-Videos");
-                host.rowsAdapter.add(new ListRow(header, actions));
-                break;
-            }
-            default: {
-                SignInFragment fragment = (SignInFragment)this.firstArg;
-                MiddlewareClient client = (MiddlewareClient)this.secondArg;
-                String value = (String)this.thirdArg;
-                Handler handler = (Handler)this.fourthArg;
-                retrofit2.Call<String> call = client.submitSignIn(AppPrefs.getLoginToken(fragment.getHostActivity()), value, fragment.hostActivity.getExtraParameters());
-                ApiClient.callWhenOnline(fragment.hostActivity, call, new SignInCallback(0, fragment, handler));
+                host.rowAdapter.add(new ListRow(header, actions));
                 break;
             }
         }

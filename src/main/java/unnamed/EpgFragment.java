@@ -183,6 +183,11 @@ public class EpgFragment extends Fragment implements ChannelGuideListener {
     @Override
     public final void onResume() {
         super.onResume();
+        resume();
+    }
+
+    /** The resume work; FreeAccessActivity runs it again when it resumes with the guide shown. */
+    public final void resume() {
         // The resume work runs only when the preference marks this screen as the one last visible.
         if (AppPrefs.getIntPref(getActivity(), "KeyLastVisible") == 1) {
             AppLogger.log("EPGFragment onResume()");

@@ -127,6 +127,11 @@ public class EpgGuideFragment extends Fragment implements EpgGuideListener {
     @Override
     public final void onResume() {
         super.onResume();
+        refresh();
+    }
+
+    /** The resume work; SNavigationActivity runs it again when it resumes with the guide shown. */
+    public final void refresh() {
         int value = AppPrefs.getIntPref(getActivity(), "KeyLastVisible");
         if (value == 1) {
             guideVisible = true;

@@ -35,7 +35,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         ApplicationAppModel appItem4;
         switch (this.variant) {
             case 0:
-                SubscriptionChannelProgramAdapter appItemHolder = (SubscriptionChannelProgramAdapter) this.source;
+                ProgramRowAdapter appItemHolder = (ProgramRowAdapter) this.source;
                 final Dialog dialog = new Dialog(appItemHolder.activity, 2132017465);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(2131624017);
@@ -149,7 +149,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 button6.setOnClickListener(new ClickDispatcher(this, dialog3, appItem4, 4));
                 return true;
             default:
-                FullChannelProgramAdapter gameItemHolder = (FullChannelProgramAdapter) this.source;
+                GuideProgramAdapter gameItemHolder = (GuideProgramAdapter) this.source;
                 final Dialog dialog4 = new Dialog(gameItemHolder.activity, 2132017465);
                 dialog4.requestWindowFeature(1);
                 dialog4.setContentView(2131624017);

@@ -126,6 +126,11 @@ public class LiveTVFragment extends Fragment {
     @Override
     public final void onStop() {
         super.onStop();
+        stopPlayback();
+    }
+
+    /** Pauses and releases the player (also when FreeAccessActivity leaves the live screen). */
+    public final void stopPlayback() {
         playWhenReady = false;
         if (player != null) {
             setPlayWhenReady(playWhenReady);
@@ -138,6 +143,11 @@ public class LiveTVFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
+        resume();
+    }
+
+    /** The resume work; FreeAccessActivity runs it again when it resumes with live TV shown. */
+    public final void resume() {
         // Playback resumes only when the stored last visible value is 0.
         if (AppPrefs.getIntPref(getActivity(), "KeyLastVisible") == 0) {
             playWhenReady = true;

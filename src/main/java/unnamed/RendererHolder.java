@@ -43,9 +43,6 @@ public class RendererHolder implements EpgCallback {
             case 0:
                 ((Handler) primary).post(new ActionRunnable4(this, 11));
                 return;
-            case 13:
-                ((Handler) primary).post(new LandingUiTask(this, 0));
-                return;
             case 15:
                 ((Handler) primary).post(new ActionRunnable(this, 4));
                 return;
@@ -73,19 +70,6 @@ public class RendererHolder implements EpgCallback {
                     AppLogger.logException(e);
                 }
                 return;
-            // The landing task is posted before parsing, so it runs whether or not parsing
-            // succeeds.
-            case 13: {
-                Handler x = (Handler) primary;
-                x.post(new LandingUiTask(this, 1));
-                try {
-                    ArrayList<ListRow> cardRowHolders = ((FreeLandingFragment) owner).activity.parseFreeLandingResponse(result, new LoadErrorPolicy(this, 19));
-                    x.post(new SplashUiTask(3,this,cardRowHolders));
-                } catch (Exception e) {
-                    AppLogger.logException(e);
-                }
-                return;
-            }
             // The progress bar is hidden on the calling thread before the parsed result is posted.
             case 15:
                 ((SearchResultsController) owner).progressBar.setVisibility(View.INVISIBLE);

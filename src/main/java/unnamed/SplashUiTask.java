@@ -59,59 +59,6 @@ public final class SplashUiTask implements Runnable {
                 epgGuideFragment.contentView.setBackgroundColor(Color.parseColor(MasterActivity.checkValueIsNull(styleBody.getFocusColor(), "#ffffff")));
                 epgGuideFragment.rootLayout.setBackgroundColor(Color.parseColor(MasterActivity.checkValueIsNull(styleBody.getBackgroundColor(), "#002856")));
                 break;
-            case 1:
-                ChannelScrollListener channelScrollListener = (ChannelScrollListener) target;
-                RecyclerView recyclerView = (RecyclerView) payload;
-                try {
-                    // If the row is not laid out yet, findViewByPosition returns null and
-                    // requireNonNull throws. The exception is logged and focusPending stays set,
-                    // so a later run retries.
-                    if (channelScrollListener.focusPending) {
-                        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                        Objects.requireNonNull(layoutManager);
-                        View focusTarget = layoutManager.findViewByPosition(channelScrollListener.focusPosition);
-                        Objects.requireNonNull(focusTarget);
-                        // 130 is View.FOCUS_DOWN.
-                        focusTarget.requestFocus(130);
-                        channelScrollListener.focusPending = false;
-                    }
-                } catch (Exception e) {
-                    AppLogger.logException(e);
-                }
-                break;
-            case 2:
-                CategoryRowsHolder categoryRowsHolder = (CategoryRowsHolder) target;
-                Handler handler = (Handler) payload;
-                retrofit2.Call<String> rowsCall = categoryRowsHolder.controller.requestRows(AppPrefs.getLoginToken(categoryRowsHolder.activity), categoryRowsHolder.activity.getExtraParameters());
-                // The reply is handled by a RendererHolder with id 13, which carries this holder
-                // and the handler.
-                ApiClient.callWhenOnline(categoryRowsHolder.activity, rowsCall, new RendererHolder(13, categoryRowsHolder, handler));
-                break;
-            case 3:
-                RendererHolder rendererHolder = (RendererHolder) target;
-                ArrayList arrayList = (ArrayList) payload;
-                CategoryRowsHolder rowsHolder = (CategoryRowsHolder) rendererHolder.owner;
-                // An empty result changes nothing, so the header stays in its previous state. 0 is
-                // View.VISIBLE and 8 is View.GONE.
-                if (!arrayList.isEmpty()) {
-                    rowsHolder.activity.findViewById(R.id.separatorTV).setVisibility(0);
-                    rowsHolder.activity.findViewById(R.id.pbHeaderProgress).setVisibility(8);
-                    rowsHolder.activity.findViewById(R.id.headerMainUI).setVisibility(0);
-                    View titleView = rowsHolder.activity.findViewById(R.id.title1);
-                    if (titleView != null) {
-                        titleView.setNextFocusDownId(R.id.defaultContainer);
-                        titleView.setFocusable(true);
-                        titleView.requestFocus();
-                        // onHeaderReady runs only when title1 exists.
-                        rowsHolder.activity.onHeaderReady();
-                    }
-                    Iterator it = arrayList.iterator();
-                    while (it.hasNext()) {
-                        ListRow cardListHolder = (ListRow) it.next();
-                        rowsHolder.rowAdapter.add(cardListHolder);
-                    }
-                }
-                break;
             case 4:
                 SNavigationActivity sNavigationActivity = (SNavigationActivity) target;
                 Handler handler2 = (Handler) payload;
@@ -137,7 +84,7 @@ public final class SplashUiTask implements Runnable {
             case 5:
                 SNavigationActivity sNavigationActivity3 = (SNavigationActivity) target;
                 ArrayList arrayList3 = (ArrayList) payload;
-                HeaderAdapter headerAdapter = new HeaderAdapter(sNavigationActivity3, arrayList3, sNavigationActivity3.keyListener);
+                KeyboardAdapter headerAdapter = new KeyboardAdapter(sNavigationActivity3, arrayList3, sNavigationActivity3.keyListener);
                 sNavigationActivity3.appGrid.setAdapter(headerAdapter);
                 headerAdapter.notifyDataSetChanged();
                 headerAdapter.itemListener = new WakeLockHolder(16, sNavigationActivity3, arrayList3);
@@ -154,17 +101,17 @@ public final class SplashUiTask implements Runnable {
                 try {
                     // Only a LayerDrawable or GradientDrawable background is replaced. Any other
                     // background is left as it is.
-                    if (sNavigationActivity5.backgroundView.getBackground() instanceof LayerDrawable) {
+                    if (sNavigationActivity5.detailsLayout.getBackground() instanceof LayerDrawable) {
                         new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor(MasterActivity.checkValueIsNull(styleBody2.getBackgroundColor(), "#002856")), sNavigationActivity5.getResources().getColor(R.color.black, sNavigationActivity5.getTheme()), sNavigationActivity5.getResources().getColor(R.color.black, sNavigationActivity5.getTheme())}).setGradientCenter(0.1f, 0.0f);
                         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(MasterActivity.checkValueIsNull(styleBody2.getBackgroundColor(), "#002856")), sNavigationActivity5.getResources().getColor(R.color.black, sNavigationActivity5.getTheme()), sNavigationActivity5.getResources().getColor(R.color.black, sNavigationActivity5.getTheme())});
                         // This horizontal gradient runs from the style colour into black, with its
                         // center 15% across.
                         gradientDrawable.setGradientCenter(0.15f, 1.0f);
-                        sNavigationActivity5.backgroundView.setBackground(gradientDrawable);
-                    } else if (sNavigationActivity5.backgroundView.getBackground() instanceof GradientDrawable) {
+                        sNavigationActivity5.detailsLayout.setBackground(gradientDrawable);
+                    } else if (sNavigationActivity5.detailsLayout.getBackground() instanceof GradientDrawable) {
                         GradientDrawable gradientDrawable2 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(MasterActivity.checkValueIsNull(styleBody2.getBackgroundColor(), "#002856")), sNavigationActivity5.getResources().getColor(R.color.black, sNavigationActivity5.getTheme()), sNavigationActivity5.getResources().getColor(R.color.black, sNavigationActivity5.getTheme())});
                         gradientDrawable2.setGradientCenter(0.15f, 1.0f);
-                        sNavigationActivity5.backgroundView.setBackground(gradientDrawable2);
+                        sNavigationActivity5.detailsLayout.setBackground(gradientDrawable2);
                     }
                     sNavigationActivity5.getCustomFont(sNavigationActivity5.featuredLabel, styleBody2.getFontFamily());
                     sNavigationActivity5.getCustomFont(sNavigationActivity5.titleText, styleBody2.getFontFamily());
@@ -195,17 +142,8 @@ public final class SplashUiTask implements Runnable {
                 retrofit2.Call<String> searchCall = middlewareClient.requestSearch(masterActivity.loadToken(), "", masterActivity.getExtraParameters());
                 ApiClient.callWhenOnline(masterActivity.activity, searchCall, new RendererHolder(15, searchResultsController, handler3));
                 break;
-            case 9:
-                ShortCodeLoginActivity.onCodeReceived((ShortCodeLoginActivity) target, (String) payload);
-                break;
-            case 12:
-                SplashActivity.applySplashStyle((SplashActivity) target, (StyleSplash) payload);
-                break;
             case 13:
                 SubscriptionActivity.onChannelLoaded((SubscriptionActivity) target, (ChannelDataModel) payload);
-                break;
-            case 16:
-                TutorialsActivity.showTutorials((TutorialsActivity) target, (List) payload);
                 break;
             case 23:
                 YFActivity.onListLoaded((YFActivity) target, (List) payload);

@@ -40,59 +40,11 @@ import java.util.Date;
  * to the types its own kind stores, so calling a method meant for another kind fails with a
  * ClassCastException.
  */
-public final class TextWatcherHolder implements EpgCallback, ProgramClickListener {
+public final class TextWatcherHolder implements EpgCallback {
     // selects which of the shared behaviours this instance provides
     public final int kind;
     public Object primary;
     public Object secondary;
-
-    @Override
-    public void onDoubleClick(View view, int i) {
-        ChannelAdapter channelAdapter = (ChannelAdapter) this.secondary;
-        MasterActivity masterActivity = channelAdapter.activity;
-        ChannelEvent channelEvent = (ChannelEvent) this.primary;
-        // Both dates are parsed before the id check, so an unparseable start or end aborts even
-        // events with an empty id. The catch only logs. The pattern uses the default locale.
-        try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
-            Date parse = simpleDateFormat.parse(channelEvent.getProgramstart());
-            Date parse2 = simpleDateFormat.parse(channelEvent.getProgramend());
-            Date time = Calendar.getInstance().getTime();
-            // The order matters. An empty id or a currently running program opens directly. A
-            // future end shows the info dialog. A past end shows a message. When now equals the
-            // end exactly, none of the branches runs.
-            if (channelEvent.getId().isEmpty()) {
-                ChannelAdapter.openEventDetails(channelAdapter, channelEvent);
-            } else if (MasterActivity.isNowInBetween(parse, parse2)) {
-                ChannelAdapter.openEventDetails(channelAdapter, channelEvent);
-            } else if (time.before(parse2)) {
-                Dialog dialog = new Dialog(masterActivity, R.style.MyDialogTheme);
-                // A window feature must be requested before setContentView. Feature 1 is the
-                // no-title feature.
-                dialog.requestWindowFeature(1);
-                dialog.setContentView(R.layout.user_guide_item_dialog_view_3);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
-                dialog.show();
-                CardView cardView = (CardView) dialog.findViewById(R.id.dialog_user_guide_item_card_view);
-                TextView textView = (TextView) dialog.findViewById(R.id.dialog_title);
-                TextView textView2 = (TextView) dialog.findViewById(R.id.dialog_content);
-                Button button = (Button) dialog.findViewById(R.id.dialog_ok_btn);
-                masterActivity.setGuideFocusStyle(cardView);
-                masterActivity.setNormalButtonStyle(button);
-                button.setOnFocusChangeListener(new ButtonFocusListener(this, button, 1));
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm a");
-                String format = simpleDateFormat2.format(parse) + " - " + simpleDateFormat2.format(parse2);
-                textView.setText(R.string.cnt);
-                textView2.setText(channelEvent.getTitle() + "\n" + format + "\n" + channelEvent.getDescription());
-                button.setOnClickListener(new DismissClickListener(dialog, 12));
-            } else if (time.after(parse2)) {
-                masterActivity.showMessageToUser(R.string.ctm);
-                AppLogger.logException(new Exception("Your selected program has already ended. mDataItem=" + channelAdapter.dataItem + " programEvent=" + channelEvent));
-            }
-        } catch (Exception e) {
-            AppLogger.logException(e);
-        }
-    }
 
     /**
      * All outcomes are posted to the handler, so the UI work runs on the handler's thread and not
@@ -102,65 +54,12 @@ public final class TextWatcherHolder implements EpgCallback, ProgramClickListene
     public void onFailure(String str, int i, String str2) {
         Handler handler = (Handler) this.primary;
         switch (this.kind) {
-            case 5:
-                handler.post(new AppsUiRunnable(this, 2));
-                return;
             case 20:
                 handler.post(new ActionRunnable(this, 3));
                 return;
             default:
-                handler.post(new GuideUiRunnable(this, 2));
+                handler.post(new GuideUiTask(this, 2));
                 return;
-        }
-    }
-
-    @Override
-    public void onSingleClick(View view, int i) {
-        ChannelEvent channelEvent = (ChannelEvent) this.primary;
-        ChannelAdapter channelAdapter = (ChannelAdapter) this.secondary;
-        ChannelDataModel channelDataModel = channelAdapter.dataItem;
-        MasterActivity masterActivity = channelAdapter.activity;
-        // The channel is saved even if opening the event later fails. A failure here is logged and
-        // does not stop the click.
-        try {
-            ((MutableLiveData) AppContainer.getInstance().channelNumberStore).setValue(channelDataModel.getChannelNumber());
-        } catch (Exception e) {
-            AppLogger.logException(e);
-        }
-        try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
-            Date parse = simpleDateFormat.parse(channelEvent.getProgramstart());
-            Date parse2 = simpleDateFormat.parse(channelEvent.getProgramend());
-            Date time = Calendar.getInstance().getTime();
-            if (channelEvent.getId().isEmpty()) {
-                ChannelAdapter.openEvent(channelAdapter, channelEvent);
-            } else if (MasterActivity.isNowInBetween(parse, parse2)) {
-                ChannelAdapter.openEvent(channelAdapter, channelEvent);
-            } else if (time.before(parse2)) {
-                simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
-                Dialog dialog = new Dialog(masterActivity, R.style.MyDialogTheme);
-                dialog.requestWindowFeature(1);
-                dialog.setContentView(R.layout.user_guide_item_dialog_view_3);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
-                dialog.show();
-                CardView cardView = (CardView) dialog.findViewById(R.id.dialog_user_guide_item_card_view);
-                TextView textView = (TextView) dialog.findViewById(R.id.dialog_title);
-                TextView textView2 = (TextView) dialog.findViewById(R.id.dialog_content);
-                Button button = (Button) dialog.findViewById(R.id.dialog_ok_btn);
-                masterActivity.setGuideFocusStyle(cardView);
-                masterActivity.setNormalButtonStyle(button);
-                button.setOnFocusChangeListener(new ButtonFocusListener(this, button, 0));
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm a");
-                String format = simpleDateFormat2.format(parse) + " - " + simpleDateFormat2.format(parse2);
-                textView.setText(R.string.cnt);
-                textView2.setText(channelEvent.getTitle() + "\n" + format + "\n" + channelEvent.getDescription());
-                button.setOnClickListener(new DismissClickListener(dialog, 11));
-            } else if (time.after(parse2)) {
-                masterActivity.showMessageToUser(R.string.ctm);
-                AppLogger.logException(new Exception("Your selected program has already ended. mDataItem=" + channelDataModel + " programEvent=" + channelEvent));
-            }
-        } catch (Exception e2) {
-            AppLogger.logException(e2);
         }
     }
 
@@ -168,47 +67,6 @@ public final class TextWatcherHolder implements EpgCallback, ProgramClickListene
     public void onSuccess(String str) {
         Handler handler = (Handler) this.primary;
         switch (this.kind) {
-            case 5:
-                // The first runnable is posted before parsing, whatever the outcome. Nothing more
-                // happens if the fragment's g() is null.
-                handler.post(new AppsUiRunnable(this, 0));
-                AppsFragment appsFragment = (AppsFragment) this.secondary;
-                if (appsFragment.g() != null) {
-                    try {
-                        ApplicationModel applicationModel = (ApplicationModel) new Gson().fromJson(new StringReader(str), TypeToken.get(ApplicationModel.class));
-                        ArrayList arrayList = new ArrayList();
-                        // Categories come from defaults[0] and apps from defaults[1], so the
-                        // response needs at least two default entries. Anything missing ends in
-                        // the catch below. With no categories, the completion runnable is never
-                        // posted.
-                        if (((ApplicationDefaultModel) applicationModel.getDefaults().get(0)).getCategories().size() > 0) {
-                            for (ApplicationCategoryModel applicationCategoryModel : ((ApplicationDefaultModel) applicationModel.getDefaults().get(0)).getCategories()) {
-                                arrayList.add(applicationCategoryModel);
-                                ViewHolderContext viewHolderContext = new ViewHolderContext((MasterActivity) appsFragment.g());
-                                viewHolderContext.layoutListener = new LoadErrorPolicy(this, 9);
-                                ArrayObjectAdapter changeableAdapter = new ArrayObjectAdapter(viewHolderContext);
-                                for (ApplicationAppModel applicationAppModel : ((ApplicationDefaultModel) applicationModel.getDefaults().get(1)).getApps()) {
-                                    // Apps are matched to a category case-insensitively. Only
-                                    // categories with at least one matching app get a row.
-                                    if (applicationAppModel.getAppCategory().equalsIgnoreCase(applicationCategoryModel.getCatId())) {
-                                        applicationAppModel.setAppCategoryName(applicationCategoryModel.getCatName());
-                                        changeableAdapter.add(applicationAppModel);
-                                    }
-                                }
-                                if (changeableAdapter.size() > 0) {
-                                    handler.post(new AddRowRunnable(applicationCategoryModel, changeableAdapter));
-                                }
-                            }
-                            handler.post(new AppsUiRunnable(this, 1));
-                            return;
-                        }
-                        return;
-                    } catch (Exception e) {
-                        AppLogger.logException(e);
-                        return;
-                    }
-                }
-                return;
             case 20:
                 try {
                     SearchModel searchModel = (SearchModel) new Gson().fromJson(new StringReader(str), TypeToken.get(SearchModel.class));
@@ -239,22 +97,22 @@ public final class TextWatcherHolder implements EpgCallback, ProgramClickListene
                     return;
                 }
             default:
-                handler.post(new GuideUiRunnable(this, 0));
+                handler.post(new GuideUiTask(this, 0));
                 try {
                     UserGuide userGuide = (UserGuide) new Gson().fromJson(new StringReader(str), TypeToken.get(UserGuide.class));
                     // An empty item list posts the empty-state runnable. A null guide posts
                     // nothing beyond the initial runnable.
                     if (userGuide != null) {
                         if (userGuide.getItems() != null && userGuide.getItems().size() > 0) {
-                            ItemAdapter2 itemAdapter2 = new ItemAdapter2(((GuideFragment) this.secondary).hostActivity, 0);
+                            ItemAdapter2 itemAdapter2 = new ItemAdapter2(((TutorialsRowsFragment) this.secondary).hostActivity, 0);
                             ArrayObjectAdapter changeableAdapter2 = new ArrayObjectAdapter(itemAdapter2);
                             for (Item item : userGuide.getItems()) {
                                 changeableAdapter2.add(item);
                             }
-                            handler.post(new ProvisioningTask(this, userGuide, itemAdapter2, changeableAdapter2, 11));
+                            handler.post(new DispatchTask(this, userGuide, itemAdapter2, changeableAdapter2, 11));
                             return;
                         }
-                        handler.post(new GuideUiRunnable(this, 1));
+                        handler.post(new GuideUiTask(this, 1));
                         return;
                     }
                     return;

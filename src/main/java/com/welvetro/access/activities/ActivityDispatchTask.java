@@ -18,22 +18,22 @@ public final class ActivityDispatchTask implements Runnable {
         int type = this.type;
         Object target = this.target;
         // Any type other than 0 to 12 falls to the default branch, so an unknown type is treated
-        // as SubscriptionActivity$3 rather than rejected.
+        // as SubscriptionActivity_3 rather than rejected.
         switch (type) {
             case 0:
-                FullEPGActivity$1.runTask((FullEPGActivity$1) target);
+                FullEPGActivity_1.runTask((FullEPGActivity_1) target);
                 return;
             case 1:
-                FullScreenEPGPlayerActivity$24.runTask((FullScreenEPGPlayerActivity$24) target);
+                FullScreenEPGPlayerActivity_24.runTask((FullScreenEPGPlayerActivity_24) target);
                 return;
             case 2:
-                FullScreenEPGPlayerActivity$25.runTask((FullScreenEPGPlayerActivity$25) target);
+                FullScreenEPGPlayerActivity_25.runTask((FullScreenEPGPlayerActivity_25) target);
                 return;
             case 3:
-                FullScreenEPGPlayerActivity$28.runTask((FullScreenEPGPlayerActivity$28) target);
+                FullScreenEPGPlayerActivity_28.runTask((FullScreenEPGPlayerActivity_28) target);
                 return;
             case 4:
-                FullScreenEPGPlayerActivity$8.runTask((FullScreenEPGPlayerActivity$8) target);
+                FullScreenEPGPlayerActivity_8.runTask((FullScreenEPGPlayerActivity_8) target);
                 return;
             case 5:
                 HomeActivity$4.runTask((HomeActivity$4) target);
@@ -42,25 +42,25 @@ public final class ActivityDispatchTask implements Runnable {
                 InitialScreenActivity$3$1.runTask((InitialScreenActivity$3$1) target);
                 return;
             case 7:
-                ResetFranchiseActivity$3.runTask((ResetFranchiseActivity$3) target);
+                ResetFranchiseActivity_3.runTask((ResetFranchiseActivity_3) target);
                 return;
             case 8:
-                ResetFranchiseActivity$3$1.runTask((ResetFranchiseActivity$3$1) target);
+                ResetFranchiseActivity_3_1.runTask((ResetFranchiseActivity_3_1) target);
                 return;
             case 9:
-                SplashActivity$3.runTask((SplashActivity$3) target);
+                SplashActivity_3.runTask((SplashActivity_3) target);
                 return;
             case 10:
-                SubscriptionActivity$19.runTask((SubscriptionActivity$19) target);
+                SubscriptionActivity_19.runTask((SubscriptionActivity_19) target);
                 return;
             case 11:
-                SubscriptionActivity$2.runTask((SubscriptionActivity$2) target);
+                SubscriptionActivity_2.runTask((SubscriptionActivity_2) target);
                 return;
             case 12:
-                SubscriptionActivity$20.runTask((SubscriptionActivity$20) target);
+                SubscriptionActivity_20.runTask((SubscriptionActivity_20) target);
                 return;
             default:
-                SubscriptionActivity$3.runTask((SubscriptionActivity$3) target);
+                SubscriptionActivity_3.runTask((SubscriptionActivity_3) target);
                 return;
         }
     }

@@ -1,11 +1,11 @@
 package com.welvetro.access.activities;
 
 /**
- * Stateless Runnable that always calls MasterActivity$1.runTask.
+ * Stateless Runnable that always calls MasterActivity_1.runTask.
  */
 public final class ActivityStaticTask implements Runnable {
 
     public final void run() {
-        MasterActivity$1.runTask();
+        MasterActivity_1.runTask();
     }
 }

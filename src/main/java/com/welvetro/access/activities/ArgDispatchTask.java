@@ -39,7 +39,7 @@ public final class ArgDispatchTask implements Runnable {
                 FullEPGActivity.CustomScrollListener.applyScrollState((FullEPGActivity.CustomScrollListener) target, (RecyclerView) arg);
                 return;
             case 1:
-                FullScreenEPGPlayerActivity$24.handleResponse((FullScreenEPGPlayerActivity$24) target, (String) arg);
+                FullScreenEPGPlayerActivity_24.handleResponse((FullScreenEPGPlayerActivity_24) target, (String) arg);
                 return;
             case 2:
                 HomeActivity$3.handleWeather((HomeActivity$3) target, (WeatherNewModel) arg);
@@ -57,37 +57,37 @@ public final class ArgDispatchTask implements Runnable {
                 LoginActivity.LoadQRCodeTask.showQRCode((LoginActivity.LoadQRCodeTask) target, (Bitmap) arg);
                 return;
             case 7:
-                MasterActivity$6.handleProvisioning((MasterActivity$6) target, (ProvisioningModel) arg);
+                MasterActivity_6.handleProvisioning((MasterActivity_6) target, (ProvisioningModel) arg);
                 return;
             case 8:
-                MasterActivity$6.handleMessage((MasterActivity$6) target, (String) arg);
+                MasterActivity_6.handleMessage((MasterActivity_6) target, (String) arg);
                 return;
             case 9:
                 // Types 9 and 10 share the same target class; 9 delivers the loaded subscription
                 // and 10 the failure, so the argument is a SubscriptionModel or an Exception
                 // respectively.
-                MasterActivity$9.deliverSubscription((MasterActivity.SubscriptionTvLandingAPICallBack) target, (SubscriptionModel) arg);
+                MasterActivity_9.deliverSubscription((MasterActivity.SubscriptionTvLandingAPICallBack) target, (SubscriptionModel) arg);
                 return;
             case 10:
-                MasterActivity$9.deliverError((MasterActivity.SubscriptionTvLandingAPICallBack) target, (Exception) arg);
+                MasterActivity_9.deliverError((MasterActivity.SubscriptionTvLandingAPICallBack) target, (Exception) arg);
                 return;
             case 11:
                 MasterActivity.LoadQRCodeTask.showQRCode((MasterActivity.LoadQRCodeTask) target, (Bitmap) arg);
                 return;
             case 12:
-                ResetFranchiseActivity$2.handleMessage((ResetFranchiseActivity$2) target, (String) arg);
+                ResetFranchiseActivity_2.handleMessage((ResetFranchiseActivity_2) target, (String) arg);
                 return;
             case 13:
-                ResetFranchiseActivity$2.handleResetFranchise((ResetFranchiseActivity$2) target, (ResetFranchiseModel) arg);
+                ResetFranchiseActivity_2.handleResetFranchise((ResetFranchiseActivity_2) target, (ResetFranchiseModel) arg);
                 return;
             case 14:
-                ResetFranchiseActivity$3.handleMessage((ResetFranchiseActivity$3) target, (String) arg);
+                ResetFranchiseActivity_3.handleMessage((ResetFranchiseActivity_3) target, (String) arg);
                 return;
             case 15:
                 ShortCodeLoginActivity.LoadQRCodeTask.showQRCode((ShortCodeLoginActivity.LoadQRCodeTask) target, (Bitmap) arg);
                 return;
             case 16:
-                SubscriptionActivity$20.handleResult((SubscriptionActivity$20) target, (Response) arg);
+                SubscriptionActivity_20.handleResult((SubscriptionActivity_20) target, (Response) arg);
                 return;
             // Every type above 16, or a negative one, ends here, so the argument must then be a
             // RecyclerView.

@@ -8,13 +8,13 @@ import android.content.DialogInterface;
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
 
-    public final FullScreenEPGPlayerActivity$22 owner;
+    public final FullScreenEPGPlayerActivity_22 owner;
 
-    public DialogDismissListener(FullScreenEPGPlayerActivity$22 listener) {
+    public DialogDismissListener(FullScreenEPGPlayerActivity_22 listener) {
         this.owner = listener;
     }
 
     public final void onDismiss(DialogInterface dialogInterface) {
-        FullScreenEPGPlayerActivity$22.handleDismiss(this.owner, dialogInterface);
+        FullScreenEPGPlayerActivity_22.handleDismiss(this.owner, dialogInterface);
     }
 }

@@ -32,10 +32,10 @@ public final class ListDispatchTask implements Runnable {
         // mismatched pair fails only when the task runs.
         switch (operationType) {
             case 0:
-                FullEPGActivity$6.updateList((EpgAdapter) adapter, insertPosition, updatedList);
+                FullEPGActivity_6.updateList((EpgAdapter) adapter, insertPosition, updatedList);
                 return;
             default:
-                SubscriptionActivity$40.updateList((GuideAdapter) adapter, insertPosition, updatedList);
+                SubscriptionActivity_40.updateList((GuideAdapter) adapter, insertPosition, updatedList);
                 return;
         }
     }

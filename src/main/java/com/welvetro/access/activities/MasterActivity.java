@@ -519,7 +519,7 @@ public class MasterActivity extends AppCompatActivity {
         AppPrefs.putIntPref(0, context, "LOGIN_PREF");
         getDefaultPreferences(context).edit().remove("LOGIN_TOKEN").remove("LOGIN_USERNAME").remove("LOGIN_PASSWORD").commit();
         MyApplication.subscription = null;
-        EXECUTOR.execute(MasterActivity$1::runTask);
+        EXECUTOR.execute(MasterActivity_1::runTask);
         Intent intent = new Intent(context, ShortCodeLoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
         if (messageId != 0) {
@@ -579,7 +579,7 @@ public class MasterActivity extends AppCompatActivity {
                 info.getDeviceName().replaceAll("[^a-zA-Z0-9 ]", ""), DeviceInfoHelper.getScreenInfo(activity),
                 DeviceInfoHelper.getOsVersion(), DeviceInfoHelper.getWlanMacAddress(), DeviceInfoHelper.getLocale(), "Android",
                 AppPrefs.getInitId(activity), "com.example.tvclient", activity.getExtraParameters());
-        ApiClient.callWhenOnline(activity, call, new MasterActivity$6(activity, handler, callback));
+        ApiClient.callWhenOnline(activity, call, new MasterActivity_6(activity, handler, callback));
     }
 
     /** Downloads the style from the control host (SplashActivity.mStyleModel). */
@@ -639,7 +639,7 @@ public class MasterActivity extends AppCompatActivity {
     public static void loadSubscriptionTvLanding(MasterActivity activity, SubscriptionTvLandingAPICallBack callback) {
         String control = AppPrefs.getProvisioningModel(activity).getControl();
         Call<String> call = client(control).getSubscriptionLanding(activity.loadToken(), activity.getExtraParameters());
-        ApiClient.callWhenOnline(activity, call, new MasterActivity$9(activity, callback));
+        ApiClient.callWhenOnline(activity, call, new MasterActivity_9(activity, callback));
     }
 
     /** Reports the channel now watched ("last watched") to the control host. */
@@ -677,7 +677,7 @@ public class MasterActivity extends AppCompatActivity {
     public static void processHandlerRequest(MasterActivity activity, String command, String movieId, String provider, Handler handler, EpgCallback callback) {
         String control = AppPrefs.getProvisioningModel(activity).getControl();
         Call<String> call = client(control).updateFavorite(activity.loadToken(), command, movieId, provider, activity.getExtraParameters());
-        ApiClient.callWhenOnline(activity, call, new MasterActivity$16(handler, callback));
+        ApiClient.callWhenOnline(activity, call, new MasterActivity_16(handler, callback));
     }
 
     /** Fills the default search list (GenreListHolder.searchResults) shown before typing. */

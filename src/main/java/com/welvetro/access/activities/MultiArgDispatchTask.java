@@ -40,10 +40,10 @@ public final class MultiArgDispatchTask implements Runnable {
                 InitialScreenActivity$3.saveInitZipAndShowLocations((InitialScreenActivity$3) target, (String) first, (ProvisioningModel) second);
                 return;
             case 1:
-                MasterActivity$16.forwardResult((MasterActivity$16) target, (ResponseCallback) second, (String) first);
+                MasterActivity_16.forwardResult((MasterActivity_16) target, (ResponseCallback) second, (String) first);
                 return;
             case 2:
-                MasterActivity$6.forwardResult((MasterActivity$6) target, (ResponseCallback) second, (String) first);
+                MasterActivity_6.forwardResult((MasterActivity_6) target, (ResponseCallback) second, (String) first);
                 return;
             case 3:
                 ShortCodeLoginActivity$2.handleShortCode((ShortCodeLoginActivity$2) target, (GetShortCodePojo) first, (Response) second);
@@ -51,7 +51,7 @@ public final class MultiArgDispatchTask implements Runnable {
             default:
                 // Default branch unboxes nothing here but casts second to Integer, so second must
                 // be an Integer or null.
-                SubscriptionActivity$19.handleStatus((SubscriptionActivity$19) target, (String) first, (Integer) second);
+                SubscriptionActivity_19.handleStatus((SubscriptionActivity_19) target, (String) first, (Integer) second);
                 return;
         }
     }

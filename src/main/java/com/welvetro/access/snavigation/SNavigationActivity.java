@@ -101,7 +101,7 @@ import unnamed.ImageLoader;
 import unnamed.ItemAdapter2;
 import unnamed.ItemClickListener;
 import unnamed.KeyListener;
-import unnamed.LiveTvKeyHandler;
+import unnamed.SwitchKeyListener;
 import unnamed.LiveTvLandingController;
 import unnamed.MenuNavigationListener;
 import unnamed.NavigationClickListener;
@@ -1165,7 +1165,7 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
         setNewButtonStyle(primaryButton);
         setNewButtonStyle(secondaryButton);
         setNewButtonStyle(tertiaryButton);
-        secondaryButton.setOnKeyListener(new LiveTvKeyHandler(this, 7));
+        secondaryButton.setOnKeyListener(new SwitchKeyListener(this, 7));
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);

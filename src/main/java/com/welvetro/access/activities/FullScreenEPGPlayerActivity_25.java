@@ -1,0 +1,106 @@
+package com.welvetro.access.activities;
+
+import com.google.gson.Gson;
+import com.welvetro.access.model.catchup.CatchUpDataPojo;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+
+import unnamed.AppLogger;
+import unnamed.EpgCallback;
+
+/**
+ * Callback for catch-up program data. It fills the player overlay for the program airing at the
+ * rewound position.
+ */
+class FullScreenEPGPlayerActivity_25 implements EpgCallback {
+    final FullScreenEPGPlayerActivity this$0;
+
+    public FullScreenEPGPlayerActivity_25(FullScreenEPGPlayerActivity fullScreenEPGPlayerActivity) {
+        this.this$0 = fullScreenEPGPlayerActivity;
+    }
+
+    @Override
+    public void onSuccess(final String str) {
+        try {
+            CatchUpDataPojo catchUpDataPojo = (CatchUpDataPojo) new Gson().fromJson(str, CatchUpDataPojo.class);
+            if (catchUpDataPojo.getStatusCode().equals(200)) {
+                final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+                Calendar instance = Calendar.getInstance();
+                // Playback time is now minus the rewind offset. For example, 10 minutes of rewind
+                // at 20:15 gives 20:05.
+                instance.setTimeInMillis(instance.getTimeInMillis() - this.this$0.getRewindTime());
+                Iterator<CatchUpDataPojo.ResponseObject> it = catchUpDataPojo.getResponseObject().iterator();
+                // Finds the program that was airing at the rewound playback time
+                while (it.hasNext()) {
+                    final CatchUpDataPojo.ResponseObject next = it.next();
+                    try {
+                        // Format for the overlay's timeslot text, e.g. 08:00 PM.
+                        final SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm a");
+                        final Date parse = simpleDateFormat.parse(next.getProgramstart());
+                        final Date parse2 = simpleDateFormat.parse(next.getProgramend());
+                        // The interval includes the start and excludes the end, so a program
+                        // ending exactly at that time is not matched.
+                        if (instance.getTimeInMillis() >= parse.getTime() && instance.getTimeInMillis() < parse2.getTime()) {
+                            this.this$0.runOnUiThread(new Runnable() {
+                                @Override // java.lang.Runnable
+                                public void run() {
+                                    this$0.setProgress(parse, parse2);
+                                    FullScreenEPGPlayerActivity fullScreenEPGPlayerActivity = this$0;
+                                    fullScreenEPGPlayerActivity.stringDecode(fullScreenEPGPlayerActivity.getExoTitle(), next.getTitle());
+                                    this$0.showChannelNumberLabel(this$0.getChannelDataModel().getChannelName(), this$0.getChannelDataModel().getChannelNumber(), this$0.getChannelDataModel().getChannel_id());
+                                    String str2 = "LIVE";
+                                    // The LIVE/CATCHUP label and its color both come from the
+                                    // channel's catchup_mode flag.
+                                    if (this$0.getChannelDataModel().getCatchup_mode().equalsIgnoreCase("true")) {
+                                        str2 = "CATCHUP";
+                                    }
+                                    int color = this$0.getChannelDataModel().getCatchup_mode().equalsIgnoreCase("true") ? this$0.getResources().getColor(2131099731, this$0.getTheme()) : this$0.getResources().getColor(2131099741, this$0.getTheme());
+                                    this$0.mStreamingType.setText(str2);
+                                    this$0.mStreamingType.setBackgroundColor(color);
+                                    this$0.showDescription(next.getDescription());
+                                    this$0.getExoTimeslot().setText(simpleDateFormat2.format(parse) + " - " + simpleDateFormat2.format(parse2));
+                                    // The duration label shows the end time's clock value with a
+                                    // 12-hour hour, not a length.
+                                    this$0.getExoDuration().setText(new SimpleDateFormat("hh:mm:ss").format(parse2));
+                                    if (this$0.getHandlerTimer() == null) {
+                                        this$0.initHandlerTimer();
+                                    }
+                                }
+                            });
+                            // Stops at the first matching program, so only one UI update is
+                            // posted.
+                            return;
+                        }
+                    } catch (ParseException e) {
+                        AppLogger.logException(e);
+                    }
+                }
+            }
+        } catch (Exception e2) {
+            AppLogger.logException(e2);
+        }
+    }
+
+    @Override
+    public void onFailure(String str, int i2, String str2) {
+        this.this$0.runOnUiThread(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                FullScreenEPGPlayerActivity_25.this.handleFailure();
+            }
+        });
+    }
+
+    private void handleFailure() {
+        this.this$0.activity.handleAPIFailure();
+    }
+
+    /** Entry for the UI-thread dispatch task: reports the failed request. */
+    public static void runTask(FullScreenEPGPlayerActivity_25 task) {
+        task.handleFailure();
+    }
+}
