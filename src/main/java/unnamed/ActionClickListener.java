@@ -156,10 +156,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            case 2: {
-                InitialScreenActivity.onLocationContinueClick((InitialScreenActivity) this.target, (ProvisioningModel) this.data, view);
-                break;
-            }
             case 3: {
                 final StillWatchController controller = (StillWatchController) this.target;
                 final CheckBox checkBox = (CheckBox) this.data;

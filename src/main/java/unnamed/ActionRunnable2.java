@@ -54,7 +54,7 @@ public final class ActionRunnable2 implements Runnable {
                 String str2 = (String) obj3;
                 String str3 = (String) obj2;
                 String str4 = (String) obj;
-                int selectedPosition = ((AllDeviceFragment.DeviceListFragment) null).selectedPosition;
+                int selectedPosition = ((AllDeviceFragment.DeviceListFragment) null).DEFAULT_VALUE;
                 // name selects the service. firstArg is sent with the "auth=" prefix, secondArg
                 // and thirdArg follow it, and fourthArg comes after "Android". The device fields
                 // come from the fragment's intent extras.

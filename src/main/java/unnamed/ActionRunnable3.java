@@ -62,7 +62,7 @@ public final class ActionRunnable3 implements Runnable {
 
                 // adapter is static, so this reads the list shared by every MovieDetailFragment.
                 // An empty list shows a message and closes the activity.
-                if (MovieDetailFragment.adapter.items.size() == 0) {
+                if (MovieDetailFragment.adapter.size() == 0) {
                     movie_detail_fragment2.activity.showMessageToUser(2131952228);
                     movie_detail_fragment2.activity.finish();
                     return;

@@ -126,18 +126,6 @@ public final class ChannelDetailTask implements Runnable {
             case 28:
                 ResetFranchiseActivity.dispatchSetProvisioningWithId((ResetFranchiseActivity) arg1, (String) arg2, (Handler) arg3);
                 return;
-            // Any taskId not listed above, negative or 29 and up, lands here. It expects an
-            // AppsFragment, a List and a Handler.
-            default: {
-                AppsFragment fragment = (AppsFragment) arg1;
-                Handler handler = (Handler) arg3;
-                List apps = (List) arg2;
-                retrofit2.Call<String> call = ((MiddlewareClient) ApiClient.createService(AppPrefs.getProvisioningModel(fragment.activity).getControl()).create(MiddlewareClient.class))
-                        .getAppsList(fragment.activity.loadToken(), AppPrefs.getLoginUserDatum(fragment.activity).getUserId(), MasterActivity.getDeviceID(),
-                                AppPrefs.getProvisioningModel(fragment.activity).getRegionId(), MasterActivity.getDeviceType());
-                ApiClient.callWhenOnline(fragment.activity, call, new AppsListCallback(fragment, handler, apps));
-                return;
-            }
         }
     }
 }

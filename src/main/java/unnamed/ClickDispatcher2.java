@@ -37,7 +37,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		switch (clickType) {
-			case 0 -> ((ListItemBase) target).clear();
 			case 2 -> {
 				CaptionStyleController ref = (CaptionStyleController) target;
 				SubtitleView captionView = ref.subtitleView;

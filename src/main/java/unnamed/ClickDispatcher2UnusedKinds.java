@@ -25,7 +25,7 @@ import com.welvetro.access.model.yondoo.YondooResultModel;
  * One click listener shared by many views; clickType picks the branch. The target must be the
  * exact type that branch casts to, or the click throws ClassCastException.
  */
-// Kinds of ClickDispatcher2 that nothing in the app creates; kind 5 reaches classes and members absent from the tree (Analyzer, FragmentRef, LiveTVFragment.requireHostActivity, FreeAccessActivity.showHeader). Excluded from the build.
+// Kinds of ClickDispatcher2 that nothing in the app creates; kind 0 reaches ListItemBase (whose ItemHolder and ItemImage are absent from the tree), kind 5 classes and members absent from the tree (Analyzer, LiveTVFragment.requireHostActivity, FreeAccessActivity.showHeader). Excluded from the build.
 public final class ClickDispatcher2UnusedKinds implements View.OnClickListener {
 	public final Object target;
 	public final int clickType;
@@ -38,6 +38,7 @@ public final class ClickDispatcher2UnusedKinds implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		switch (clickType) {
+			case 0 -> ((ListItemBase) target).clear();
 			case 5 -> {
 				// target is unwrapped twice: the FragmentRef holds the Analyzer, whose own
 				// FragmentRef holds the fragment.

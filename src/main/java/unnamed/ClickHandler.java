@@ -27,28 +27,6 @@ public final class ClickHandler implements View.OnClickListener {
 	}
 
 	/**
-	 * Expects firstArg a RadioGroup, secondArg a DecoderListener and thirdArg the dialog to close.
-	 */
-	private void selectDecoder(View view) {
-		RadioGroup group = (RadioGroup)this.firstArg;
-		DecoderListener listener = (DecoderListener)this.secondArg;
-		AlertDialogBase alertDialog = (Dialog2)this.thirdArg;
-		// Minus one means no button is checked; the dialog is still dismissed without notifying
-		// the listener.
-		if (group.getCheckedRadioButtonId() != -1) {
-			if (group.getCheckedRadioButtonId() == R.id.mExo_decoder_software) {
-				listener.onSoftwareDecoderSelected();
-			} else if (group.getCheckedRadioButtonId() == R.id.mExo_decoder_hardware) {
-				listener.onHardwareDecoderSelected();
-			} else if (group.getCheckedRadioButtonId() == R.id.mExo_decoder_default) {
-				listener.onDefaultDecoderSelected();
-			}
-		}
-
-		alertDialog.dismiss();
-	}
-
-	/**
 	 * Expects firstArg a DetailPresenter, secondArg a DetailViewHolder and thirdArg a String base
 	 * URL.
 	 */
@@ -106,9 +84,6 @@ public final class ClickHandler implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		switch (this.clickType) {
-			case 0:
-				this.selectDecoder(view);
-				return;
 			default:
 				this.playFavorites(view);
 		}

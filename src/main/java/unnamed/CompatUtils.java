@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.NotificationChannel;
 import android.app.job.JobInfo;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -30,7 +31,7 @@ public abstract class CompatUtils {
         builder.setRequiresBatteryNotLow(flag);
     }
 
-    public static void registerReceiverExported(Context context, SystemEventReceiver receiver, IntentFilter filter) {
+    public static void registerReceiverExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, 2);
     }
 

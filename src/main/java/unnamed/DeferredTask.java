@@ -33,28 +33,6 @@ public final class DeferredTask implements Runnable {
     @Override 
     public final void run() {
         switch (this.caseId) {
-            case 0: {
-                int unused = AlarmManagerSchedulerBroadcastReceiver.a;
-                break;
-            }
-            case 1:
-                ActivityTracker.current.handleAPIFailure();
-                break;
-            case 2:
-                ActivityTracker.current.showMessageToUser(2131952225);
-                break;
-            case 3:
-                ChannelRepository.Companion.getClass();
-                for (ChannelDataModel channelDataModel : (List<ChannelDataModel>) ChannelRepository.getChannels()) {
-                    // Only channels whose subscribed flag is exactly the string "true" are
-                    // submitted.
-                    if (channelDataModel.getSubscribed().equals("true")) {
-                        int channelId = channelDataModel.getChannel_id();
-                        int channelNumber = channelDataModel.getChannelNumber();
-                        ApiRequestHelper.submit((StreamDataHolder) ChannelRepository.instance.getState().holder, false, true, new EventMasterChannelUpdate(channelId, channelNumber));
-                    }
-                }
-                break;
             case 4: {
                 FreeAccessActivity freeAccessActivity = FreeAccessActivity.instance;
                 String videoUrl = YFActivity.videoUrl;

@@ -61,6 +61,11 @@ public final class DeviceInfoHelper {
         }
     }
 
+    /** The address Android reports when a MAC is not known; the settings show it for a blank one. */
+    public static String getDefaultDeviceId() {
+        return "02:00:00:00:00:00";
+    }
+
     public static String getOsVersion() {
         StringBuilder builder = new StringBuilder("SDK ");
         builder.append(Build.VERSION.SDK_INT);

@@ -80,19 +80,6 @@ implements Runnable {
                 MarketPlaceActivity.handleResponse((MarketPlaceActivity)this.target, (String)this.argument);
                 return;
             }
-            case 4: {
-                UserDataFragment fragment = (UserDataFragment)this.target;
-                Handler handler = (Handler)this.argument;
-                MiddlewareClient client = (MiddlewareClient)ApiClient.createService(AppPrefs.getProvisioningModel(fragment.hostActivity).getControl()).create(MiddlewareClient.class);
-                String token = fragment.hostActivity.loadToken();
-                String userId = AppPrefs.getLoginUserDatum(fragment.hostActivity).getUserId();
-                String deviceID = MasterActivity.getDeviceID();
-                String regionId = AppPrefs.getProvisioningModel(fragment.g()).getRegionId();
-                MasterActivity activity = (MasterActivity)fragment.g();
-                retrofit2.Call<String> call = client.requestUserContent(token, userId, deviceID, regionId, MasterActivity.getDeviceType());
-                ApiClient.callWhenOnline(fragment.hostActivity, call, new TextWatcherHolder(fragment, handler, false, 5));
-                return;
-            }
             case 5: {
                 MasterActivity.runCall((MasterActivity)this.target, (retrofit2.Call)this.argument);
                 return;
@@ -127,33 +114,20 @@ implements Runnable {
                 ProfileRequestCallback callback = (ProfileRequestCallback)this.target;
                 String message = (String)this.argument;
                 ProfileFragment.ProfilePreferenceFragment profilePreferenceFragment = callback.fragment;
-                profilePreferenceFragment.protectedDialog.hideLoaderDialog();
-                profilePreferenceFragment.protectedDialog.showMessageToUser(message);
+                profilePreferenceFragment.activity.hideLoaderDialog();
+                profilePreferenceFragment.activity.showMessageToUser(message);
                 return;
             }
             case 24: {
                 HandlerRequestCallback callback = (HandlerRequestCallback)this.target;
                 String message = (String)this.argument;
                 ProfileFragment.ProfilePreferenceFragment profilePreferenceFragment = callback.fragment;
-                profilePreferenceFragment.protectedDialog.hideLoaderDialog();
-                profilePreferenceFragment.protectedDialog.showMessageToUser(message);
+                profilePreferenceFragment.activity.hideLoaderDialog();
+                profilePreferenceFragment.activity.showMessageToUser(message);
                 return;
             }
             case 27: {
                 ResetFranchiseActivity.dispatchResetFranchise((ResetFranchiseActivity)this.target, (Handler)this.argument);
-                return;
-            }
-            default: {
-                Fragment fragment = (NavigationFragment)this.target;
-                MasterActivity activity = (SNavigationActivity)this.argument;
-                int mode = NavigationFragment.screenMode;
-                MiddlewareClient client = (MiddlewareClient)ApiClient.createService(AppPrefs.getProvisioningModel(activity).getControl()).create(MiddlewareClient.class);
-                String token = activity.loadToken();
-                String userId = AppPrefs.getLoginUserDatum(activity).getUserId();
-                String deviceID = MasterActivity.getDeviceID();
-                String regionId = AppPrefs.getProvisioningModel(fragment.requireContext()).getRegionId();
-                MasterActivity hostActivity = (MasterActivity)fragment.requireContext();
-                ApiClient.callWhenOnline(activity, client.requestNavigationContent(token, userId, deviceID, regionId, MasterActivity.getDeviceType()), new MultiTypeHolder(fragment, 9));
                 return;
             }
         }

@@ -14,45 +14,6 @@ import java.util.Iterator;
 import org.xml.sax.Attributes;
 
 public abstract class FragmentUtils {
-	public static final void applyVisibility(View view, int visibility) {
-		view.getClass();
-		switch (HelperMethods.ordinalOf(visibility)) {
-			case 0:
-				ViewParent parent = view.getParent();
-				ViewGroup container;
-				if (parent instanceof ViewGroup) {
-					container = (ViewGroup) parent;
-				} else {
-					container = null;
-				}
-				if (container != null) {
-					if (FragmentManager.isLoggingEnabled(2)) {
-						Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + container);
-					}
-					container.removeView(view);
-				}
-				return;
-			case 1:
-				if (FragmentManager.isLoggingEnabled(2)) {
-					Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
-				}
-				view.setVisibility(0);
-				return;
-			case 2:
-				if (FragmentManager.isLoggingEnabled(2)) {
-					Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
-				}
-				view.setVisibility(8);
-				return;
-			case 3:
-				if (FragmentManager.isLoggingEnabled(2)) {
-					Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
-				}
-				view.setVisibility(4);
-				return;
-		}
-	}
-
 	public static int combineFlags(int i, int i2, int i3, int i4) {
 		return i | i2 | i3 | 128 | i4;
 	}
@@ -88,29 +49,8 @@ public abstract class FragmentUtils {
 		throw null;
 	}
 
-	public static int getEnumOrdinalAt(Attributes attributes, int i) {
-		return EnumLookup.lookup(attributes.getLocalName(i)).ordinal();
-	}
-
 	public static View inflateView(ViewGroup viewGroup, int i, ViewGroup viewGroup2, boolean z) {
 		return LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup2, z);
-	}
-
-	public static float[] matrixToGl(TransformHolder t, long v) {
-		Matrix glMatrix = t.getMatrix();
-		float[] arr = new float[9];
-		glMatrix.getValues(arr);
-		float[] gl = new float[16];
-		gl[10] = 1.0f;
-		// Spread the 3x3 matrix into a 4x4 one, moving the last row and column to index 3
-		for (int i = 0; i < 3; i++) {
-			for (int j = 0; j < 3; j++) {
-				gl[(i == 2 ? 3 : i) * 4 + (j == 2 ? 3 : j)] = arr[i * 3 + j];
-			}
-		}
-		float[] transposed = new float[16];
-		android.opengl.Matrix.transposeM(transposed, 0, gl, 0);
-		return transposed;
 	}
 
 	public static ClassCastException throwClassCast(Iterator it) {
@@ -196,39 +136,4 @@ public abstract class FragmentUtils {
 		}
 	}
 
-	public static int parseUnit(String str) {
-		if (str != null) {
-			if (str.equals("")) {
-				return 1;
-			}
-			if (str.equals("")) {
-				return 2;
-			}
-			if (str.equals("")) {
-				return 3;
-			}
-			if (str.equals("")) {
-				return 4;
-			}
-			if (str.equals("")) {
-				return 5;
-			}
-			if (str.equals("mm")) {
-				return 6;
-			}
-			if (str.equals("")) {
-				return 7;
-			}
-			if (str.equals("")) {
-				return 8;
-			}
-			if (str.equals("percent")) {
-				return 9;
-			}
-			ErrorLogger.warn("No enum constant com.caverock.androidsvg.SVG.Unit.".concat(str));
-			return 0;
-		}
-		Errors.nullPointer("Name is null");
-		return 0;
-	}
 }

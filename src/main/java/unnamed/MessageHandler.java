@@ -24,7 +24,7 @@ public final class MessageHandler extends Handler {
             case 11:
                 super.handleMessage(message);
                 if (message.what != 1) return;
-                ((PlaybackVideoFragment) this.target).updateControls(true);
+                ((PlaybackVideoFragment) this.target).hideControlsOverlay(true);
                 return;
         }
     }

@@ -45,15 +45,6 @@ public final class MultiCallbackAdapter implements EpgCallback, StyleCallback, D
                 break;
             }
 
-            default: {
-                try {
-                    FavoriteAppsModel favoriteAppsModel = (FavoriteAppsModel) new Gson().fromJson(new StringReader(data), TypeToken.get(FavoriteAppsModel.class));
-                    ((AppDetailFragment) this.delegate).onFavoriteAppsLoaded(favoriteAppsModel);
-                } catch (Exception e) {
-                    AppLogger.logException(e);
-                }
-                break;
-            }
         }
     }
 

@@ -41,7 +41,7 @@ public final class NetworkCallbackTask implements Runnable {
                 }
                 return;
             case 12:
-                View focusView = ((AppsFragment) this.target).pendingView;
+                View focusView = ((AppsFragment) this.target).focusView;
                 // With no pending view, nothing gets focus.
                 if (focusView != null) {
                     focusView.requestFocus();

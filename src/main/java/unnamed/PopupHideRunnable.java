@@ -101,14 +101,6 @@ public final class PopupHideRunnable
                 textView.setOnKeyListener(new KeyListener(baseCardView, 8));
                 movie1.favorite = true;
                 break;
-            case 8:
-                CallbackOwner callbackOwner = (CallbackOwner) this.target;
-                retrofit2.Call pendingCall = (retrofit2.Call) this.arg1;
-                Handler handler2 = (Handler) this.arg2;
-                // No context is passed here, unlike cases 5 and 6.
-                ApiClient.callWhenOnline(null, pendingCall, new CallbackHolder(24, callbackOwner, handler2));
-                break;
-
         }
     }
 

@@ -149,7 +149,7 @@ public final class SplashUiTask implements Runnable {
                 YFActivity.onListLoaded((YFActivity) target, (List) payload);
                 break;
             case 24:
-                ((YFActivity) target).applyBodyStyle((StyleBody) payload);
+                YFActivity.applyBodyStyle((YFActivity) target, (StyleBody) payload);
                 break;
             case 25:
                 GenreListHolder genreListHolder = (GenreListHolder) target;

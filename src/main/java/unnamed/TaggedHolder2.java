@@ -126,9 +126,9 @@ public class TaggedHolder2 implements EpgCallback {
             }
 
             if(activity.fetchFavoritesFromList(cdnUrl).isEmpty()) {
-               holder.favoritesRow.setVisibility(View.GONE);
+               holder.watchlistButton.setVisibility(View.GONE);
             } else {
-               holder.favoritesRow.setVisibility(View.VISIBLE);
+               holder.watchlistButton.setVisibility(View.VISIBLE);
             }
          } catch (Exception e) {
             CrashReporter.logException(e);

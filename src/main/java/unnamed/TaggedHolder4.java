@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -92,9 +94,9 @@ public class TaggedHolder4 implements DoubleClickListener {
         MasterActivity activity = adapter.activity;
         try {
             // The history update has its own try, so a failure there does not stop the popup.
-            WatchHistory history = WatchHistory.getInstance();
+            AppContainer history = AppContainer.getInstance();
             Integer channelNumber = channel.getChannelNumber();
-            ((ChannelHistoryStore) history.store).add(channelNumber);
+            ((MutableLiveData) history.channelNumberStore).setValue(channelNumber);
         } catch (Exception e) {
             AppLogger.report(e);
         }
@@ -108,7 +110,7 @@ public class TaggedHolder4 implements DoubleClickListener {
                 // FullEPGActivity.channelEvent.
                 FullEPGActivity.channelEvent = event;
                 FullEPGActivity.channelDataModel = channel;
-                ChannelSelectionListener listener = adapter.channelListener;
+                ChannelSelectionListener listener = adapter.cachedActivity;
                 if (listener != null) {
                     listener.channelSelected(channel);
                 }
@@ -116,7 +118,7 @@ public class TaggedHolder4 implements DoubleClickListener {
             } else if (MasterActivity.isNowInBetween(start, end)) {
                 FullEPGActivity.channelEvent = event;
                 FullEPGActivity.channelDataModel = channel;
-                ChannelSelectionListener listener = adapter.channelListener;
+                ChannelSelectionListener listener = adapter.cachedActivity;
                 if (listener != null) {
                     listener.channelSelected(channel);
                 }

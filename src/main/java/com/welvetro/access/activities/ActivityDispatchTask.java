@@ -35,20 +35,11 @@ public final class ActivityDispatchTask implements Runnable {
             case 4:
                 FullScreenEPGPlayerActivity_8.runTask((FullScreenEPGPlayerActivity_8) target);
                 return;
-            case 5:
-                HomeActivity$4.runTask((HomeActivity$4) target);
-                return;
-            case 6:
-                InitialScreenActivity$3$1.runTask((InitialScreenActivity$3$1) target);
-                return;
             case 7:
                 ResetFranchiseActivity_3.runTask((ResetFranchiseActivity_3) target);
                 return;
             case 8:
                 ResetFranchiseActivity_3_1.runTask((ResetFranchiseActivity_3_1) target);
-                return;
-            case 9:
-                SplashActivity_3.runTask((SplashActivity_3) target);
                 return;
             case 10:
                 SubscriptionActivity_19.runTask((SubscriptionActivity_19) target);

@@ -41,20 +41,11 @@ public final class ArgDispatchTask implements Runnable {
             case 1:
                 FullScreenEPGPlayerActivity_24.handleResponse((FullScreenEPGPlayerActivity_24) target, (String) arg);
                 return;
-            case 2:
-                HomeActivity$3.handleWeather((HomeActivity$3) target, (WeatherNewModel) arg);
-                return;
             case 3:
                 ((InitialScreenActivity) target).showMessageToUser((String) arg);
                 return;
-            case 4:
-                InitialScreenActivity$4.handleProvisioning((InitialScreenActivity$4) target, (ProvisioningModel) arg);
-                return;
             case 5:
                 ((InitialScreenActivity) target).showMessageToUser((String) arg);
-                return;
-            case 6:
-                LoginActivity.LoadQRCodeTask.showQRCode((LoginActivity.LoadQRCodeTask) target, (Bitmap) arg);
                 return;
             case 7:
                 MasterActivity_6.handleProvisioning((MasterActivity_6) target, (ProvisioningModel) arg);
@@ -82,9 +73,6 @@ public final class ArgDispatchTask implements Runnable {
                 return;
             case 14:
                 ResetFranchiseActivity_3.handleMessage((ResetFranchiseActivity_3) target, (String) arg);
-                return;
-            case 15:
-                ShortCodeLoginActivity.LoadQRCodeTask.showQRCode((ShortCodeLoginActivity.LoadQRCodeTask) target, (Bitmap) arg);
                 return;
             case 16:
                 SubscriptionActivity_20.handleResult((SubscriptionActivity_20) target, (Response) arg);

@@ -39,9 +39,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
 import androidx.media3.common.C;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.ui.PlayerView;
 import androidx.work.Constraints;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
@@ -74,12 +77,16 @@ import com.welvetro.access.model.style.StyleBody;
 import com.welvetro.access.model.style.StyleButtons;
 import com.welvetro.access.model.style.StyleGlobal;
 import com.welvetro.access.model.style.StyleHeader;
+import com.welvetro.access.model.style.StyleProgramguide;
 import com.welvetro.access.model.style.navigation.ActionModel;
 import com.welvetro.access.model.style.navigation.StyleHospitalityNavigation;
 import com.welvetro.access.model.style.navigation.StyleNavigation;
 import com.welvetro.access.model.subscription.CheckSubscriptionDataModel;
 import com.welvetro.access.model.subscription.SubscriptionModel;
+import com.welvetro.access.model.yondoo.YondooContentModel;
+import com.welvetro.access.model.yondoo.YondooModel;
 import com.welvetro.access.model.yondoo.YondooResultModel;
+import com.welvetro.access.model.yondoo.YondooServiceModel;
 import com.welvetro.access.workers.FetchChannelListWorker;
 
 import java.text.SimpleDateFormat;
@@ -99,10 +106,12 @@ import unnamed.ActionAdapter;
 import unnamed.ApiClient;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
+import unnamed.CardFocusListener;
 import unnamed.ChannelRepository;
 import unnamed.ChannelSearchHelper;
 import unnamed.CrashReporter;
 import unnamed.DeviceInfoHelper;
+import unnamed.ItemAdapter2;
 import unnamed.EpgCallback;
 import unnamed.GenreListHolder;
 import unnamed.ImageLoader;
@@ -1389,5 +1398,94 @@ public class MasterActivity extends AppCompatActivity {
         view.setBackground(shape);
         image.setImageTintList(ColorStateList.valueOf(hasFocus ? color(navigation.getHeader_focus_color(), "#03111a")
                 : color(navigation.getNavigation_bar_color(), "#ffffff")));
+    }
+
+    // ------------------------------------------------------------------ core: guide, player and dialog styling, free landing
+
+    /** The guide's time bar in the programme-guide style (default the body blue). */
+    public void getTimebarStyle(LinearLayout layout, StyleProgramguide guide) {
+        layout.setBackgroundColor(color(guide == null ? null : guide.getTimebarBackground(), "#002856"));
+    }
+
+    /** A channel cell of the guide in the programme-guide style. */
+    public void getChannelStyle(LinearLayout layout, StyleProgramguide guide) {
+        layout.setBackgroundColor(color(guide == null ? null : guide.getChannelBackground(), "#082334"));
+    }
+
+    /** A subscribed app channel's cell of the guide, in the app-channel (WTVE) colour. */
+    public void getChannelAppStyle(LinearLayout layout, StyleProgramguide guide) {
+        layout.setBackgroundColor(color(guide == null ? null : guide.getWtveBackground(), "#082334"));
+    }
+
+    /** The selected preview player: framed in the body focus colour. */
+    public void setPlayerFocusStyle(PlayerView playerView) {
+        StyleGlobal globals = globals();
+        StyleBody body = globals == null ? null : globals.getBody();
+        GradientDrawable frame = new GradientDrawable();
+        frame.setColor(Color.TRANSPARENT);
+        frame.setStroke(getViewHeight(4), color(body == null ? null : body.getFocusColor(), "#ec7a08"));
+        playerView.setForeground(frame);
+    }
+
+    /** A preview player that is not selected: no frame. */
+    public void setPlayerNormalStyle(PlayerView playerView) {
+        playerView.setForeground(null);
+    }
+
+    /** The body of a dialog in the style's body background, with rounded corners. */
+    public void setBodyBackgroundStyle(LinearLayout layout) {
+        setPopupBackground(layout);
+    }
+
+    /** The placeholder programme of generateNoBroadcastingEvent from times written as ChannelEvent.DATE_FORMAT. */
+    public static ChannelEvent generateNoBroadcastingEvent(Context context, String start, String end, int channelId) {
+        SimpleDateFormat format = new SimpleDateFormat(ChannelEvent.DATE_FORMAT, Locale.ENGLISH);
+        try {
+            return generateNoBroadcastingEvent(context, format.parse(start).getTime(), format.parse(end).getTime(), channelId);
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException("Not a programme time: " + start + " / " + end, e);
+        }
+    }
+
+    /**
+     * The free-movie rows of a free/landing answer (YondooModel): one row per service, headed by
+     * its title, with a result card (ItemAdapter2 type 1, whose focus goes to cardFocusListener)
+     * per title. Each title carries the answer's poster CDN and trailer, its service's name,
+     * provider and store packages, and all services (the genre filters rebuild rows from them);
+     * the titles are also kept under "SEARCH_ARRAY" for GenreListHolder.findMovieById.
+     */
+    public ArrayList<ListRow> parseFreeLandingResponse(String response, CardFocusListener cardFocusListener) {
+        YondooModel model = new Gson().fromJson(response, YondooModel.class);
+        ArrayList<ListRow> rows = new ArrayList<>();
+        ArrayList<YondooResultModel> all = new ArrayList<>();
+        if (model == null || model.getDefaults() == null || model.getDefaults().isEmpty()) {
+            return rows;
+        }
+        List<YondooServiceModel> services = model.getDefaults().get(0).getServices();
+        for (int index = 0; index < services.size(); index++) {
+            YondooServiceModel service = services.get(index);
+            ItemAdapter2 presenter = new ItemAdapter2(this, 1);
+            presenter.pendingData = cardFocusListener;
+            ArrayObjectAdapter cards = new ArrayObjectAdapter(presenter);
+            for (YondooContentModel content : service.getContent()) {
+                for (YondooResultModel result : content.getResults()) {
+                    result.setPosterCDN(model.getPosterCDN());
+                    result.setTrailerURL(model.getTrailerURL());
+                    result.setServiceTitle(service.getTitle());
+                    result.setProvider(service.getProvider());
+                    result.setGooglePackage(service.getGooglePackage());
+                    result.setAmazonPackage(service.getAmazonPackage());
+                    result.setParentSectionSize(services);
+                    result.setPrimaryIndex(index);
+                    cards.add(result);
+                    all.add(result);
+                }
+            }
+            if (cards.size() > 0) {
+                rows.add(new ListRow(new androidx.leanback.widget.HeaderItem(index, service.getTitle()), cards));
+            }
+        }
+        AppPrefs.putStringPref(this, "SEARCH_ARRAY", new Gson().toJson(all));
+        return rows;
     }
 }

@@ -4,7 +4,7 @@ import com.welvetro.access.model.provisioning.ProvisioningModel;
 import com.welvetro.access.model.short_code.GetShortCodePojo;
 
 import retrofit2.Response;
-import unnamed.ResponseCallback;
+import unnamed.EpgCallback;
 
 /**
  * Runnable with two arguments whose meaning depends on type; the handler casts first and second
@@ -13,15 +13,15 @@ import unnamed.ResponseCallback;
 public final class MultiArgDispatchTask implements Runnable {
 
     public final int type;
-    public final ResponseCallback target;
+    public final EpgCallback target;
     public final Object first;
     public final Object second;
 
     /**
      * This constructor stores message as first and callback as second, which suits types 1 and 2,
-     * where first is read as String and second as ResponseCallback.
+     * where first is read as String and second as EpgCallback.
      */
-    public MultiArgDispatchTask(ResponseCallback target, ResponseCallback callback, String message, int type) {
+    public MultiArgDispatchTask(EpgCallback target, EpgCallback callback, String message, int type) {
         this.type = type;
         this.target = target;
         this.second = callback;
@@ -32,21 +32,13 @@ public final class MultiArgDispatchTask implements Runnable {
         int type = this.type;
         Object second = this.second;
         Object first = this.first;
-        ResponseCallback target = this.target;
+        EpgCallback target = this.target;
         switch (type) {
-            case 0:
-                // Type 0 reads second as a ProvisioningModel, so it must be built with the Object
-                // constructor below.
-                InitialScreenActivity$3.saveInitZipAndShowLocations((InitialScreenActivity$3) target, (String) first, (ProvisioningModel) second);
-                return;
             case 1:
-                MasterActivity_16.forwardResult((MasterActivity_16) target, (ResponseCallback) second, (String) first);
+                MasterActivity_16.forwardResult((MasterActivity_16) target, (EpgCallback) second, (String) first);
                 return;
             case 2:
-                MasterActivity_6.forwardResult((MasterActivity_6) target, (ResponseCallback) second, (String) first);
-                return;
-            case 3:
-                ShortCodeLoginActivity$2.handleShortCode((ShortCodeLoginActivity$2) target, (GetShortCodePojo) first, (Response) second);
+                MasterActivity_6.forwardResult((MasterActivity_6) target, (EpgCallback) second, (String) first);
                 return;
             default:
                 // Default branch unboxes nothing here but casts second to Integer, so second must
@@ -56,7 +48,7 @@ public final class MultiArgDispatchTask implements Runnable {
         }
     }
 
-    public MultiArgDispatchTask(ResponseCallback target, Object first, Object second, int type) {
+    public MultiArgDispatchTask(EpgCallback target, Object first, Object second, int type) {
         this.type = type;
         this.target = target;
         this.first = first;

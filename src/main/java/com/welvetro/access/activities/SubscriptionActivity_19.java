@@ -44,7 +44,7 @@ class SubscriptionActivity_19 implements EpgCallback {
         subscriptionActivity.runOnUiThread(new MultiArgDispatchTask(this, responseString, channelId, 4));
     }
 
-     public static void dispatchProgramInfo(SubscriptionActivity_19 task, String responseString, Integer channelId) {
+     public static void handleStatus(SubscriptionActivity_19 task, String responseString, Integer channelId) {
         task.handleProgramInfo(responseString, channelId);
     }
 

@@ -511,7 +511,7 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, It
         }
     }
 
-    private static void startTrailerPlayback() {
+    public static void startTrailerPlayback() {
         // Expects videoUrl to be set whenever videoCardView is non-null; onItemSelected assigns
         // both before a trailer is scheduled.
         if (videoCardView != null && !videoUrl.isEmpty()) {

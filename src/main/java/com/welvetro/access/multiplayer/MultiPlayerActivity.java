@@ -35,7 +35,6 @@ import unnamed.ChannelListFragment;
 import unnamed.ChannelPlayerView;
 import unnamed.ChannelReceiver;
 import unnamed.ChannelRepository;
-import unnamed.ClickHandler;
 import unnamed.CrashReporter;
 import unnamed.DelayedTask;
 import unnamed.DispatchTask3;
@@ -750,7 +749,7 @@ public class MultiPlayerActivity extends MasterActivity implements View.OnClickL
         player1Channel = (player2Channel = (player3Channel = (player4Channel = null)));
         this.rootLayout = (RelativeLayout) this.findViewById(R.id.root_layout);
         (this.multiPlayerLayout = (MultiPlayerLayout) this.findViewById(R.id.multi_player_layout)).removeAllViews();
-        this.menuButton.setOnClickListener(new ClickHandler(this, 8));
+        this.menuButton.setOnClickListener(v -> this.showPlayerSelection());
         // When entered from a single player, only CHANNEL is set and it becomes player 1. The
         // selectedPlayer extra marks a return from full screen, and then all four slots come from
         // the channelDataModel extras.

@@ -338,4 +338,11 @@ public class ChannelDataModel implements Serializable {
                     '}';
         }
     }
+
+    /** Set while this channel's schedule is on screen; its request errors are then not shown as messages. */
+    private transient boolean scheduleShowing;
+
+    public boolean isScheduleShowing() {
+        return scheduleShowing;
+    }
 }
