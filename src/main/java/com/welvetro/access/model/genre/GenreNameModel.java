@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class GenreNameModel implements Parcelable {
     @SerializedName("id")
-    private String id;
+    private Integer id;
     @SerializedName("name")
     private String name;
 
@@ -18,15 +18,15 @@ public class GenreNameModel implements Parcelable {
     }
 
     protected GenreNameModel(Parcel in) {
-        id = in.readString();
+        id = in.readInt();
         name = in.readString();
     }
 
-    public String getId() {
-        return id == null ? "" : id;
+    public Integer getId() {
+        return id == null ? 0 : id;
     }
 
-    public void setId(String id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 
@@ -45,7 +45,7 @@ public class GenreNameModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
+        dest.writeInt(getId());
         dest.writeString(name);
     }
 
