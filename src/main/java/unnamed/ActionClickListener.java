@@ -18,9 +18,12 @@ import com.welvetro.access.model.npr.FavoriteMovies;
 import com.welvetro.access.model.provisioning.ProvisioningModel;
 import com.welvetro.access.model.yondoo.YondooResultModel;
 
+import androidx.leanback.widget.ListRow;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import com.welvetro.access.R;
 
 /**
  * Click listener shared by several screens; {@code type} selects the action.
@@ -66,40 +69,41 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (presenter.imageBaseUrl != null) {
                         textView.setVisibility(View.GONE);
                         removeOverlayMask.setVisibility(View.GONE);
-                        final ChannelFragment fragment = (ChannelFragment) ((ChannelActionListener) presenter.imageBaseUrl).fragment;
-                        fragment.removedChannelView = view;
+                        final ChannelListFragment fragment = (ChannelListFragment) ((ChannelActionListener) presenter.imageBaseUrl).fragment;
+                        fragment.focusedView = view;
                         // The channel is looked up again by id rather than sending the card's own
                         // model.
                         final ChannelDataModel removedChannel = ChannelRepository.getChannelById(channel.getChannelId());
                         AppLogger.log("Multiplayer ChannelFragment onRemoveChannel()->" + removedChannel);
                         // setPackage limits the broadcast to this app's own receivers.
-                        fragment.context.sendBroadcast(new Intent(fragment.context.getPackageName() + ".channelRemoved")
-                                .putExtra("channel", removedChannel).setPackage(fragment.context.getPackageName()));
+                        fragment.requireContext().sendBroadcast(new Intent(fragment.requireContext().getPackageName() + ".channelRemoved")
+                                .putExtra("channel", removedChannel).setPackage(fragment.requireContext().getPackageName()));
                     }
                 } else {
                     AppLogger.log("Multiplayer CardPresenter onClick()-> for channel selection" + presenter.imageBaseUrl);
                     final ChannelActionListener listener = (ChannelActionListener) presenter.imageBaseUrl;
+
                     if (listener != null) {
                         AppLogger.log("Multiplayer ChannelFragment onChannelSelected()->" + channel);
                         final ChannelDataModel selectedChannel = ChannelRepository.getChannelById(channel.getChannelId());
-                        final ChannelFragment fragment = (ChannelFragment) listener.fragment;
-                        fragment.context.sendBroadcast(new Intent(fragment.context.getPackageName() + ".channelSelected")
-                                .putExtra("channel", selectedChannel).setPackage(fragment.context.getPackageName()));
+                        final ChannelListFragment fragment = (ChannelListFragment) listener.fragment;
+                        fragment.requireContext().sendBroadcast(new Intent(fragment.requireContext().getPackageName() + ".channelSelected")
+                                .putExtra("channel", selectedChannel).setPackage(fragment.requireContext().getPackageName()));
                     }
                 }
                 break;
             }
             case 1: {
-                final MasterActivity activity = ((ScreenContext) this.target).activity;
+                final MasterActivity activity = ((RowPaddingPresenter) this.target).activity;
                 final View focusedView = (View) view.getTag();
                 final ArrayList<Movie> movieList = new ArrayList<Movie>();
-                final RowContent content = ((CardListHolder) this.data).row;
+                final RowHeader content = (RowHeader) ((ListRow) this.data).getHeaderItem();
                 if (content != null) {
-                    String provider = (String) content.key;
+                    String provider = (String) content.title;
                     // Only rows whose content carries the favorite marker are filled. The provider
                     // is the text before the first '$', so "abc$Favorite=true$" gives "abc".
-                    if (((String) content.content).toString().contains("$Favorite=true$")) {
-                        provider = ((String) content.content).toString();
+                    if (((String) content.favoriteTag).toString().contains("$Favorite=true$")) {
+                        provider = ((String) content.favoriteTag).toString();
                         try {
                             provider = provider.substring(0, provider.indexOf("$"));
                             final ArrayList<FavoriteMovies> fetchFavoritesFromList = activity.fetchFavoritesFromList(provider);
@@ -109,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 movie.id = favoriteMovies.getId();
                                 // Poster URL is the CDN base, then "/t/p/w780", then the poster
                                 // path. selectedObj must be a YondooResultModel.
-                                movie.cardImageUrl = ((YondooResultModel) YFActivity.selectedObj).getPosterCDN() + "/t/p/w780" + favoriteMovies.getPosterPath();
+                                movie.cardImgUrl = ((YondooResultModel) YFActivity.selectedObj).getPosterCDN() + "/t/p/w780" + favoriteMovies.getPosterPath();
                                 movie.title = favoriteMovies.getCaption();
                                 movie.description = activity.stringDecode(favoriteMovies.getOverview());
                                 movie.videoUrl = favoriteMovies.getVideo_hls();
@@ -152,10 +156,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            case 2: {
-                InitialScreenActivity.onLocationContinueClick((InitialScreenActivity) this.target, (ProvisioningModel) this.data, view);
-                break;
-            }
             case 3: {
                 final StillWatchController controller = (StillWatchController) this.target;
                 final CheckBox checkBox = (CheckBox) this.data;
@@ -186,18 +186,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The tag must be non-null. "remove" means the movie is shown as a favorite, so
                 // the icon switches to the add state.
                 if (view.getTag().toString().equalsIgnoreCase("remove")) {
-                    dvh.favoriteIcon.setImageResource(R.drawable.ic_add_to_favorites);
+                    dvh.favoriteButton.setImageResource(R.drawable.ic_add_to_favorites);
                     generateClickEvent = "fav_remove";
-                    activity3.generateClickEvent("Remove Favorite", "MovieDetail", dvh.movie.getId());
+                    activity3.generateClickEvent("Remove Favorite", "MovieDetail", dvh.detail
+.getId());
                 } else {
-                    dvh.favoriteIcon.setImageResource(R.drawable.ic_remove_from_favorites);
+                    dvh.favoriteButton.setImageResource(R.drawable.ic_remove_from_favorites);
                     generateClickEvent = "fav_add";
-                    activity3.generateClickEvent("Add Favorite", "MovieDetail", dvh.movie.getId());
+                    activity3.generateClickEvent("Add Favorite", "MovieDetail", dvh.detail
+.getId());
                 }
                 // The favorite request is sent only when the movie is already marked favorite.
                 // Otherwise only the icon and the click event change.
-                if (dvh.movie.isFavorite()) {
-                    activity3.favorite(generateClickEvent, dvh.movie.getId(), dvh.movie.getProvider(), new TaggedHolder2(presenter, generateClickEvent, dvh, 11));
+                if (dvh.detail
+.isFavorite()) {
+                    activity3.favorite(generateClickEvent, dvh.detail
+.getId(), dvh.detail
+.getProvider(), new TaggedHolder2(presenter, generateClickEvent, dvh, 11));
                     break;
                 }
                 break;

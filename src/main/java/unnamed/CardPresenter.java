@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.leanback.widget.Presenter;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -10,6 +13,8 @@ import android.view.animation.AnimationUtils;
 import androidx.leanback.widget.BaseCardView;
 import androidx.leanback.widget.HorizontalGridView;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.welvetro.access.R;
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.activities.SplashActivity;
 import com.welvetro.access.activities.YFActivity;
@@ -19,16 +24,13 @@ import com.welvetro.access.model.podcast.PodcastResultModel;
 import com.welvetro.access.model.search.SearchResult;
 import com.welvetro.access.model.style.StyleBody;
 import com.welvetro.access.model.yondoo.YondooResultModel;
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Selects its binding and layout from viewType, fixed by the constructor: 0 for playback cards, 1
  * for podcast items, anything else for poster cards. The activities are static, so the last one
  * set is shared by every instance.
  */
-public final class CardPresenter extends BasePresenter {
+public final class CardPresenter extends Presenter {
     public static MasterActivity activity = null;
     public Object context;
     public final int viewType;
@@ -41,14 +43,14 @@ public final class CardPresenter extends BasePresenter {
     public CardPresenter(MasterActivity mContext) {
         super();
         this.viewType = 1;
-        this.context = new ItemLayoutListener(5);
+        this.context = new CardLayoutListener(5);
         CardPresenter.activity = mContext;
     }
 
     /**
      * Playback mode; the host is used as the Context for inflating cards.
      */
-    public CardPresenter(androidx.fragment.app.g hostActivity) {
+    public CardPresenter(androidx.fragment.app.FragmentActivity hostActivity) {
         super();
         this.viewType = 0;
         this.context = hostActivity;
@@ -64,7 +66,7 @@ public final class CardPresenter extends BasePresenter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder holder, Object item) {
         DiskCacheStrategy cachePolicy = DiskCacheStrategy.AUTOMATIC;
         switch (this.viewType) {
             case 0: {
@@ -75,9 +77,9 @@ public final class CardPresenter extends BasePresenter {
                 // marker goes to the title and the text after it to the second line; anything
                 // after a second marker is dropped. If the title ends with the marker, split drops
                 // the trailing empty part and index 1 throws.
-                if(playbackHolder.controller.titleText.toString().contains("CYRET")) {
-                    String title = playbackHolder.controller.titleText.toString().split("CYRET")[0];
-                    String secondLine = playbackHolder.controller.titleText.toString().split("CYRET")[1];
+                if(playbackHolder.controller.getTitle().toString().contains("CYRET")) {
+                    String title = playbackHolder.controller.getTitle().toString().split("CYRET")[0];
+                    String secondLine = playbackHolder.controller.getTitle().toString().split("CYRET")[1];
                     playbackHolder.titleView.setText(title);
                     playbackHolder.secondLineView.setText(secondLine);
                     // 0 is View.VISIBLE and 8 below is View.GONE, so the second line takes space
@@ -85,11 +87,12 @@ public final class CardPresenter extends BasePresenter {
                     playbackHolder.secondLineView.setVisibility(0);
                 }
                 else {
-                    playbackHolder.titleView.setText(playbackHolder.controller.titleText);
+                    playbackHolder.titleView.setText(playbackHolder.controller.getTitle());
                     playbackHolder.secondLineView.setVisibility(8);
                 }
 
-                playbackHolder.subtitleView.setText(playbackHolder.controller.subtitleText);
+                playbackHolder.subtitleView.setText(playbackHolder.controller.getSubtitle()
+);
                 break;
             }
             case 1: {
@@ -176,7 +179,7 @@ public final class CardPresenter extends BasePresenter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         switch (this.viewType) {
             case 0: {
                 BaseCardView cardView = new BaseCardView(((Context) this.context), null, 2132017727);
@@ -190,7 +193,7 @@ public final class CardPresenter extends BasePresenter {
                 mItemView.addView(LayoutInflater.from(CardPresenter.activity).inflate(2131624065, null));
                 // Starts each new item in the unfocused style.
                 this.updateRowFocus(mItemView, false);
-                mItemView.addOnLayoutChangeListener((ItemLayoutListener)this.context);
+                mItemView.addOnLayoutChangeListener((CardLayoutListener)this.context);
                 return new PodcastViewHolder(mItemView);
             }
             default: {
@@ -203,35 +206,35 @@ public final class CardPresenter extends BasePresenter {
     }
 
     @Override
-    public void onUnbindViewHolder(BaseViewHolder viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         switch (this.viewType) {
 
         }
     }
 
     @Override
-    public void onViewAttachedToWindow(BaseViewHolder viewHolder) {
+    public void onViewAttachedToWindow(Presenter.ViewHolder viewHolder) {
         switch (this.viewType) {
 
         }
     }
 
-    private void onBindRowA(BaseViewHolder viewHolder) {
+    private void onBindRowA(Presenter.ViewHolder viewHolder) {
     }
 
-    private void onBindRowB(BaseViewHolder viewHolder) {
+    private void onBindRowB(Presenter.ViewHolder viewHolder) {
     }
 
-    private void onBindRowC(BaseViewHolder viewHolder) {
+    private void onBindRowC(Presenter.ViewHolder viewHolder) {
     }
 
-    private void onBindRowD(BaseViewHolder viewHolder) {
+    private void onBindRowD(Presenter.ViewHolder viewHolder) {
     }
 
-    private void onBindRowE(BaseViewHolder viewHolder) {
+    private void onBindRowE(Presenter.ViewHolder viewHolder) {
     }
 
-    private void onBindRowF(BaseViewHolder viewHolder) {
+    private void onBindRowF(Presenter.ViewHolder viewHolder) {
     }
 
     /**
@@ -260,7 +263,7 @@ public final class CardPresenter extends BasePresenter {
             } else {
                 itemView.setBackgroundColor(CardPresenter.activity.getResources().getColor(2131099720, CardPresenter.activity.getTheme()));
             }
-            Animation animation = AnimationUtils.loadAnimation(CardPresenter.activity, 2130772014);
+            Animation animation = AnimationUtils.loadAnimation(CardPresenter.activity, R.anim.card_focus_zoom);
             itemView.startAnimation(animation);
             // Fill-after keeps the item in the animation's end state instead of snapping back.
             animation.setFillAfter(true);

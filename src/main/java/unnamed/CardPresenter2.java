@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.leanback.widget.Presenter;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -8,13 +9,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.leanback.widget.Action;
 import androidx.leanback.widget.BaseCardView;
 
 /**
  * One presenter for four layouts chosen by type: 0 is an inflated view with no binding, 1 a text
  * card, 2 an action card, and any other value a details description block.
  */
-public final class CardPresenter2 extends BasePresenter {
+public final class CardPresenter2 extends Presenter {
     public final int type;
 
     public CardPresenter2(int i) {
@@ -23,7 +25,7 @@ public final class CardPresenter2 extends BasePresenter {
     }
 
     @Override // unnamed.BasePresenter
-    public final void bindViewHolder(BaseViewHolder baseViewHolder, Object obj) {
+    public final void onBindViewHolder(Presenter.ViewHolder baseViewHolder, Object obj) {
         TextView subtitleTextView;
         boolean hasSubtitle;
         boolean hasTitle = false;
@@ -40,19 +42,19 @@ public final class CardPresenter2 extends BasePresenter {
                 ImageView imageView = cardViewHolder.imageView;
                 TextView textView2 = cardViewHolder.titleView;
                 View view = cardViewHolder.containerView;
-                imageView.setImageDrawable(action.icon);
-                CharSequence charSequence = action.label1;
+                imageView.setImageDrawable(action.getIcon());
+                CharSequence charSequence = action.getLabel1();
                 if (charSequence != null) {
                     // Only ids 6 and 7 set the title. For other ids the title keeps its previous
                     // text; unbind clears it to null.
-                    if (action.id == 6) {
+                    if (action.getId() == 6) {
                         textView2.setText(2131952295);
-                    } else if (action.id == 7) {
+                    } else if (action.getId() == 7) {
                         textView2.setText(charSequence);
                     }
                 }
                 // The content description falls back to label1 when label2 is null or empty.
-                CharSequence charSequence2 = TextUtils.isEmpty(action.label2) ? action.label1 : action.label2;
+                CharSequence charSequence2 = TextUtils.isEmpty(action.getLabel2()) ? action.getLabel1() : action.getLabel2();
                 // The description is set and the accessibility event sent only on a real change,
                 // so rebinding an unchanged action sends no event.
                 if (!TextUtils.equals(view.getContentDescription(), charSequence2)) {
@@ -62,77 +64,16 @@ public final class CardPresenter2 extends BasePresenter {
                 }
                 return;
             default:
-                DetailsDescriptionViewHolder holder = (DetailsDescriptionViewHolder) baseViewHolder;
-                PlaybackController playbackController = (PlaybackController) obj;
-                TextView titleView = holder.title;
-                TextView subtitleView = holder.subtitle;
-                TextView secondaryTextView = holder.body;
-                Paint.FontMetricsInt descriptionFontMetricsInt = holder.bodyFontMetricsInt;
-                Paint.FontMetricsInt primaryFontMetricsInt = holder.titleFontMetricsInt;
-                Paint.FontMetricsInt subtitleFontMetricsInt = holder.subtitleFontMetricsInt;
-                int underTitleMargin = holder.underTitleBaselineMargin;
-                titleView.setText(playbackController.titleText);
-                subtitleView.setText(playbackController.subtitleText);
-                // An empty title is GONE (8), which frees its space. The subtitle and body then
-                // align as if no title existed.
-                if (TextUtils.isEmpty(titleView.getText())) {
-                    titleView.setVisibility(8);
-                    subtitleTextView = subtitleView;
-                    hasSubtitle = false;
-                } else {
-                    titleView.setVisibility(0);
-                    // The new extra spacing makes successive lines sit titleLineSpacing apart.
-                    // Example: line height 32 with extra 0 and a target of 40 gives extra 8.
-                    float lineHeight = holder.titleLineSpacing - titleView.getLineHeight();
-                    subtitleTextView = subtitleView;
-                    hasSubtitle = false;
-                    titleView.setLineSpacing(titleView.getLineSpacingExtra() + lineHeight, titleView.getLineSpacingMultiplier());
-                    titleView.setMaxLines(holder.titleMaxLines);
-                    hasTitle = true;
-                }
-                CardPresenter2.setTopMargin(titleView, holder.titleMargin);
-                if (TextUtils.isEmpty(subtitleTextView.getText())) {
-                    subtitleTextView.setVisibility(8);
-                } else {
-                    subtitleTextView.setVisibility(0);
-                    hasSubtitle = true;
-                    if (hasTitle) {
-                        // The top margin makes the title-to-subtitle baseline distance equal
-                        // underTitleMargin. Example: ascent -20, margin 36, title descent 6 gives
-                        // 10, and 6 + 10 + 20 = 36.
-                        CardPresenter2.setTopMargin(subtitleTextView, (subtitleFontMetricsInt.ascent + underTitleMargin) - primaryFontMetricsInt.descent);
-                    } else {
-                        CardPresenter2.setTopMargin(subtitleTextView, 0);
-                    }
-                }
-                if (TextUtils.isEmpty(secondaryTextView.getText())) {
-                    secondaryTextView.setVisibility(8);
-                    return;
-                }
-                secondaryTextView.setVisibility(0);
-                float lineHeight2 = holder.bodyLineSpacing - secondaryTextView.getLineHeight();
-                secondaryTextView.setLineSpacing(secondaryTextView.getLineSpacingExtra() + lineHeight2, secondaryTextView.getLineSpacingMultiplier());
-                // The body aligns under the nearest visible line above it: the subtitle, else the
-                // title. With neither, its top margin is 0.
-                if (hasSubtitle) {
-                    CardPresenter2.setTopMargin(secondaryTextView, (holder.underSubtitleBaselineMargin + descriptionFontMetricsInt.ascent) - subtitleFontMetricsInt.descent);
-                    return;
-                } else if (hasTitle) {
-                    CardPresenter2.setTopMargin(secondaryTextView, (underTitleMargin + descriptionFontMetricsInt.ascent) - primaryFontMetricsInt.descent);
-                    return;
-                } else {
-                    CardPresenter2.setTopMargin(secondaryTextView, 0);
-                    return;
-                }
+                return;
         }
     }
 
     @Override // unnamed.BasePresenter
-    public final BaseViewHolder createViewHolder(ViewGroup viewGroup) {
+    public final Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         switch (this.type) {
             case 0:
                 View inflateView = FragmentUtils.inflateView(viewGroup, 2131624088, viewGroup, false);
-                return new BaseViewHolder(inflateView);
+                return new Presenter.ViewHolder(inflateView);
             case 1:
                 BaseCardView baseCardView = new BaseCardView(viewGroup.getContext(), null, 2132017727);
                 baseCardView.addView(LayoutInflater.from(viewGroup.getContext()).inflate(2131624059, (ViewGroup) null));
@@ -145,13 +86,12 @@ public final class CardPresenter2 extends BasePresenter {
                 cardViewHolder.containerView = inflateView2.findViewById(2131427540);
                 return cardViewHolder;
             default:
-                View inflateView3 = FragmentUtils.inflateView(viewGroup, 2131624085, viewGroup, false);
-                return new DetailsDescriptionViewHolder(inflateView3);
+                return new Presenter.ViewHolder(FragmentUtils.inflateView(viewGroup, 2131624085, viewGroup, false));
         }
     }
 
     @Override // unnamed.BasePresenter
-    public void onViewAttachedToWindow(BaseViewHolder baseViewHolder) {
+    public void onViewAttachedToWindow(Presenter.ViewHolder baseViewHolder) {
         // Only type 3 installs a listener; every other value, including types above 3, returns at
         // once.
         switch (this.type) {
@@ -160,21 +100,11 @@ public final class CardPresenter2 extends BasePresenter {
             case 2:
             default:
                 return;
-            case 3:
-                DetailsDescriptionViewHolder holder = (DetailsDescriptionViewHolder) baseViewHolder;
-                // The null guard keeps one pre-draw listener per holder across repeated attaches.
-                // Detach removes it and resets the field so the next attach can add it again.
-                if (holder.preDrawListener == null) {
-                    holder.preDrawListener = new DescriptionPreDrawListener(holder, 0);
-                    holder.view.getViewTreeObserver().addOnPreDrawListener(holder.preDrawListener);
-                    return;
-                }
-                return;
         }
     }
 
     @Override // unnamed.BasePresenter
-    public void onViewDetachedFromWindow(BaseViewHolder baseViewHolder) {
+    public void onViewDetachedFromWindow(Presenter.ViewHolder baseViewHolder) {
         switch (this.type) {
             case 0:
             case 1:
@@ -182,19 +112,11 @@ public final class CardPresenter2 extends BasePresenter {
             default:
                 super.onViewDetachedFromWindow(baseViewHolder);
                 return;
-            case 3:
-                DetailsDescriptionViewHolder holder = (DetailsDescriptionViewHolder) baseViewHolder;
-                if (holder.preDrawListener != null) {
-                    holder.view.getViewTreeObserver().removeOnPreDrawListener(holder.preDrawListener);
-                    holder.preDrawListener = null;
-                }
-                super.onViewDetachedFromWindow(baseViewHolder);
-                return;
         }
     }
 
     @Override // unnamed.BasePresenter
-    public void setOnClickListener(BaseViewHolder baseViewHolder, NavigationClickListener navigationClickListener) {
+    public void setOnClickListener(Presenter.ViewHolder baseViewHolder, View.OnClickListener navigationClickListener) {
         switch (this.type) {
             case 0:
             case 1:
@@ -208,7 +130,7 @@ public final class CardPresenter2 extends BasePresenter {
     }
 
     @Override // unnamed.BasePresenter
-    public final void unbindViewHolder(BaseViewHolder baseViewHolder) {
+    public final void onUnbindViewHolder(Presenter.ViewHolder baseViewHolder) {
         switch (this.type) {
             case 0:
             case 1:
@@ -228,10 +150,10 @@ public final class CardPresenter2 extends BasePresenter {
         }
     }
 
-    private final void bindItem(BaseViewHolder baseViewHolder, Object obj) {
+    private final void bindItem(Presenter.ViewHolder baseViewHolder, Object obj) {
     }
 
-    private final void initView(BaseViewHolder baseViewHolder) {
+    private final void initView(Presenter.ViewHolder baseViewHolder) {
     }
 
     /**
@@ -244,9 +166,9 @@ public final class CardPresenter2 extends BasePresenter {
         textView.setLayoutParams(marginLayoutParams);
     }
 
-    private final void recycleView(BaseViewHolder baseViewHolder) {
+    private final void recycleView(Presenter.ViewHolder baseViewHolder) {
     }
 
-    private final void unbindItem(BaseViewHolder baseViewHolder) {
+    private final void unbindItem(Presenter.ViewHolder baseViewHolder) {
     }
 }

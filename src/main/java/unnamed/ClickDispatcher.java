@@ -12,7 +12,13 @@ import com.welvetro.access.model.apps.ApplicationAppModel;
 import com.welvetro.access.model.style.StyleBody;
 import com.welvetro.access.model.style.StyleModel;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
+
+import com.welvetro.access.R;
+
 import java.util.ArrayList;
+
 import java.util.Locale;
 
 /**
@@ -71,10 +77,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                             tileHolder.tileLayout.setBackgroundColor(AppTileAdapter.context.getResources().getColor(2131099720, AppTileAdapter.context.getTheme()));
                         }
                         // Collect the app ids of the first row in their current order
-                        AppRowAdapter firstRow = (AppRowAdapter) ((AppRow) AppsFragment.rowsAdapter.rows.get(0)).adapter;
+                        ArrayObjectAdapter firstRow = (ArrayObjectAdapter) ((ListRow) AppsFragment.rowsAdapter.get(0)).getAdapter();
                         ArrayList appIds = new ArrayList<>();
-                        for (int index = 0; index < firstRow.apps.size(); index++) {
-                            appIds.add(((ApplicationAppModel) firstRow.apps.get(index)).getAppId());
+                        for (int index = 0; index < firstRow.size(); index++) {
+                            appIds.add(((ApplicationAppModel) firstRow.get(index)).getAppId());
+
                         }
                         // The list string "[3, 7, 12]" becomes "3,7,12": the separator is
                         // tightened first, then brackets and any dots are stripped, so ids
@@ -91,7 +98,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 // The dialog is dismissed before launching, so it closes whether or not an app
                 // model was resolved.
-                SubscriptionChannelProgramAdapter subscriptionAdapter = (SubscriptionChannelProgramAdapter) ((ItemLongClickListener) holder1).holder;
+                ProgramRowAdapter subscriptionAdapter = (ProgramRowAdapter) ((ItemLongClickListener) holder1).source;
                 Dialog subscriptionDialog = (Dialog) holder2;
                 subscriptionDialog.dismiss();
                 ApplicationAppModel resolvedAppModel = (ApplicationAppModel) payload;
@@ -112,16 +119,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 2:
-                MenuListAdapter.initialLoad = false;
+                BrowseRowPresenter.initialBind = false;
                 // The view tag must hold the menu position as a decimal string; a missing tag or
                 // non-number throws.
-                MenuListAdapter.lastSelectedPosition = Integer.parseInt(view.getTag().toString());
-                OnMenuItemClickListener arg1 = ((MenuListAdapter) holder1).itemClickListener;
-                MenuEntry item = (MenuEntry) holder2;
-                arg1.onItemClick((String) item.title, item.id, MenuListAdapter.lastSelectedPosition, (MenuItemHolder) payload);
+                BrowseRowPresenter.focusedIndex = Integer.parseInt(view.getTag().toString());
+                ItemClickListener arg1 = ((BrowseRowPresenter) holder1).listener;
+                RowHeader item = (RowHeader) holder2;
+                arg1.onItemClick((String) item.title, item.getId(), BrowseRowPresenter.focusedIndex, (ListRow) payload);
                 break;
             case 3:
-                EpgChannelProgramAdapter epgAdapter = (EpgChannelProgramAdapter) ((ItemLongClickListener) holder1).holder;
+                EpgChannelAdapter epgAdapter = (EpgChannelAdapter) ((ItemLongClickListener) holder1).source;
                 Dialog epgDialog = (Dialog) holder2;
                 epgDialog.dismiss();
                 ApplicationAppModel resolvedAppModel2 = (ApplicationAppModel) payload;
@@ -138,7 +145,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 4:
-                ChannelProgramAdapter channelAdapter = (ChannelProgramAdapter) ((ItemLongClickListener) holder1).holder;
+                EventAdapter channelAdapter = (EventAdapter) ((ItemLongClickListener) holder1).source;
                 Dialog channelDialog = (Dialog) holder2;
                 channelDialog.dismiss();
                 ApplicationAppModel resolvedAppModel3 = (ApplicationAppModel) payload;
@@ -155,7 +162,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             default:
-                FullChannelProgramAdapter fullChannelAdapter = (FullChannelProgramAdapter) ((ItemLongClickListener) holder1).holder;
+                GuideProgramAdapter fullChannelAdapter = (GuideProgramAdapter) ((ItemLongClickListener) holder1).source;
                 Dialog fullChannelDialog = (Dialog) holder2;
                 fullChannelDialog.dismiss();
                 ApplicationAppModel resolvedAppModel4 = (ApplicationAppModel) payload;

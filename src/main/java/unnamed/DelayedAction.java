@@ -2,8 +2,11 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.Gson;
+
+import com.welvetro.access.activities.YFActivity;
 import com.welvetro.access.model.livetv.LiveTVButton;
 import com.welvetro.access.model.livetv.LiveTVDefault;
 import com.welvetro.access.model.livetv.LiveTVModel;
@@ -11,22 +14,52 @@ import com.welvetro.access.model.livetv.LiveTVModel;
 import java.util.List;
 
 /**
- * Deferred work of the hospitality live-TV tab. Kind 23 asks the control API for the live-TV
- * landing (as LiveTvLandingController does) and then, on the main thread, plays its preview
- * stream, shows the partner logos and wires the partner tabs.
+ * Delayed focus work after Back scrolled a row back to its start. Kind 0 (YFActivity): focus goes
+ * back to the browse screen's last focused view; kind 1 (YFActivity, after every Back): a D-pad
+ * down moves focus into the rows when it is outside them. Kinds 19 (FreeAccessFragment) and 20
+ * (PodcastFragment): the last selected card takes focus again.
+ *
+ * Kind 23 (LiveTVFragment), deferred work of the hospitality live-TV tab: asks the control API for
+ * the live-TV landing (as LiveTvLandingController does) and then, on the main thread, plays its
+ * preview stream, shows the partner logos and wires the partner tabs.
  */
 public final class DelayedAction implements Runnable {
-    private final LiveTVFragment fragment;
-    private final int kind;
+    public final Object target;
+    public final int kind;
 
-    public DelayedAction(LiveTVFragment fragment, int kind) {
-        this.fragment = fragment;
+    public DelayedAction(Object target, int kind) {
+        this.target = target;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        if (kind != 23 || fragment.activity == null) {
+        View view = null;
+        switch (kind) {
+            case 0:
+                ((YFActivity) target).focusBrowseView();
+                return;
+            case 1:
+                ((YFActivity) target).sendDownKeyEvent();
+                return;
+            case 19:
+                view = ((FreeAccessFragment) target).lastFocusedView;
+                break;
+            case 20:
+                view = ((PodcastFragment) target).lastFocusedView;
+                break;
+            case 23:
+                loadLanding((LiveTVFragment) target);
+                return;
+            default:
+        }
+        if (view != null) {
+            view.requestFocus();
+        }
+    }
+
+    private static void loadLanding(LiveTVFragment fragment) {
+        if (fragment.activity == null) {
             return;
         }
         final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -36,7 +69,7 @@ public final class DelayedAction implements Runnable {
             public void onSuccess(String response) {
                 try {
                     LiveTVModel model = new Gson().fromJson(response, LiveTVModel.class);
-                    mainHandler.post(() -> show(model));
+                    mainHandler.post(() -> show(fragment, model));
                 } catch (Exception e) {
                     AppLogger.logException(e);
                 }
@@ -49,7 +82,7 @@ public final class DelayedAction implements Runnable {
         });
     }
 
-    private void show(LiveTVModel model) {
+    private static void show(LiveTVFragment fragment, LiveTVModel model) {
         if (fragment.getView() == null) {
             return;
         }

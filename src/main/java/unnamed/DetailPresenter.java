@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.leanback.widget.Presenter;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -19,6 +20,8 @@ import com.welvetro.access.R;
 import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.activities.SplashActivity;
 import com.welvetro.access.model.cast.CastInfoModel;
+import com.welvetro.access.model.genre.GenreNameModel;
+
 import com.welvetro.access.model.npr.FavoriteMovies;
 import com.welvetro.access.model.style.StyleButtons;
 import com.welvetro.access.model.style.StyleCastMoreInfo;
@@ -40,7 +43,7 @@ import com.bumptech.glide.request.RequestOptions;
  * detail), 1 binds a CastInfoModel (person detail). Other modes leave the card unbound apart from
  * its width.
  */
-public final class DetailPresenter extends BasePresenter {
+public final class DetailPresenter extends Presenter {
 
     public final MasterActivity activity;
     public final int mode;
@@ -90,7 +93,7 @@ public final class DetailPresenter extends BasePresenter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         DetailViewHolder holder = (DetailViewHolder) viewHolder;
 
         final DisplayMetrics metrics = new DisplayMetrics();
@@ -300,9 +303,9 @@ public final class DetailPresenter extends BasePresenter {
                     if (!genreList.isEmpty()) {
                         for (String genre : genreList) {
 
-                            for (int i = 0; i < GenreListHolder.genreNames.size(); i++) {
-                                if (GenreListHolder.genreNames.get(i).getId().equals(Integer.parseInt(genre))) {
-                                    genres.append(GenreListHolder.genreNames.get(i).getName()).append(",");
+                            for (int i = 0; i < GenreListHolder.genres.size(); i++) {
+                                if (((GenreNameModel) GenreListHolder.genres.get(i)).getId().equals(Integer.parseInt(genre))) {
+                                    genres.append(((GenreNameModel) GenreListHolder.genres.get(i)).getName()).append(",");
                                 }
                             }
                         }
@@ -420,18 +423,18 @@ public final class DetailPresenter extends BasePresenter {
         }
     }
 
-    @Override
-    public void onViewRecycled(BaseViewHolder viewHolder) {
+    public void onViewRecycled(Presenter.ViewHolder viewHolder) {
+
 
     }
 
     @Override
-    public void onUnbindViewHolder(BaseViewHolder viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
 
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Each card wraps the extended details layout inflated without a parent, so its own root
         // layout params are not applied.
         BaseCardView cardView = new BaseCardView(parent.getContext(), null, R.style.DetailsCardTheme);

@@ -38,7 +38,7 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     try {
                         if (!BrowseRowPresenter.initialBind) {
-                            v.post(new DeferredViewAction(self, view, 2));
+                            v.post(new FocusTask(self, view, 2));
                         }
                     } catch (Exception e) {
                         AppLogger.logException(e);
@@ -49,12 +49,13 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
 
             case 1:
 
-                final ProvisioningModel data = ((ProvisioningAdapter) target).provisioning;
-                final ProvisioningViewHolder viewHolder = (ProvisioningViewHolder) extra;
+                final ProvisioningModel data = ((LocationListAdapter) target).model;
+                final LocationListAdapter.LocationHolder viewHolder = (LocationListAdapter.LocationHolder) extra;
 
                 String normalBorderColor = data.getInitFocusColor();
 
-                TextView label = viewHolder.label;
+                TextView label = viewHolder.name;
+
                 label.setTextColor(label.getContext().getColor(hasFocus ? 2131099752 : 2131099743));
 
                 String focusColor, backgroundColor, borderSize;

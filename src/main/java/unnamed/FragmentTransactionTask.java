@@ -19,25 +19,26 @@ public final class FragmentTransactionTask implements Runnable {
 	public final void run() {
 		switch(mode) {
 			case 0:
-				GenreListHolder holder=(GenreListHolder) owner.secondary;
+				GenreListHolder holder=(GenreListHolder) owner.owner;
 				try {
-					androidx.fragment.app.i supportFragmentManager = holder.g().getSupportFragmentManager();
+					androidx.fragment.app.FragmentManager supportFragmentManager = holder.requireActivity().getSupportFragmentManager();
 					supportFragmentManager.getClass();
-					FragmentOps transaction = new FragmentOps(supportFragmentManager);
+					androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 					transaction.remove(holder.rowsFragment);
-					transaction.commit(false);
+					transaction.commit();
 				} catch (Exception exc) {
 				}
 
 				break;
 			default:
-				GenreListHolder holder2= (GenreListHolder) owner.secondary;
+				GenreListHolder holder2= (GenreListHolder) owner.owner;
 				try {
-					androidx.fragment.app.i supportFragmentManager2 = holder2.g().getSupportFragmentManager();
+					androidx.fragment.app.FragmentManager supportFragmentManager2 = holder2.requireActivity().getSupportFragmentManager();
 					supportFragmentManager2.getClass();
-					FragmentOps transaction2 = new FragmentOps(supportFragmentManager2);
+					androidx.fragment.app.FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
 					transaction2.remove(holder2.rowsFragment);
-					transaction2.commit(true);
+					transaction2.commitAllowingStateLoss();
+
 				} catch (Exception exc2) {
 				}
 				break;

@@ -210,4 +210,24 @@ public interface MiddlewareClient {
 
     @POST("device/logout_all")
     Call<String> signOutAllDevices(@Header("Cookie") String auth);
+
+    // home: free-movie details and cast pages (J10, J11), on the control URL
+    @GET("free/detail")
+    Call<String> getMovieDetail(@Header("Cookie") String auth, @Query("id") String movieId, @Query("provider") String provider,
+            @QueryMap Map<String, String> extras);
+
+    @GET("free/cast")
+    Call<String> getCastInfo(@Header("Cookie") String auth, @Query("id") String castId, @QueryMap Map<String, String> extras);
+
+    @GET("podcasts")
+    Call<String> getPodcasts(@Header("Cookie") String auth, @QueryMap Map<String, String> extras);
+
+    @FormUrlEncoded
+    @POST("provisioning/reset")
+    Call<String> resetFranchise(@Field("device_id") String deviceId, @Field("init_id") String initId,
+            @FieldMap Map<String, String> extras);
+
+    @GET("apps/favorites/update")
+    Call<String> updateFavoriteApps(@Header("Cookie") String auth, @Query("cmd") String command, @Query("app_id") String appId,
+            @Query("order") String appIds, @QueryMap Map<String, String> extras);
 }

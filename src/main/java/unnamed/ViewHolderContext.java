@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.leanback.widget.Presenter;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,16 +25,16 @@ import com.welvetro.access.model.yondoo.YondooDetailSimilar;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import com.welvetro.access.R;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.welvetro.access.R;
 
 /**
  * One presenter for four card kinds selected by kind: 0 for cast appearances, 1 for apps, 2 for
  * recommendations, and any other value for similar titles. The holder, model and layout all depend
  * on kind.
  */
-public final class ViewHolderContext extends BasePresenter
+public final class ViewHolderContext extends Presenter
 {
     /**
      * This field is static and shared by every instance. Only the one-argument constructor sets
@@ -57,36 +58,36 @@ public final class ViewHolderContext extends BasePresenter
         switch(this.kind)
         {
             case 2:
-                layoutListener = new LayoutChangeListener(6);
+                layoutListener = new CardLayoutListener(6);
                 host = activity2;
                 baseUrl = base_url;
                 return;
 
             case 3:
-                layoutListener = new LayoutChangeListener(7);
+                layoutListener = new CardLayoutListener(7);
                 host = activity2;
                 baseUrl = base_url;
                 return;
 
             default:
-                layoutListener = new LayoutChangeListener(1);
+                layoutListener = new CardLayoutListener(1);
                 host = activity2;
                 baseUrl = base_url;
                 return;
         }
     }
-    private final void restoreSelection(BaseViewHolder x) {};
-    private final void unbindSubtitle(BaseViewHolder x) {};
-    private final void unbindOverlay(BaseViewHolder x) {};
-    private final void unbindBackdrop(BaseViewHolder x) {};
-    private final void unbindPoster(BaseViewHolder x) {};
-    private final void unbindDescription(BaseViewHolder x) {};
-    private final void clearFocusState(BaseViewHolder x) {};
-    private final void unbindTitle(BaseViewHolder x) {};
+    private final void restoreSelection(Presenter.ViewHolder x) {};
+    private final void unbindSubtitle(Presenter.ViewHolder x) {};
+    private final void unbindOverlay(Presenter.ViewHolder x) {};
+    private final void unbindBackdrop(Presenter.ViewHolder x) {};
+    private final void unbindPoster(Presenter.ViewHolder x) {};
+    private final void unbindDescription(Presenter.ViewHolder x) {};
+    private final void clearFocusState(Presenter.ViewHolder x) {};
+    private final void unbindTitle(Presenter.ViewHolder x) {};
 
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, Object obj) {
+    public void onBindViewHolder(Presenter.ViewHolder baseViewHolder, Object obj) {
         // The holder must come from onCreateViewHolder for the same kind, and obj must be the
         // matching model type, or the casts below throw.
         switch (kind) {
@@ -124,7 +125,7 @@ public final class ViewHolderContext extends BasePresenter
                 castViewHolder2.titleView.setText(castViewHolder2.appearsIn.getTitle());
                 castViewHolder2.providerView.setText(castViewHolder2.appearsIn.getProvider());
                 castViewHolder2.yearView.setText(castViewHolder2.appearsIn.getYear());
-                ((BaseCardView) baseViewHolder.view).setOnClickListener(new ClickHandler(0, this, baseViewHolder));
+                ((BaseCardView) baseViewHolder.view).setOnClickListener(new CardClickListener(baseViewHolder, 1));
 
                 break;
             case 1:
@@ -190,7 +191,7 @@ public final class ViewHolderContext extends BasePresenter
                 } else {
                     recommendationViewHolder.subtitleView.setText(recommendationViewHolder.recommendation.getText() + "\n$" + recommendationViewHolder.recommendation.getPrice());
                 }
-                ((BaseCardView) baseViewHolder.view).setOnClickListener(new ClickHandler(7, this, baseViewHolder));
+                ((BaseCardView) baseViewHolder.view).setOnClickListener(new CardClickListener(baseViewHolder, 2));
 
                 break;
             default:
@@ -215,14 +216,14 @@ public final class ViewHolderContext extends BasePresenter
                     ImageLoader.loadImage(mActivity3, ((String) baseUrl) + "/t/p/w780" + similarViewHolder.similar.getPosterPath(), DrawableTransitionOptions.withCrossFade(), error, similarViewHolder.posterImage);
                 }
                 textView5.setText(similarViewHolder.similar.getCaption());
-                ((BaseCardView) baseViewHolder.view).setOnClickListener(new ClickHandler(8, this, baseViewHolder));
+                ((BaseCardView) baseViewHolder.view).setOnClickListener(new CardClickListener(baseViewHolder, 3));
 
                 break;
         }
     };
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         switch (kind) {
             case 0:
                 MasterActivity activity3 = (MasterActivity) host;
@@ -231,7 +232,7 @@ public final class ViewHolderContext extends BasePresenter
                 // Applies the unfocused look at creation. The view has no parent yet, so no focus
                 // runnable is posted.
                 styleMovieCard(itemView, false);
-                itemView.addOnLayoutChangeListener((LayoutChangeListener) this.layoutListener);
+                itemView.addOnLayoutChangeListener((CardLayoutListener) this.layoutListener);
                 itemView.setFocusable(true);
                 return new CastViewHolder(this, itemView);
             case 1:
@@ -243,14 +244,14 @@ public final class ViewHolderContext extends BasePresenter
                 itemView2.addView(LayoutInflater.from(activity).inflate(R.layout.fragment_app_child_tab, (ViewGroup) null));
                 styleAppCard(itemView2, false);
                 // For kind 1 the layout listener is stored in baseUrl.
-                itemView2.addOnLayoutChangeListener((LayoutChangeListener) this.baseUrl);
+                itemView2.addOnLayoutChangeListener((CardLayoutListener) this.baseUrl);
                 return new AppImageViewHolder(itemView2);
             case 2:
                 MasterActivity activity4 = (MasterActivity) host;
                 ItemView itemView3 = new ItemView(this, activity4, (byte) 0);
                 itemView3.addView(LayoutInflater.from(activity4).inflate(R.layout.recommendation_more_info_layout, (ViewGroup) null));
                 styleCastCard(itemView3, false);
-                itemView3.addOnLayoutChangeListener((LayoutChangeListener) this.layoutListener);
+                itemView3.addOnLayoutChangeListener((CardLayoutListener) this.layoutListener);
                 itemView3.setFocusable(true);
                 return new RecommendationViewHolder(this, itemView3);
             default:
@@ -258,13 +259,13 @@ public final class ViewHolderContext extends BasePresenter
                 ItemView itemView4 = new ItemView(this, activity5, '\0');
                 itemView4.addView(LayoutInflater.from(activity5).inflate(R.layout.similar_more_info_layout, (ViewGroup) null));
                 styleSimilarCard(itemView4, false);
-                itemView4.addOnLayoutChangeListener((LayoutChangeListener) this.layoutListener);
+                itemView4.addOnLayoutChangeListener((CardLayoutListener) this.layoutListener);
                 itemView4.setFocusable(true);
                 return new SimilarViewHolder(this, itemView4);
         }
     }
     @Override
-    public void onViewRecycled(BaseViewHolder baseViewHolder)
+    public void onUnbindViewHolder(Presenter.ViewHolder baseViewHolder)
     {
         switch(kind)
         {
@@ -273,7 +274,7 @@ public final class ViewHolderContext extends BasePresenter
         }
     }
     @Override
-    public void onViewAttachedToWindow(BaseViewHolder baseviewholder)
+    public void onViewAttachedToWindow(Presenter.ViewHolder baseviewholder)
     {
         switch(kind)
         {
@@ -293,7 +294,7 @@ public final class ViewHolderContext extends BasePresenter
         // The parent is null before the view is attached. A parent that is not a
         // HorizontalGridView makes the cast throw.
         if(mHorizontalGridView != null)
-            mHorizontalGridView.post(new FocusRunnable(mHorizontalGridView, flag, 1));
+            mHorizontalGridView.post(new GridFocusTask(mHorizontalGridView, flag, 1));
         if(flag)
         {
             if(SplashActivity.mStyleModel != null)
@@ -332,7 +333,7 @@ public final class ViewHolderContext extends BasePresenter
         // This card kind keeps its activity in the static field; host holds an animation here.
         HorizontalGridView mHorizontalGridView = (HorizontalGridView) itemview.getParent();
         if(mHorizontalGridView != null)
-            mHorizontalGridView.post(new FocusRunnable(mHorizontalGridView, flag, 3));
+            mHorizontalGridView.post(new GridFocusTask(mHorizontalGridView, flag, 3));
         if(flag)
         {
             // A trailer plays only when layoutListener has been assigned, because the one-argument
@@ -340,7 +341,7 @@ public final class ViewHolderContext extends BasePresenter
             // ObjectPair holding a DetailFragment as secondary.
             if(layoutListener != null)
             {
-                DetailFragment detailsFragment = (DetailFragment)((ObjectPair)((LoadErrorPolicy)this.layoutListener).target).secondary;
+                AppsFragment detailsFragment = (AppsFragment)((TextWatcherHolder)((LoadErrorPolicy)this.layoutListener).target).secondary;
                 // The tag is set in onBindViewHolder. Before binding it is absent, so the trailer
                 // call without arguments is used.
                 if(itemview.getTag() instanceof ApplicationAppModel)
@@ -380,7 +381,7 @@ public final class ViewHolderContext extends BasePresenter
         MasterActivity mainactivity = (MasterActivity) host;
         HorizontalGridView mHorizontalGridView = (HorizontalGridView) itemview.getParent();
         if(mHorizontalGridView != null)
-            mHorizontalGridView.post(new FocusRunnable(mHorizontalGridView, flag, 5));
+            mHorizontalGridView.post(new GridFocusTask(mHorizontalGridView, flag, 5));
 
         if(flag)
         {
@@ -422,7 +423,7 @@ public final class ViewHolderContext extends BasePresenter
         MasterActivity mainactivity = (MasterActivity) host;
         HorizontalGridView mHorizontalGridView = (HorizontalGridView) itemview.getParent();
         if(mHorizontalGridView != null)
-            mHorizontalGridView.post(new FocusRunnable(mHorizontalGridView, flag, 6));
+            mHorizontalGridView.post(new GridFocusTask(mHorizontalGridView, flag, 6));
 
         if(flag)
         {
@@ -461,11 +462,12 @@ public final class ViewHolderContext extends BasePresenter
      */
     public ViewHolderContext(MasterActivity mainActivity2) {
         kind = 1;
-        baseUrl = new LayoutChangeListener(4);
+        baseUrl = new CardLayoutListener(4);
         this.layoutListener = null;
         // This overwrites the static activity for every instance.
         activity = mainActivity2;
-        this.host = AnimationUtils.loadAnimation(mainActivity2, 2130772032);
+        this.host = AnimationUtils.loadAnimation(mainActivity2, R.anim.poster_hover);
+
     }
 
 }
