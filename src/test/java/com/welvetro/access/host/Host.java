@@ -13,8 +13,12 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,12 +48,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
 /**
  * Does for the app what the box and its OS would, and nothing the app should do itself: the
- * stand-in backend as the network (proxy for the app's fixed hosts), a TV's features, androidx.startup's
+ * stand-in backend as the network (a validated Wi-Fi; proxy for the app's fixed hosts), a TV's features
+ * and name, androidx.startup's
  * provider with the AARs' initializers (WorkManager among them; no manifests are merged here), activities
  * started and stopped as the OS would (in-app starts are followed at once, others are printed),
  * keys, clicks and typing, and a dump (and PNG) of the screen shown.
@@ -75,7 +82,19 @@ public final class Host implements AutoCloseable {
     private int shots;
 
     public Host() throws IOException {
-        // Retrofit picks its callback thread once from the VM's name: on a box (Dalvik) the main thread
+        retrofitAsOnAndroid();
+        backend = BackendServer.start();
+        backend.useAsProxy();
+        box();
+        startup();
+        File[] old = SCREENS.listFiles();
+        for (File f : old == null ? new File[0] : old) {
+            f.delete();
+        }
+    }
+
+    /** Retrofit picks its callback thread once from the VM's name: on a box (Dalvik) the main thread. */
+    private static void retrofitAsOnAndroid() {
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
@@ -85,11 +104,29 @@ public final class Host implements AutoCloseable {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
-        backend = BackendServer.start();
-        backend.useAsProxy();
+    }
+
+    /** A TV with a name, on a validated Wi-Fi; the process name Android fills in (WorkManager reads it). */
+    private void box() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEVISION, true);
         shadowOf(app.getSystemService(UiModeManager.class)).setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
+        Settings.Global.putString(app.getContentResolver(), Settings.Global.DEVICE_NAME, "Living room TV");
+        app.getApplicationInfo().processName = app.getPackageName();
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        for (int capability : new int[] {NetworkCapabilities.NET_CAPABILITY_INTERNET,
+                NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_METERED}) {
+            shadowOf(wifi).addCapability(capability);
+        }
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), wifi);
+    }
+
+    /** androidx.startup's provider, declared with the AARs' initializers, created as at process start. */
+    private void startup() {
         ProviderInfo startup = new ProviderInfo();
         startup.packageName = app.getPackageName();
         startup.name = InitializationProvider.class.getName();
@@ -100,10 +137,6 @@ public final class Host implements AutoCloseable {
         }
         shadowOf(app.getPackageManager()).addOrUpdateProvider(startup);
         Robolectric.buildContentProvider(InitializationProvider.class).create(startup);
-        File[] old = SCREENS.listFiles();
-        for (File f : old == null ? new File[0] : old) {
-            f.delete();
-        }
     }
 
     @Override
@@ -210,7 +243,7 @@ public final class Host implements AutoCloseable {
         settle();
     }
 
-    /** Clicks the view with this id name: its click listener, else focus and DPAD_CENTER. */
+    /** Clicks the view with this id name (or text): its click listener, else focus and DPAD_CENTER. */
     public void click(String idName) {
         View view = view(idName);
         if (view.hasOnClickListeners()) {
@@ -253,14 +286,36 @@ public final class Host implements AutoCloseable {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 
-    /** The view with this id name in the window in front. */
+    /**
+     * The view shown in the window in front (hidden ones can't be reached) with this id name, else
+     * the text view showing exactly this text (list rows often have no id).
+     */
     public View view(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View view = id == 0 ? null : front().findViewById(id);
+        if (view == null || !view.isShown()) {
+            view = withText(front(), idName);
+        }
         if (view == null) {
-            throw new IllegalArgumentException("no view " + idName + " on " + (current() == null ? "no screen" : current().getClass().getSimpleName()));
+            throw new IllegalArgumentException("no view " + idName + " shown on " + (current() == null ? "no screen" : current().getClass().getSimpleName()));
         }
         return view;
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The decor view of the dialog shown, else of the current activity. */

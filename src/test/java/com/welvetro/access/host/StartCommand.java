@@ -7,7 +7,8 @@ import org.junit.Test;
 
 /**
  * The start command (README): runs the app from its launcher through the steps in the system
- * property steps (or the file it names), separated by ';' or new lines, and prints what each shows.
+ * property steps (or the file it names), separated by ';' or new lines (' #' starts a comment), and
+ * prints what each shows.
  * Left out of the plain test run by pom.xml.
  */
 public class StartCommand extends HostedTest {
@@ -20,13 +21,14 @@ public class StartCommand extends HostedTest {
         }
         int n = 0;
         for (String step : steps.split("[;\n]")) {
-            step = step.trim();
-            if (step.isEmpty() || step.startsWith("#")) {
+            step = step.replaceFirst("(^|\\s)#.*", "").trim();
+            if (step.isEmpty()) {
                 continue;
             }
             System.out.println("[" + ++n + "] " + step);
             try {
-                String said = run(step.split(" +", 3));
+                String[] words = step.split(" +", 2);
+                String said = run(words[0], words.length > 1 ? words[1] : "");
                 if (said != null) {
                     System.out.println("  " + said);
                 }
@@ -40,29 +42,30 @@ public class StartCommand extends HostedTest {
         }
     }
 
-    private String run(String[] w) throws Exception {
-        switch (w[0]) {
+    private String run(String command, String arg) throws Exception {
+        String[] args = arg.split(" +", 2);
+        switch (command) {
             case "start":
                 host.launch();
                 return null;
             case "wait":
-                host.waitMs(Long.parseLong(w[1]));
+                host.waitMs(Long.parseLong(arg));
                 return null;
             case "key":
-                host.key(w[1]);
+                host.key(arg);
                 return null;
             case "click":
-                host.click(w[1]);
+                host.click(arg);
                 return null;
             case "type":
-                host.type(w[1], w[2]);
+                host.type(args[0], args[1]);
                 return null;
             case "approve":
-                String[] rest = w[2].split(" +");
-                return host.approve(w[1], rest[0], rest.length > 1 ? rest[1] : null);
+                String[] account = arg.split(" +");
+                return host.approve(account[0], account[1], account.length > 2 ? account[2] : null);
             default:
-                throw new IllegalArgumentException("unknown step " + w[0]
-                        + " (steps: start, wait MS, key NAME, click ID, type ID TEXT, approve USER PASS [CODE])");
+                throw new IllegalArgumentException("unknown step " + command
+                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, approve USER PASS [CODE])");
         }
     }
 }
