@@ -29,6 +29,8 @@ import androidx.startup.InitializationProvider;
 
 import backend.BackendServer;
 
+import com.welvetro.access.comman.MyApplication;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -56,7 +58,7 @@ import org.robolectric.shadows.ShadowView;
 /**
  * Does for the app what the box and its OS would, and nothing the app should do itself: the
  * stand-in backend as the network (a validated Wi-Fi; proxy for the app's fixed hosts), a TV's features
- * and name, androidx.startup's
+ * and name, its media decoders ({@link Decoders}), androidx.startup's
  * provider with the AARs' initializers (WorkManager among them; no manifests are merged here), activities
  * started and stopped as the OS would (in-app starts are followed at once, others are printed),
  * keys, clicks and typing, and a dump (and PNG) of the screen shown.
@@ -82,10 +84,13 @@ public final class Host implements AutoCloseable {
     private int shots;
 
     public Host() throws IOException {
+        // a new process each run: the app's own singleton is this run's application, not an earlier test's
+        MyApplication.instance = (MyApplication) app;
         retrofitAsOnAndroid();
         backend = BackendServer.start();
         backend.useAsProxy();
         box();
+        Decoders.install();
         startup();
         File[] old = SCREENS.listFiles();
         for (File f : old == null ? new File[0] : old) {

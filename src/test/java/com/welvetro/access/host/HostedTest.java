@@ -9,9 +9,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Base of tests that run the app as on a box: a 1080p TV screen, real drawing, a {@link Host} each. */
+/**
+ * Base of tests that run the app as on a box: a 1080p TV screen, real drawing, audio played in real
+ * time, a {@link Host} each.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi", shadows = Decoders.AudioOut.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class HostedTest {
     protected Host host;
