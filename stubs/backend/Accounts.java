@@ -189,6 +189,9 @@ final class Accounts implements BackendServer.Area {
         device.addProperty("device_mac_address", request.param("mac_address"));
         device.addProperty("device_active", true);
         device.addProperty("updatedAt", now);
+        // where the operator's server sends the device's push messages ("amazon": ADM, "google": FCM)
+        device.addProperty("platform", request.param("platform"));
+        device.addProperty("push_token", request.param("push_token"));
 
         JsonObject datum = profileOf(user);
         datum.addProperty("device_id", deviceId);

@@ -82,8 +82,14 @@ public final class Host implements AutoCloseable {
     private int toasts;
     private Dialog dialogSeen;
     private int shots;
+    private int broadcasts;
 
     public Host() throws IOException {
+        this(false);
+    }
+
+    /** A Fire TV box ({@link FireTv}) or a plain Android TV. */
+    public Host(boolean fireTv) throws IOException {
         // a new process each run: the app's own singleton is this run's application, not an earlier test's
         MyApplication.instance = (MyApplication) app;
         retrofitAsOnAndroid();
@@ -91,6 +97,10 @@ public final class Host implements AutoCloseable {
         backend.useAsProxy();
         box();
         Decoders.install();
+        Sounds.install(app, events::add);
+        if (fireTv) {
+            FireTv.install(app);
+        }
         startup();
         File[] old = SCREENS.listFiles();
         for (File f : old == null ? new File[0] : old) {
@@ -181,6 +191,11 @@ public final class Host implements AutoCloseable {
             return;
         }
         ActivityController<? extends Activity> below = stack.peek();
+        if (below != null && below.get().getClass() == type && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            below.newIntent(intent);
+            events.add("new intent to " + type.getSimpleName());
+            return;
+        }
         if (below != null) {
             below.pause();
         }
@@ -342,6 +357,10 @@ public final class Host implements AutoCloseable {
             out.append("  ").append(event).append('\n');
         }
         events.clear();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        for (; broadcasts < sent.size(); broadcasts++) {
+            out.append("  broadcast: ").append(sent.get(broadcasts).getAction()).append('\n');
+        }
         Activity shown = current();
         out.append("  screen: ").append(shown == null ? "(none)" : shown.getClass().getSimpleName()).append('\n');
         if (shown != null) {

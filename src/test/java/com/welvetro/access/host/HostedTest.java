@@ -21,7 +21,12 @@ public abstract class HostedTest {
 
     @Before
     public void startHost() throws IOException {
-        host = new Host();
+        host = new Host(fireTv());
+    }
+
+    /** Whether the box is a Fire TV (ADM push, the VSK agent): not by default. */
+    protected boolean fireTv() {
+        return false;
     }
 
     @After

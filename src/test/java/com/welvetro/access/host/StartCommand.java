@@ -13,6 +13,12 @@ import org.junit.Test;
  */
 public class StartCommand extends HostedTest {
 
+    /** -Dfiretv=true: the box is a Fire TV (push through ADM, the VSK agent). */
+    @Override
+    protected boolean fireTv() {
+        return Boolean.getBoolean("firetv");
+    }
+
     @Test
     public void run() throws Exception {
         String steps = System.getProperty("steps", "start;wait 3000");
@@ -63,9 +69,13 @@ public class StartCommand extends HostedTest {
             case "approve":
                 String[] account = arg.split(" +");
                 return host.approve(account[0], account[1], account.length > 2 ? account[2] : null);
+            case "push":
+                return FireTv.push(host.app, arg);
+            case "alexa":
+                return FireTv.voiceSearch(host.app, arg);
             default:
                 throw new IllegalArgumentException("unknown step " + command
-                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, approve USER PASS [CODE])");
+                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, approve USER PASS [CODE], push JSON|FILE, alexa TEXT)");
         }
     }
 }
