@@ -22,6 +22,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -169,6 +170,12 @@ public final class Host implements AutoCloseable {
     /** The activity shown (top of the task), or null. */
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** The OS ends the app's process (low memory, a reboot): its activities go without a callback. */
+    public void kill() {
+        stack.clear();
+        events.add("app process ended");
     }
 
     /** Starts the activity the manifest marks MAIN/LAUNCHER, as the home screen would. */
@@ -379,6 +386,12 @@ public final class Host implements AutoCloseable {
             dialogSeen = dialog;
             out.append("  dialog").append(dialog.isShowing() ? ":" : " (closed):").append('\n');
             texts(dialog.getWindow().getDecorView(), out);
+        }
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (!window.getClass().getName().endsWith("DecorView")) { // a view the app laid over the screen itself
+                out.append("  overlay:\n");
+                texts(window, out);
+            }
         }
         return out.toString();
     }

@@ -69,13 +69,16 @@ public class StartCommand extends HostedTest {
             case "approve":
                 String[] account = arg.split(" +");
                 return host.approve(account[0], account[1], account.length > 2 ? account[2] : null);
+            case "kill":
+                host.kill();
+                return null;
             case "push":
                 return FireTv.push(host.app, arg);
             case "alexa":
                 return FireTv.voiceSearch(host.app, arg);
             default:
                 throw new IllegalArgumentException("unknown step " + command
-                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, approve USER PASS [CODE], push JSON|FILE, alexa TEXT)");
+                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, approve USER PASS [CODE], push JSON|FILE, alexa TEXT, kill)");
         }
     }
 }
