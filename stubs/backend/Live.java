@@ -38,7 +38,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * (SubscriptionModel), landing (LiveTVModel), catchup/url and catchup/programs. A channel's
  * programmes repeat its cycle of slot lengths from the epoch, titles in turn from its list, so any
  * date gives the same guide. admin/epg_version (epg_version, channel_version; none: the EPG
- * version's last number goes up) is for tests.
+ * version's last number goes up) and admin/channel (channel_id, number, title: a channel joins the
+ * lineup, as the operator adds one) are for tests.
  */
 final class Live implements BackendServer.Area {
     static final DateTimeFormatter PROGRAM_TIME = DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH);
@@ -67,6 +68,9 @@ final class Live implements BackendServer.Area {
     public BackendServer.Response handle(BackendServer.Request request) {
         if (request.path.equals("epg/version") || request.path.equals("admin/epg_version")) {
             return request.path.equals("epg/version") ? versions() : bump(request);
+        }
+        if (request.path.equals("admin/channel")) {
+            return addChannel(request);
         }
         if (!SIGNED_IN.contains(request.path)) {
             return null;
@@ -273,6 +277,17 @@ final class Live implements BackendServer.Area {
             data.addProperty("channel_version_date", now);
         }
         return versions();
+    }
+
+    /** A copy of the first channel with the id, number and title asked for joins the lineup. */
+    private synchronized BackendServer.Response addChannel(BackendServer.Request request) {
+        JsonObject c = data.getAsJsonArray("channels").get(0).getAsJsonObject().deepCopy();
+        c.addProperty("channel_id", Integer.parseInt(request.param("channel_id")));
+        c.addProperty("number", Integer.parseInt(request.param("number")));
+        c.addProperty("title", request.param("title"));
+        c.addProperty("epg_map_id", "CH" + request.param("number"));
+        data.getAsJsonArray("channels").add(c);
+        return answer(200, "", List.of(channel(c, Set.of(), true)));
     }
 
     /** The channel's package, whether the account has it and what is on now. */

@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.amazon.alexa.router.common.BaseClient;
 
 import com.amazon.alexa.vsk_app_agent_client_lib.VSKAgentService;
 import com.amazon.device.messaging.ADM;
@@ -39,8 +44,13 @@ final class FireTv {
         ShadowBuild.setManufacturer("Amazon");
         shadowOf(app.getPackageManager()).setSystemFeature("amazon.hardware.fire_tv", true);
         Intent bind = new Intent(VSKAgentService.ACTION_BIND);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VSKAgentService.class),
-                Robolectric.buildService(VSKAgentService.class, bind).create().get().onBind(bind));
+        ComponentName agent = new ComponentName(app, VSKAgentService.class);
+        IBinder binder = Robolectric.buildService(VSKAgentService.class, bind).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindService(agent, binder);
+        // the app binds at process start, before the host is set up: the agent reaches that binding too
+        new Handler(Looper.getMainLooper()).post(() -> shadowOf(app).getBoundServiceConnections().stream()
+                .filter(connection -> connection instanceof BaseClient.BaseClientServiceConnection)
+                .forEach(connection -> connection.onServiceConnected(agent, binder)));
     }
 
     /**

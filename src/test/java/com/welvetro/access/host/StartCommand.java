@@ -1,5 +1,8 @@
 package com.welvetro.access.host;
 
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -69,6 +72,9 @@ public class StartCommand extends HostedTest {
             case "approve":
                 String[] account = arg.split(" +");
                 return host.approve(account[0], account[1], account.length > 2 ? account[2] : null);
+            case "backend":
+                HttpURLConnection get = (HttpURLConnection) new URL(host.backend.baseUrl() + "/" + arg).openConnection(Proxy.NO_PROXY);
+                return "backend " + arg + ": " + get.getResponseCode();
             case "kill":
                 host.kill();
                 return null;
@@ -78,7 +84,7 @@ public class StartCommand extends HostedTest {
                 return FireTv.voiceSearch(host.app, arg);
             default:
                 throw new IllegalArgumentException("unknown step " + command
-                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, approve USER PASS [CODE], push JSON|FILE, alexa TEXT, kill)");
+                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, approve USER PASS [CODE], push JSON|FILE, alexa TEXT, kill, backend PATH?QUERY)");
         }
     }
 }
