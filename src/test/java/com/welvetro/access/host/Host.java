@@ -365,8 +365,12 @@ public final class Host implements AutoCloseable {
         }
         events.clear();
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        for (; broadcasts < sent.size(); broadcasts++) {
-            out.append("  broadcast: ").append(sent.get(broadcasts).getAction()).append('\n');
+        for (int same = 1; broadcasts < sent.size(); broadcasts++, same++) {
+            String action = sent.get(broadcasts).getAction();
+            if (broadcasts + 1 == sent.size() || !action.equals(sent.get(broadcasts + 1).getAction())) {
+                out.append("  broadcast: ").append(action).append(same > 1 ? " (" + same + " times)" : "").append('\n');
+                same = 0;
+            }
         }
         Activity shown = current();
         out.append("  screen: ").append(shown == null ? "(none)" : shown.getClass().getSimpleName()).append('\n');
