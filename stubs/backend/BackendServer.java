@@ -58,6 +58,8 @@ public final class BackendServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final ServerSocket serverSocket;
+    /** The same server over TLS (its self-signed key), as provisioning hands out middleware and control. */
+    private final ServerSocket tlsSocket;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "backend-stand-in");
         t.setDaemon(true);
@@ -75,10 +77,11 @@ public final class BackendServer {
 
     private BackendServer(Path dataDir) throws IOException {
         serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        tlsSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         String base = "http://127.0.0.1:" + serverSocket.getLocalPort();
         Accounts accounts = new Accounts(dataDir);
         Live live = new Live(dataDir, accounts, base);
-        areas = List.of(new Provisioning(dataDir, base), accounts, new ShortCodes(accounts, base), live,
+        areas = List.of(new Provisioning(dataDir, base, httpsUrl()), accounts, new ShortCodes(accounts, base), live,
                 new Content(dataDir, accounts, live, base), request -> media(dataDir, request));
     }
 
@@ -88,7 +91,8 @@ public final class BackendServer {
 
     public static BackendServer start(Path dataDir) throws IOException {
         BackendServer server = new BackendServer(dataDir);
-        server.pool.execute(server::acceptLoop);
+        server.pool.execute(() -> server.acceptLoop(server.serverSocket));
+        server.pool.execute(() -> server.acceptLoop(server.tlsSocket));
         System.out.println("backend stand-in: " + server.baseUrl() + " (data " + dataDir.toAbsolutePath() + ")");
         return server;
     }
@@ -96,6 +100,11 @@ public final class BackendServer {
     /** The server's own address, as provisioning hands it out: http://127.0.0.1:PORT */
     public String baseUrl() {
         return "http://127.0.0.1:" + serverSocket.getLocalPort();
+    }
+
+    /** The TLS side: https://127.0.0.1:PORT2, the middleware and control URL provisioning hands out. */
+    public String httpsUrl() {
+        return "https://127.0.0.1:" + tlsSocket.getLocalPort();
     }
 
     public int port() {
@@ -123,6 +132,7 @@ public final class BackendServer {
         }
         try {
             serverSocket.close();
+            tlsSocket.close();
         } catch (IOException ignored) {
         }
         for (Socket socket : open) {
@@ -134,21 +144,30 @@ public final class BackendServer {
         pool.shutdownNow();
     }
 
-    private void acceptLoop() {
-        while (!serverSocket.isClosed()) {
+    private void acceptLoop(ServerSocket listener) {
+        while (!listener.isClosed()) {
             try {
-                Socket socket = serverSocket.accept();
+                Socket socket = listener.accept();
                 socket.setSoTimeout(120_000);
-                pool.execute(() -> connection(socket));
+                pool.execute(() -> connection(socket, listener == tlsSocket));
             } catch (IOException e) {
                 return;
             }
         }
     }
 
-    private void connection(Socket socket) {
+    private void connection(Socket socket, boolean secure) {
         open.add(socket);
         try (socket) {
+            if (secure) {
+                SSLSocket ssl = (SSLSocket) tls().getSocketFactory().createSocket(socket, null, socket.getPort(), false);
+                ssl.setUseClientMode(false);
+                try (ssl) {
+                    ssl.startHandshake();
+                    serve(ssl, "127.0.0.1");
+                }
+                return;
+            }
             serve(socket, null);
         } catch (IOException ignored) {
             // the client went away

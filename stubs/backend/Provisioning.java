@@ -24,7 +24,7 @@ import javax.imageio.ImageIO;
 
 /**
  * provisioning/init (zip code to locations), provisioning/init_id (a location to the full
- * provisioning, whose middleware and control URLs are this server), style (the StyleModel for the
+ * provisioning; no id, as the splash of a box asks: as provisioning/init without a zip), whose middleware and control URLs are this server), style (the StyleModel for the
  * box's location and skin), provisioning/reset (the ResetFranchiseModel: the locations at the
  * box's zip code it may move to) and any PATH.png (a small generated picture per path: logos,
  * posters below /t/p/w780/, weather icons).
@@ -33,11 +33,14 @@ final class Provisioning implements BackendServer.Area {
     private final JsonObject locations;
     private final JsonObject style;
     private final String base;
+    /** This server over TLS: the middleware and control hosts (the app's client speaks TLS only). */
+    private final String api;
     /** device_id → location id, set by provisioning/init_id */
     private final Map<String, String> boxes = new ConcurrentHashMap<>();
 
-    Provisioning(Path dataDir, String base) throws IOException {
+    Provisioning(Path dataDir, String base, String api) throws IOException {
         this.base = base;
+        this.api = api;
         try (Reader reader = Files.newBufferedReader(dataDir.resolve("locations.json"))) {
             locations = JsonParser.parseReader(reader).getAsJsonObject();
         }
@@ -69,8 +72,12 @@ final class Provisioning implements BackendServer.Area {
         if (zip.isEmpty()) {
             JsonObject location = location(boxes.get(request.param("device_id")));
             if (location == null) {
+                // A new box: no location yet, but the operator's hosts, whose style the splash shows.
                 answer.addProperty("init_status", "fail");
                 answer.addProperty("init_message", "Enter the zip code of the place this box is in.");
+                answer.addProperty("middleware", api);
+                answer.addProperty("control", api);
+                answer.addProperty("device_id", request.param("device_id"));
                 return BackendServer.Response.json(200, answer);
             }
             return BackendServer.Response.json(200, provisioned(location, request.param("device_id")));
@@ -98,6 +105,9 @@ final class Provisioning implements BackendServer.Area {
     }
 
     private BackendServer.Response initId(BackendServer.Request request) {
+        if (request.param("init_id").isEmpty()) {
+            return init(request);
+        }
         JsonObject location = location(request.param("init_id"));
         if (location == null) {
             return BackendServer.Response.text(404, "Unknown location " + request.param("init_id") + ".");
@@ -111,17 +121,17 @@ final class Provisioning implements BackendServer.Area {
         JsonObject answer = screenValues();
         answer.addProperty("init_status", "success");
         answer.addProperty("init_message", location.get("name").getAsString());
-        answer.addProperty("middleware", base);
-        answer.addProperty("control", base);
+        answer.addProperty("middleware", api);
+        answer.addProperty("control", api);
         answer.add("region_id", location.get("region_id"));
         answer.addProperty("device_id", deviceId);
         answer.add("franchise", location.get("franchise"));
         JsonObject entry = new JsonObject();
         entry.add("id", location.get("id"));
         entry.add("name", location.get("name"));
-        entry.addProperty("middleware", base);
-        entry.addProperty("middleware_cdn", base);
-        entry.addProperty("control", base);
+        entry.addProperty("middleware", api);
+        entry.addProperty("middleware_cdn", api);
+        entry.addProperty("control", api);
         entry.add("region_id", location.get("region_id"));
         entry.addProperty("edgecache", base);
         entry.add("multi_view_players", location.get("multi_view_players"));

@@ -35,7 +35,8 @@ public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapte
     @Override
     public LocationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView row = new TextView(context);
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Plain margins: the leanback grid makes its own LayoutParams from them.
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 8, 0, 8);
         row.setLayoutParams(params);
         row.setGravity(Gravity.CENTER);

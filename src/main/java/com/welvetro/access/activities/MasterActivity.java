@@ -116,6 +116,7 @@ import unnamed.EpgCallback;
 import unnamed.GenreListHolder;
 import unnamed.ImageLoader;
 import unnamed.MiddlewareClient;
+import unnamed.RowHeader;
 import unnamed.StyleCallback;
 
 /**
@@ -1482,10 +1483,11 @@ public class MasterActivity extends AppCompatActivity {
                 }
             }
             if (cards.size() > 0) {
-                rows.add(new ListRow(new androidx.leanback.widget.HeaderItem(index, service.getTitle()), cards));
+                rows.add(new ListRow(new RowHeader(service.getTitle(), index), cards));
             }
         }
-        AppPrefs.putStringPref(this, "SEARCH_ARRAY", new Gson().toJson(all));
+        // Each title's own JSON (toJson): Gson would follow parentSectionSize back to the titles.
+        AppPrefs.putStringPref(this, "SEARCH_ARRAY", all.stream().map(YondooResultModel::toJson).collect(java.util.stream.Collectors.joining(",", "[", "]")));
         return rows;
     }
 }

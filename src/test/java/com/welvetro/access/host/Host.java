@@ -243,9 +243,16 @@ public final class Host implements AutoCloseable {
         settle();
     }
 
-    /** Clicks the view with this id name (or text): its click listener, else focus and DPAD_CENTER. */
+    /**
+     * Clicks the view with this id name (or text): its click listener (or its row's, for a text in
+     * a list row), else focus and DPAD_CENTER.
+     */
     public void click(String idName) {
         View view = view(idName);
+        for (View row = view; !view.hasOnClickListeners() && row.getParent() instanceof View; ) {
+            row = (View) row.getParent();
+            view = row.hasOnClickListeners() ? row : view;
+        }
         if (view.hasOnClickListeners()) {
             view.performClick();
             settle();
