@@ -865,6 +865,7 @@ public class LoginActivity extends MasterActivity {
                 btnUpdate.requestFocus();
                 btnUpdate.setOnClickListener(new IndexedClickListener(this, 2));
             }
+            mLoginMessageDialog.show();
         } else {
             mLoginMessageDialog.dismiss();
             mLoginMessageDialog = null;

@@ -27,6 +27,8 @@ import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
+import com.bumptech.glide.Glide;
+
 import backend.BackendServer;
 
 import java.io.File;
@@ -148,6 +150,8 @@ public final class Host implements AutoCloseable {
             settle();
         } finally {
             backend.stop();
+            // The process ends with the test: Glide's singleton (its main-thread handler) goes with it.
+            Glide.tearDown();
         }
     }
 

@@ -1,0 +1,187 @@
+package com.welvetro.access.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.welvetro.access.R;
+import com.welvetro.access.host.HostedTest;
+import com.welvetro.access.model.provisioning.ProvisioningModel;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppPrefs;
+
+/**
+ * The start jobs through the real screens and client against the stand-in backend: a new box's
+ * provisioning, the splash's routes, the short-code and password log-ins, the device limit, and
+ * the error paths of the zip form and the log-in.
+ */
+public class StartJobsTest extends HostedTest {
+
+    /** Each test is a new process: no style or selection kept from the one before (same class loader). */
+    @Before
+    public void newProcess() {
+        SplashActivity.mStyleModel = null;
+        YFActivity.selectedObj = null;
+    }
+
+    @Test
+    public void newBoxGoesFromTheSplashThroughZipAndLocationToTheShortCode() throws Exception {
+        host.launch();
+        until(InitialScreenActivity.class);
+        host.type("edtZipCode", "10001");
+        untilShown("Chelsea Apartments");
+        host.click("Chelsea Apartments");
+        until(ShortCodeLoginActivity.class);
+        assertEquals("101", AppPrefs.getInitId(host.app));
+    }
+
+    @Test
+    public void approvedShortCodeLogsInToTheSkinsHomeAndARestartGoesStraightThere() throws Exception {
+        provision("101");
+        host.launch();
+        until(ShortCodeLoginActivity.class);
+        for (int i = 0; i < 50 && !((TextView) host.view("shortCodeValue")).getText().toString().matches("\\w{6}"); i++) {
+            host.waitMs(100);
+        }
+        String approved = host.approve("alice", "alice123", null);
+        assertTrue(approved, approved.contains(": 200 "));
+        until(YFActivity.class);
+        untilShown("Harbor Run");
+        assertEquals(1, AppPrefs.getLoginPref(host.app));
+
+        host.current().finish();
+        host.settle();
+        host.launch();
+        until(YFActivity.class);
+    }
+
+    @Test
+    public void passwordLogInFromSwitchAccountGoesHome() throws Exception {
+        provision("101");
+        host.launch();
+        until(ShortCodeLoginActivity.class);
+        host.click("btnSwitchAccount");
+        logIn("alice", "alice123");
+        until(YFActivity.class);
+        assertEquals("alice", AppPrefs.getStringPref(host.app, "LOGIN_USERNAME"));
+    }
+
+    @Test
+    public void accountAtItsDeviceLimitLogsOneDeviceOutAndCompletesTheLogIn() throws Exception {
+        provision("101");
+        host.open(new Intent(host.app, LoginActivity.class));
+        logIn("bob", "bob123");
+        until(AllDeviceActivity.class);
+        host.click("Bedroom Fire TV");
+        until(YFActivity.class);
+        String bob = get("/admin/account?username=bob");
+        assertTrue(bob, bob.matches("(?s).*\"device_id\":\"UNEE.b0b1a2c3d4\"[^}]*\"device_active\":false.*"));
+        assertTrue(bob, bob.contains("\"device_brand\":\"Living room TV\""));
+        assertEquals(1, AppPrefs.getLoginPref(host.app));
+    }
+
+    @Test
+    public void zipFormRefusesShortAndUnknownZipCodes() throws Exception {
+        host.open(new Intent(host.app, InitialScreenActivity.class));
+        untilShown("Enter the zip code of the place this box is in.");
+        host.type("edtZipCode", "123");
+        host.key("DPAD_CENTER");
+        assertEquals(host.app.getString(R.string.need_a_min_5_char_zip_code), ShadowToast.getTextOfLatestToast());
+        host.waitMs(600);
+        host.type("edtZipCode", "99999");
+        untilShown("We have no service at zip code 99999. Please check it and try again.");
+        assertEquals("", ((TextView) host.view("edtZipCode")).getText().toString());
+        assertEquals("", AppPrefs.getInitId(host.app));
+    }
+
+    @Test
+    public void logInShowsTheBackendsMessageForAWrongPasswordAndALockedAccount() throws Exception {
+        provision("101");
+        host.open(new Intent(host.app, LoginActivity.class));
+        logIn("alice", "wrong");
+        for (int i = 0; i < 50 && !"Invalid username or password.".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            host.waitMs(100);
+        }
+        assertEquals("Invalid username or password.", ShadowToast.getTextOfLatestToast());
+        logIn("carol", "carol123");
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
+            host.waitMs(100);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("This account is locked. Please contact customer support.",
+                ((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString());
+        assertEquals(0, AppPrefs.getLoginPref(host.app));
+    }
+
+    private void logIn(String user, String password) {
+        ((TextView) host.view("edtUsername")).setText("");
+        ((TextView) host.view("edtPassword")).setText("");
+        host.type("edtUsername", user);
+        host.type("edtPassword", password);
+        host.click("btnLogin");
+    }
+
+    /** Saves the stand-in's provisioning of this location, as picking it on the zip form would. */
+    private void provision(String location) throws IOException {
+        String answer = post("/provisioning/init_id", "device_id=UNEE.test&init_id=" + location);
+        AppPrefs.saveProvisioning(host.app, new Gson().fromJson(answer, ProvisioningModel.class));
+    }
+
+    private void until(Class<? extends Activity> screen) throws InterruptedException {
+        for (int i = 0; i < 200 && !screen.isInstance(host.current()); i++) {
+            host.waitMs(100);
+        }
+        if (!screen.isInstance(host.current())) {
+            fail("no " + screen.getSimpleName() + ":\n" + host.dump());
+        }
+    }
+
+    private void untilShown(String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            try {
+                host.view(text);
+                return;
+            } catch (IllegalArgumentException notYet) {
+                host.waitMs(100);
+            }
+        }
+        fail("not shown: " + text + "\n" + host.dump());
+    }
+
+    private String get(String path) throws IOException {
+        return read((HttpURLConnection) new URL(host.backend.baseUrl() + path).openConnection(Proxy.NO_PROXY));
+    }
+
+    private String post(String path, String form) throws IOException {
+        HttpURLConnection post = (HttpURLConnection) new URL(host.backend.baseUrl() + path).openConnection(Proxy.NO_PROXY);
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return read(post);
+    }
+
+    private static String read(HttpURLConnection connection) throws IOException {
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
