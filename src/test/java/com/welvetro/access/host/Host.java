@@ -403,7 +403,9 @@ public final class Host implements AutoCloseable {
             texts(dialog.getWindow().getDecorView(), out);
         }
         for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (!window.getClass().getName().endsWith("DecorView")) { // a view the app laid over the screen itself
+            // a view the app laid over the screen itself, while the activity it belongs to lives
+            if (!window.getClass().getName().endsWith("DecorView")
+                    && !(window.getContext() instanceof Activity && ((Activity) window.getContext()).isDestroyed())) {
                 out.append("  overlay:\n");
                 texts(window, out);
             }

@@ -37,7 +37,8 @@ final class Sounds {
                 return new ShadowMediaPlayer.MediaInfo(ms, 0);
             } catch (Exception e) {
                 events.accept("sound: " + name + " can't be played (" + e.getMessage() + ")");
-                ShadowMediaPlayer.MediaInfo failing = new ShadowMediaPlayer.MediaInfo(0, 0);
+                // fails as soon as it would play (a length of 0 would loop on the spot)
+                ShadowMediaPlayer.MediaInfo failing = new ShadowMediaPlayer.MediaInfo(1000, 0);
                 failing.scheduleErrorAtOffset(0, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
                 return failing;
             }
