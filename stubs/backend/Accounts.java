@@ -30,7 +30,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * account out), device/logout_all (signs every device of the account out and records it),
  * device/register (the subscription check, CheckSubscriptionModel) and user/profile (the user and
  * the account's devices). Requests a test makes, never the app: admin/lock (username, locked),
- * admin/remove_device (username, device_id) and admin/account (username: the whole record).
+ * admin/remove_device (username, device_id), admin/device_limit (username, max_login_limit),
+ * admin/subscription (username, package_name, end_date yyyy-MM-dd) and admin/account (username: the
+ * whole record).
  */
 final class Accounts implements BackendServer.Area {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
@@ -74,6 +76,8 @@ final class Accounts implements BackendServer.Area {
                         : request.path.equals("device/register") ? subscriptions(account) : profile(account);
             case "admin/lock":
             case "admin/remove_device":
+            case "admin/device_limit":
+            case "admin/subscription":
             case "admin/account":
                 return admin(request);
             default:
@@ -135,6 +139,21 @@ final class Accounts implements BackendServer.Area {
         }
         if (request.path.equals("admin/lock")) {
             user.addProperty("account_lock", !request.param("locked").equalsIgnoreCase("false"));
+        } else if (request.path.equals("admin/device_limit")) {
+            try {
+                user.addProperty("max_login_limit", Integer.parseInt(request.param("max_login_limit")));
+            } catch (NumberFormatException e) {
+                return BackendServer.Response.text(400, "max_login_limit is a number.");
+            }
+        } else if (request.path.equals("admin/subscription")) {
+            JsonObject subscription = null;
+            for (JsonElement s : user.getAsJsonArray("subscriptions")) {
+                subscription = s.getAsJsonObject().get("package_name").getAsString().equals(request.param("package_name")) ? s.getAsJsonObject() : subscription;
+            }
+            if (subscription == null) {
+                return BackendServer.Response.text(404, "No package " + request.param("package_name") + " on this account.");
+            }
+            subscription.addProperty("end_date", LocalDate.parse(request.param("end_date")).toString());
         } else if (request.path.equals("admin/remove_device")) {
             JsonObject device = device(user, request.param("device_id"));
             if (device == null) {

@@ -174,7 +174,8 @@ final class Live implements BackendServer.Area {
             if (end > from) {
                 int t = (int) (index % titles.size());
                 String title = titles.get(t).getAsString();
-                list.add(obj("id", c.get("channel_id").getAsString() + "-" + start / 60, "title", title,
+                // the event id is an int the box keys its guide on: the start minute (mod 10^7) and the channel
+                list.add(obj("id", String.valueOf(start / 60 % 10_000_000 * 100 + c.get("channel_id").getAsInt() % 100), "title", title,
                         "description", title + ", episode " + (index / titles.size() % 500 + 1) + ". " + c.get("category").getAsString()
                                 + " on " + c.get("title").getAsString() + ".",
                         "shortname", c.get("epg_map_id"), "scheduled", false,

@@ -5,6 +5,7 @@ import com.welvetro.access.comman.MyApplication;
 import com.welvetro.access.database.AppDB;
 import com.welvetro.access.model.epg.ChannelDataModel;
 import com.welvetro.access.model.epg.ChannelEvent;
+import com.welvetro.access.model.epg.StreamDataModel;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -501,5 +502,16 @@ public final class ChannelRepository {
 
     public static void clearEpg() {
         clearEventData();
+    }
+
+    /** The channel's live stream from streammaster: HLS first, else MPEG, else any format (DbQueryFunction 1, 3, 2). */
+    public static StreamDataModel getLiveStream(int channelId) {
+        for (int kind : new int[] {1, 3, 2}) {
+            StreamDataModel stream = (StreamDataModel) DBUtil.performBlocking(database.streamDao().database, true, false, new DbQueryFunction(channelId, kind));
+            if (stream != null) {
+                return stream;
+            }
+        }
+        return null;
     }
 }

@@ -59,6 +59,8 @@ public final class EpgVersionCallback implements EpgCallback {
                         // not treated as already running. The break means at most one download
                         // comes from this loop.
                         AppPrefs.putBooleanPref(backgroundService.service, ("isEPGDownloadStarted"), false);
+                        AppPrefs.putBooleanPref(backgroundService.service, "isEPGDataRemoved", true);
+                        AppPrefs.putLongPref(backgroundService.service, "EPG_Start_Date", Calendar.getInstance().getTimeInMillis());
                         MasterActivity.downloadEPGData(backgroundService);
                         break;
                     }
@@ -68,6 +70,8 @@ public final class EpgVersionCallback implements EpgCallback {
                 try {
                     if (!thisChannelVersionBox.equalsIgnoreCase("-") && Integer.parseInt(thisChannelVersionBox.replace(".", "")) < parseInt2) {
                         AppPrefs.putBooleanPref(backgroundService.service, ("isEPGDownloadStarted"), false);
+                        AppPrefs.putBooleanPref(backgroundService.service, "isEPGDataRemoved", true);
+                        AppPrefs.putLongPref(backgroundService.service, "EPG_Start_Date", Calendar.getInstance().getTimeInMillis());
                         MasterActivity.downloadEPGData(backgroundService);
                         break;
                     }

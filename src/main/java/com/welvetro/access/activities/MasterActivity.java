@@ -739,13 +739,7 @@ public class MasterActivity extends AppCompatActivity {
     }
 
     public StreamDataModel getStreamData(int channelId) {
-        for (Object item : ChannelRepository.getAllStreams()) {
-            StreamDataModel stream = (StreamDataModel) item;
-            if (stream.getChannel_id() == channelId) {
-                return stream;
-            }
-        }
-        return null;
+        return ChannelRepository.getLiveStream(channelId);
     }
 
     /**

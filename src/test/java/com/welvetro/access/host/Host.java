@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.app.UiModeManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -13,7 +14,9 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.tv.TvContract;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -44,12 +47,18 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -58,9 +67,10 @@ import org.robolectric.shadows.ShadowView;
 /**
  * Does for the app what the box and its OS would, and nothing the app should do itself: the
  * stand-in backend as the network (a validated Wi-Fi; proxy for the app's fixed hosts), a TV's features
- * and name, its media decoders ({@link Decoders}), androidx.startup's
+ * and name, its media decoders ({@link Decoders}) and player, the TV provider ({@link TvProvider}), androidx.startup's
  * provider with the AARs' initializers (WorkManager among them; no manifests are merged here), activities
- * started and stopped as the OS would (in-app starts are followed at once, others are printed),
+ * started and stopped as the OS would (in-app starts are followed at once, others are printed), services
+ * created, started and destroyed as the app asks, the network lost and regained, the Home key,
  * keys, clicks and typing, and a dump (and PNG) of the screen shown.
  */
 public final class Host implements AutoCloseable {
@@ -78,6 +88,8 @@ public final class Host implements AutoCloseable {
     public final Application app = RuntimeEnvironment.getApplication();
     public final BackendServer backend;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int startIds;
     private final List<String> events = new ArrayList<>();
     private int toasts;
     private Dialog dialogSeen;
@@ -91,6 +103,9 @@ public final class Host implements AutoCloseable {
         backend.useAsProxy();
         box();
         Decoders.install();
+        // the box's media player plays what it is given (the app's raw sounds)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Robolectric.setupContentProvider(TvProvider.class, TvContract.AUTHORITY);
         startup();
         File[] old = SCREENS.listFiles();
         for (File f : old == null ? new File[0] : old) {
@@ -128,6 +143,7 @@ public final class Host implements AutoCloseable {
         }
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), wifi);
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** androidx.startup's provider, declared with the AARs' initializers, created as at process start. */
@@ -163,6 +179,14 @@ public final class Host implements AutoCloseable {
 
     /** Starts the activity the manifest marks MAIN/LAUNCHER, as the home screen would. */
     public void launch() {
+        if (inBackground && current() != null) {
+            // the launcher brings the app's task back to the front
+            inBackground = false;
+            stack.peek().restart().resume();
+            events.add("back to " + current().getClass().getSimpleName());
+            settle();
+            return;
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
         if (launcher == null) {
@@ -224,7 +248,42 @@ public final class Host implements AutoCloseable {
                 events.add("back to " + current().getClass().getSimpleName());
             }
         }
+        services();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Services the app started or stopped (or that stopped themselves): created, started and destroyed as the OS would. */
+    private void services() {
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<? extends Service> type;
+            try {
+                type = Class.forName(next.getComponent().getClassName()).asSubclass(Service.class);
+            } catch (ClassNotFoundException | NullPointerException e) {
+                events.add("would start service: " + next);
+                continue;
+            }
+            ServiceController<? extends Service> running = services.get(type);
+            if (running == null) {
+                running = Robolectric.buildService(type, next).create();
+                services.put(type, running);
+                events.add("service " + type.getSimpleName() + " created");
+            }
+            running.withIntent(next).startCommand(0, ++startIds);
+        }
+        for (Intent stop; (stop = shadowOf(app).getNextStoppedService()) != null; ) {
+            for (Map.Entry<Class<?>, ServiceController<? extends Service>> s : services.entrySet()) {
+                if (stop.getComponent() != null && s.getKey().getName().equals(stop.getComponent().getClassName())) {
+                    s.getValue().get().stopSelf();
+                }
+            }
+        }
+        for (Map.Entry<Class<?>, ServiceController<? extends Service>> s : new ArrayList<>(services.entrySet())) {
+            if (shadowOf(s.getValue().get()).isStoppedBySelf()) {
+                services.remove(s.getKey());
+                s.getValue().destroy();
+                events.add("service " + s.getKey().getSimpleName() + " destroyed");
+            }
+        }
     }
 
     /** Lets ms pass: the main looper runs its due work while other threads (OkHttp's) run for real. */
@@ -239,6 +298,10 @@ public final class Host implements AutoCloseable {
     /** Presses and releases a key (DPAD_DOWN, BACK, ...) on the window in front. */
     public void key(String name) {
         int code = KeyEvent.keyCodeFromString(name.startsWith("KEYCODE_") ? name : "KEYCODE_" + name);
+        if (code == KeyEvent.KEYCODE_HOME) {
+            home();
+            return;
+        }
         if (code == KeyEvent.KEYCODE_UNKNOWN) {
             throw new IllegalArgumentException("unknown key " + name);
         }
@@ -427,5 +490,145 @@ public final class Host implements AutoCloseable {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
+    }
+
+    // ------------------------------------------------------------ jobs: background work, network, services
+
+    private boolean inBackground;
+
+    /** Home: the launcher comes to the front, the app's activity pauses and stops (launch() brings it back). */
+    public void home() {
+        if (current() != null && !inBackground) {
+            stack.peek().pause().stop();
+            inBackground = true;
+            events.add("home: " + current().getClass().getSimpleName() + " stopped");
+        }
+        settle();
+    }
+
+    /**
+     * The Wi-Fi lost (false) or back and validated (true): the connectivity the system reports, the
+     * network callbacks it calls (WorkManager's constraints) and its sticky CONNECTIVITY_ACTION broadcast.
+     */
+    public void network(boolean up) {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        Network wifi = cm.getActiveNetwork();
+        if (up) {
+            box();
+            wifi = cm.getActiveNetwork();
+        } else {
+            shadowOf(cm).setActiveNetworkInfo(null);
+        }
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            if (up) {
+                callback.onAvailable(wifi);
+                callback.onCapabilitiesChanged(wifi, cm.getNetworkCapabilities(wifi));
+            } else if (wifi != null) {
+                callback.onLost(wifi);
+            }
+        }
+        if (!up) {
+            app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        }
+        events.add(up ? "network: Wi-Fi connected" : "network: Wi-Fi lost");
+        settle();
+    }
+
+    /** Lets the delays of the tasks queued on this executor pass: each runs now (the app's schedulers count real minutes). */
+    public int runDelayed(ScheduledExecutorService executor) {
+        int ran = 0;
+        if (executor instanceof ScheduledThreadPoolExecutor) {
+            for (Runnable task : ((ScheduledThreadPoolExecutor) executor).getQueue().toArray(new Runnable[0])) {
+                ((ScheduledThreadPoolExecutor) executor).remove(task);
+                task.run();
+                ran++;
+            }
+        }
+        settle();
+        return ran;
+    }
+
+    /** Posts a request the stand-in's admin area takes (admin/lock, admin/remove_device, admin/epg_version): the operator's side. */
+    public String admin(String path, String form) throws IOException {
+        HttpURLConnection post = (HttpURLConnection) new URL(backend.baseUrl() + "/admin/" + path).openConnection(Proxy.NO_PROXY);
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        int status = post.getResponseCode();
+        byte[] body = (status < 400 ? post.getInputStream() : post.getErrorStream()).readAllBytes();
+        return "admin/" + path + ": " + status + " " + new String(body, StandardCharsets.UTF_8);
+    }
+
+    /** Rows of a table of the TV provider (TvContract.Channels/Programs.CONTENT_URI). */
+    public int tvRows(android.net.Uri table) {
+        return TvProvider.count(app, table);
+    }
+
+    /** What the app's database holds (channels, streams, events and the days they cover) and what it published to the TV provider. */
+    public String database() {
+        androidx.sqlite.db.SupportSQLiteDatabase db = unnamed.ChannelRepository.database.getOpenHelper().getReadableDatabase();
+        StringBuilder out = new StringBuilder("database:");
+        String[][] counts = {{"channels", "SELECT count(*) FROM channelmaster"}, {"subscribed", "SELECT count(*) FROM channelmaster WHERE subscribed='true'"},
+            {"favourites", "SELECT count(*) FROM channelmaster WHERE favorite='true'"}, {"streams", "SELECT count(*) FROM streammaster"},
+            {"events", "SELECT count(*) FROM eventmaster"}, {"days", "SELECT count(DISTINCT substr(programstart, 1, 10)) FROM eventmaster"}};
+        for (String[] count : counts) {
+            try (android.database.Cursor c = db.query(count[1])) {
+                out.append(' ').append(count[0]).append('=').append(c.moveToFirst() ? c.getInt(0) : 0);
+            }
+        }
+        try (android.database.Cursor c = db.query("SELECT min(programstart), max(programend) FROM eventmaster")) {
+            if (c.moveToFirst() && c.getString(0) != null) {
+                out.append(" (").append(c.getString(0)).append(" .. ").append(c.getString(1)).append(')');
+            }
+        }
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app);
+        return out.append("; EPG version ").append(prefs.getString("EPG_VERSION_PREF", "")).append(", channel version ")
+                .append(prefs.getString("CHANNEL_VERSION_PREF", "")).append("; TV provider: channels=").append(tvRows(TvContract.Channels.CONTENT_URI))
+                .append(" programs=").append(tvRows(TvContract.Programs.CONTENT_URI)).append("; subscribed packages: ")
+                .append(com.welvetro.access.activities.MasterActivity.countSubscribedPackages()).toString();
+    }
+
+    /** Waits (as waitMs) until the condition holds, at most maxMs; whether it held. */
+    public boolean waitUntil(java.util.function.BooleanSupplier condition, long maxMs) throws InterruptedException {
+        for (long waited = 0; !condition.getAsBoolean(); waited += 100) {
+            if (waited >= maxMs) {
+                return false;
+            }
+            waitMs(100);
+        }
+        return true;
+    }
+
+    /** Whether a view with this id name (or text) is shown in front. */
+    public boolean shows(String idOrText) {
+        try {
+            return current() != null && view(idOrText) != null;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /**
+     * A new box's path (README) from the launcher to the user's home: the zip code, the location, the
+     * short code approved as the user's phone would, until the log-in is stored and the home shows.
+     */
+    public void logIn(String zip, String location, String username, String password) throws Exception {
+        launch();
+        require(waitUntil(() -> shows("edtZipCode"), 15000), "zip-code form");
+        type("edtZipCode", zip);
+        require(waitUntil(() -> shows(location), 10000), "location " + location);
+        click(location);
+        require(waitUntil(() -> shows("shortCodeValue"), 20000), "short code");
+        approve(username, password, null);
+        require(waitUntil(() -> com.welvetro.access.activities.MasterActivity.getDefaultPreferences(app).getInt("LOGIN_PREF", 0) == 1
+                && !(current() instanceof com.welvetro.access.activities.ShortCodeLoginActivity), 20000), "home after log-in");
+    }
+
+    private void require(boolean reached, String what) {
+        if (!reached) {
+            throw new IllegalStateException("did not reach " + what + ":\n" + dump());
+        }
     }
 }

@@ -63,9 +63,22 @@ public class StartCommand extends HostedTest {
             case "approve":
                 String[] account = arg.split(" +");
                 return host.approve(account[0], account[1], account.length > 2 ? account[2] : null);
+            case "home":
+                host.home();
+                return null;
+            case "network":
+                host.network(arg.equals("on"));
+                return null;
+            case "admin":
+                return host.admin(args[0], args.length > 1 ? args[1] : "");
+            case "later":
+                return "the app's background checks due later ran now: "
+                        + host.runDelayed(com.welvetro.access.comman.BackgroundServices.scheduler);
+            case "db":
+                return host.database();
             default:
-                throw new IllegalArgumentException("unknown step " + command
-                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, approve USER PASS [CODE])");
+                throw new IllegalArgumentException("unknown step " + command + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT,"
+                        + " approve USER PASS [CODE], home, network on|off, admin PATH [FORM], later, db)");
         }
     }
 }
