@@ -30,6 +30,8 @@ import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
+import com.bumptech.glide.Glide;
+
 import backend.BackendServer;
 
 import com.welvetro.access.comman.MyApplication;
@@ -169,6 +171,8 @@ public final class Host implements AutoCloseable {
             settle();
         } finally {
             backend.stop();
+            // The process ends with the test: Glide's singleton (its main-thread handler) goes with it.
+            Glide.tearDown();
         }
     }
 
@@ -311,9 +315,16 @@ public final class Host implements AutoCloseable {
         settle();
     }
 
-    /** Clicks the view with this id name (or text): its click listener, else focus and DPAD_CENTER. */
+    /**
+     * Clicks the view with this id name (or text): its click listener (or its row's, for a text in
+     * a list row), else focus and DPAD_CENTER.
+     */
     public void click(String idName) {
         View view = view(idName);
+        for (View row = view; !view.hasOnClickListeners() && row.getParent() instanceof View; ) {
+            row = (View) row.getParent();
+            view = row.hasOnClickListeners() ? row : view;
+        }
         if (view.hasOnClickListeners()) {
             view.performClick();
             settle();
