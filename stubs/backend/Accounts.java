@@ -159,9 +159,8 @@ final class Accounts implements BackendServer.Area {
             if (device == null) {
                 return BackendServer.Response.text(404, "No device " + request.param("device_id") + " on this account.");
             }
+            // the box's session stays: its next profile check finds it gone from the account
             user.getAsJsonArray("devices").remove(device);
-            tokens.values().removeIf(session -> session[0].equals(user.get("username").getAsString())
-                    && session[1].equals(request.param("device_id")));
         }
         return BackendServer.Response.json(200, user);
     }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 
 import com.welvetro.access.R;
+import com.welvetro.access.activities.InitialScreenActivity;
+import com.welvetro.access.activities.SplashActivity;
 import com.welvetro.access.host.HostedTest;
 
 import org.junit.Test;
@@ -17,19 +19,17 @@ import org.robolectric.shadows.ShadowDialog;
 public class ConnectivityAndSoundTest extends HostedTest {
 
     @Test
-    public void lostNetworkShowsNoInternetAndItsReturnStartsTheSplashProvisioning() throws Exception {
+    public void aBoxStartedOfflineShowsNoInternetAndGoesOnWhenTheWiFiReturns() throws Exception {
         host.network(false);
         host.launch();
-        host.waitMs(500);
+        host.waitMs(3000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no-internet dialog shown", dialog != null && dialog.isShowing());
-        assertTrue(host.dump(), host.dump().contains("No Internet") || dialog.isShowing());
+        assertTrue("the splash waits", host.current() instanceof SplashActivity);
 
         host.network(true);
-        host.waitMs(1500);
+        assertTrue(host.dump(), host.waitUntil(() -> host.current() instanceof InitialScreenActivity, 10000));
         assertFalse("dialog gone once the Wi-Fi is back", dialog.isShowing());
-        // the splash's onInternetFound asks for the provisioning it could not ask for offline
-        assertTrue(host.dump(), host.dump().length() > 0);
     }
 
     @Test

@@ -92,6 +92,7 @@ public final class Host implements AutoCloseable {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private int startIds;
+    private final TvProvider tvProvider;
     private final List<String> events = new ArrayList<>();
     private int toasts;
     private Dialog dialogSeen;
@@ -100,6 +101,7 @@ public final class Host implements AutoCloseable {
     public Host() throws IOException {
         // a new process each run: the app's own singleton is this run's application, not an earlier test's
         MyApplication.instance = (MyApplication) app;
+        newProcess();
         retrofitAsOnAndroid();
         backend = BackendServer.start();
         backend.useAsProxy();
@@ -107,12 +109,55 @@ public final class Host implements AutoCloseable {
         Decoders.install();
         // the box's media player plays what it is given (the app's raw sounds)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        Robolectric.setupContentProvider(TvProvider.class, TvContract.AUTHORITY);
+        tvProvider = Robolectric.setupContentProvider(TvProvider.class, TvContract.AUTHORITY);
         startup();
         File[] old = SCREENS.listFiles();
         for (File f : old == null ? new File[0] : old) {
             f.delete();
         }
+    }
+
+    /** A new process: the singletons an earlier run left in this class loader (androidx.startup's, WorkManager's, the app's style and selection) are gone. */
+    private static void newProcess() {
+        String[][] singletons = {{"androidx.startup.AppInitializer", "sInstance"},
+            {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"}, {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}};
+        try {
+            for (String[] singleton : singletons) {
+                java.lang.reflect.Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.welvetro.access.activities.SplashActivity.mStyleModel = null;
+        com.welvetro.access.activities.YFActivity.selectedObj = null;
+        MyApplication.subscription = null;
+    }
+
+    /**
+     * The process ends with the run: its work stops (cancelled until none is queued or running for a
+     * second, as the app's download chain queues the next day's work after saving one), its services
+     * go, and the next run is a new install, so the app's database (a static the class loader keeps) is emptied.
+     */
+    private void endProcess() {
+        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(app);
+        try {
+            for (long quiet = 0; quiet < 1000; ) {
+                work.cancelAllWork();
+                boolean busy = !work.getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED,
+                        androidx.work.WorkInfo.State.RUNNING, androidx.work.WorkInfo.State.BLOCKED)).get().isEmpty();
+                quiet = busy ? 0 : quiet + 100;
+                Thread.sleep(100);
+            }
+        } catch (InterruptedException | java.util.concurrent.ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
+        for (ServiceController<? extends Service> running : services.values()) {
+            running.destroy();
+        }
+        services.clear();
+        unnamed.ChannelRepository.database.clearAllTables();
     }
 
     /** Retrofit picks its callback thread once from the VM's name: on a box (Dalvik) the main thread. */
@@ -169,8 +214,10 @@ public final class Host implements AutoCloseable {
         }
         try {
             settle();
+            endProcess();
         } finally {
             backend.stop();
+            tvProvider.shutdown();
             // The process ends with the test: Glide's singleton (its main-thread handler) goes with it.
             Glide.tearDown();
         }
@@ -569,7 +616,8 @@ public final class Host implements AutoCloseable {
         }
         int status = post.getResponseCode();
         byte[] body = (status < 400 ? post.getInputStream() : post.getErrorStream()).readAllBytes();
-        return "admin/" + path + ": " + status + " " + new String(body, StandardCharsets.UTF_8);
+        String answer = new String(body, StandardCharsets.UTF_8);
+        return "admin/" + path + ": " + status + " " + (answer.length() > 200 ? answer.substring(0, 200) + "..." : answer);
     }
 
     /** Rows of a table of the TV provider (TvContract.Channels/Programs.CONTENT_URI). */
@@ -622,19 +670,28 @@ public final class Host implements AutoCloseable {
     }
 
     /**
-     * A new box's path (README) from the launcher to the user's home: the zip code, the location, the
-     * short code approved as the user's phone would, until the log-in is stored and the home shows.
+     * A box provisioned to this location (the stand-in's provisioning of it, saved as picking it on
+     * the zip form would) started from the launcher, its short code approved as the user's phone
+     * would, until the log-in is stored and the home shows.
      */
-    public void logIn(String zip, String location, String username, String password) throws Exception {
+    public void logIn(String location, String username, String password) throws Exception {
+        provision(location);
         launch();
-        require(waitUntil(() -> shows("edtZipCode"), 15000), "zip-code form");
-        type("edtZipCode", zip);
-        require(waitUntil(() -> shows(location), 10000), "location " + location);
-        click(location);
-        require(waitUntil(() -> shows("shortCodeValue"), 20000), "short code");
+        require(waitUntil(() -> shows("shortCodeValue") && ((TextView) view("shortCodeValue")).getText().toString().matches("\\w{6}"), 20000), "short code");
         approve(username, password, null);
         require(waitUntil(() -> com.welvetro.access.activities.MasterActivity.getDefaultPreferences(app).getInt("LOGIN_PREF", 0) == 1
                 && !(current() instanceof com.welvetro.access.activities.ShortCodeLoginActivity), 20000), "home after log-in");
+    }
+
+    /** Saves the stand-in's provisioning of this location, as picking it on the zip form would. */
+    public void provision(String location) throws IOException {
+        HttpURLConnection post = (HttpURLConnection) new URL(backend.baseUrl() + "/provisioning/init_id").openConnection(Proxy.NO_PROXY);
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("device_id=" + com.welvetro.access.activities.MasterActivity.getDeviceID() + "&init_id=" + location).getBytes(StandardCharsets.UTF_8));
+        }
+        unnamed.AppPrefs.saveProvisioning(app, new com.google.gson.Gson().fromJson(new String(post.getInputStream().readAllBytes(),
+                StandardCharsets.UTF_8), com.welvetro.access.model.provisioning.ProvisioningModel.class));
     }
 
     private void require(boolean reached, String what) {

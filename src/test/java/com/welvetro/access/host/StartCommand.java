@@ -20,8 +20,9 @@ public class StartCommand extends HostedTest {
             steps = Files.readString(Path.of(steps));
         }
         int n = 0;
-        for (String step : steps.split("[;\n]")) {
-            step = step.replaceFirst("(^|\\s)#.*", "").trim();
+        // a comment runs to the end of its line, ';' in it included
+        for (String step : steps.replaceAll("(?m)(^|[ \t])#.*", "").split("[;\n]")) {
+            step = step.trim();
             if (step.isEmpty()) {
                 continue;
             }

@@ -72,6 +72,11 @@ public final class TvProvider extends ContentProvider {
         return table(uri).equals("channels") ? TvContract.Channels.CONTENT_TYPE : TvContract.Programs.CONTENT_TYPE;
     }
 
+    @Override
+    public void shutdown() {
+        db.close();
+    }
+
     /** Rows in the table of this content URI (TvContract.Channels/Programs.CONTENT_URI). */
     static int count(android.content.Context context, Uri uri) {
         try (Cursor c = context.getContentResolver().query(uri, new String[] {"_id"}, null, null, null)) {

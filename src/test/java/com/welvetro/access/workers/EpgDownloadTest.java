@@ -49,7 +49,7 @@ public class EpgDownloadTest extends HostedTest {
         filter.addAction("refreshGuideTiming");
         host.app.registerReceiver(screen, filter, Context.RECEIVER_NOT_EXPORTED);
 
-        host.logIn("10001", "Chelsea Apartments", "alice", "alice123");
+        host.logIn("101", "alice", "alice123");
         assertTrue(host.dump(), host.waitUntil(() -> "The EPG guide has been successfully updated.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 60000));
 
         // the broadcasts the guides wait for: the first four hours, the first day, then each day's refresh
@@ -86,7 +86,7 @@ public class EpgDownloadTest extends HostedTest {
     /** The queries the guides run on what was downloaded: by number, by name both ways, favourites, events at a time, streams. */
     @Test
     public void guideQueriesAnswerFromTheDownloadedGuide() throws Exception {
-        host.logIn("10001", "Chelsea Apartments", "alice", "alice123");
+        host.logIn("101", "alice", "alice123");
         assertTrue(host.waitUntil(() -> ChannelRepository.getEventCount(1101, System.currentTimeMillis() + 2 * DAY) > 0, 60000));
 
         assertEquals("Welvetro News", ChannelRepository.getChannelByNumber(101).getChannel_name());
