@@ -114,7 +114,7 @@ public final class DispatchTask implements Runnable {
                 fragment.detailView.notifyItem((Item)guide.getItems().get(0));
                 adapter.pendingData = new TaskCallback(holder, 2);
                 AppLogger.log("Filling Tutorial -> " + fragment.rowsAdapter.size());
-                HeaderItem header = new HeaderItem(0L, "How-To-Videos");
+                HeaderItem header = new RowHeader("How-To-Videos", 0L);
                 fragment.rowsAdapter.add(new ListRow(header, actions));
                 break;
             }
@@ -127,11 +127,11 @@ public final class DispatchTask implements Runnable {
                 host.actionButton.setVisibility(0);
                 host.videoCard.setVisibility(0);
                 host.backgroundImage.setVisibility(0);
-                host.setSelectedPosition(0, true, new ListRowPresenter.SelectItemViewHolderTask(0));
+                host.getRowsSupportFragment().setSelectedPosition(0, true, new ListRowPresenter.SelectItemViewHolderTask(0));
                 // Needs at least one item in the guide, as in case 11.
                 host.showItem((Item)guide.getItems().get(0));
                 adapter.pendingData = new TaskCallback(holder, 3);
-                HeaderItem header = new HeaderItem(0L, "How-To-Videos");
+                HeaderItem header = new RowHeader("How-To-Videos", 0L);
                 host.rowAdapter.add(new ListRow(header, actions));
                 break;
             }

@@ -1,12 +1,12 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -18,7 +18,8 @@ import com.welvetro.access.R;
  * Host of a settings screen built on androidx.preference (the part leanback-preference's
  * LeanbackSettingsFragmentCompat plays, which no registry serves): it shows the first preference
  * fragment, stacks the fragment of every opened sub-screen on its child back stack, and Back goes
- * to the previous screen. Subclasses build the fragments in the start callbacks.
+ * to the previous screen (its root view takes Back before the activity, as LeanbackSettingsRootView
+ * does). Subclasses build the fragments in the start callbacks.
  */
 public abstract class SettingsHostFragment extends Fragment
         implements PreferenceFragmentCompat.OnPreferenceStartFragmentCallback,
@@ -26,29 +27,23 @@ public abstract class SettingsHostFragment extends Fragment
 
     private static final String PREFERENCE_FRAGMENT_TAG = "settingsPreferenceFragment";
 
-    /** Pops a sub-screen; enabled only while the child back stack holds one. */
-    private final OnBackPressedCallback backCallback = new OnBackPressedCallback(false) {
-        @Override
-        public void handleOnBackPressed() {
-            getChildFragmentManager().popBackStack();
-        }
-    };
-
     /** Shows the first screen; called when the host is created without saved state. */
     public abstract void onPreferenceStartInitialScreen();
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback);
-        FragmentManager childFragmentManager = getChildFragmentManager();
-        childFragmentManager.addOnBackStackChangedListener(
-                () -> backCallback.setEnabled(childFragmentManager.getBackStackEntryCount() > 0));
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout preferenceContainer = new FrameLayout(inflater.getContext());
+        FrameLayout preferenceContainer = new FrameLayout(inflater.getContext()) {
+            @Override
+            public boolean dispatchKeyEvent(KeyEvent event) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && getChildFragmentManager().getBackStackEntryCount() > 0) {
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        getChildFragmentManager().popBackStack();
+                    }
+                    return true;
+                }
+                return super.dispatchKeyEvent(event);
+            }
+        };
         preferenceContainer.setId(R.id.settings_preference_fragment_container);
         return preferenceContainer;
     }
@@ -59,7 +54,6 @@ public abstract class SettingsHostFragment extends Fragment
         if (savedInstanceState == null) {
             onPreferenceStartInitialScreen();
         }
-        backCallback.setEnabled(getChildFragmentManager().getBackStackEntryCount() > 0);
     }
 
     /**

@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -111,12 +112,14 @@ public final class Host implements AutoCloseable {
         }
     }
 
-    /** A TV with a name, on a validated Wi-Fi; the process name Android fills in (WorkManager reads it). */
+    /** A TV with a name and no touch screen, on a validated Wi-Fi; the process name Android fills in (WorkManager reads it). */
     private void box() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEVISION, true);
         shadowOf(app.getSystemService(UiModeManager.class)).setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
         Settings.Global.putString(app.getContentResolver(), Settings.Global.DEVICE_NAME, "Living room TV");
+        // no touch screen: windows start out of touch mode, so focus moves to a view when the focused one goes
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         app.getApplicationInfo().processName = app.getPackageName();
         ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -248,9 +251,16 @@ public final class Host implements AutoCloseable {
         settle();
     }
 
-    /** Clicks the view with this id name (or text): its click listener, else focus and DPAD_CENTER. */
+    /**
+     * Clicks the view with this id name (or text): its click listener (or its row's, for a text in
+     * a list row), else focus and DPAD_CENTER.
+     */
     public void click(String idName) {
         View view = view(idName);
+        for (View row = view; !view.hasOnClickListeners() && row.getParent() instanceof View; ) {
+            row = (View) row.getParent();
+            view = row.hasOnClickListeners() ? row : view;
+        }
         if (view.hasOnClickListeners()) {
             view.performClick();
             settle();
