@@ -110,6 +110,13 @@ public final class RowPaddingPresenter extends ListRowPresenter
 		horizontalGridView.setGravity(Gravity.BOTTOM);
 	}
 
+	/** No overlay on the cards (the app's row presenter built its shadows without one), so cards sit in the row's grid. */
+	@Override
+	public final boolean isUsingDefaultListSelectEffect()
+	{
+		return false;
+	}
+
 	@Override
 	public final RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent)
 	{

@@ -250,9 +250,29 @@ public final class Host implements AutoCloseable {
             throw new IllegalArgumentException("unknown key " + name);
         }
         View window = front();
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        if (!window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code))) {
+            moveFocus(window, code);
+        }
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         settle();
+    }
+
+    /** An arrow key no view took moves the focus to the next view that way, as ViewRootImpl does. */
+    private static void moveFocus(View window, int code) {
+        int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        View focused = window.findFocus();
+        if (direction == 0) {
+            return;
+        }
+        if (focused == null) {
+            window.restoreDefaultFocus();
+            return;
+        }
+        View next = focused.focusSearch(direction);
+        if (next != null && next != focused) {
+            next.requestFocus(direction);
+        }
     }
 
     /**
