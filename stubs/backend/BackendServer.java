@@ -264,10 +264,11 @@ public final class BackendServer {
     /**
      * media/NAME: the clip kept in stubs/backend/media (made once with ffmpeg from a solid colour and
      * a tone), as HLS (clip.m3u8 and its .ts segments) and MP4. A query (?ch=101) only tells apart
-     * who asked; every stream and trailer is this clip.
+     * who asked; every stream and trailer is this clip. web/NAME: the pages the style's links open
+     * (stubs/backend/web).
      */
     private static Response media(Path dataDir, Request request) throws IOException {
-        if (!request.path.startsWith("media/") || request.path.contains("..")) {
+        if (!(request.path.startsWith("media/") || request.path.startsWith("web/")) || request.path.contains("..")) {
             return null;
         }
         Path file = dataDir.resolve(request.path);
@@ -275,7 +276,8 @@ public final class BackendServer {
             return Response.text(404, "No media " + request.path + ".");
         }
         String name = file.getFileName().toString();
-        String type = name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : name.endsWith(".ts") ? "video/mp2t" : "video/mp4";
+        String type = name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : name.endsWith(".ts") ? "video/mp2t"
+                : name.endsWith(".html") ? "text/html; charset=utf-8" : "video/mp4";
         return new Response(200, type, Files.readAllBytes(file));
     }
 

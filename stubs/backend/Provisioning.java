@@ -223,7 +223,7 @@ final class Provisioning implements BackendServer.Area {
         return null;
     }
 
-    /** A copy of the tree in which every "img/..." and "media/..." string is a URL of this server. */
+    /** A copy of the tree in which every "img/...", "media/..." and "web/..." string is a URL of this server. */
     private JsonElement withImages(JsonElement element) {
         if (element.isJsonObject()) {
             JsonObject copy = new JsonObject();
@@ -237,7 +237,8 @@ final class Provisioning implements BackendServer.Area {
             element.getAsJsonArray().forEach(e -> copy.add(withImages(e)));
             return copy;
         }
-        if (element.isJsonPrimitive() && (element.getAsString().startsWith("img/") || element.getAsString().startsWith("media/"))) {
+        if (element.isJsonPrimitive() && (element.getAsString().startsWith("img/") || element.getAsString().startsWith("media/")
+                || element.getAsString().startsWith("web/"))) {
             return new JsonPrimitive(base + "/" + element.getAsString());
         }
         return element;

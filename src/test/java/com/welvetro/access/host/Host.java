@@ -22,6 +22,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -369,7 +370,7 @@ public final class Host implements AutoCloseable {
         return current().getWindow().getDecorView();
     }
 
-    /** What happened since the last dump and what is shown: activity, texts, focus, toast, dialog. */
+    /** What happened since the last dump and what is shown: activity, texts (and web pages), focus, toast, dialog. */
     public String dump() {
         StringBuilder out = new StringBuilder();
         for (String event : events) {
@@ -401,6 +402,9 @@ public final class Host implements AutoCloseable {
     private void texts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof WebView) {
+            out.append("    page ").append(((WebView) view).getUrl()).append('\n');
         }
         if (view instanceof TextView) {
             String text = ((TextView) view).getText().toString().trim().replace('\n', ' ');
