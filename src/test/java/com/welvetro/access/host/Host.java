@@ -25,6 +25,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,6 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -173,12 +175,14 @@ public final class Host implements AutoCloseable {
         }
     }
 
-    /** A TV with a name, on a validated Wi-Fi; the process name Android fills in (WorkManager reads it). */
+    /** A TV with a name and no touch screen, on a validated Wi-Fi; the process name Android fills in (WorkManager reads it). */
     private void box() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEVISION, true);
         shadowOf(app.getSystemService(UiModeManager.class)).setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
         Settings.Global.putString(app.getContentResolver(), Settings.Global.DEVICE_NAME, "Living room TV");
+        // no touch screen: windows start out of touch mode, so focus moves to a view when the focused one goes
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         app.getApplicationInfo().processName = app.getPackageName();
         ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -357,9 +361,29 @@ public final class Host implements AutoCloseable {
             throw new IllegalArgumentException("unknown key " + name);
         }
         View window = front();
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        if (!window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code))) {
+            moveFocus(window, code);
+        }
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         settle();
+    }
+
+    /** An arrow key no view took moves the focus to the next view that way, as ViewRootImpl does. */
+    private static void moveFocus(View window, int code) {
+        int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        View focused = window.findFocus();
+        if (direction == 0) {
+            return;
+        }
+        if (focused == null) {
+            window.restoreDefaultFocus();
+            return;
+        }
+        View next = focused.focusSearch(direction);
+        if (next != null && next != focused) {
+            next.requestFocus(direction);
+        }
     }
 
     /**
@@ -456,7 +480,7 @@ public final class Host implements AutoCloseable {
         return current().getWindow().getDecorView();
     }
 
-    /** What happened since the last dump and what is shown: activity, texts, focus, toast, dialog. */
+    /** What happened since the last dump and what is shown: activity, texts (and web pages), focus, toast, dialog. */
     public String dump() {
         StringBuilder out = new StringBuilder();
         for (String event : events) {
@@ -488,6 +512,9 @@ public final class Host implements AutoCloseable {
     private void texts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof WebView) {
+            out.append("    page ").append(((WebView) view).getUrl()).append('\n');
         }
         if (view instanceof TextView) {
             String text = ((TextView) view).getText().toString().trim().replace('\n', ' ');
