@@ -26,6 +26,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -62,7 +63,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -99,8 +99,14 @@ public final class Host implements AutoCloseable {
     private int toasts;
     private Dialog dialogSeen;
     private int shots;
+    private int broadcasts;
 
     public Host() throws IOException {
+        this(false);
+    }
+
+    /** A Fire TV box ({@link FireTv}) or a plain Android TV. */
+    public Host(boolean fireTv) throws IOException {
         // a new process each run: the app's own singleton is this run's application, not an earlier test's
         MyApplication.instance = (MyApplication) app;
         newProcess();
@@ -109,9 +115,11 @@ public final class Host implements AutoCloseable {
         backend.useAsProxy();
         box();
         Decoders.install();
-        // the box's media player plays what it is given (the app's raw sounds)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         tvProvider = Robolectric.setupContentProvider(TvProvider.class, TvContract.AUTHORITY);
+        Sounds.install(app, events::add);
+        if (fireTv) {
+            FireTv.install(app);
+        }
         startup();
         File[] old = SCREENS.listFiles();
         for (File f : old == null ? new File[0] : old) {
@@ -232,6 +240,12 @@ public final class Host implements AutoCloseable {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** The OS ends the app's process (low memory, a reboot): its activities go without a callback. */
+    public void kill() {
+        stack.clear();
+        events.add("app process ended");
+    }
+
     /** Starts the activity the manifest marks MAIN/LAUNCHER, as the home screen would. */
     public void launch() {
         if (inBackground && current() != null) {
@@ -260,6 +274,11 @@ public final class Host implements AutoCloseable {
             return;
         }
         ActivityController<? extends Activity> below = stack.peek();
+        if (below != null && below.get().getClass() == type && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            below.newIntent(intent);
+            events.add("new intent to " + type.getSimpleName());
+            return;
+        }
         if (below != null) {
             below.pause();
         }
@@ -487,6 +506,14 @@ public final class Host implements AutoCloseable {
             out.append("  ").append(event).append('\n');
         }
         events.clear();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        for (int same = 1; broadcasts < sent.size(); broadcasts++, same++) {
+            String action = sent.get(broadcasts).getAction();
+            if (broadcasts + 1 == sent.size() || !action.equals(sent.get(broadcasts + 1).getAction())) {
+                out.append("  broadcast: ").append(action).append(same > 1 ? " (" + same + " times)" : "").append('\n');
+                same = 0;
+            }
+        }
         Activity shown = current();
         out.append("  screen: ").append(shown == null ? "(none)" : shown.getClass().getSimpleName()).append('\n');
         if (shown != null) {
@@ -505,6 +532,12 @@ public final class Host implements AutoCloseable {
             dialogSeen = dialog;
             out.append("  dialog").append(dialog.isShowing() ? ":" : " (closed):").append('\n');
             texts(dialog.getWindow().getDecorView(), out);
+        }
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (!window.getClass().getName().endsWith("DecorView")) { // a view the app laid over the screen itself
+                out.append("  overlay:\n");
+                texts(window, out);
+            }
         }
         return out.toString();
     }

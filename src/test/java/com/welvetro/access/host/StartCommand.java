@@ -1,5 +1,8 @@
 package com.welvetro.access.host;
 
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -12,6 +15,12 @@ import org.junit.Test;
  * Left out of the plain test run by pom.xml.
  */
 public class StartCommand extends HostedTest {
+
+    /** -Dfiretv=true: the box is a Fire TV (push through ADM, the VSK agent). */
+    @Override
+    protected boolean fireTv() {
+        return Boolean.getBoolean("firetv");
+    }
 
     @Test
     public void run() throws Exception {
@@ -77,9 +86,19 @@ public class StartCommand extends HostedTest {
                         + host.runDelayed(com.welvetro.access.comman.BackgroundServices.scheduler);
             case "db":
                 return host.database();
+            case "backend":
+                HttpURLConnection get = (HttpURLConnection) new URL(host.backend.baseUrl() + "/" + arg).openConnection(Proxy.NO_PROXY);
+                return "backend " + arg + ": " + get.getResponseCode();
+            case "kill":
+                host.kill();
+                return null;
+            case "push":
+                return FireTv.push(host.app, arg);
+            case "alexa":
+                return FireTv.voiceSearch(host.app, arg);
             default:
-                throw new IllegalArgumentException("unknown step " + command + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT,"
-                        + " approve USER PASS [CODE], home, network on|off, admin PATH [FORM], later, db)");
+                throw new IllegalArgumentException("unknown step " + command
+                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, approve USER PASS [CODE], home, network on|off, admin PATH [FORM], later, db, push JSON|FILE, alexa TEXT, kill, backend PATH?QUERY)");
         }
     }
 }
