@@ -124,7 +124,7 @@ final class Content implements BackendServer.Area {
         return base + "/media/clip." + extension + "?movie=" + movie.get("id").getAsString();
     }
 
-    /** A YondooResultModel (and, for search, the SearchResult keys it shares). */
+    /** A YondooResultModel (genre_ids only: the homes name them from the genre table); for search the SearchResult keys it shares. */
     private JsonObject result(JsonObject movie, boolean search) {
         JsonObject provider = byId("providers", movie.get("provider").getAsString());
         String id = movie.get("id").getAsString();
@@ -140,8 +140,9 @@ final class Content implements BackendServer.Area {
             return result;
         }
         int minutes = movie.get("runtime").getAsInt();
-        obj("video", video(movie, "mp4"), "video_hls", video(movie, "m3u8"), "duration", minutes / 60 + "h " + minutes % 60 + "m",
-                "adult", false, "vote_average", movie.get("vote_average"), "genres", genres(movie),
+        // video: the title in its provider's app (Watch Now's deep link); the trailer is video_hls
+        obj("video", provider.get("movie_intent").getAsString().replace("{id}", id), "video_hls", video(movie, "m3u8"), "duration", minutes / 60 + "h " + minutes % 60 + "m",
+                "adult", false, "vote_average", movie.get("vote_average"),
                 "has_favorite", provider.get("has_favorites").getAsString().equals("1"), "google_package", provider.get("google_package"),
                 "amazon_package", provider.get("amazon_package"), "web_view", false).entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
         return result;
@@ -203,7 +204,7 @@ final class Content implements BackendServer.Area {
                 "release_date", movie.get("release_date"), "poster_path", "/" + id + "_poster.png", "poster_cdn", base, "direct_play", true, "has_favorites", provider.get("has_favorites").getAsString().equals("1"),
                 "video", video(movie, "mp4"), "video_hls", video(movie, "m3u8"), "caption", "Free with ads", "button_caption", "Watch on " + title,
                 "price", "Free", "language", movie.get("language"), "tagline", movie.get("tagline"), "target", "app",
-                "selected_provider", movie.get("provider"), "featured_on_text", "Featured on " + title, "trailer_uri", video(movie, "mp4"),
+                "selected_provider", movie.get("provider"), "featured_on_text", "Featured On: " + title, "trailer_uri", video(movie, "mp4"),
                 "youtube_key", "", "vote_average", movie.get("vote_average"), "genres", genres(movie),
                 "genre_ids", movie.get("genre_ids").toString().replaceAll("[\\[\\]]", ""),
                 "google_package", provider.get("google_package"), "amazon_package", provider.get("amazon_package"),

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentTransaction;
-import androidx.leanback.app.VerticalGridSupportFragment;
+import androidx.leanback.app.BrowseSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
 
 import com.welvetro.access.activities.MasterActivity;
@@ -15,7 +15,7 @@ import com.welvetro.access.activities.YFCastActivity;
 
 import java.util.concurrent.Executors;
 
-public class CastFragment extends VerticalGridSupportFragment {
+public class CastFragment extends BrowseSupportFragment {
     public YFCastActivity castActivity;
     public ContentRowsFragment contentFragment;
     public ArrayObjectAdapter castAdapter;

@@ -26,7 +26,7 @@ public final class RecommendationViewHolder extends Presenter.ViewHolder {
 
         View background = (LinearLayout) itemView.findViewById(R.id.recommended_item_background);
         // The context must be a MasterActivity, otherwise the cast fails.
-        Context ctx = (MasterActivity) context.activity;
+        Context ctx = (MasterActivity) context.host;
         // The color is resolved with the activity's theme, so themed values follow that activity.
         background.setBackgroundColor(ctx.getResources().getColor(2131099744, ctx.getTheme()));
 

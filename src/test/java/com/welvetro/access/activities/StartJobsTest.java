@@ -2,26 +2,14 @@ package com.welvetro.access.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.welvetro.access.R;
 import com.welvetro.access.host.HostedTest;
-import com.welvetro.access.model.provisioning.ProvisioningModel;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,13 +22,6 @@ import unnamed.AppPrefs;
  * the error paths of the zip form and the log-in.
  */
 public class StartJobsTest extends HostedTest {
-
-    /** Each test is a new process: no style or selection kept from the one before (same class loader). */
-    @Before
-    public void newProcess() {
-        SplashActivity.mStyleModel = null;
-        YFActivity.selectedObj = null;
-    }
 
     @Test
     public void newBoxGoesFromTheSplashThroughZipAndLocationToTheShortCode() throws Exception {
@@ -130,58 +111,5 @@ public class StartJobsTest extends HostedTest {
         assertEquals("This account is locked. Please contact customer support.",
                 ((TextView) dialog.findViewById(R.id.dialog_text)).getText().toString());
         assertEquals(0, AppPrefs.getLoginPref(host.app));
-    }
-
-    private void logIn(String user, String password) {
-        ((TextView) host.view("edtUsername")).setText("");
-        ((TextView) host.view("edtPassword")).setText("");
-        host.type("edtUsername", user);
-        host.type("edtPassword", password);
-        host.click("btnLogin");
-    }
-
-    /** Saves the stand-in's provisioning of this location, as picking it on the zip form would. */
-    private void provision(String location) throws IOException {
-        String answer = post("/provisioning/init_id", "device_id=UNEE.test&init_id=" + location);
-        AppPrefs.saveProvisioning(host.app, new Gson().fromJson(answer, ProvisioningModel.class));
-    }
-
-    private void until(Class<? extends Activity> screen) throws InterruptedException {
-        for (int i = 0; i < 200 && !screen.isInstance(host.current()); i++) {
-            host.waitMs(100);
-        }
-        if (!screen.isInstance(host.current())) {
-            fail("no " + screen.getSimpleName() + ":\n" + host.dump());
-        }
-    }
-
-    private void untilShown(String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            try {
-                host.view(text);
-                return;
-            } catch (IllegalArgumentException notYet) {
-                host.waitMs(100);
-            }
-        }
-        fail("not shown: " + text + "\n" + host.dump());
-    }
-
-    private String get(String path) throws IOException {
-        return read((HttpURLConnection) new URL(host.backend.baseUrl() + path).openConnection(Proxy.NO_PROXY));
-    }
-
-    private String post(String path, String form) throws IOException {
-        HttpURLConnection post = (HttpURLConnection) new URL(host.backend.baseUrl() + path).openConnection(Proxy.NO_PROXY);
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return read(post);
-    }
-
-    private static String read(HttpURLConnection connection) throws IOException {
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

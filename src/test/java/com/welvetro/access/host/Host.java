@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.app.UiModeManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -84,6 +86,7 @@ public final class Host implements AutoCloseable {
     private int toasts;
     private Dialog dialogSeen;
     private int shots;
+    private Bitmap frame;
 
     public Host() throws IOException {
         // a new process each run: the app's own singleton is this run's application, not an earlier test's
@@ -209,7 +212,7 @@ public final class Host implements AutoCloseable {
                 ActivityInfo info = target.activityInfo;
                 open(new Intent(next).setClassName(info.packageName, info.name));
             } else {
-                events.add("would start: " + next);
+                events.add("would start: " + next + (next.getData() == null ? "" : " on " + next.getDataString()));
             }
         }
         ActivityController<? extends Activity> top = stack.peek();
@@ -231,8 +234,19 @@ public final class Host implements AutoCloseable {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets ms pass: the main looper runs its due work while other threads (OkHttp's) run for real. */
+    /**
+     * Lets ms pass: the main looper runs its due work while other threads (OkHttp's) run for real;
+     * a window changed since its last frame is drawn first, as the display would (drawables that
+     * animate from their first frame, such as Glide's cross-fade, start there).
+     */
     public void waitMs(long ms) throws InterruptedException {
+        View decor = current() == null ? null : current().getWindow().getDecorView();
+        if (decor != null && decor.isDirty() && decor.getWidth() > 0 && ShadowView.useRealGraphics()) {
+            if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+                frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            decor.draw(new Canvas(frame));
+        }
         for (long left = ms; left > 0; left -= SLICE_MS) {
             Thread.sleep(Math.min(SLICE_MS, left));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(SLICE_MS, left)));
@@ -279,6 +293,15 @@ public final class Host implements AutoCloseable {
             field.append(String.valueOf(c));
         }
         settle();
+    }
+
+    /** Installs another app on the box (a package, as a store would leave it). */
+    public void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     /** Approves, as the user's phone would, the short code shown in the view shortCodeValue. */

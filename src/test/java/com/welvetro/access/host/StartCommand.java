@@ -60,12 +60,15 @@ public class StartCommand extends HostedTest {
             case "type":
                 host.type(args[0], args[1]);
                 return null;
+            case "install":
+                host.install(arg);
+                return null;
             case "approve":
                 String[] account = arg.split(" +");
                 return host.approve(account[0], account[1], account.length > 2 ? account[2] : null);
             default:
                 throw new IllegalArgumentException("unknown step " + command
-                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, approve USER PASS [CODE])");
+                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, install PACKAGE, approve USER PASS [CODE])");
         }
     }
 }
