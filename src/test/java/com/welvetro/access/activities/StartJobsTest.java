@@ -27,6 +27,7 @@ public class StartJobsTest extends HostedTest {
     public void newBoxGoesFromTheSplashThroughZipAndLocationToTheShortCode() throws Exception {
         host.launch();
         until(InitialScreenActivity.class);
+        untilShown("edtZipCode");
         host.type("edtZipCode", "10001");
         untilShown("Chelsea Apartments");
         host.click("Chelsea Apartments");

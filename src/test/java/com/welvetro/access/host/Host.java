@@ -489,7 +489,7 @@ public final class Host implements AutoCloseable {
             view = withText(front(), idName);
         }
         if (view == null) {
-            throw new IllegalArgumentException("no view " + idName + " shown on " + (current() == null ? "no screen" : current().getClass().getSimpleName()));
+            throw new IllegalArgumentException("no view " + idName + " shown on " + (current() == null ? "no screen" : current().getClass().getSimpleName()) + "\n" + dump());
         }
         return view;
     }
