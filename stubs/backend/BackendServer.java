@@ -53,7 +53,7 @@ import javax.net.ssl.SSLSocket;
 public final class BackendServer {
     /** The app's fixed hosts this server answers for when it acts as the proxy. */
     static final Set<String> HOSTS = Set.of("www.middleware.example", "www.code-login.example",
-            "www.control.example", "www.backend.example");
+            "www.control.example", "www.backend.example", "www.learningcontainer.com");
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -265,13 +265,15 @@ public final class BackendServer {
      * media/NAME: the clip kept in stubs/backend/media (made once with ffmpeg from a solid colour and
      * a tone), as HLS (clip.m3u8 and its .ts segments) and MP4. A query (?ch=101) only tells apart
      * who asked; every stream and trailer is this clip. web/NAME: the pages the style's links open
-     * (stubs/backend/web). alert.wav: the emergency alerts' tone.
+     * (stubs/backend/web). alert.wav: the emergency alerts' tone, also for the sample tone the app
+     * names for an alert shown again (www.learningcontainer.com/wp-content/uploads/...wav).
      */
     private static Response media(Path dataDir, Request request) throws IOException {
-        if (!(request.path.startsWith("media/") || request.path.startsWith("web/")) || request.path.contains("..")) {
+        boolean sampleTone = request.path.startsWith("wp-content/uploads/") && request.path.endsWith(".wav");
+        if (!(request.path.startsWith("media/") || request.path.startsWith("web/") || sampleTone) || request.path.contains("..")) {
             return null;
         }
-        Path file = dataDir.resolve(request.path);
+        Path file = dataDir.resolve(sampleTone ? "media/alert.wav" : request.path);
         if (!Files.isRegularFile(file)) {
             return Response.text(404, "No media " + request.path + ".");
         }

@@ -130,10 +130,11 @@ public final class Host implements AutoCloseable {
         }
     }
 
-    /** A new process: the singletons an earlier run left in this class loader (androidx.startup's, WorkManager's, the app's style and selection) are gone. */
+    /** A new process: the singletons an earlier run left in this class loader (androidx.startup's, WorkManager's, A3L's ADM client, the app's style and selection) are gone. */
     private static void newProcess() {
         String[][] singletons = {{"androidx.startup.AppInitializer", "sInstance"},
-            {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"}, {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}};
+            {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"}, {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"},
+            {"com.amazon.A3L.messaging.ADM.ADMMessagingHelper", "admInstance"}};
         try {
             for (String[] singleton : singletons) {
                 java.lang.reflect.Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);

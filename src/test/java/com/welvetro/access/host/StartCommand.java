@@ -1,8 +1,5 @@
 package com.welvetro.access.host;
 
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -89,9 +86,6 @@ public class StartCommand extends HostedTest {
                         + host.runDelayed(com.welvetro.access.comman.BackgroundServices.scheduler);
             case "db":
                 return host.database();
-            case "backend":
-                HttpURLConnection get = (HttpURLConnection) new URL(host.backend.baseUrl() + "/" + arg).openConnection(Proxy.NO_PROXY);
-                return "backend " + arg + ": " + get.getResponseCode();
             case "kill":
                 host.kill();
                 return null;
@@ -101,7 +95,7 @@ public class StartCommand extends HostedTest {
                 return FireTv.voiceSearch(host.app, arg);
             default:
                 throw new IllegalArgumentException("unknown step " + command
-                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, install PACKAGE, approve USER PASS [CODE], home, network on|off, admin PATH [FORM], later, db, push JSON|FILE, alexa TEXT, kill, backend PATH?QUERY)");
+                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, install PACKAGE, approve USER PASS [CODE], home, network on|off, admin PATH [FORM], later, db, push JSON|FILE, alexa TEXT, kill)");
         }
     }
 }
