@@ -22,12 +22,12 @@ public final class RoundOutlineProvider extends ViewOutlineProvider {
             case 0:
                 int width = imageFilterButton.getWidth();
                 int height = imageFilterButton.getHeight();
-                outline.setRoundRect(0, 0, width, height, (Math.min(width, height) * imageFilterButton.f) / 2.0f);
+                outline.setRoundRect(0, 0, width, height, (Math.min(width, height) * imageFilterButton.getRoundPercent()) / 2.0f);
                 break;
             default:
                 int width2 = imageFilterButton.getWidth();
                 int height2 = imageFilterButton.getHeight();
-                outline.setRoundRect(0, 0, width2, height2, imageFilterButton.B);
+                outline.setRoundRect(0, 0, width2, height2, imageFilterButton.getRound());
                 break;
         }
     }

@@ -29,7 +29,7 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
                 int height = label.getHeight();
                 // Radius is half the shorter side times mRoundPercent; for example, 200x100 at 1.0
                 // gives 50, a full pill.
-                float min = Math.min(width, height) * label.mRoundPercent / 2;
+                float min = Math.min(width, height) * label.getRoundPercent() / 2;
                 outline.setRoundRect(0, 0, width, height, min);
 
                 break;
@@ -39,7 +39,7 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
                         0,
                         label.getWidth(),
                         label.getHeight(),
-                        label.mRound);
+                        label.getRound());
                 break;
         }
     }

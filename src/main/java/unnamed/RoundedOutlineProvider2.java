@@ -26,7 +26,7 @@ extends ViewOutlineProvider {
         ImageFilterView imageFilterView = this.view;
         switch (n) {
             default: {
-                outline.setRoundRect(0, 0, imageFilterView.getWidth(), imageFilterView.getHeight(), imageFilterView.E);
+                outline.setRoundRect(0, 0, imageFilterView.getWidth(), imageFilterView.getHeight(), imageFilterView.getRound());
                 return;
             }
             case 0: 
@@ -35,6 +35,6 @@ extends ViewOutlineProvider {
         n = imageFilterView.getWidth();
         int height = imageFilterView.getHeight();
         // corner radius as a fraction of the shorter side
-        outline.setRoundRect(0, 0, n, height, (float)Math.min(n, height) * imageFilterView.D / 2.0f);
+        outline.setRoundRect(0, 0, n, height, (float)Math.min(n, height) * imageFilterView.getRoundPercent() / 2.0f);
     }
 }
