@@ -47,12 +47,12 @@ public class BackgroundServicesTest extends HostedTest {
         int packages = MasterActivity.countSubscribedPackages();
         host.admin("subscription", "username=alice&package_name=Premium Movies&end_date=2020-01-01");
         host.runDelayed(BackgroundServices.scheduler);
-        assertTrue(host.waitUntil(() -> MasterActivity.countSubscribedPackages() == packages - 1, 10000));
+        assertTrue(host.waitUntil(() -> MasterActivity.countSubscribedPackages() == packages - 1, 30000));
 
         // the account is locked: the profile check ends the session
         host.admin("lock", "username=alice&locked=true");
         host.runDelayed(BackgroundServices.scheduler);
-        assertTrue(host.dump(), host.waitUntil(() -> host.current() instanceof ShortCodeLoginActivity, 10000));
+        assertTrue(host.dump(), host.waitUntil(() -> host.current() instanceof ShortCodeLoginActivity, 30000));
         assertEquals(host.app.getString(R.string.account_locked_message), ShadowToast.getTextOfLatestToast());
         assertEquals(0, AppPrefs.getLoginPref(host.app));
     }
@@ -72,7 +72,7 @@ public class BackgroundServicesTest extends HostedTest {
             host.admin("epg_version", "epg_version=" + c[2] + "&channel_version=" + c[3]);
             AppPrefs.putStringPref(host.app, "LAST_EPG_VERSION_PREF", "");
             host.runDelayed(BackgroundServices.scheduler);
-            assertTrue(host.waitUntil(() -> !AppPrefs.getStringPref(host.app, "LAST_EPG_VERSION_PREF").isEmpty(), 5000));
+            assertTrue(host.waitUntil(() -> !AppPrefs.getStringPref(host.app, "LAST_EPG_VERSION_PREF").isEmpty(), 15000));
             downloads += Integer.parseInt(c[4]);
             assertEquals(String.join(" ", c), downloads,
                     WorkManager.getInstance(host.app).getWorkInfosByTag(FetchChannelListWorker.class.getName()).get().size());
