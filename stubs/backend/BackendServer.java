@@ -53,7 +53,8 @@ import javax.net.ssl.SSLSocket;
 public final class BackendServer {
     /** The app's fixed hosts this server answers for when it acts as the proxy. */
     static final Set<String> HOSTS = Set.of("www.middleware.example", "www.code-login.example",
-            "www.control.example", "www.backend.example", "www.learningcontainer.com");
+            "www.control.example", "www.backend.example", "www.learningcontainer.com",
+            "firebaseinstallations.googleapis.com", "android.clients.google.com");
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -82,7 +83,7 @@ public final class BackendServer {
         Accounts accounts = new Accounts(dataDir);
         Live live = new Live(dataDir, accounts, base);
         areas = List.of(new Provisioning(dataDir, base, httpsUrl()), accounts, new ShortCodes(accounts, base), live,
-                new Content(dataDir, accounts, live, base), request -> media(dataDir, request));
+                new Content(dataDir, accounts, live, base), new Firebase(), request -> media(dataDir, request));
     }
 
     public static BackendServer start() throws IOException {

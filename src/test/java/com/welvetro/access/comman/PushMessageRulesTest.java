@@ -20,6 +20,7 @@ import com.amazon.A3L.messaging.util.A3LMessagingHelper;
 import com.welvetro.access.activities.DialogActivity;
 import com.welvetro.access.activities.EmergencyAlertDialogActivity;
 import com.welvetro.access.R;
+import com.welvetro.access.host.PlayServices;
 import com.welvetro.access.activities.ShortCodeLoginActivity;
 import com.welvetro.access.activities.TimeZoneMismatchDialogActivity;
 import com.welvetro.access.model.EmergencyAlertHelper;
@@ -62,6 +63,8 @@ public class PushMessageRulesTest {
         } catch (PlatformNotSupportedException expected) {
             // no Play services here, and not an Amazon device
         }
+        PlayServices.install(app);
+        assertEquals("FCM_PLATFORM", helper.getPlatform(app));
         ShadowBuild.setManufacturer("Amazon");
         assertEquals("ADM_PLATFORM", helper.getPlatform(app));
     }

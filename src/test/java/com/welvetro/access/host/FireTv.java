@@ -54,7 +54,7 @@ final class FireTv {
     }
 
     /**
-     * Sends, as the operator's server does through ADM, a message whose data are the members of a
+     * Sends, as the operator's server does through ADM (FCM on a plain box), a message whose data are the members of a
      * JSON object (given inline or as a file name); a member that is not a string is sent as its JSON
      * text, as ADM data are strings. {now} and {now+N} stand for the epoch second now (and N later).
      */
@@ -71,6 +71,9 @@ final class FireTv {
         for (Map.Entry<String, JsonElement> member : JsonParser.parseString(timed.toString()).getAsJsonObject().entrySet()) {
             JsonElement value = member.getValue();
             data.put(member.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+        }
+        if (!new ADM(app).isSupported()) {
+            return PlayServices.push(app, data); // a plain box: through FCM
         }
         return ADM.deliver(app, data) ? "ADM delivers " + data : "ADM delivers nothing: the box is not registered with ADM";
     }

@@ -122,6 +122,8 @@ public final class Host implements AutoCloseable {
         Sounds.install(app, events::add);
         if (fireTv) {
             FireTv.install(app);
+        } else {
+            PlayServices.install(app);
         }
         startup();
         File[] old = SCREENS.listFiles();
@@ -134,7 +136,7 @@ public final class Host implements AutoCloseable {
     private static void newProcess() {
         String[][] singletons = {{"androidx.startup.AppInitializer", "sInstance"},
             {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"}, {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"},
-            {"com.amazon.A3L.messaging.ADM.ADMMessagingHelper", "admInstance"}};
+            {"com.amazon.A3L.messaging.ADM.ADMMessagingHelper", "admInstance"}, {"com.google.firebase.messaging.FirebaseMessaging", "store"}};
         try {
             for (String[] singleton : singletons) {
                 java.lang.reflect.Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
@@ -144,6 +146,7 @@ public final class Host implements AutoCloseable {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
         com.welvetro.access.activities.SplashActivity.mStyleModel = null;
         com.welvetro.access.activities.YFActivity.selectedObj = null;
         MyApplication.subscription = null;
@@ -221,6 +224,7 @@ public final class Host implements AutoCloseable {
         }
         shadowOf(app.getPackageManager()).addOrUpdateProvider(startup);
         Robolectric.buildContentProvider(InitializationProvider.class).create(startup);
+        PlayServices.firebase(app);
     }
 
     @Override
