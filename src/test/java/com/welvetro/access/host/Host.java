@@ -23,6 +23,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,6 +53,9 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -90,6 +94,7 @@ public final class Host implements AutoCloseable {
     public Host() throws IOException {
         // a new process each run: the app's own singleton is this run's application, not an earlier test's
         MyApplication.instance = (MyApplication) app;
+        TaskActivity.affinityFinished = false;
         retrofitAsOnAndroid();
         backend = BackendServer.start();
         backend.useAsProxy();
@@ -207,6 +212,10 @@ public final class Host implements AutoCloseable {
      * for other apps), destroys finished ones and resumes the one below.
      */
     public void settle() {
+        if (TaskActivity.affinityFinished) {
+            TaskActivity.affinityFinished = false;
+            stack.forEach(older -> older.get().finish());
+        }
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
             if (target != null && app.getPackageName().equals(target.activityInfo.packageName)) {
@@ -278,11 +287,19 @@ public final class Host implements AutoCloseable {
 
     /**
      * Clicks the view with this id name (or text): its click listener (or its row's, for a text in
-     * a list row), else focus and DPAD_CENTER.
+     * a list row; a ListView's row is picked as its item), else focus and DPAD_CENTER.
      */
     public void click(String idName) {
         View view = view(idName);
         for (View row = view; !view.hasOnClickListeners() && row.getParent() instanceof View; ) {
+            if (row.getParent() instanceof AdapterView) {
+                // a row of a list (a dialog's choices): picked as DPAD and OK on it would
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
             row = (View) row.getParent();
             view = row.hasOnClickListeners() ? row : view;
         }
@@ -465,5 +482,21 @@ public final class Host implements AutoCloseable {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
+    }
+
+    /**
+     * Activity.finishAffinity as the OS does it: every activity of the app's task (one task, one
+     * affinity here) finishes, not only the caller; the host ends them before following new starts.
+     */
+    @Implements(Activity.class)
+    public static class TaskActivity extends ShadowActivity {
+        static boolean affinityFinished;
+
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            super.finishAffinity();
+            affinityFinished = true;
+        }
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
  * time, a {@link Host} each.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi", shadows = Decoders.AudioOut.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi", shadows = {Decoders.AudioOut.class, Host.TaskActivity.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class HostedTest {
     protected Host host;
