@@ -265,7 +265,7 @@ public final class BackendServer {
      * media/NAME: the clip kept in stubs/backend/media (made once with ffmpeg from a solid colour and
      * a tone), as HLS (clip.m3u8 and its .ts segments) and MP4. A query (?ch=101) only tells apart
      * who asked; every stream and trailer is this clip. web/NAME: the pages the style's links open
-     * (stubs/backend/web).
+     * (stubs/backend/web). alert.wav: the emergency alerts' tone.
      */
     private static Response media(Path dataDir, Request request) throws IOException {
         if (!(request.path.startsWith("media/") || request.path.startsWith("web/")) || request.path.contains("..")) {
@@ -277,7 +277,8 @@ public final class BackendServer {
         }
         String name = file.getFileName().toString();
         String type = name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : name.endsWith(".ts") ? "video/mp2t"
-                : name.endsWith(".html") ? "text/html; charset=utf-8" : "video/mp4";
+                : name.endsWith(".html") ? "text/html; charset=utf-8"
+                : name.endsWith(".wav") ? "audio/wav" : "video/mp4";
         return new Response(200, type, Files.readAllBytes(file));
     }
 

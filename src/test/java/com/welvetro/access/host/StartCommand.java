@@ -1,5 +1,8 @@
 package com.welvetro.access.host;
 
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -13,6 +16,12 @@ import org.junit.Test;
  */
 public class StartCommand extends HostedTest {
 
+    /** -Dfiretv=true: the box is a Fire TV (push through ADM, the VSK agent). */
+    @Override
+    protected boolean fireTv() {
+        return Boolean.getBoolean("firetv");
+    }
+
     @Test
     public void run() throws Exception {
         String steps = System.getProperty("steps", "start;wait 3000");
@@ -20,8 +29,9 @@ public class StartCommand extends HostedTest {
             steps = Files.readString(Path.of(steps));
         }
         int n = 0;
-        for (String step : steps.split("[;\n]")) {
-            step = step.replaceFirst("(^|\\s)#.*", "").trim();
+        // a comment runs to the end of its line, ';' in it included
+        for (String step : steps.replaceAll("(?m)(^|[ \t])#.*", "").split("[;\n]")) {
+            step = step.trim();
             if (step.isEmpty()) {
                 continue;
             }
@@ -60,12 +70,38 @@ public class StartCommand extends HostedTest {
             case "type":
                 host.type(args[0], args[1]);
                 return null;
+            case "install":
+                host.install(arg);
+                return null;
             case "approve":
                 String[] account = arg.split(" +");
                 return host.approve(account[0], account[1], account.length > 2 ? account[2] : null);
+            case "home":
+                host.home();
+                return null;
+            case "network":
+                host.network(arg.equals("on"));
+                return null;
+            case "admin":
+                return host.admin(args[0], args.length > 1 ? args[1] : "");
+            case "later":
+                return "the app's background checks due later ran now: "
+                        + host.runDelayed(com.welvetro.access.comman.BackgroundServices.scheduler);
+            case "db":
+                return host.database();
+            case "backend":
+                HttpURLConnection get = (HttpURLConnection) new URL(host.backend.baseUrl() + "/" + arg).openConnection(Proxy.NO_PROXY);
+                return "backend " + arg + ": " + get.getResponseCode();
+            case "kill":
+                host.kill();
+                return null;
+            case "push":
+                return FireTv.push(host.app, arg);
+            case "alexa":
+                return FireTv.voiceSearch(host.app, arg);
             default:
                 throw new IllegalArgumentException("unknown step " + command
-                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, approve USER PASS [CODE])");
+                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, install PACKAGE, approve USER PASS [CODE], home, network on|off, admin PATH [FORM], later, db, push JSON|FILE, alexa TEXT, kill, backend PATH?QUERY)");
         }
     }
 }
