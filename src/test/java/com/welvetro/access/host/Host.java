@@ -433,6 +433,17 @@ public final class Host implements AutoCloseable {
      * a list row; a ListView's row is picked as its item), else focus and DPAD_CENTER.
      */
     public void click(String idName) {
+        WebView web = (WebView) withType(front(), WebView.class);
+        String link = web == null ? null : links(web.getUrl()).get(idName);
+        if (link != null && !viewShown(idName)) {
+            // a link on the page: the engine asks the client, else loads it
+            String url = java.net.URI.create(web.getUrl()).resolve(link).toString();
+            if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
+                web.loadUrl(url);
+            }
+            settle();
+            return;
+        }
         View view = view(idName);
         for (View row = view; !view.hasOnClickListeners() && row.getParent() instanceof View; ) {
             if (row.getParent() instanceof AdapterView) {
@@ -588,6 +599,7 @@ public final class Host implements AutoCloseable {
         }
         if (view instanceof WebView) {
             out.append("    page ").append(((WebView) view).getUrl()).append('\n');
+            links(((WebView) view).getUrl()).keySet().forEach(text -> out.append("    link ").append(text).append('\n'));
         }
         if (view instanceof TextView) {
             String text = ((TextView) view).getText().toString().trim().replace('\n', ' ');
@@ -813,6 +825,60 @@ public final class Host implements AutoCloseable {
         protected void finishAffinity() {
             super.finishAffinity();
             affinityFinished = true;
+        }
+    }
+
+    /** The links (text to href) of the page at this URL, as the box's WebView would fetch it. */
+    private static Map<String, String> links(String url) {
+        Map<String, String> links = new LinkedHashMap<>();
+        try (java.io.InputStream page = new URL(url).openStream()) {
+            java.util.regex.Matcher a = java.util.regex.Pattern.compile("<a href=\"([^\"]*)\">([^<]*)</a>")
+                    .matcher(new String(page.readAllBytes(), StandardCharsets.UTF_8));
+            while (a.find()) {
+                links.put(a.group(2).trim(), a.group(1));
+            }
+        } catch (IOException | RuntimeException noPage) {
+            // no page (yet): no links
+        }
+        return links;
+    }
+
+    private boolean viewShown(String idName) {
+        try {
+            return view(idName) != null;
+        } catch (IllegalArgumentException none) {
+            return false;
+        }
+    }
+
+    private static View withType(View view, Class<? extends View> type) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withType(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A WebView as its engine keeps pages: each page loaded goes into its history (Back walks it)
+     * and its client hears the load start and finish.
+     */
+    @Implements(WebView.class)
+    public static class Engine extends org.robolectric.shadows.ShadowWebView {
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            performSuccessfulPageLoadClientCallbacks();
+            super.loadUrl(url, headers);
+            pushEntryToHistory(url);
         }
     }
 }

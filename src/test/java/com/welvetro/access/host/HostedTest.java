@@ -32,7 +32,7 @@ import unnamed.AppPrefs;
  * at a location, a password log-in, waiting for a screen or a text).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi", shadows = {Decoders.AudioOut.class, Host.TaskActivity.class})
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi", shadows = {Decoders.AudioOut.class, Host.TaskActivity.class, Host.Engine.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class HostedTest {
     protected Host host;
