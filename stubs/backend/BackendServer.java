@@ -263,20 +263,39 @@ public final class BackendServer {
 
     /**
      * media/NAME: the clip kept in stubs/backend/media (made once with ffmpeg from a solid colour and
-     * a tone), as HLS (clip.m3u8 and its .ts segments) and MP4. A query (?ch=101) only tells apart
-     * who asked; every stream and trailer is this clip.
+     * a tone), as HLS (clip.m3u8 and its .ts segments) and MP4. A query (?ch=101) or a folder
+     * (media/ch101/clip.m3u8, for players that read the type from the URL's end, a channel's live
+     * stream) only tells apart who asked; every stream and trailer is this clip.
      */
     private static Response media(Path dataDir, Request request) throws IOException {
         if (!request.path.startsWith("media/") || request.path.contains("..")) {
             return null;
         }
-        Path file = dataDir.resolve(request.path);
+        Path file = dataDir.resolve("media").resolve(Path.of(request.path).getFileName());
         if (!Files.isRegularFile(file)) {
             return Response.text(404, "No media " + request.path + ".");
         }
         String name = file.getFileName().toString();
+        if (name.equals("clip.m3u8") && request.path.indexOf('/') != request.path.lastIndexOf('/')) {
+            return new Response(200, "application/vnd.apple.mpegurl", live().getBytes(StandardCharsets.UTF_8));
+        }
         String type = name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : name.endsWith(".ts") ? "video/mp2t" : "video/mp4";
         return new Response(200, type, Files.readAllBytes(file));
+    }
+
+    /**
+     * A channel's stream (a clip in a folder, media/ch101/clip.m3u8) as a live HLS playlist: the
+     * last five 2 s segments of the wall clock, the clip's two segments in turn, each after a
+     * discontinuity (their timestamps start again).
+     */
+    private static String live() {
+        long last = System.currentTimeMillis() / 2000;
+        StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:"
+                + (last - 4) + "\n#EXT-X-DISCONTINUITY-SEQUENCE:" + (last - 4) + "\n");
+        for (long segment = last - 4; segment <= last; segment++) {
+            playlist.append(segment > last - 4 ? "#EXT-X-DISCONTINUITY\n" : "").append("#EXTINF:2.000000,\nclip").append(segment % 2).append(".ts\n");
+        }
+        return playlist.toString();
     }
 
     /** A JSON object of key/value pairs (strings, numbers, booleans, lists or JSON elements). */

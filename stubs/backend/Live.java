@@ -130,7 +130,7 @@ final class Live implements BackendServer.Area {
     }
 
     String stream(JsonObject c, String extension) {
-        return base + "/media/clip." + extension + "?ch=" + c.get("number").getAsString();
+        return base + "/media/ch" + c.get("number").getAsString() + "/clip." + extension;
     }
 
     /** A ChannelDataModel (detail false) or a ChannelInfoModel entry (detail true). */
@@ -174,7 +174,8 @@ final class Live implements BackendServer.Area {
             if (end > from) {
                 int t = (int) (index % titles.size());
                 String title = titles.get(t).getAsString();
-                list.add(obj("id", c.get("channel_id").getAsString() + "-" + start / 60, "title", title,
+                // the event id is an int the box keys its guide on: the start minute (mod 10^7) and the channel
+                list.add(obj("id", String.valueOf(start / 60 % 10_000_000 * 100 + c.get("channel_id").getAsInt() % 100), "title", title,
                         "description", title + ", episode " + (index / titles.size() % 500 + 1) + ". " + c.get("category").getAsString()
                                 + " on " + c.get("title").getAsString() + ".",
                         "shortname", c.get("epg_map_id"), "scheduled", false,
@@ -312,7 +313,7 @@ final class Live implements BackendServer.Area {
     /** The live-TV landing: the channel now watched (or the first subscribed) as preview, the guide and partner buttons. */
     private BackendServer.Response landing(Set<String> packages, String username) {
         List<JsonObject> subscribed = subscribed(packages, username);
-        String preview = subscribed.isEmpty() ? base + "/media/clip.mp4?promo" : stream(subscribed.get(0), "m3u8");
+        String preview = subscribed.isEmpty() ? base + "/media/promo/clip.mp4" : stream(subscribed.get(0), "m3u8");
         List<JsonObject> buttons = new ArrayList<>();
         buttons.add(obj("title", "Live TV", "img", base + "/img/button_live_tv.png", "google_package", "", "amazon_package", "",
                 "deep_link", "", "deep_link_amazon", ""));
@@ -342,7 +343,7 @@ final class Live implements BackendServer.Area {
             if (rewind < 0 || rewind > CATCHUP_SECONDS) {
                 return answer(400, "Catch-up reaches back 24 hours.", List.of());
             }
-            return answer(200, "", List.of(obj("streamurl", stream(c, "m3u8") + "&start=" + (now - rewind))));
+            return answer(200, "", List.of(obj("streamurl", stream(c, "m3u8").replace("/clip.", "/from" + (now - rewind) + "/clip."))));
         }
         long at;
         try {

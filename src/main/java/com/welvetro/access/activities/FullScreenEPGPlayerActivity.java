@@ -51,7 +51,7 @@ import unnamed.PlayerFactory;
  * zaps up and down through SubscriptionActivity.subscriptionPlaylist, tunes to numbers typed on
  * the remote, asks the PIN of protected channels, rewinds catch-up channels in REWIND_STEP_MS steps,
  * opens the track dialog, and keeps the program overlay on the program at the playback position.
- * Back returns to the guide or multiview it came from (COMEFROM).
+ * MENU opens multiview with the channel. Back returns to the guide or multiview it came from (COMEFROM).
  */
 public class FullScreenEPGPlayerActivity extends MasterActivity {
     /** One rewind or fast-forward step on a catch-up channel. */
@@ -229,6 +229,12 @@ public class FullScreenEPGPlayerActivity extends MasterActivity {
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                 isPaused = !isPaused;
                 setPlayPauseState();
+                return true;
+            case KeyEvent.KEYCODE_MENU:
+                // multiview, with the channel now playing as its first tile
+                releasePlayer();
+                startActivity(new Intent(this, MultiPlayerActivity.class).putExtra("CHANNEL", channelDataModel));
+                finish();
                 return true;
             default:
                 break;

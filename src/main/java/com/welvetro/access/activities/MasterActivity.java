@@ -102,6 +102,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+
 import unnamed.ActionAdapter;
 import unnamed.ApiClient;
 import unnamed.AppLogger;
@@ -110,6 +113,7 @@ import unnamed.CardFocusListener;
 import unnamed.ChannelRepository;
 import unnamed.ChannelSearchHelper;
 import unnamed.CrashReporter;
+import unnamed.DbQueryFunction;
 import unnamed.DeviceInfoHelper;
 import unnamed.ItemAdapter2;
 import unnamed.EpgCallback;
@@ -739,14 +743,11 @@ public class MasterActivity extends AppCompatActivity {
         downloadEPGData(this);
     }
 
+    /** The channel's live stream in streammaster: its HLS one, else any live one; null without. */
     public StreamDataModel getStreamData(int channelId) {
-        for (Object item : ChannelRepository.getAllStreams()) {
-            StreamDataModel stream = (StreamDataModel) item;
-            if (stream.getChannel_id() == channelId) {
-                return stream;
-            }
-        }
-        return null;
+        RoomDatabase db = ChannelRepository.database.streamDao().database;
+        StreamDataModel hls = (StreamDataModel) DBUtil.performBlocking(db, true, false, new DbQueryFunction(channelId, 1));
+        return hls != null ? hls : (StreamDataModel) DBUtil.performBlocking(db, true, false, new DbQueryFunction(channelId, 2));
     }
 
     /**

@@ -83,6 +83,7 @@ import unnamed.AppContainer;
 import android.content.res.ColorStateList;
 import android.os.Looper;
 import com.welvetro.access.model.style.StyleModel;
+import unnamed.CarousalRefreshTask;
 import unnamed.TaskRunnable3;
 import unnamed.ChannelScrollTask;
 import unnamed.VideoTitleTask;
@@ -2586,7 +2587,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
      */
     private void setStyle() {
         Handler resultHandler = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(new TaskRunnable3(this, 1, resultHandler, 5));
+        Executors.newSingleThreadExecutor().execute(new CarousalRefreshTask(1, resultHandler, this));
     }
 
     // Entry points used by the runnable/callback classes

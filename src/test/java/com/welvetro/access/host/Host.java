@@ -25,6 +25,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerView;
 import androidx.startup.InitializationProvider;
 
 import com.bumptech.glide.Glide;
@@ -52,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -113,12 +117,14 @@ public final class Host implements AutoCloseable {
         }
     }
 
-    /** A TV with a name, on a validated Wi-Fi; the process name Android fills in (WorkManager reads it). */
+    /** A TV with a name and no touch screen, on a validated Wi-Fi; the process name Android fills in (WorkManager reads it). */
     private void box() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEVISION, true);
         shadowOf(app.getSystemService(UiModeManager.class)).setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
         Settings.Global.putString(app.getContentResolver(), Settings.Global.DEVICE_NAME, "Living room TV");
+        // no touch screen: windows start out of touch mode, so focus moves to a view when the focused one goes
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         app.getApplicationInfo().processName = app.getPackageName();
         ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -247,9 +253,29 @@ public final class Host implements AutoCloseable {
             throw new IllegalArgumentException("unknown key " + name);
         }
         View window = front();
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        if (!window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code))) {
+            moveFocus(window, code);
+        }
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         settle();
+    }
+
+    /** An arrow key no view took moves the focus to the next view that way, as ViewRootImpl does. */
+    private static void moveFocus(View window, int code) {
+        int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        View focused = window.findFocus();
+        if (direction == 0) {
+            return;
+        }
+        if (focused == null) {
+            window.restoreDefaultFocus();
+            return;
+        }
+        View next = focused.focusSearch(direction);
+        if (next != null && next != focused) {
+            next.requestFocus(direction);
+        }
     }
 
     /**
@@ -361,6 +387,9 @@ public final class Host implements AutoCloseable {
             if (focus != null) {
                 out.append("  focus: ").append(idName(focus)).append('\n');
             }
+            for (PlayerView shownPlayer : playerViews(shown.getWindow().getDecorView(), new ArrayList<>())) {
+                out.append("  player ").append(idName(shownPlayer)).append(": ").append(state(shownPlayer.getPlayer())).append('\n');
+            }
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
@@ -438,5 +467,29 @@ public final class Host implements AutoCloseable {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
+    }
+
+    /** The player views shown in this view's tree (the screen's players: preview, guide, full screen, multiview tiles). */
+    public static List<PlayerView> playerViews(View view, List<PlayerView> found) {
+        if (view instanceof PlayerView && view.isShown()) {
+            found.add((PlayerView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            playerViews(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    /** A player's state as the start command prints it: playing or its state, the stream, the volume, an error. */
+    public static String state(Player player) {
+        if (player == null) {
+            return "no player";
+        }
+        String[] states = {"", "idle", "buffering", "ready", "ended"};
+        MediaItem item = player.getCurrentMediaItem();
+        return (player.isPlaying() ? "playing" : states[player.getPlaybackState()] + (player.getPlayWhenReady() ? "" : " paused"))
+                + (item == null || item.localConfiguration == null ? "" : " " + item.localConfiguration.uri)
+                + " at " + player.getCurrentPosition() + " ms, volume " + player.getVolume()
+                + (player.getPlayerError() == null ? "" : ", error " + player.getPlayerError().getErrorCodeName());
     }
 }
