@@ -265,13 +265,14 @@ public final class BackendServer {
      * media/NAME: the clip kept in stubs/backend/media (made once with ffmpeg from a solid colour and
      * a tone), as HLS (clip.m3u8 and its .ts segments) and MP4. A query (?ch=101) or a folder
      * (media/ch101/clip.m3u8, for players that read the type from the URL's end, a channel's live
-     * stream) only tells apart who asked; every stream and trailer is this clip.
+     * stream) only tells apart who asked; every stream and trailer is this clip. web/NAME: the pages
+     * the style's links open (stubs/backend/web). alert.wav: the emergency alerts' tone.
      */
     private static Response media(Path dataDir, Request request) throws IOException {
-        if (!request.path.startsWith("media/") || request.path.contains("..")) {
+        if (!(request.path.startsWith("media/") || request.path.startsWith("web/")) || request.path.contains("..")) {
             return null;
         }
-        Path file = dataDir.resolve("media").resolve(Path.of(request.path).getFileName());
+        Path file = request.path.startsWith("web/") ? dataDir.resolve(request.path) : dataDir.resolve("media").resolve(Path.of(request.path).getFileName());
         if (!Files.isRegularFile(file)) {
             return Response.text(404, "No media " + request.path + ".");
         }
@@ -279,7 +280,9 @@ public final class BackendServer {
         if (name.equals("clip.m3u8") && request.path.indexOf('/') != request.path.lastIndexOf('/')) {
             return new Response(200, "application/vnd.apple.mpegurl", live().getBytes(StandardCharsets.UTF_8));
         }
-        String type = name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : name.endsWith(".ts") ? "video/mp2t" : "video/mp4";
+        String type = name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : name.endsWith(".ts") ? "video/mp2t"
+                : name.endsWith(".html") ? "text/html; charset=utf-8"
+                : name.endsWith(".wav") ? "audio/wav" : "video/mp4";
         return new Response(200, type, Files.readAllBytes(file));
     }
 

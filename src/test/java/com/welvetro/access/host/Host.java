@@ -5,15 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.app.UiModeManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.tv.TvContract;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -22,6 +27,8 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,11 +56,16 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -64,9 +76,10 @@ import org.robolectric.shadows.ShadowView;
 /**
  * Does for the app what the box and its OS would, and nothing the app should do itself: the
  * stand-in backend as the network (a validated Wi-Fi; proxy for the app's fixed hosts), a TV's features
- * and name, its media decoders ({@link Decoders}), androidx.startup's
+ * and name, its media decoders ({@link Decoders}) and player, the TV provider ({@link TvProvider}), androidx.startup's
  * provider with the AARs' initializers (WorkManager among them; no manifests are merged here), activities
- * started and stopped as the OS would (in-app starts are followed at once, others are printed),
+ * started and stopped as the OS would (in-app starts are followed at once, others are printed), services
+ * created, started and destroyed as the app asks, the network lost and regained, the Home key,
  * keys, clicks and typing, and a dump (and PNG) of the screen shown.
  */
 public final class Host implements AutoCloseable {
@@ -84,24 +97,83 @@ public final class Host implements AutoCloseable {
     public final Application app = RuntimeEnvironment.getApplication();
     public final BackendServer backend;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int startIds;
+    private final TvProvider tvProvider;
     private final List<String> events = new ArrayList<>();
     private int toasts;
     private Dialog dialogSeen;
     private int shots;
+    private int broadcasts;
+    private Bitmap frame;
 
     public Host() throws IOException {
+        this(false);
+    }
+
+    /** A Fire TV box ({@link FireTv}) or a plain Android TV. */
+    public Host(boolean fireTv) throws IOException {
         // a new process each run: the app's own singleton is this run's application, not an earlier test's
         MyApplication.instance = (MyApplication) app;
+        newProcess();
         retrofitAsOnAndroid();
         backend = BackendServer.start();
         backend.useAsProxy();
         box();
         Decoders.install();
+        tvProvider = Robolectric.setupContentProvider(TvProvider.class, TvContract.AUTHORITY);
+        Sounds.install(app, events::add);
+        if (fireTv) {
+            FireTv.install(app);
+        }
         startup();
         File[] old = SCREENS.listFiles();
         for (File f : old == null ? new File[0] : old) {
             f.delete();
         }
+    }
+
+    /** A new process: the singletons an earlier run left in this class loader (androidx.startup's, WorkManager's, the app's style and selection) are gone. */
+    private static void newProcess() {
+        String[][] singletons = {{"androidx.startup.AppInitializer", "sInstance"},
+            {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"}, {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}};
+        try {
+            for (String[] singleton : singletons) {
+                java.lang.reflect.Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.welvetro.access.activities.SplashActivity.mStyleModel = null;
+        com.welvetro.access.activities.YFActivity.selectedObj = null;
+        MyApplication.subscription = null;
+    }
+
+    /**
+     * The process ends with the run: its work stops (cancelled until none is queued or running for a
+     * second, as the app's download chain queues the next day's work after saving one), its services
+     * go, and the next run is a new install, so the app's database (a static the class loader keeps) is emptied.
+     */
+    private void endProcess() {
+        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(app);
+        try {
+            for (long quiet = 0; quiet < 1000; ) {
+                work.cancelAllWork();
+                boolean busy = !work.getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED,
+                        androidx.work.WorkInfo.State.RUNNING, androidx.work.WorkInfo.State.BLOCKED)).get().isEmpty();
+                quiet = busy ? 0 : quiet + 100;
+                Thread.sleep(100);
+            }
+        } catch (InterruptedException | java.util.concurrent.ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
+        for (ServiceController<? extends Service> running : services.values()) {
+            running.destroy();
+        }
+        services.clear();
+        unnamed.ChannelRepository.database.clearAllTables();
     }
 
     /** Retrofit picks its callback thread once from the VM's name: on a box (Dalvik) the main thread. */
@@ -136,6 +208,7 @@ public final class Host implements AutoCloseable {
         }
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), wifi);
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** androidx.startup's provider, declared with the AARs' initializers, created as at process start. */
@@ -159,8 +232,10 @@ public final class Host implements AutoCloseable {
         }
         try {
             settle();
+            endProcess();
         } finally {
             backend.stop();
+            tvProvider.shutdown();
             // The process ends with the test: Glide's singleton (its main-thread handler) goes with it.
             Glide.tearDown();
         }
@@ -171,8 +246,22 @@ public final class Host implements AutoCloseable {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** The OS ends the app's process (low memory, a reboot): its activities go without a callback. */
+    public void kill() {
+        stack.clear();
+        events.add("app process ended");
+    }
+
     /** Starts the activity the manifest marks MAIN/LAUNCHER, as the home screen would. */
     public void launch() {
+        if (inBackground && current() != null) {
+            // the launcher brings the app's task back to the front
+            inBackground = false;
+            stack.peek().restart().resume();
+            events.add("back to " + current().getClass().getSimpleName());
+            settle();
+            return;
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
         if (launcher == null) {
@@ -191,6 +280,11 @@ public final class Host implements AutoCloseable {
             return;
         }
         ActivityController<? extends Activity> below = stack.peek();
+        if (below != null && below.get().getClass() == type && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            below.newIntent(intent);
+            events.add("new intent to " + type.getSimpleName());
+            return;
+        }
         if (below != null) {
             below.pause();
         }
@@ -215,7 +309,7 @@ public final class Host implements AutoCloseable {
                 ActivityInfo info = target.activityInfo;
                 open(new Intent(next).setClassName(info.packageName, info.name));
             } else {
-                events.add("would start: " + next);
+                events.add("would start: " + next + (next.getData() == null ? "" : " on " + next.getDataString()));
             }
         }
         ActivityController<? extends Activity> top = stack.peek();
@@ -234,11 +328,57 @@ public final class Host implements AutoCloseable {
                 events.add("back to " + current().getClass().getSimpleName());
             }
         }
+        services();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets ms pass: the main looper runs its due work while other threads (OkHttp's) run for real. */
+    /** Services the app started or stopped (or that stopped themselves): created, started and destroyed as the OS would. */
+    private void services() {
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<? extends Service> type;
+            try {
+                type = Class.forName(next.getComponent().getClassName()).asSubclass(Service.class);
+            } catch (ClassNotFoundException | NullPointerException e) {
+                events.add("would start service: " + next);
+                continue;
+            }
+            ServiceController<? extends Service> running = services.get(type);
+            if (running == null) {
+                running = Robolectric.buildService(type, next).create();
+                services.put(type, running);
+                events.add("service " + type.getSimpleName() + " created");
+            }
+            running.withIntent(next).startCommand(0, ++startIds);
+        }
+        for (Intent stop; (stop = shadowOf(app).getNextStoppedService()) != null; ) {
+            for (Map.Entry<Class<?>, ServiceController<? extends Service>> s : services.entrySet()) {
+                if (stop.getComponent() != null && s.getKey().getName().equals(stop.getComponent().getClassName())) {
+                    s.getValue().get().stopSelf();
+                }
+            }
+        }
+        for (Map.Entry<Class<?>, ServiceController<? extends Service>> s : new ArrayList<>(services.entrySet())) {
+            if (shadowOf(s.getValue().get()).isStoppedBySelf()) {
+                services.remove(s.getKey());
+                s.getValue().destroy();
+                events.add("service " + s.getKey().getSimpleName() + " destroyed");
+            }
+        }
+    }
+
+    /**
+     * Lets ms pass: the main looper runs its due work while other threads (OkHttp's) run for real;
+     * a window changed since its last frame is drawn first, as the display would (drawables that
+     * animate from their first frame, such as Glide's cross-fade, start there).
+     */
     public void waitMs(long ms) throws InterruptedException {
+        View decor = current() == null ? null : current().getWindow().getDecorView();
+        if (decor != null && decor.isDirty() && decor.getWidth() > 0 && ShadowView.useRealGraphics()) {
+            if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+                frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            decor.draw(new Canvas(frame));
+        }
         for (long left = ms; left > 0; left -= SLICE_MS) {
             Thread.sleep(Math.min(SLICE_MS, left));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(SLICE_MS, left)));
@@ -249,6 +389,10 @@ public final class Host implements AutoCloseable {
     /** Presses and releases a key (DPAD_DOWN, BACK, ...) on the window in front. */
     public void key(String name) {
         int code = KeyEvent.keyCodeFromString(name.startsWith("KEYCODE_") ? name : "KEYCODE_" + name);
+        if (code == KeyEvent.KEYCODE_HOME) {
+            home();
+            return;
+        }
         if (code == KeyEvent.KEYCODE_UNKNOWN) {
             throw new IllegalArgumentException("unknown key " + name);
         }
@@ -307,6 +451,15 @@ public final class Host implements AutoCloseable {
         settle();
     }
 
+    /** Installs another app on the box (a package, as a store would leave it). */
+    public void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
     /** Approves, as the user's phone would, the short code shown in the view shortCodeValue. */
     public String approve(String username, String password, String code) throws IOException {
         if (code == null) {
@@ -339,7 +492,7 @@ public final class Host implements AutoCloseable {
             view = withText(front(), idName);
         }
         if (view == null) {
-            throw new IllegalArgumentException("no view " + idName + " shown on " + (current() == null ? "no screen" : current().getClass().getSimpleName()));
+            throw new IllegalArgumentException("no view " + idName + " shown on " + (current() == null ? "no screen" : current().getClass().getSimpleName()) + "\n" + dump());
         }
         return view;
     }
@@ -372,13 +525,21 @@ public final class Host implements AutoCloseable {
         return current().getWindow().getDecorView();
     }
 
-    /** What happened since the last dump and what is shown: activity, texts, focus, toast, dialog. */
+    /** What happened since the last dump and what is shown: activity, texts (and web pages), focus, toast, dialog. */
     public String dump() {
         StringBuilder out = new StringBuilder();
         for (String event : events) {
             out.append("  ").append(event).append('\n');
         }
         events.clear();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        for (int same = 1; broadcasts < sent.size(); broadcasts++, same++) {
+            String action = sent.get(broadcasts).getAction();
+            if (broadcasts + 1 == sent.size() || !action.equals(sent.get(broadcasts + 1).getAction())) {
+                out.append("  broadcast: ").append(action).append(same > 1 ? " (" + same + " times)" : "").append('\n');
+                same = 0;
+            }
+        }
         Activity shown = current();
         out.append("  screen: ").append(shown == null ? "(none)" : shown.getClass().getSimpleName()).append('\n');
         if (shown != null) {
@@ -401,12 +562,21 @@ public final class Host implements AutoCloseable {
             out.append("  dialog").append(dialog.isShowing() ? ":" : " (closed):").append('\n');
             texts(dialog.getWindow().getDecorView(), out);
         }
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (!window.getClass().getName().endsWith("DecorView")) { // a view the app laid over the screen itself
+                out.append("  overlay:\n");
+                texts(window, out);
+            }
+        }
         return out.toString();
     }
 
     private void texts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof WebView) {
+            out.append("    page ").append(((WebView) view).getUrl()).append('\n');
         }
         if (view instanceof TextView) {
             String text = ((TextView) view).getText().toString().trim().replace('\n', ' ');
@@ -491,5 +661,155 @@ public final class Host implements AutoCloseable {
                 + (item == null || item.localConfiguration == null ? "" : " " + item.localConfiguration.uri)
                 + " at " + player.getCurrentPosition() + " ms, volume " + player.getVolume()
                 + (player.getPlayerError() == null ? "" : ", error " + player.getPlayerError().getErrorCodeName());
+    }
+
+    // ------------------------------------------------------------ jobs: background work, network, services
+
+    private boolean inBackground;
+
+    /** Home: the launcher comes to the front, the app's activity pauses and stops (launch() brings it back). */
+    public void home() {
+        if (current() != null && !inBackground) {
+            stack.peek().pause().stop();
+            inBackground = true;
+            events.add("home: " + current().getClass().getSimpleName() + " stopped");
+        }
+        settle();
+    }
+
+    /**
+     * The Wi-Fi lost (false) or back and validated (true): the connectivity the system reports, the
+     * network callbacks it calls (WorkManager's constraints) and its sticky CONNECTIVITY_ACTION broadcast.
+     */
+    public void network(boolean up) {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        Network wifi = cm.getActiveNetwork();
+        if (up) {
+            box();
+            wifi = cm.getActiveNetwork();
+        } else {
+            shadowOf(cm).setActiveNetworkInfo(null);
+        }
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            if (up) {
+                callback.onAvailable(wifi);
+                callback.onCapabilitiesChanged(wifi, cm.getNetworkCapabilities(wifi));
+            } else if (wifi != null) {
+                callback.onLost(wifi);
+            }
+        }
+        if (!up) {
+            app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        }
+        events.add(up ? "network: Wi-Fi connected" : "network: Wi-Fi lost");
+        settle();
+    }
+
+    /** Lets the delays of the tasks queued on this executor pass: each runs now (the app's schedulers count real minutes). */
+    public int runDelayed(ScheduledExecutorService executor) {
+        int ran = 0;
+        if (executor instanceof ScheduledThreadPoolExecutor) {
+            for (Runnable task : ((ScheduledThreadPoolExecutor) executor).getQueue().toArray(new Runnable[0])) {
+                ((ScheduledThreadPoolExecutor) executor).remove(task);
+                task.run();
+                ran++;
+            }
+        }
+        settle();
+        return ran;
+    }
+
+    /** Posts a request the stand-in's admin area takes (admin/lock, admin/remove_device, admin/epg_version): the operator's side. */
+    public String admin(String path, String form) throws IOException {
+        HttpURLConnection post = (HttpURLConnection) new URL(backend.baseUrl() + "/admin/" + path).openConnection(Proxy.NO_PROXY);
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        int status = post.getResponseCode();
+        byte[] body = (status < 400 ? post.getInputStream() : post.getErrorStream()).readAllBytes();
+        String answer = new String(body, StandardCharsets.UTF_8);
+        return "admin/" + path + ": " + status + " " + (answer.length() > 200 ? answer.substring(0, 200) + "..." : answer);
+    }
+
+    /** Rows of a table of the TV provider (TvContract.Channels/Programs.CONTENT_URI). */
+    public int tvRows(android.net.Uri table) {
+        return TvProvider.count(app, table);
+    }
+
+    /** What the app's database holds (channels, streams, events and the days they cover) and what it published to the TV provider. */
+    public String database() {
+        androidx.sqlite.db.SupportSQLiteDatabase db = unnamed.ChannelRepository.database.getOpenHelper().getReadableDatabase();
+        StringBuilder out = new StringBuilder("database:");
+        String[][] counts = {{"channels", "SELECT count(*) FROM channelmaster"}, {"subscribed", "SELECT count(*) FROM channelmaster WHERE subscribed='true'"},
+            {"favourites", "SELECT count(*) FROM channelmaster WHERE favorite='true'"}, {"streams", "SELECT count(*) FROM streammaster"},
+            {"events", "SELECT count(*) FROM eventmaster"}, {"days", "SELECT count(DISTINCT substr(programstart, 1, 10)) FROM eventmaster"}};
+        for (String[] count : counts) {
+            try (android.database.Cursor c = db.query(count[1])) {
+                out.append(' ').append(count[0]).append('=').append(c.moveToFirst() ? c.getInt(0) : 0);
+            }
+        }
+        try (android.database.Cursor c = db.query("SELECT min(programstart), max(programend) FROM eventmaster")) {
+            if (c.moveToFirst() && c.getString(0) != null) {
+                out.append(" (").append(c.getString(0)).append(" .. ").append(c.getString(1)).append(')');
+            }
+        }
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app);
+        return out.append("; EPG version ").append(prefs.getString("EPG_VERSION_PREF", "")).append(", channel version ")
+                .append(prefs.getString("CHANNEL_VERSION_PREF", "")).append("; TV provider: channels=").append(tvRows(TvContract.Channels.CONTENT_URI))
+                .append(" programs=").append(tvRows(TvContract.Programs.CONTENT_URI)).append("; subscribed packages: ")
+                .append(com.welvetro.access.activities.MasterActivity.countSubscribedPackages()).toString();
+    }
+
+    /** Waits (as waitMs) until the condition holds, at most maxMs; whether it held. */
+    public boolean waitUntil(java.util.function.BooleanSupplier condition, long maxMs) throws InterruptedException {
+        for (long waited = 0; !condition.getAsBoolean(); waited += 100) {
+            if (waited >= maxMs) {
+                return false;
+            }
+            waitMs(100);
+        }
+        return true;
+    }
+
+    /** Whether a view with this id name (or text) is shown in front. */
+    public boolean shows(String idOrText) {
+        try {
+            return current() != null && view(idOrText) != null;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /**
+     * A box provisioned to this location (the stand-in's provisioning of it, saved as picking it on
+     * the zip form would) started from the launcher, its short code approved as the user's phone
+     * would, until the log-in is stored and the home shows.
+     */
+    public void logIn(String location, String username, String password) throws Exception {
+        provision(location);
+        launch();
+        require(waitUntil(() -> shows("shortCodeValue") && ((TextView) view("shortCodeValue")).getText().toString().matches("\\w{6}"), 20000), "short code");
+        approve(username, password, null);
+        require(waitUntil(() -> com.welvetro.access.activities.MasterActivity.getDefaultPreferences(app).getInt("LOGIN_PREF", 0) == 1
+                && !(current() instanceof com.welvetro.access.activities.ShortCodeLoginActivity), 20000), "home after log-in");
+    }
+
+    /** Saves the stand-in's provisioning of this location, as picking it on the zip form would. */
+    public void provision(String location) throws IOException {
+        HttpURLConnection post = (HttpURLConnection) new URL(backend.baseUrl() + "/provisioning/init_id").openConnection(Proxy.NO_PROXY);
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("device_id=" + com.welvetro.access.activities.MasterActivity.getDeviceID() + "&init_id=" + location).getBytes(StandardCharsets.UTF_8));
+        }
+        unnamed.AppPrefs.saveProvisioning(app, new com.google.gson.Gson().fromJson(new String(post.getInputStream().readAllBytes(),
+                StandardCharsets.UTF_8), com.welvetro.access.model.provisioning.ProvisioningModel.class));
+    }
+
+    private void require(boolean reached, String what) {
+        if (!reached) {
+            throw new IllegalStateException("did not reach " + what + ":\n" + dump());
+        }
     }
 }
