@@ -264,8 +264,8 @@ public final class BackendServer {
     /**
      * media/NAME: the clip kept in stubs/backend/media (made once with ffmpeg from a solid colour and
      * a tone), as HLS (clip.m3u8 and its .ts segments) and MP4. A query (?ch=101) or a folder
-     * (media/ch101/clip.m3u8, for players that read the type from the URL's end, a channel's live
-     * stream) only tells apart who asked; every stream and trailer is this clip. web/NAME: the pages
+     * (media/m101/clip.m3u8, for players that read the type from the URL's end; under media/ch101/ a
+     * channel's live stream) only tells apart who asked; every stream and trailer is this clip. web/NAME: the pages
      * the style's links open (stubs/backend/web). alert.wav: the emergency alerts' tone.
      */
     private static Response media(Path dataDir, Request request) throws IOException {
@@ -277,7 +277,7 @@ public final class BackendServer {
             return Response.text(404, "No media " + request.path + ".");
         }
         String name = file.getFileName().toString();
-        if (name.equals("clip.m3u8") && request.path.indexOf('/') != request.path.lastIndexOf('/')) {
+        if (name.equals("clip.m3u8") && request.path.startsWith("media/ch")) {
             return new Response(200, "application/vnd.apple.mpegurl", live().getBytes(StandardCharsets.UTF_8));
         }
         String type = name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : name.endsWith(".ts") ? "video/mp2t"

@@ -121,7 +121,7 @@ final class Content implements BackendServer.Area {
     }
 
     private String video(JsonObject movie, String extension) {
-        return base + "/media/clip." + extension + "?movie=" + movie.get("id").getAsString();
+        return base + "/media/" + movie.get("id").getAsString() + "/clip." + extension;
     }
 
     /** A YondooResultModel (genre_ids only: the homes name them from the genre table); for search the SearchResult keys it shares. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.welvetro.access.R;
 import com.welvetro.access.multiplayer.MultiPlayerActivity;
 
 /**
@@ -25,7 +26,8 @@ public final class DelayedTask implements Runnable {
                 activity.multiPlayerLayout.getChildAt(activity.indexMap[0]).requestFocus();
             }
         } else {
-            activity.showPlayerSelection();
+            activity.overlayFragment = new ChannelListFragment();
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, activity.overlayFragment).commitAllowingStateLoss();
         }
     }
 }

@@ -6,23 +6,26 @@ import static org.junit.Assert.fail;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 
 import com.welvetro.access.host.Host;
 import com.welvetro.access.host.HostedTest;
+import com.welvetro.access.multiplayer.MultiPlayerActivity;
 
 import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The live-TV jobs through the real screens and player against the stand-in: a box logged in
  * through the log-in screen (the download fills the guide), then the landing, the guides, the
- * full-screen player, multiview and the deep link.
+ * full-screen player, multiview, the deep link and the single video player.
  */
 public class LiveJobsTest extends HostedTest {
 
@@ -33,24 +36,79 @@ public class LiveJobsTest extends HostedTest {
     }
 
     @Test
-    public void landingPlaysItsPreviewMutedAndSubscriptionOpensTheGuide() throws Exception {
+    public void landingGuidesAndFullScreenPlayTheStandInsStreams() throws Exception {
         loggedInAs("alice", "alice123");
-        host.open(new Intent(host.app, LiveTVActivity.class).putExtra("MODE", 1));
-        Player preview = untilPlaying();
+        host.click("Live TV");
+        until(LiveTVActivity.class);
+        Player preview = playing("/ch101/");
         assertEquals(Host.state(preview), 0.15f, preview.getVolume(), 0.001f);
         host.click("btn_pluto");
         String shown = host.dump();
-        assertTrue(shown, shown.contains("would start: Intent { act=android.intent.action.VIEW dat=market:"));
+        assertTrue(shown, shown.contains("would start") && shown.contains("market://details?id=tv.pluto.android"));
         host.click("btn_subscription");
         until(SubscriptionActivity.class);
-        untilPlaying();
+        playing("/ch101/");
+        playing("/ch103/");
+        host.click("img_btn_expand");
+        until(FullEPGActivity.class);
+        playing("/ch103/");
+
+        host.key("DPAD_CENTER");
+        until(FullScreenEPGPlayerActivity.class);
+        playing("/ch103/");
+        host.key("DPAD_UP");
+        playing("/ch104/");
+        host.key("DPAD_DOWN");
+        playing("/ch103/");
+
+        number("108");
+        untilShown("enterPinCodeEditText");
+        host.type("enterPinCodeEditText", "9999");
+        host.click("enterPinCodeSubmitImageView");
+        assertEquals("The PIN you entered is not valid", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        host.click("enterPinCodeDeleteImageView");
+        host.type("enterPinCodeEditText", "1234");
+        host.click("enterPinCodeSubmitImageView");
+        playing("/ch108/");
+
+        number("101");
+        playing("/ch101/clip");
+        host.key("DPAD_LEFT");
+        playing("/ch101/from");
+        untilShown("CATCHUP");
+        host.key("DPAD_RIGHT");
+        playing("/ch101/clip");
+        host.click("btn_tracks");
+        assertTrue(host.dump(), ShadowDialog.getLatestDialog().isShowing());
+        host.key("BACK");
+
+        host.key("MENU");
+        until(MultiPlayerActivity.class);
+        playing("/ch101/");
+        host.key("DPAD_CENTER");
+        until(FullScreenEPGPlayerActivity.class);
+        playing("/ch101/");
+    }
+
+    @Test
+    public void deepLinkAndSpeedTestPlay() throws Exception {
+        loggedInAs("alice", "alice123");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yondoo://live/CCLASS"));
+        host.open(link.setClassName(host.app, host.app.getPackageManager().resolveActivity(link, 0).activityInfo.name));
+        until(FullScreenEPGPlayerActivity.class);
+        playing("/ch103/");
+        host.key("BACK");
+        host.open(new Intent(host.app, FullScreenVideoPlayerActivity.class)
+                .putExtra("PLAYBACK_URL", host.backend.baseUrl() + "/media/speedtest/clip.m3u8").putExtra("TITLE", "Speed Test"));
+        playing("/speedtest/");
     }
 
     @Test
     public void landingWithoutASubscriptionShowsTheNoSubscriptionDialog() throws Exception {
         loggedInAs("dave", "dave123");
         host.open(new Intent(host.app, LiveTVActivity.class).putExtra("MODE", 1));
-        untilPlaying();
+        playing("/promo/");
         host.click("btn_subscription");
         host.waitMs(500);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -64,19 +122,30 @@ public class LiveJobsTest extends HostedTest {
         host.open(new Intent(host.app, LoginActivity.class));
         logIn(user, password);
         until(YFActivity.class);
+        untilShown("Live TV");
     }
 
-    /** The first player shown on the screen in front once it plays (the stand-in's clip). */
-    private Player untilPlaying() throws InterruptedException {
+    /** The channel number typed on the remote, then the search's wait. */
+    private void number(String digits) throws InterruptedException {
+        for (char digit : digits.toCharArray()) {
+            host.key(String.valueOf(digit));
+        }
+        host.waitMs(3500);
+    }
+
+    /** A player shown on the screen in front once it plays a stream whose URL holds this part. */
+    private Player playing(String urlPart) throws InterruptedException {
         for (int i = 0; i < 150; i++) {
             for (PlayerView view : Host.playerViews(host.current().getWindow().getDecorView(), new ArrayList<>())) {
-                if (view.getPlayer() != null && view.getPlayer().isPlaying()) {
-                    return view.getPlayer();
+                Player player = view.getPlayer();
+                if (player != null && player.isPlaying() && player.getCurrentMediaItem() != null
+                        && player.getCurrentMediaItem().localConfiguration.uri.toString().contains(urlPart)) {
+                    return player;
                 }
             }
             host.waitMs(100);
         }
-        fail("nothing playing:\n" + host.dump());
+        fail("nothing playing " + urlPart + ":\n" + host.dump());
         return null;
     }
 }

@@ -92,6 +92,11 @@ public class StartCommand extends HostedTest {
             case "backend":
                 HttpURLConnection get = (HttpURLConnection) new URL(host.backend.baseUrl() + "/" + arg).openConnection(Proxy.NO_PROXY);
                 return "backend " + arg + ": " + get.getResponseCode();
+            case "link":
+                // the system guide (or another app) opens the app's link, e.g. a channel's yondoo://live/<epg_map_id>
+                android.content.Intent view = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(arg)).setPackage(host.app.getPackageName());
+                host.open(view.setClassName(host.app, host.app.getPackageManager().resolveActivity(view, 0).activityInfo.name));
+                return null;
             case "kill":
                 host.kill();
                 return null;
@@ -101,7 +106,7 @@ public class StartCommand extends HostedTest {
                 return FireTv.voiceSearch(host.app, arg);
             default:
                 throw new IllegalArgumentException("unknown step " + command
-                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, install PACKAGE, approve USER PASS [CODE], home, network on|off, admin PATH [FORM], later, db, push JSON|FILE, alexa TEXT, kill, backend PATH?QUERY)");
+                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, install PACKAGE, approve USER PASS [CODE], home, network on|off, admin PATH [FORM], later, db, push JSON|FILE, alexa TEXT, link URI, kill, backend PATH?QUERY)");
         }
     }
 }

@@ -118,7 +118,7 @@ public class EpgDownloadTest extends HostedTest {
 
         // the live stream of a channel: its HLS one
         assertNotNull(ChannelRepository.getLiveStream(1101));
-        assertTrue(ChannelRepository.getLiveStream(1101).getStream_url().contains("/media/clip.m3u8?ch=101"));
+        assertTrue(ChannelRepository.getLiveStream(1101).getStream_url().contains("/media/ch101/clip.m3u8"));
         assertEquals(null, ChannelRepository.getLiveStream(9999));
     }
 
