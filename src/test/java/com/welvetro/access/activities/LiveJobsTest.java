@@ -22,10 +22,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AppPrefs;
+
 /**
  * The live-TV jobs through the real screens and player against the stand-in: a box logged in
  * through the log-in screen (the download fills the guide), then the landing, the guides, the
- * full-screen player, multiview, the deep link and the single video player.
+ * full-screen player, multiview, the home's card preview, the deep link and the single video player.
  */
 public class LiveJobsTest extends HostedTest {
 
@@ -92,8 +94,11 @@ public class LiveJobsTest extends HostedTest {
     }
 
     @Test
-    public void deepLinkAndSpeedTestPlay() throws Exception {
+    public void cardPreviewDeepLinkAndSpeedTestPlay() throws Exception {
         loggedInAs("alice", "alice123");
+        playing("/media/m101/");
+        // the decoder the settings' MediaDecoder list stores: the player takes the software one
+        AppPrefs.putStringPref(host.app, "MediaDecoder", "Software Decoder");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yondoo://live/CCLASS"));
         host.open(link.setClassName(host.app, host.app.getPackageManager().resolveActivity(link, 0).activityInfo.name));
         until(FullScreenEPGPlayerActivity.class);
