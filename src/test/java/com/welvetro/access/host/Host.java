@@ -28,6 +28,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,6 +66,9 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -115,6 +119,7 @@ public final class Host implements AutoCloseable {
     public Host(boolean fireTv) throws IOException {
         // a new process each run: the app's own singleton is this run's application, not an earlier test's
         MyApplication.instance = (MyApplication) app;
+        TaskActivity.affinityFinished = false;
         newProcess();
         retrofitAsOnAndroid();
         backend = BackendServer.start();
@@ -304,6 +309,10 @@ public final class Host implements AutoCloseable {
      * for other apps), destroys finished ones and resumes the one below.
      */
     public void settle() {
+        if (TaskActivity.affinityFinished) {
+            TaskActivity.affinityFinished = false;
+            stack.forEach(older -> older.get().finish());
+        }
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             ResolveInfo target = app.getPackageManager().resolveActivity(next, 0);
             if (target != null && app.getPackageName().equals(target.activityInfo.packageName)) {
@@ -425,11 +434,30 @@ public final class Host implements AutoCloseable {
 
     /**
      * Clicks the view with this id name (or text): its click listener (or its row's, for a text in
-     * a list row), else focus and DPAD_CENTER.
+     * a list row; a ListView's row is picked as its item), else focus and DPAD_CENTER.
      */
     public void click(String idName) {
+        WebView web = (WebView) withType(front(), WebView.class);
+        String link = web == null ? null : links(web.getUrl()).get(idName);
+        if (link != null && !viewShown(idName)) {
+            // a link on the page: the engine asks the client, else loads it
+            String url = java.net.URI.create(web.getUrl()).resolve(link).toString();
+            if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
+                web.loadUrl(url);
+            }
+            settle();
+            return;
+        }
         View view = view(idName);
         for (View row = view; !view.hasOnClickListeners() && row.getParent() instanceof View; ) {
+            if (row.getParent() instanceof AdapterView) {
+                // a row of a list (a dialog's choices): picked as DPAD and OK on it would
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
             row = (View) row.getParent();
             view = row.hasOnClickListeners() ? row : view;
         }
@@ -580,6 +608,7 @@ public final class Host implements AutoCloseable {
         }
         if (view instanceof WebView) {
             out.append("    page ").append(((WebView) view).getUrl()).append('\n');
+            links(((WebView) view).getUrl()).keySet().forEach(text -> out.append("    link ").append(text).append('\n'));
         }
         if (view instanceof TextView) {
             String text = ((TextView) view).getText().toString().trim().replace('\n', ' ');
@@ -813,6 +842,76 @@ public final class Host implements AutoCloseable {
     private void require(boolean reached, String what) {
         if (!reached) {
             throw new IllegalStateException("did not reach " + what + ":\n" + dump());
+        }
+    }
+
+    /**
+     * Activity.finishAffinity as the OS does it: every activity of the app's task (one task, one
+     * affinity here) finishes, not only the caller; the host ends them before following new starts.
+     */
+    @Implements(Activity.class)
+    public static class TaskActivity extends ShadowActivity {
+        static boolean affinityFinished;
+
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            super.finishAffinity();
+            affinityFinished = true;
+        }
+    }
+
+    /** The links (text to href) of the page at this URL, as the box's WebView would fetch it. */
+    private static Map<String, String> links(String url) {
+        Map<String, String> links = new LinkedHashMap<>();
+        try (java.io.InputStream page = new URL(url).openStream()) {
+            java.util.regex.Matcher a = java.util.regex.Pattern.compile("<a href=\"([^\"]*)\">([^<]*)</a>")
+                    .matcher(new String(page.readAllBytes(), StandardCharsets.UTF_8));
+            while (a.find()) {
+                links.put(a.group(2).trim(), a.group(1));
+            }
+        } catch (IOException | RuntimeException noPage) {
+            // no page (yet): no links
+        }
+        return links;
+    }
+
+    private boolean viewShown(String idName) {
+        try {
+            return view(idName) != null;
+        } catch (IllegalArgumentException none) {
+            return false;
+        }
+    }
+
+    private static View withType(View view, Class<? extends View> type) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withType(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A WebView as its engine keeps pages: each page loaded goes into its history (Back walks it)
+     * and its client hears the load start and finish.
+     */
+    @Implements(WebView.class)
+    public static class Engine extends org.robolectric.shadows.ShadowWebView {
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            performSuccessfulPageLoadClientCallbacks();
+            super.loadUrl(url, headers);
+            pushEntryToHistory(url);
         }
     }
 }
