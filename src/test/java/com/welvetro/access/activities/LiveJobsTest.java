@@ -27,7 +27,8 @@ import unnamed.AppPrefs;
 /**
  * The live-TV jobs through the real screens and player against the stand-in: a box logged in
  * through the log-in screen (the download fills the guide), then the landing, the guides, the
- * full-screen player, multiview, the home's card preview, the deep link and the single video player.
+ * full-screen player, multiview, the home's card preview and the deep link (the speed test's
+ * single video player: SettingsJobsTest).
  */
 public class LiveJobsTest extends HostedTest {
 
@@ -94,7 +95,7 @@ public class LiveJobsTest extends HostedTest {
     }
 
     @Test
-    public void cardPreviewDeepLinkAndSpeedTestPlay() throws Exception {
+    public void cardPreviewAndDeepLinkPlay() throws Exception {
         loggedInAs("alice", "alice123");
         playing("/media/m101/");
         // the decoder the settings' MediaDecoder list stores: the player takes the software one
@@ -103,10 +104,6 @@ public class LiveJobsTest extends HostedTest {
         host.open(link.setClassName(host.app, host.app.getPackageManager().resolveActivity(link, 0).activityInfo.name));
         until(FullScreenEPGPlayerActivity.class);
         playing("/ch103/");
-        host.key("BACK");
-        host.open(new Intent(host.app, FullScreenVideoPlayerActivity.class)
-                .putExtra("PLAYBACK_URL", host.backend.baseUrl() + "/media/speedtest/clip.m3u8").putExtra("TITLE", "Speed Test"));
-        playing("/speedtest/");
     }
 
     @Test
