@@ -134,7 +134,7 @@ final class Live implements BackendServer.Area {
     }
 
     String stream(JsonObject c, String extension) {
-        return base + "/media/clip." + extension + "?ch=" + c.get("number").getAsString();
+        return base + "/media/ch" + c.get("number").getAsString() + "/clip." + extension;
     }
 
     /** A ChannelDataModel (detail false) or a ChannelInfoModel entry (detail true). */
@@ -328,7 +328,7 @@ final class Live implements BackendServer.Area {
     /** The live-TV landing: the channel now watched (or the first subscribed) as preview, the guide and partner buttons. */
     private BackendServer.Response landing(Set<String> packages, String username) {
         List<JsonObject> subscribed = subscribed(packages, username);
-        String preview = subscribed.isEmpty() ? base + "/media/clip.mp4?promo" : stream(subscribed.get(0), "m3u8");
+        String preview = subscribed.isEmpty() ? base + "/media/promo/clip.mp4" : stream(subscribed.get(0), "m3u8");
         List<JsonObject> buttons = new ArrayList<>();
         buttons.add(obj("title", "Live TV", "img", base + "/img/button_live_tv.png", "google_package", "", "amazon_package", "",
                 "deep_link", "", "deep_link_amazon", ""));
@@ -358,7 +358,7 @@ final class Live implements BackendServer.Area {
             if (rewind < 0 || rewind > CATCHUP_SECONDS) {
                 return answer(400, "Catch-up reaches back 24 hours.", List.of());
             }
-            return answer(200, "", List.of(obj("streamurl", stream(c, "m3u8") + "&start=" + (now - rewind))));
+            return answer(200, "", List.of(obj("streamurl", stream(c, "m3u8").replace("/clip.", "/from" + (now - rewind) + "/clip."))));
         }
         long at;
         try {

@@ -33,6 +33,9 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerView;
 import androidx.startup.InitializationProvider;
 
 import com.bumptech.glide.Glide;
@@ -578,6 +581,9 @@ public final class Host implements AutoCloseable {
             if (focus != null) {
                 out.append("  focus: ").append(idName(focus)).append('\n');
             }
+            for (PlayerView shownPlayer : playerViews(shown.getWindow().getDecorView(), new ArrayList<>())) {
+                out.append("  player ").append(idName(shownPlayer)).append(": ").append(state(shownPlayer.getPlayer())).append('\n');
+            }
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
@@ -667,6 +673,30 @@ public final class Host implements AutoCloseable {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
+    }
+
+    /** The player views shown in this view's tree (the screen's players: preview, guide, full screen, multiview tiles). */
+    public static List<PlayerView> playerViews(View view, List<PlayerView> found) {
+        if (view instanceof PlayerView && view.isShown()) {
+            found.add((PlayerView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            playerViews(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    /** A player's state as the start command prints it: playing or its state, the stream, the volume, an error. */
+    public static String state(Player player) {
+        if (player == null) {
+            return "no player";
+        }
+        String[] states = {"", "idle", "buffering", "ready", "ended"};
+        MediaItem item = player.getCurrentMediaItem();
+        return (player.isPlaying() ? "playing" : states[player.getPlaybackState()] + (player.getPlayWhenReady() ? "" : " paused"))
+                + (item == null || item.localConfiguration == null ? "" : " " + item.localConfiguration.uri)
+                + " at " + player.getCurrentPosition() + " ms, volume " + player.getVolume()
+                + (player.getPlayerError() == null ? "" : ", error " + player.getPlayerError().getErrorCodeName());
     }
 
     // ------------------------------------------------------------ jobs: background work, network, services
