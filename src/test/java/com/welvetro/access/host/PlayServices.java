@@ -162,6 +162,11 @@ public final class PlayServices {
 
     /** The box takes the stand-in's certificate as the Google sites' it answers for (as the proxy). */
     private static void trustStandIn() {
+        HttpsURLConnection.setDefaultSSLSocketFactory(standInTrust());
+    }
+
+    /** TLS that takes the stand-in's certificate as the site's it answers for. */
+    static javax.net.ssl.SSLSocketFactory standInTrust() {
         try {
             SSLContext tls = SSLContext.getInstance("TLS");
             tls.init(null, new TrustManager[] {new X509TrustManager() {
@@ -175,7 +180,7 @@ public final class PlayServices {
                     return new X509Certificate[0];
                 }
             }}, null);
-            HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+            return tls.getSocketFactory();
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }

@@ -9,13 +9,9 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.security.cert.X509Certificate;
 import java.util.function.Consumer;
 
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 
@@ -64,19 +60,7 @@ final class Sounds {
         URLConnection connection = new URL(name).openConnection();
         if (connection instanceof HttpsURLConnection) {
             // the stand-in answers for the site, so the box takes its certificate as the site's
-            SSLContext tls = SSLContext.getInstance("TLS");
-            tls.init(null, new TrustManager[] {new X509TrustManager() {
-                public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
-                }
-            }}, null);
-            ((HttpsURLConnection) connection).setSSLSocketFactory(tls.getSocketFactory());
+            ((HttpsURLConnection) connection).setSSLSocketFactory(PlayServices.standInTrust());
         }
         return connection.getInputStream();
     }
