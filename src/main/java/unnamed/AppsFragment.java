@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.leanback.app.BrowseSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
-import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ListRow;
 
 import com.google.gson.Gson;
@@ -159,7 +158,7 @@ public class AppsFragment extends BrowseSupportFragment {
                     }
                 }
             }
-            rowsAdapter.add(0, new ListRow(new HeaderItem(0L, MasterActivity.checkValueIsNull(model.getFavoritesText(), "My Favorites - Apps")), tiles));
+            rowsAdapter.add(0, new ListRow(new RowHeader(MasterActivity.checkValueIsNull(model.getFavoritesText(), "My Favorites - Apps"), 0L), tiles));
         } catch (Exception e) {
             AppLogger.logException(e);
         }

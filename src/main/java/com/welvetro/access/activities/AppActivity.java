@@ -14,14 +14,17 @@ import com.welvetro.access.model.style.StyleHeader;
 import unnamed.AppActivityTask;
 import unnamed.AppLogger;
 import unnamed.AppsFragment;
+import unnamed.ItemClickListener;
 import unnamed.ItemSelectListener;
+
+import androidx.leanback.widget.ListRow;
 
 /**
  * Partner apps of the top-navigation home (menu entry "4"): the app rows (AppsFragment) under the
  * header menu, with the selected app's name and description above them. mSelectedIndex is the id
  * of the row holding the selected tile (0 is the favourite apps row, whose tiles can be moved).
  */
-public class AppActivity extends MasterActivity implements ItemSelectListener {
+public class AppActivity extends MasterActivity implements ItemSelectListener, ItemClickListener {
     public static long mSelectedIndex = 0;
     private TextView titleView;
     private TextView descriptionView;
@@ -51,6 +54,11 @@ public class AppActivity extends MasterActivity implements ItemSelectListener {
         titleView.setText(app.getAppName());
 
         stringDecode(descriptionView, app.getAppDescription());
+    }
+
+    /** The app rows' headers carry no genre buttons: as on the detail screens, a header click does nothing. */
+    @Override
+    public void onItemClick(String title, long id, int position, ListRow row) {
     }
 
     /** Applies the style's body colour and header to this screen. */
