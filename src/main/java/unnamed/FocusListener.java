@@ -10,7 +10,8 @@ import com.welvetro.access.R;
 /**
  * Focus styling in the embedded guides. Kinds 3 (EpgFragment) and 9 (EpgGuideFragment): the
  * "today" label turns white while focused and back to its guide colour otherwise; kind 6: the OK
- * button of the not-subscribed dialog of a guide row takes the focused or normal button style.
+ * button of the not-subscribed dialog of a guide row takes the focused or normal button style;
+ * kind 11: a search result's poster takes the focus colour.
  */
 public final class FocusListener implements View.OnFocusChangeListener {
     private final int kind;
@@ -32,6 +33,11 @@ public final class FocusListener implements View.OnFocusChangeListener {
             } else {
                 adapter.activity.setNormalButtonStyle((Button) extra);
             }
+            return;
+        }
+        if (kind == 11) {
+            // CardPresenter's search-result poster: the focus colour while focused, the card colour otherwise
+            view.setBackgroundColor(view.getResources().getColor(hasFocus ? 2131099720 : 2131099734, null));
             return;
         }
         Resources resources = (Resources) extra;

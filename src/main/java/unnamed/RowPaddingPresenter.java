@@ -110,11 +110,14 @@ public final class RowPaddingPresenter extends ListRowPresenter
 		horizontalGridView.setGravity(Gravity.BOTTOM);
 	}
 
-	/** No overlay on the cards (the app's row presenter built its shadows without one), so cards sit in the row's grid. */
+	/**
+	 * No overlay on the cards (the app's row presenter built its shadows without one), so cards sit in the row's grid;
+	 * the movie and cast detail rows (modes 2, 3) keep leanback's, whose wrapper gives DetailPresenter's parentless card its layout params.
+	 */
 	@Override
 	public final boolean isUsingDefaultListSelectEffect()
 	{
-		return false;
+		return (mode == 2 || mode == 3) && super.isUsingDefaultListSelectEffect();
 	}
 
 	@Override

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.app.Service;
 import android.app.UiModeManager;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -124,6 +126,7 @@ public final class Host implements AutoCloseable {
             FireTv.install(app);
         }
         startup();
+        exitEndsProcess(Thread.currentThread());
         File[] old = SCREENS.listFiles();
         for (File f : old == null ? new File[0] : old) {
             f.delete();
@@ -231,6 +234,7 @@ public final class Host implements AutoCloseable {
             settle();
             endProcess();
         } finally {
+            System.setSecurityManager(null);
             backend.stop();
             tvProvider.shutdown();
             // The process ends with the test: Glide's singleton (its main-thread handler) goes with it.
@@ -394,11 +398,47 @@ public final class Host implements AutoCloseable {
             throw new IllegalArgumentException("unknown key " + name);
         }
         View window = front();
-        if (!window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code))) {
-            moveFocus(window, code);
+        try {
+            if (!window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code))) {
+                moveFocus(window, code);
+            }
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        } catch (ProcessExit exit) {
+            exited(exit);
+            return;
         }
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         settle();
+    }
+
+    /** The app's System.exit: the OS ends its process (the JVM, running the host, goes on). */
+    private static final class ProcessExit extends SecurityException {
+        ProcessExit(int status) {
+            super("System.exit(" + status + ")");
+        }
+    }
+
+    @SuppressWarnings("removal")
+    private static void exitEndsProcess(Thread ui) {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                if (Thread.currentThread() == ui) {
+                    throw new ProcessExit(status);
+                }
+            }
+        });
+    }
+
+    private void exited(ProcessExit exit) {
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            events.add("would start: " + next);
+        }
+        kill();
+        events.set(events.size() - 1, "app process ended: " + exit.getMessage());
     }
 
     /** An arrow key no view took moves the focus to the next view that way, as ViewRootImpl does. */
@@ -430,7 +470,12 @@ public final class Host implements AutoCloseable {
             view = row.hasOnClickListeners() ? row : view;
         }
         if (view.hasOnClickListeners()) {
-            view.performClick();
+            try {
+                view.performClick();
+            } catch (ProcessExit exit) {
+                exited(exit);
+                return;
+            }
             settle();
         } else {
             view.requestFocus();
@@ -455,6 +500,13 @@ public final class Host implements AutoCloseable {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         shadowOf(app.getPackageManager()).installPackage(info);
+        // its TV launcher activity, which getLaunchIntentForPackage finds
+        ComponentName main = new ComponentName(packageName, packageName + ".MainActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        launcher.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
     }
 
     /** Approves, as the user's phone would, the short code shown in the view shortCodeValue. */
