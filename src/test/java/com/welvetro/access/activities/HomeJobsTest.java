@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.welvetro.access.host.HostedTest;
+import com.welvetro.access.hospitality.FreeAccessActivity;
+import com.welvetro.access.snavigation.SNavigationActivity;
 
 import org.junit.Test;
 
 /**
  * Home jobs through the real screens against the stand-in: the top-navigation home's rows and
- * "Watch Now", details with favourites and cast, the partner apps, the hospitality home, and exit.
+ * "Watch Now", details with favourites and cast, the partner apps, search, the hospitality home with
+ * its sections (free rows, podcasts), the side-navigation home, and exit.
  */
 public class HomeJobsTest extends HostedTest {
 
@@ -82,21 +85,55 @@ public class HomeJobsTest extends HostedTest {
                 && exit.contains("app process ended: System.exit(0)"));
     }
 
-    @Test
-    public void hospitalityHomeShowsClockWeatherAndItsMenu() throws Exception {
-        provision("201");
+    /** A new box at this location logs in with the short code shown (the splash's style picks the skin's home). */
+    private void shortCodeLogInAt(String location, Class<? extends android.app.Activity> home) throws Exception {
+        provision(location);
         host.launch();
         until(ShortCodeLoginActivity.class);
         for (int i = 0; i < 50 && !((TextView) host.view("shortCodeValue")).getText().toString().matches("\\w{6}"); i++) {
             host.waitMs(100);
         }
         host.approve("alice", "alice123", null);
-        until(HomeActivity.class);
+        until(home);
+    }
+
+    @Test
+    public void hospitalityHomeShowsClockWeatherAndItsMenuWhoseLatestSectionListsTheFreeRows() throws Exception {
+        shortCodeLogInAt("201", HomeActivity.class);
         untilShown("Patchy rain possible");
         untilShown("41○F");
         untilShown("Latest");
         host.click("menuItem3");
-        until(com.welvetro.access.hospitality.FreeAccessActivity.class);
+        until(FreeAccessActivity.class);
+        host.key("DPAD_LEFT"); // the menu opens on Latest
+        host.key("DPAD_CENTER");
+        untilShown("Crackle");
+        host.key("DPAD_DOWN");
+        host.key("DPAD_CENTER");
+        until(YFDetailsActivity.class);
+        untilShown("Everyone in town has a secret.");
+    }
+
+    @Test
+    public void browseSectionListsPodcastsAndOneOpensItsProvidersStorePage() throws Exception {
+        shortCodeLogInAt("201", HomeActivity.class);
+        host.click("menuItem4");
+        until(FreeAccessActivity.class);
+        host.key("DPAD_LEFT"); // the menu opens on Browse
+        host.key("DPAD_CENTER");
+        untilShown("Top Podcasts");
+        String store = dumpAfter("DPAD_CENTER");
+        assertTrue(store, store.contains("on market://details?id=com.spotify.tv.android"));
+    }
+
+    @Test
+    public void sideNavigationHomeListsTheFreeRowsAndACardOpensItsDetails() throws Exception {
+        shortCodeLogInAt("102", SNavigationActivity.class);
+        untilShown("Xumo Play");
+        host.key("DPAD_DOWN");
+        host.key("DPAD_CENTER");
+        until(YFDetailsActivity.class);
+        untilShown("Everyone in town has a secret.");
     }
 
     @Test

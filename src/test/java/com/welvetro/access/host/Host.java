@@ -400,15 +400,25 @@ public final class Host implements AutoCloseable {
         }
         View window = front();
         try {
+            focusAsShown();
             if (!window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code))) {
                 moveFocus(window, code);
             }
+            focusAsShown();
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         } catch (ProcessExit exit) {
             exited(exit);
             return;
         }
         settle();
+    }
+
+    /** Activity.getCurrentFocus() is the view focused in its window (Robolectric's shadow keeps only a set value). */
+    private void focusAsShown() {
+        Activity shown = current();
+        if (shown != null) {
+            shadowOf(shown).setCurrentFocus(shown.getWindow().getDecorView().findFocus());
+        }
     }
 
     /** The app's System.exit: the OS ends its process (the JVM, running the host, goes on). */
