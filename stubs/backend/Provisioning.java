@@ -27,7 +27,7 @@ import javax.imageio.ImageIO;
  * provisioning; no id, as the splash of a box asks: as provisioning/init without a zip), whose middleware and control URLs are this server), style (the StyleModel for the
  * box's location and skin), provisioning/reset (the ResetFranchiseModel: the locations at the
  * box's zip code it may move to) and any PATH.png (a small generated picture per path: logos,
- * posters below /t/p/w780/, weather icons).
+ * posters below /t/p/w780/, weather icons; PATH.svg the same as an SVG document).
  */
 final class Provisioning implements BackendServer.Area {
     private final JsonObject locations;
@@ -61,7 +61,7 @@ final class Provisioning implements BackendServer.Area {
             case "provisioning/reset":
                 return reset(request);
             default:
-                return request.path.endsWith(".png") ? image(request.path) : null;
+                return request.path.endsWith(".png") ? image(request.path) : request.path.endsWith(".svg") ? svg(request.path) : null;
         }
     }
 
@@ -191,6 +191,14 @@ final class Provisioning implements BackendServer.Area {
         }
         answer.addProperty("default_skin", skin);
         return BackendServer.Response.json(200, answer);
+    }
+
+    /** The same picture as an SVG document (icons the style names as .svg). */
+    private static BackendServer.Response svg(String path) {
+        String colour = String.format("#%06x", path.hashCode() & 0x7f7f7f | 0x303030);
+        String svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"160\" height=\"90\"><rect width=\"160\" height=\"90\" fill=\"#ffffff\"/>"
+                + "<rect x=\"4\" y=\"4\" width=\"152\" height=\"82\" fill=\"" + colour + "\"/></svg>";
+        return new BackendServer.Response(200, "image/svg+xml", svg.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** A 160x90 PNG whose colour follows from its name. */

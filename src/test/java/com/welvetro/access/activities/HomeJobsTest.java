@@ -2,7 +2,13 @@ package com.welvetro.access.activities;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.PictureDrawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.welvetro.access.R;
 
 import com.welvetro.access.host.HostedTest;
 import com.welvetro.access.hospitality.FreeAccessActivity;
@@ -137,15 +143,26 @@ public class HomeJobsTest extends HostedTest {
     }
 
     @Test
-    public void searchFromTheTopNavigationListsTheTitlesMatchingTheTypedWord() throws Exception {
+    public void searchIconDrawnFromItsSvgOpensSearchListingTheTitlesMatchingTheTypedWord() throws Exception {
         loggedInAt("101", YFActivity.class);
         for (int i = 0; i < 4; i++) {
             host.key("DPAD_RIGHT"); // Free, Live TV, Guide, Apps, then the search icon
         }
+        // the style names the icon as an SVG document: SvgModule decodes it to a picture
+        ImageView icon = host.current().getWindow().getDecorView().findFocus().findViewById(R.id.action_item_image);
+        for (int i = 0; i < 30 && !(picture(icon) instanceof PictureDrawable); i++) {
+            host.waitMs(100);
+        }
+        assertTrue(String.valueOf(icon.getDrawable()), picture(icon) instanceof PictureDrawable);
         host.key("DPAD_CENTER");
         until(SearchActivity.class);
         host.type("search_text", "harbor");
         untilShown("Cold Harbor");
         untilShown("A dock worker races the night tide to expose a smuggling ring.");
+    }
+
+    private static Drawable picture(ImageView icon) {
+        Drawable shown = icon.getDrawable();
+        return shown instanceof TransitionDrawable ? ((TransitionDrawable) shown).getDrawable(1) : shown;
     }
 }
