@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PictureDrawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -133,9 +135,15 @@ public class HomeJobsTest extends HostedTest {
     }
 
     @Test
-    public void sideNavigationHomeListsTheFreeRowsAndACardOpensItsDetails() throws Exception {
+    public void sideNavigationHomeDrawsItsSvgIconListsTheFreeRowsAndACardOpensItsDetails() throws Exception {
         shortCodeLogInAt("102", SNavigationActivity.class);
         untilShown("Xumo Play");
+        // the style names the menu's search icon as an SVG document: SvgModule decodes it to a picture
+        ImageView icon = (ImageView) ((View) titled(host.current().getWindow().getDecorView(), "Search").getParent()).findViewById(R.id.iv_headerIcon);
+        for (int i = 0; i < 30 && !(picture(icon) instanceof PictureDrawable); i++) {
+            host.waitMs(100);
+        }
+        assertTrue(String.valueOf(icon.getDrawable()), picture(icon) instanceof PictureDrawable);
         host.key("DPAD_DOWN");
         host.key("DPAD_CENTER");
         until(YFDetailsActivity.class);
@@ -143,22 +151,30 @@ public class HomeJobsTest extends HostedTest {
     }
 
     @Test
-    public void searchIconDrawnFromItsSvgOpensSearchListingTheTitlesMatchingTheTypedWord() throws Exception {
+    public void searchFromTheTopNavigationListsTheTitlesMatchingTheTypedWord() throws Exception {
         loggedInAt("101", YFActivity.class);
         for (int i = 0; i < 4; i++) {
             host.key("DPAD_RIGHT"); // Free, Live TV, Guide, Apps, then the search icon
         }
-        // the style names the icon as an SVG document: SvgModule decodes it to a picture
-        ImageView icon = host.current().getWindow().getDecorView().findFocus().findViewById(R.id.action_item_image);
-        for (int i = 0; i < 30 && !(picture(icon) instanceof PictureDrawable); i++) {
-            host.waitMs(100);
-        }
-        assertTrue(String.valueOf(icon.getDrawable()), picture(icon) instanceof PictureDrawable);
         host.key("DPAD_CENTER");
         until(SearchActivity.class);
         host.type("search_text", "harbor");
         untilShown("Cold Harbor");
         untilShown("A dock worker races the night tide to expose a smuggling ring.");
+    }
+
+    /** The menu row's title view showing this text (hidden while the menu is collapsed). */
+    private static TextView titled(View view, String text) {
+        if (view instanceof TextView && view.getId() == R.id.tv_titleView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = titled(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Drawable picture(ImageView icon) {
