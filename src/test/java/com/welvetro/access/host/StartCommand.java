@@ -86,6 +86,11 @@ public class StartCommand extends HostedTest {
                         + host.runDelayed(com.welvetro.access.comman.BackgroundServices.scheduler);
             case "db":
                 return host.database();
+            case "link":
+                // the system guide (or another app) opens the app's link, e.g. a channel's yondoo://live/<epg_map_id>
+                android.content.Intent view = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(arg)).setPackage(host.app.getPackageName());
+                host.open(view.setClassName(host.app, host.app.getPackageManager().resolveActivity(view, 0).activityInfo.name));
+                return null;
             case "kill":
                 host.kill();
                 return null;
@@ -95,7 +100,7 @@ public class StartCommand extends HostedTest {
                 return FireTv.voiceSearch(host.app, arg);
             default:
                 throw new IllegalArgumentException("unknown step " + command
-                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, install PACKAGE, approve USER PASS [CODE], home, network on|off, admin PATH [FORM], later, db, push JSON|FILE, alexa TEXT, kill)");
+                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, install PACKAGE, approve USER PASS [CODE], home, network on|off, admin PATH [FORM], later, db, push JSON|FILE, alexa TEXT, link URI, kill)");
         }
     }
 }
