@@ -5,6 +5,7 @@ import android.graphics.drawable.PictureDrawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 import com.caverock.androidsvg.SVG;
 
@@ -17,6 +18,7 @@ import unnamed.SvgDrawableTranscoder;
  * Lets the image loader decode SVG: the stream is turned into an SvgDocument, and that document is
  * then transcoded to a PictureDrawable.
  */
+@GlideModule
 public class SvgModule extends AppGlideModule {
     @Override
     public final void registerComponents(Context context, Glide glide, Registry sharedValue) {
