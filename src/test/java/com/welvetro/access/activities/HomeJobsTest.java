@@ -12,7 +12,13 @@ import android.widget.TextView;
 
 import com.welvetro.access.R;
 
+import androidx.leanback.app.BrowseSupportFragment;
+import androidx.leanback.widget.BaseCardView;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
+
 import com.welvetro.access.host.HostedTest;
+import com.welvetro.access.model.yondoo.YondooResultModel;
 import com.welvetro.access.hospitality.FreeAccessActivity;
 import com.welvetro.access.snavigation.SNavigationActivity;
 
@@ -44,6 +50,24 @@ public class HomeJobsTest extends HostedTest {
         host.waitMs(700); // the button takes one click in 600 ms
         String app = dumpAfter("btnWatchNow");
         assertTrue(app, app.contains("pkg=tv.pluto.android } on plutotv://movie/m101"));
+        // the genre filter rebuilds the rows with that genre's titles only (content.json genre_ids)
+        host.click("actionRadio");
+        assertTrue(titles(), titles().equals("Harbor Run;Full Throttle;"));
+        host.click("familyRadio");
+        assertTrue(titles(), titles().equals("Starlight Pups;Family Recipe;Wild Wings;"));
+    }
+
+    /** The titles of the top-navigation home's rows, in order. */
+    private String titles() {
+        ObjectAdapter rows = ((BrowseSupportFragment) ((YFActivity) host.current()).getSupportFragmentManager().findFragmentById(2131428821)).getAdapter();
+        StringBuilder titles = new StringBuilder();
+        for (int r = 0; r < rows.size(); r++) {
+            ObjectAdapter row = ((ListRow) rows.get(r)).getAdapter();
+            for (int i = 0; i < row.size(); i++) {
+                titles.append(((YondooResultModel) row.get(i)).getTitle()).append(';');
+            }
+        }
+        return titles.toString();
     }
 
     @Test
@@ -95,13 +119,17 @@ public class HomeJobsTest extends HostedTest {
 
     /** A new box at this location logs in with the short code shown (the splash's style picks the skin's home). */
     private void shortCodeLogInAt(String location, Class<? extends android.app.Activity> home) throws Exception {
+        shortCodeLogInAt(location, home, "alice", "alice123");
+    }
+
+    private void shortCodeLogInAt(String location, Class<? extends android.app.Activity> home, String user, String password) throws Exception {
         provision(location);
         host.launch();
         until(ShortCodeLoginActivity.class);
         for (int i = 0; i < 50 && !((TextView) host.view("shortCodeValue")).getText().toString().matches("\\w{6}"); i++) {
             host.waitMs(100);
         }
-        host.approve("alice", "alice123", null);
+        host.approve(user, password, null);
         until(home);
     }
 
@@ -120,6 +148,17 @@ public class HomeJobsTest extends HostedTest {
         host.key("DPAD_CENTER");
         until(YFDetailsActivity.class);
         untilShown("Everyone in town has a secret.");
+    }
+
+    @Test
+    public void anExpiredSubscriptionKeepsLiveTvAndTheGuideClosed() throws Exception {
+        shortCodeLogInAt("201", HomeActivity.class, "dave", "dave123");
+        host.click("menuItem2");
+        untilShown("You must be subscribed to watch this channel");
+        host.key("BACK");
+        host.click("menuItem1");
+        untilShown("You must be subscribed to watch this channel");
+        assertTrue(host.current() instanceof HomeActivity);
     }
 
     @Test
@@ -144,6 +183,17 @@ public class HomeJobsTest extends HostedTest {
             host.waitMs(100);
         }
         assertTrue(String.valueOf(icon.getDrawable()), picture(icon) instanceof PictureDrawable);
+        // up from the rows reaches the genre filter, left from there opens the menu on Free ("2"); Apps ("4") below it
+        for (int i = 0; i < 30 && !(host.current().getCurrentFocus() instanceof BaseCardView); i++) {
+            host.waitMs(100); // the first card takes focus once its row is laid out
+        }
+        host.key("DPAD_UP");
+        host.key("DPAD_LEFT");
+        host.key("DPAD_DOWN");
+        host.key("DPAD_CENTER");
+        untilShown("Streaming");
+        host.key("BACK"); // back to the previous section, Free
+        untilShown("Xumo Play");
         host.key("DPAD_DOWN");
         host.key("DPAD_CENTER");
         until(YFDetailsActivity.class);
