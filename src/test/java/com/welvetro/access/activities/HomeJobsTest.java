@@ -213,6 +213,20 @@ public class HomeJobsTest extends HostedTest {
         untilShown("A dock worker races the night tide to expose a smuggling ring.");
     }
 
+    @Test
+    public void hospitalitySearchShowsTheDefaultListThenTheTitlesMatchingTheTypedWord() throws Exception {
+        shortCodeLogInAt("201", HomeActivity.class);
+        host.click("menuItem3");
+        until(FreeAccessActivity.class);
+        host.key("DPAD_LEFT"); // the menu opens on Latest; Browse, then Search
+        host.key("DPAD_DOWN");
+        host.key("DPAD_DOWN");
+        host.key("DPAD_CENTER");
+        untilShown("The migration of the Arctic tern, from pole to pole."); // the home fetched the default list
+        host.type("searchKeyboard", "harbor");
+        untilShown("A dock worker races the night tide to expose a smuggling ring.");
+    }
+
     /** The menu row's title view showing this text (hidden while the menu is collapsed). */
     private static TextView titled(View view, String text) {
         if (view instanceof TextView && view.getId() == R.id.tv_titleView && text.contentEquals(((TextView) view).getText())) {
