@@ -5,13 +5,11 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.leanback.app.VerticalGridSupportFragment;
+import androidx.leanback.app.BrowseSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.BrowseFrameLayout;
-import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ListRow;
-import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.welvetro.access.R;
 import com.welvetro.access.activities.MasterActivity;
@@ -24,7 +22,7 @@ import java.util.List;
  * Channel list on the multi-player screen; it marks the last played channel as selected and drops
  * channels on a broadcast.
  */
-public class ChannelListFragment extends VerticalGridSupportFragment {
+public class ChannelListFragment extends BrowseSupportFragment {
 
     /**
      * Static, so the adapter is shared by every instance and outlives any single fragment.
@@ -46,7 +44,7 @@ public class ChannelListFragment extends VerticalGridSupportFragment {
 
         if (getView() != null) {
             final View mainTab = activity.findViewById(R.id.mainTab);
-            ((BrowseFrameLayout) getView().findViewById(R.id.grid_frame))
+            ((BrowseFrameLayout) getView().findViewById(R.id.browse_frame))
                     .setOnFocusSearchListener((focused, direction) -> {
                         // Moving left out of a channel control jumps to the main tab; any other
                         // search falls back to default focus handling.
@@ -62,10 +60,8 @@ public class ChannelListFragment extends VerticalGridSupportFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // One column: the grid holds the single row of channel cards.
-        VerticalGridPresenter gridPresenter = new VerticalGridPresenter(FocusHighlight.ZOOM_FACTOR_NONE, false);
-        gridPresenter.setNumberOfColumns(1);
-        setGridPresenter(gridPresenter);
+        setHeadersTransitionOnBackEnabled(true);
+        setHeadersState(3);
         if (savedInstanceState == null)
             prepareEntranceTransition();
 

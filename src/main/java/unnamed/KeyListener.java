@@ -41,7 +41,8 @@ public final class KeyListener implements View.OnKeyListener {
         }
         switch (kind) {
             case 0:
-                if (ChannelSearchHelper.isChannelNumberInput(keyCode)) {
+                // digits only: OK is the card's click, which forwards it itself while a number is typed
+                if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER && ChannelSearchHelper.isChannelNumberInput(keyCode)) {
                     Context context = view.getContext();
                     context.sendBroadcast(new Intent(context.getPackageName() + ".keyListener")
                             .putExtra("keyCode", keyCode).setPackage(context.getPackageName()));

@@ -11,6 +11,7 @@ import android.net.Uri;
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 
+import com.welvetro.access.R;
 import com.welvetro.access.host.Host;
 import com.welvetro.access.host.HostedTest;
 import com.welvetro.access.multiplayer.MultiPlayerActivity;
@@ -89,9 +90,19 @@ public class LiveJobsTest extends HostedTest {
         host.key("MENU");
         until(MultiPlayerActivity.class);
         playing("/ch101/");
+        // tiles up to location 101's multiplayer_count (4): Down opens the picker on a new tile, then the menu button
+        host.key("DPAD_DOWN");
+        pickNextChannel("/ch103/");
+        host.click("btnMenu");
+        pickNextChannel("/ch104/");
+        host.click("btnMenu");
+        pickNextChannel("/ch105/");
+        assertEquals(4, Host.playerViews(host.current().getWindow().getDecorView(), new ArrayList<>()).size());
+        assertTrue(!host.current().findViewById(R.id.btnMenu).isShown());
+        host.key("DPAD_RIGHT");
         host.key("DPAD_CENTER");
         until(FullScreenEPGPlayerActivity.class);
-        playing("/ch101/");
+        playing("/ch103/");
     }
 
     @Test
@@ -125,6 +136,14 @@ public class LiveJobsTest extends HostedTest {
         logIn(user, password);
         until(YFActivity.class);
         untilShown("Live TV");
+    }
+
+    /** In the multiview's channel picker, the card right of the last channel picked, picked: its tile plays. */
+    private void pickNextChannel(String urlPart) throws InterruptedException {
+        host.waitMs(1500);
+        host.key("DPAD_RIGHT");
+        host.key("DPAD_CENTER");
+        playing(urlPart);
     }
 
     /** The channel number typed on the remote, then the search's wait. */
