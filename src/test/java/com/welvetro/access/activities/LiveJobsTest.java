@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
@@ -95,14 +96,20 @@ public class LiveJobsTest extends HostedTest {
         pickNextChannel("/ch103/");
         host.click("btnMenu");
         pickNextChannel("/ch104/");
+        // a tile added for a pick and left without one (Back) is removed again
+        host.click("btnMenu");
+        host.waitMs(1500);
+        ViewGroup tiles = host.current().findViewById(R.id.multi_player_layout);
+        assertEquals(4, tiles.getChildCount());
+        host.key("BACK");
+        assertEquals(3, tiles.getChildCount());
         host.click("btnMenu");
         pickNextChannel("/ch105/");
-        assertEquals(4, Host.playerViews(host.current().getWindow().getDecorView(), new ArrayList<>()).size());
+        assertEquals(4, tiles.getChildCount());
         assertTrue(!host.current().findViewById(R.id.btnMenu).isShown());
-        host.key("DPAD_RIGHT");
         host.key("DPAD_CENTER");
         until(FullScreenEPGPlayerActivity.class);
-        playing("/ch103/");
+        playing("/ch105/");
     }
 
     @Test
