@@ -114,18 +114,16 @@ public final class TvInputSession extends TvInputService.Session {
             AppLogger.logException(e);
             return "";
         }
-        for (Object item : ChannelRepository.getAllStreams()) {
-            StreamDataModel stream = (StreamDataModel) item;
-            if (stream.getChannel_id() == channelId && stream.getStream_url() != null) {
-                String edge = context.getSharedPreferences("PROVISION", Context.MODE_PRIVATE).getString("edgeCache", "").trim();
-                if (edge.isEmpty()) {
-                    return stream.getStream_url();
-                }
-                Uri edgeUri = Uri.parse(edge.contains("://") ? edge : "https://" + edge);
-                return Uri.parse(stream.getStream_url()).buildUpon().scheme(edgeUri.getScheme())
-                        .encodedAuthority(edgeUri.getEncodedAuthority()).build().toString();
-            }
+        StreamDataModel stream = ChannelRepository.getLiveStream(channelId);
+        if (stream == null || stream.getStream_url() == null) {
+            return "";
         }
-        return "";
+        String edge = context.getSharedPreferences("PROVISION", Context.MODE_PRIVATE).getString("edgeCache", "").trim();
+        if (edge.isEmpty()) {
+            return stream.getStream_url();
+        }
+        Uri edgeUri = Uri.parse(edge.contains("://") ? edge : "https://" + edge);
+        return Uri.parse(stream.getStream_url()).buildUpon().scheme(edgeUri.getScheme())
+                .encodedAuthority(edgeUri.getEncodedAuthority()).build().toString();
     }
 }

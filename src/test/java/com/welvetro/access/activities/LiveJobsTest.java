@@ -6,6 +6,9 @@ import static org.junit.Assert.fail;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.media.tv.TvContract;
+import android.media.tv.TvInputService;
 import android.net.Uri;
 import android.view.ViewGroup;
 
@@ -16,11 +19,16 @@ import com.welvetro.access.R;
 import com.welvetro.access.host.Host;
 import com.welvetro.access.host.HostedTest;
 import com.welvetro.access.multiplayer.MultiPlayerActivity;
+import com.welvetro.access.utils.MyTvInputService;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +37,8 @@ import unnamed.AppPrefs;
 /**
  * The live-TV jobs through the real screens and player against the stand-in: a box logged in
  * through the log-in screen (the download fills the guide), then the landing, the guides, the
- * full-screen player, multiview, the home's card preview and the deep link (the speed test's
+ * full-screen player, multiview, the home's card preview, the deep link and the system guide's
+ * tune through the TV input session (the speed test's
  * single video player: SettingsJobsTest).
  */
 public class LiveJobsTest extends HostedTest {
@@ -122,6 +131,28 @@ public class LiveJobsTest extends HostedTest {
         host.open(link.setClassName(host.app, host.app.getPackageManager().resolveActivity(link, 0).activityInfo.name));
         until(FullScreenEPGPlayerActivity.class);
         playing("/ch103/");
+
+        // the system's TV app tunes a channel the download published under the app's input, as the framework would
+        long channelRow;
+        try (Cursor published = host.app.getContentResolver().query(TvContract.Channels.CONTENT_URI, new String[]{TvContract.Channels._ID}, null, null, null)) {
+            assertTrue(published.moveToFirst());
+            channelRow = published.getLong(0);
+        }
+        TvInputService.Session session = Robolectric.buildService(MyTvInputService.class).create().get().onCreateSession("tv-input");
+        List<String> told = new ArrayList<>();
+        Class<?> callback = Class.forName("android.media.tv.ITvInputSessionCallback");
+        Method initialize = TvInputService.Session.class.getDeclaredMethod("initialize", callback);
+        initialize.setAccessible(true);
+        initialize.invoke(session, Proxy.newProxyInstance(callback.getClassLoader(), new Class<?>[]{callback}, (proxy, method, args) -> {
+            told.add(method.getName());
+            return null;
+        }));
+        assertTrue(session.onTune(TvContract.buildChannelUri(channelRow)));
+        for (int i = 0; i < 100 && !told.contains("onVideoAvailable"); i++) {
+            host.waitMs(100);
+        }
+        assertTrue(told.toString(), told.contains("onVideoAvailable"));
+        session.onRelease();
     }
 
     @Test
