@@ -1,0 +1,184 @@
+package com.welvetro.access.activities;
+
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.PictureDrawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.welvetro.access.R;
+
+import com.welvetro.access.host.HostedTest;
+import com.welvetro.access.hospitality.FreeAccessActivity;
+import com.welvetro.access.snavigation.SNavigationActivity;
+
+import org.junit.Test;
+
+/**
+ * Home jobs through the real screens against the stand-in: the top-navigation home's rows and
+ * "Watch Now", details with favourites and cast, the partner apps, search, the hospitality home with
+ * its sections (free rows, podcasts), the side-navigation home, and exit.
+ */
+public class HomeJobsTest extends HostedTest {
+
+    private String dumpAfter(String clickOrKey) {
+        if (clickOrKey.startsWith("DPAD_") || clickOrKey.equals("BACK")) {
+            host.key(clickOrKey);
+        } else {
+            host.click(clickOrKey);
+        }
+        return host.dump();
+    }
+
+    @Test
+    public void watchNowOpensTheProvidersStorePageThenTheInstalledAppByItsDeepLink() throws Exception {
+        loggedInAt("101", YFActivity.class);
+        untilShown("Harbor Run");
+        String store = dumpAfter("btnWatchNow");
+        assertTrue(store, store.contains("would start: ") && store.contains("on market://details?id=tv.pluto.android"));
+        host.install("tv.pluto.android");
+        host.waitMs(700); // the button takes one click in 600 ms
+        String app = dumpAfter("btnWatchNow");
+        assertTrue(app, app.contains("pkg=tv.pluto.android } on plutotv://movie/m101"));
+    }
+
+    @Test
+    public void moreInfoShowsTheMoviesDetailsAddsItToFavouritesAndOpensACastMember() throws Exception {
+        loggedInAt("101", YFActivity.class);
+        untilShown("Harbor Run");
+        host.click("btnMoreInfo");
+        until(YFDetailsActivity.class);
+        untilShown("The tide waits for no one.");
+        untilShown("7.1 | 2019 | Action, Thriller | 1h 44m");
+        host.click("favoritesButton");
+        untilShown("Play Favorites");
+        host.click("Marcus Vale");
+        until(YFCastActivity.class);
+        untilShown("Marcus Vale began on stage in Portland before turning to action and drama roles.");
+        untilShown("Cold Harbor");
+    }
+
+    @Test
+    public void appsScreenLaunchesTheInstalledAppAndSendsAMissingOneToItsStorePage() throws Exception {
+        loggedInAt("101", YFActivity.class);
+        host.click("Apps");
+        until(AppActivity.class);
+        untilShown("My Favorites - Apps");
+        untilShown("Free movies and live channels.");
+        String store = dumpAfter("DPAD_CENTER");
+        assertTrue(store, store.contains("on market://details?id=tv.pluto.android"));
+        host.install("tv.pluto.android");
+        String launched = dumpAfter("DPAD_CENTER");
+        assertTrue(launched, launched.contains("would start: ") && launched.contains("tv.pluto.android"));
+        assertTrue(launched, !launched.contains("market://"));
+    }
+
+    @Test
+    public void backAsksBeforeExitingCancelStaysAndExitEndsTheProcessForTheLauncher() throws Exception {
+        loggedInAt("101", YFActivity.class);
+        host.key("BACK");
+        until(FinishActivity.class);
+        untilShown("Do you want to exit?");
+        host.key("DPAD_DOWN");
+        host.key("DPAD_CENTER");
+        until(YFActivity.class);
+        host.key("BACK");
+        until(FinishActivity.class);
+        String exit = dumpAfter("DPAD_CENTER");
+        assertTrue(exit, exit.contains("would start: Intent { act=android.intent.action.MAIN cat=[android.intent.category.HOME]")
+                && exit.contains("app process ended: System.exit(0)"));
+    }
+
+    /** A new box at this location logs in with the short code shown (the splash's style picks the skin's home). */
+    private void shortCodeLogInAt(String location, Class<? extends android.app.Activity> home) throws Exception {
+        provision(location);
+        host.launch();
+        until(ShortCodeLoginActivity.class);
+        for (int i = 0; i < 50 && !((TextView) host.view("shortCodeValue")).getText().toString().matches("\\w{6}"); i++) {
+            host.waitMs(100);
+        }
+        host.approve("alice", "alice123", null);
+        until(home);
+    }
+
+    @Test
+    public void hospitalityHomeShowsClockWeatherAndItsMenuWhoseLatestSectionListsTheFreeRows() throws Exception {
+        shortCodeLogInAt("201", HomeActivity.class);
+        untilShown("Patchy rain possible");
+        untilShown("41○F");
+        untilShown("Latest");
+        host.click("menuItem3");
+        until(FreeAccessActivity.class);
+        host.key("DPAD_LEFT"); // the menu opens on Latest
+        host.key("DPAD_CENTER");
+        untilShown("Crackle");
+        host.key("DPAD_DOWN");
+        host.key("DPAD_CENTER");
+        until(YFDetailsActivity.class);
+        untilShown("Everyone in town has a secret.");
+    }
+
+    @Test
+    public void browseSectionListsPodcastsAndOneOpensItsProvidersStorePage() throws Exception {
+        shortCodeLogInAt("201", HomeActivity.class);
+        host.click("menuItem4");
+        until(FreeAccessActivity.class);
+        host.key("DPAD_LEFT"); // the menu opens on Browse
+        host.key("DPAD_CENTER");
+        untilShown("Top Podcasts");
+        String store = dumpAfter("DPAD_CENTER");
+        assertTrue(store, store.contains("on market://details?id=com.spotify.tv.android"));
+    }
+
+    @Test
+    public void sideNavigationHomeDrawsItsSvgIconListsTheFreeRowsAndACardOpensItsDetails() throws Exception {
+        shortCodeLogInAt("102", SNavigationActivity.class);
+        untilShown("Xumo Play");
+        // the style names the menu's search icon as an SVG document: SvgModule decodes it to a picture
+        ImageView icon = (ImageView) ((View) titled(host.current().getWindow().getDecorView(), "Search").getParent()).findViewById(R.id.iv_headerIcon);
+        for (int i = 0; i < 30 && !(picture(icon) instanceof PictureDrawable); i++) {
+            host.waitMs(100);
+        }
+        assertTrue(String.valueOf(icon.getDrawable()), picture(icon) instanceof PictureDrawable);
+        host.key("DPAD_DOWN");
+        host.key("DPAD_CENTER");
+        until(YFDetailsActivity.class);
+        untilShown("Everyone in town has a secret.");
+    }
+
+    @Test
+    public void searchFromTheTopNavigationListsTheTitlesMatchingTheTypedWord() throws Exception {
+        loggedInAt("101", YFActivity.class);
+        for (int i = 0; i < 4; i++) {
+            host.key("DPAD_RIGHT"); // Free, Live TV, Guide, Apps, then the search icon
+        }
+        host.key("DPAD_CENTER");
+        until(SearchActivity.class);
+        host.type("search_text", "harbor");
+        untilShown("Cold Harbor");
+        untilShown("A dock worker races the night tide to expose a smuggling ring.");
+    }
+
+    /** The menu row's title view showing this text (hidden while the menu is collapsed). */
+    private static TextView titled(View view, String text) {
+        if (view instanceof TextView && view.getId() == R.id.tv_titleView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = titled(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static Drawable picture(ImageView icon) {
+        Drawable shown = icon.getDrawable();
+        return shown instanceof TransitionDrawable ? ((TransitionDrawable) shown).getDrawable(1) : shown;
+    }
+}
