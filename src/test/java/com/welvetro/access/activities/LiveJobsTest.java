@@ -11,12 +11,14 @@ import android.media.tv.TvContract;
 import android.media.tv.TvInputService;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 
 import com.welvetro.access.R;
 import com.welvetro.access.host.Host;
+import com.welvetro.access.hospitality.FreeAccessActivity;
 import com.welvetro.access.host.HostedTest;
 import com.welvetro.access.multiplayer.MultiPlayerActivity;
 import com.welvetro.access.utils.MyTvInputService;
@@ -165,6 +167,25 @@ public class LiveJobsTest extends HostedTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(host.dump(), dialog != null && dialog.isShowing());
         assertTrue(host.current() instanceof LiveTVActivity);
+    }
+
+    @Test
+    public void hospitalityGuideResumesTheLastWatchedChannel() throws Exception {
+        provision("201");
+        host.launch();
+        until(ShortCodeLoginActivity.class);
+        for (int i = 0; i < 50 && !((TextView) host.view("shortCodeValue")).getText().toString().matches("\\w{6}"); i++) {
+            host.waitMs(100);
+        }
+        host.approve("alice", "alice123", null);
+        until(HomeActivity.class);
+        host.click("menuItem2");
+        until(FreeAccessActivity.class);
+        host.key("DPAD_LEFT"); // the menu opens on Guide
+        host.key("DPAD_CENTER");
+        // EpgFragment: the stand-in's last watched channel (1101, number 101) plays in the guide's preview
+        playing("/ch101/");
+        untilShown("Welvetro News");
     }
 
     /** Location 101 provisioned and the password form filled, as a user would; home is shown and the guide downloaded. */
