@@ -6,19 +6,31 @@ import static org.junit.Assert.fail;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.media.tv.TvContract;
+import android.media.tv.TvInputService;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 
+import com.welvetro.access.R;
 import com.welvetro.access.host.Host;
+import com.welvetro.access.hospitality.FreeAccessActivity;
 import com.welvetro.access.host.HostedTest;
 import com.welvetro.access.multiplayer.MultiPlayerActivity;
+import com.welvetro.access.utils.MyTvInputService;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +39,8 @@ import unnamed.AppPrefs;
 /**
  * The live-TV jobs through the real screens and player against the stand-in: a box logged in
  * through the log-in screen (the download fills the guide), then the landing, the guides, the
- * full-screen player, multiview, the home's card preview and the deep link (the speed test's
+ * full-screen player, multiview, the home's card preview, the deep link and the system guide's
+ * tune through the TV input session (the speed test's
  * single video player: SettingsJobsTest).
  */
 public class LiveJobsTest extends HostedTest {
@@ -89,9 +102,25 @@ public class LiveJobsTest extends HostedTest {
         host.key("MENU");
         until(MultiPlayerActivity.class);
         playing("/ch101/");
+        // tiles up to location 101's multiplayer_count (4): Down opens the picker on a new tile, then the menu button
+        host.key("DPAD_DOWN");
+        pickNextChannel("/ch103/");
+        host.click("btnMenu");
+        pickNextChannel("/ch104/");
+        // a tile added for a pick and left without one (Back) is removed again
+        host.click("btnMenu");
+        host.waitMs(1500);
+        ViewGroup tiles = host.current().findViewById(R.id.multi_player_layout);
+        assertEquals(4, tiles.getChildCount());
+        host.key("BACK");
+        assertEquals(3, tiles.getChildCount());
+        host.click("btnMenu");
+        pickNextChannel("/ch105/");
+        assertEquals(4, tiles.getChildCount());
+        assertTrue(!host.current().findViewById(R.id.btnMenu).isShown());
         host.key("DPAD_CENTER");
         until(FullScreenEPGPlayerActivity.class);
-        playing("/ch101/");
+        playing("/ch105/");
     }
 
     @Test
@@ -104,6 +133,28 @@ public class LiveJobsTest extends HostedTest {
         host.open(link.setClassName(host.app, host.app.getPackageManager().resolveActivity(link, 0).activityInfo.name));
         until(FullScreenEPGPlayerActivity.class);
         playing("/ch103/");
+
+        // the system's TV app tunes a channel the download published under the app's input, as the framework would
+        long channelRow;
+        try (Cursor published = host.app.getContentResolver().query(TvContract.Channels.CONTENT_URI, new String[]{TvContract.Channels._ID}, null, null, null)) {
+            assertTrue(published.moveToFirst());
+            channelRow = published.getLong(0);
+        }
+        TvInputService.Session session = Robolectric.buildService(MyTvInputService.class).create().get().onCreateSession("tv-input");
+        List<String> told = new ArrayList<>();
+        Class<?> callback = Class.forName("android.media.tv.ITvInputSessionCallback");
+        Method initialize = TvInputService.Session.class.getDeclaredMethod("initialize", callback);
+        initialize.setAccessible(true);
+        initialize.invoke(session, Proxy.newProxyInstance(callback.getClassLoader(), new Class<?>[]{callback}, (proxy, method, args) -> {
+            told.add(method.getName());
+            return null;
+        }));
+        assertTrue(session.onTune(TvContract.buildChannelUri(channelRow)));
+        for (int i = 0; i < 100 && !told.contains("onVideoAvailable"); i++) {
+            host.waitMs(100);
+        }
+        assertTrue(told.toString(), told.contains("onVideoAvailable"));
+        session.onRelease();
     }
 
     @Test
@@ -118,6 +169,25 @@ public class LiveJobsTest extends HostedTest {
         assertTrue(host.current() instanceof LiveTVActivity);
     }
 
+    @Test
+    public void hospitalityGuideResumesTheLastWatchedChannel() throws Exception {
+        provision("201");
+        host.launch();
+        until(ShortCodeLoginActivity.class);
+        for (int i = 0; i < 50 && !((TextView) host.view("shortCodeValue")).getText().toString().matches("\\w{6}"); i++) {
+            host.waitMs(100);
+        }
+        host.approve("alice", "alice123", null);
+        until(HomeActivity.class);
+        host.click("menuItem2");
+        until(FreeAccessActivity.class);
+        host.key("DPAD_LEFT"); // the menu opens on Guide
+        host.key("DPAD_CENTER");
+        // EpgFragment: the stand-in's last watched channel (1101, number 101) plays in the guide's preview
+        playing("/ch101/");
+        untilShown("Welvetro News");
+    }
+
     /** Location 101 provisioned and the password form filled, as a user would; home is shown and the guide downloaded. */
     private void loggedInAs(String user, String password) throws Exception {
         provision("101");
@@ -125,6 +195,14 @@ public class LiveJobsTest extends HostedTest {
         logIn(user, password);
         until(YFActivity.class);
         untilShown("Live TV");
+    }
+
+    /** In the multiview's channel picker, the card right of the last channel picked, picked: its tile plays. */
+    private void pickNextChannel(String urlPart) throws InterruptedException {
+        host.waitMs(1500);
+        host.key("DPAD_RIGHT");
+        host.key("DPAD_CENTER");
+        playing(urlPart);
     }
 
     /** The channel number typed on the remote, then the search's wait. */
