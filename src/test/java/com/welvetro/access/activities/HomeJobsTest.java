@@ -123,13 +123,7 @@ public class HomeJobsTest extends HostedTest {
     }
 
     private void shortCodeLogInAt(String location, Class<? extends android.app.Activity> home, String user, String password) throws Exception {
-        provision(location);
-        host.launch();
-        until(ShortCodeLoginActivity.class);
-        for (int i = 0; i < 50 && !((TextView) host.view("shortCodeValue")).getText().toString().matches("\\w{6}"); i++) {
-            host.waitMs(100);
-        }
-        host.approve(user, password, null);
+        host.logIn(location, user, password);
         until(home);
     }
 

@@ -11,7 +11,6 @@ import android.media.tv.TvContract;
 import android.media.tv.TvInputService;
 import android.net.Uri;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
@@ -171,13 +170,7 @@ public class LiveJobsTest extends HostedTest {
 
     @Test
     public void hospitalityGuideResumesTheLastWatchedChannel() throws Exception {
-        provision("201");
-        host.launch();
-        until(ShortCodeLoginActivity.class);
-        for (int i = 0; i < 50 && !((TextView) host.view("shortCodeValue")).getText().toString().matches("\\w{6}"); i++) {
-            host.waitMs(100);
-        }
-        host.approve("alice", "alice123", null);
+        host.logIn("201", "alice", "alice123");
         until(HomeActivity.class);
         host.click("menuItem2");
         until(FreeAccessActivity.class);

@@ -3,7 +3,6 @@ package com.welvetro.access.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.webkit.WebView;
 
@@ -15,7 +14,6 @@ import com.welvetro.access.host.HostedTest;
 import com.welvetro.access.snavigation.SNavigationActivity;
 import com.welvetro.access.videocard.VideoCardView;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +45,7 @@ public class SettingsJobsTest extends HostedTest {
         until(FullScreenVideoPlayerActivity.class);
         assertEquals(host.backend.baseUrl() + "/media/clip.m3u8?speedtest", host.current().getIntent().getStringExtra("PLAYBACK_URL"));
         PlayerView view = host.current().findViewById(R.id.playerView);
-        waitFor(() -> view.getPlayer() != null && view.getPlayer().isPlaying());
+        assertTrue(host.dump(), host.waitUntil(() -> view.getPlayer() != null && view.getPlayer().isPlaying(), 20000));
     }
 
     @Test
@@ -72,10 +70,10 @@ public class SettingsJobsTest extends HostedTest {
         post("/admin/epg_version", "epg_version=1.0.2");
         host.click("Refresh the guide");
         assertTrue(ProfileFragment.refreshDialog.isShowing());
-        waitFor(() -> !ProfileFragment.refreshDialog.isShowing());
+        assertTrue(host.dump(), host.waitUntil(() -> !ProfileFragment.refreshDialog.isShowing(), 20000));
         host.view(AppPrefs.getStringPref(host.app, "EPGLastSyncTimeShow"));
         untilShown("EPG Version: 1.0.2, Channel Version: 1.0.1");
-        waitFor(() -> "1.0.2".equals(AppPrefs.getStringPref(host.app, "EPG_VERSION_PREF")));
+        assertTrue(host.dump(), host.waitUntil(() -> "1.0.2".equals(AppPrefs.getStringPref(host.app, "EPG_VERSION_PREF")), 20000));
     }
 
     @Test
@@ -110,7 +108,7 @@ public class SettingsJobsTest extends HostedTest {
         untilShown("Parental controls");
         host.view("Using the guide");
         VideoCardView card = host.current().findViewById(R.id.videoCardViewTutorial);
-        waitFor(() -> card.previewCard.player.isPlaying());
+        assertTrue(host.dump(), host.waitUntil(() -> card.previewCard.player.isPlaying(), 20000));
         assertEquals(host.backend.baseUrl() + "/media/clip.mp4?tutorial=t1", card.previewCard.videoUrl);
     }
 
@@ -141,7 +139,7 @@ public class SettingsJobsTest extends HostedTest {
     private void settings() throws Exception {
         host.logIn("202", "alice", "alice123");
         until(HomeActivity.class);
-        waitFor(() -> "The EPG guide has been successfully updated.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(host.dump(), host.waitUntil(() -> "The EPG guide has been successfully updated.".equals(ShadowToast.getTextOfLatestToast()), 20000));
         host.click("menuItem6");
         until(ProfileActivity.class);
     }
@@ -163,14 +161,5 @@ public class SettingsJobsTest extends HostedTest {
             host.click("pinDigit" + digit);
         }
         host.click("enterPinCodeSubmitImageView");
-    }
-
-    private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            host.waitMs(100);
-        }
-        if (!condition.getAsBoolean()) {
-            fail("not reached:\n" + host.dump());
-        }
     }
 }

@@ -6,9 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.welvetro.access.activities.LoginActivity;
-import com.welvetro.access.model.provisioning.ProvisioningModel;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.AppPrefs;
 
 /**
  * Base of tests that run the app as on a box: a 1080p TV screen, real drawing, audio played in real
@@ -70,8 +67,7 @@ public abstract class HostedTest {
 
     /** Saves the stand-in's provisioning of this location, as picking it on the zip form would. */
     protected void provision(String location) throws IOException {
-        String answer = post("/provisioning/init_id", "device_id=UNEE.test&init_id=" + location);
-        AppPrefs.saveProvisioning(host.app, new Gson().fromJson(answer, ProvisioningModel.class));
+        host.provision(location);
     }
 
     protected void until(Class<? extends Activity> screen) throws InterruptedException {
