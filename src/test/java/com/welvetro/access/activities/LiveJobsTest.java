@@ -1,6 +1,7 @@
 package com.welvetro.access.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -25,6 +26,7 @@ import com.welvetro.access.utils.MyTvInputService;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppPrefs;
+import unnamed.ChannelRepository;
 
 /**
  * The live-TV jobs through the real screens and player against the stand-in: a box logged in
@@ -154,6 +157,46 @@ public class LiveJobsTest extends HostedTest {
         }
         assertTrue(told.toString(), told.contains("onVideoAvailable"));
         session.onRelease();
+    }
+
+    @Test
+    public void unsubscribedChannelInTheGuidesAndTheOverlayAfterItsProgrammeEnds() throws Exception {
+        loggedInAs("alice", "alice123");
+        // the guides list every channel, as after the app's Exit (it resets the filter to All); alice's Sports Plus (102) has ended
+        AppPrefs.setFilterPref(host.app, 0);
+        host.click("Live TV");
+        until(LiveTVActivity.class);
+        host.click("btn_subscription");
+        until(SubscriptionActivity.class);
+        playing("/ch103/");
+        host.waitMs(1500); // the grid takes the focus a second after it is built
+        // mini guide: OK on 102's programme tunes the selected preview, which shows the notice and loads no stream
+        host.key("DPAD_DOWN");
+        host.waitMs(200); // keys closer than 150 ms are dropped (MasterActivity's repeat guard)
+        host.key("DPAD_UP");
+        host.key("DPAD_CENTER");
+        untilShown("Not subscribed");
+        assertNull(((PlayerView) host.current().findViewById(R.id.playerView2)).getPlayer().getCurrentMediaItem());
+        host.click("img_btn_expand");
+        until(FullEPGActivity.class);
+        // full guide, on 102: OK twice (a double click: openChannelEvent) shows the dialog, the guide stays
+        host.key("DPAD_CENTER");
+        host.key("DPAD_CENTER");
+        untilShown("Channel not subscribed");
+        host.click("ok_btn");
+        assertTrue(host.current() instanceof FullEPGActivity);
+
+        // full screen on 101; the overlay's programme ended (a past window): the 1 s ticker shows the one now on
+        host.key("DPAD_UP");
+        host.key("DPAD_CENTER");
+        until(FullScreenEPGPlayerActivity.class);
+        FullScreenEPGPlayerActivity full = (FullScreenEPGPlayerActivity) host.current();
+        playing("/ch101/");
+        full.setProgress(new Date(0), new Date(60_000));
+        host.waitMs(1500);
+        long now = System.currentTimeMillis();
+        assertTrue(full.getTimings()[0] <= now && now < full.getTimings()[1]);
+        assertEquals(ChannelRepository.getCurrentEvent(1101, now).getTitle(), full.getExoTitle().getText().toString());
     }
 
     @Test

@@ -263,6 +263,7 @@ public final class Host implements AutoCloseable {
     /** The OS ends the app's process (low memory, a reboot): its activities go without a callback. */
     public void kill() {
         stack.clear();
+        TaskActivity.affinityFinished = false; // a finishAffinity of the ended process is not the next one's
         events.add("app process ended");
     }
 
