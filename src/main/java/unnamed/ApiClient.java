@@ -11,6 +11,8 @@ import com.welvetro.access.comman.ConnectivityReceiver;
 import com.welvetro.access.comman.MyApplication;
 import com.welvetro.access.model.AudioListItem;
 import com.welvetro.access.model.provisioning.ProvisioningModel;
+import com.welvetro.access.model.style.StyleModel;
+import com.welvetro.access.model.style.navigation.StyleHospitalityNavigation;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -173,6 +175,26 @@ public abstract class ApiClient {
         Executor executor = Executors.newSingleThreadExecutor();
         Handler looper = new Handler(Looper.getMainLooper());
         executor.execute(new DispatchTask(provisioningModel, context, looper, styleCallback, 0));
+    }
+
+    /**
+     * The hospitality home's background tracks and idle slide show, from the style's hospitality
+     * navigation: each entry's title with its background_audio_uri, and with its background_img.
+     */
+    public static void loadHospitalityLists(StyleModel style) {
+        audioList.clear();
+        imageList.clear();
+        if (style.getGlobals() == null || style.getGlobals().getHeader() == null || style.getGlobals().getHeader().getHospitalityNavigation() == null) {
+            return;
+        }
+        for (StyleHospitalityNavigation entry : style.getGlobals().getHeader().getHospitalityNavigation()) {
+            if (entry.getBackgroundAudioUri() != null && !entry.getBackgroundAudioUri().isEmpty()) {
+                audioList.add(new AudioListItem(entry.getTitle(), entry.getBackgroundAudioUri()));
+            }
+            if (entry.getBackgroundImg() != null && !entry.getBackgroundImg().isEmpty()) {
+                imageList.add(new AudioListItem(entry.getTitle(), entry.getBackgroundImg()));
+            }
+        }
     }
 
     // Builder that accepts every certificate and host name

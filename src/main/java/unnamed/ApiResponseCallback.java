@@ -12,7 +12,7 @@ import com.welvetro.access.model.style.StyleModel;
 /**
  * Answer of the style request (kind 4, the only one built). A style is kept as
  * SplashActivity.mStyleModel and in the default preferences ("style_model_json", which the
- * application reads back on resume), announced with the "com.welvetro.access.styleDownloaded"
+ * application reads back on resume), fills the hospitality home's track and slide-show lists, announced with the "com.welvetro.access.styleDownloaded"
  * broadcast and reported to the caller. A failed request is reported as the next attempt, through
  * the caller and the "UpdateRetryCount" broadcast, and is asked again after a pause.
  */
@@ -41,6 +41,7 @@ public final class ApiResponseCallback implements EpgCallback {
             }
             attempts = 0;
             SplashActivity.mStyleModel = style;
+            ApiClient.loadHospitalityLists(style);
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString("style_model_json", response).apply();
             context.sendBroadcast(new Intent("com.welvetro.access.styleDownloaded").setPackage(context.getPackageName()));
             if (callback != null) {

@@ -252,6 +252,9 @@ public class MyApplication extends Application implements DefaultLifecycleObserv
                     sty = (StyleModel) new Gson().fromJson(json, StyleModel.class);
                 }
                 SplashActivity.mStyleModel = sty;
+                if (sty != null) {
+                    ApiClient.loadHospitalityLists(sty);
+                }
                 // If there is no style in memory and none saved, provisioning is fetched again.
                 if (sty == null) {
                     ApiClient.fetchProvisioning(this, null);

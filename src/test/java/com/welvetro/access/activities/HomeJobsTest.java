@@ -1,7 +1,10 @@
 package com.welvetro.access.activities;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PictureDrawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -17,12 +20,14 @@ import androidx.leanback.widget.BaseCardView;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 
+import com.welvetro.access.host.Host;
 import com.welvetro.access.host.HostedTest;
 import com.welvetro.access.model.yondoo.YondooResultModel;
 import com.welvetro.access.hospitality.FreeAccessActivity;
 import com.welvetro.access.snavigation.SNavigationActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Home jobs through the real screens against the stand-in: the top-navigation home's rows and
@@ -125,6 +130,36 @@ public class HomeJobsTest extends HostedTest {
     private void shortCodeLogInAt(String location, Class<? extends android.app.Activity> home, String user, String password) throws Exception {
         host.logIn(location, user, password);
         until(home);
+    }
+
+    @Test
+    public void hospitalityHomePlaysTheStylesDefaultTrackAPickedOneAndIdleTimeOpensTheSlideShow() throws Exception {
+        shortCodeLogInAt("201", HomeActivity.class);
+        TextView title = (TextView) host.view("text_audio_up_down_view");
+        assertTrue(host.waitUntil(() -> audio().contains("?latest at"), 10000));
+        assertEquals("Latest", title.getText().toString());
+        host.click("linear_audio_layout_container");
+        String popup = host.dump();
+        assertTrue(popup, popup.contains("Home  #audio_menu_title") && popup.contains("Latest  #audio_menu_title"));
+        host.key("DPAD_UP");
+        host.key("DPAD_CENTER");
+        assertTrue(host.waitUntil(() -> audio().startsWith("playing") && audio().contains("?audio at"), 10000));
+        assertEquals("Home", title.getText().toString());
+
+        // the inactivity timeout passes now: the slide show of the style's images opens, a key closes it
+        java.lang.reflect.Field executor = HomeActivity.class.getDeclaredField("scheduledExecutorService");
+        executor.setAccessible(true);
+        host.runDelayed((java.util.concurrent.ScheduledExecutorService) executor.get(host.current()));
+        Dialog slides = ShadowDialog.getLatestDialog();
+        assertTrue(slides != null && slides.isShowing());
+        ImageView image = slides.findViewById(R.id.ivImageOnDialog);
+        assertTrue(host.waitUntil(() -> image.getDrawable() != null, 10000));
+        host.key("DPAD_DOWN");
+        assertFalse(slides.isShowing());
+    }
+
+    private String audio() {
+        return Host.state(Host.playerViews(host.current().getWindow().getDecorView(), new java.util.ArrayList<>()).get(0).getPlayer());
     }
 
     @Test

@@ -608,11 +608,17 @@ public final class Host implements AutoCloseable {
         return null;
     }
 
-    /** The decor view of the dialog shown, else of the current activity. */
+    /** The decor view of the dialog shown, else of a popup window shown, else of the current activity. */
     private View front() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             return dialog.getWindow().getDecorView();
+        }
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (windows.get(i).getClass().getName().endsWith("PopupDecorView") && windows.get(i).isAttachedToWindow()) {
+                return windows.get(i);
+            }
         }
         if (current() == null) {
             throw new IllegalStateException("no activity shown");
@@ -659,7 +665,7 @@ public final class Host implements AutoCloseable {
         }
         for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
             // a view the app laid over the screen itself, while the activity it belongs to lives
-            if (!window.getClass().getName().endsWith("DecorView")
+            if (!window.getClass().getName().equals("com.android.internal.policy.DecorView")
                     && !(window.getContext() instanceof Activity && ((Activity) window.getContext()).isDestroyed())) {
                 out.append("  overlay:\n");
                 texts(window, out);
