@@ -56,7 +56,10 @@ public final class SubscriptionCallback implements MasterActivity.SubscriptionTv
             channel = channels.get(0);
         }
         if (channel != null) {
-            fragment.playChannel(channel, ChannelRepository.getCurrentEvent(channel.getChannelId(), System.currentTimeMillis()));
+            // playChannel takes the stream of EpgGuideFragment.currentChannel, as a focused programme sets it
+            EpgGuideFragment.currentChannel = channel;
+            EpgGuideFragment.lastEvent = ChannelRepository.getCurrentEvent(channel.getChannelId(), System.currentTimeMillis());
+            fragment.playChannel(channel, EpgGuideFragment.lastEvent);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.media.tv.TvContract;
 import android.media.tv.TvInputService;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.media3.common.Player;
@@ -20,6 +21,7 @@ import com.welvetro.access.host.Host;
 import com.welvetro.access.hospitality.FreeAccessActivity;
 import com.welvetro.access.host.HostedTest;
 import com.welvetro.access.multiplayer.MultiPlayerActivity;
+import com.welvetro.access.snavigation.SNavigationActivity;
 import com.welvetro.access.utils.MyTvInputService;
 
 import java.lang.reflect.Method;
@@ -177,6 +179,22 @@ public class LiveJobsTest extends HostedTest {
         host.key("DPAD_LEFT"); // the menu opens on Guide
         host.key("DPAD_CENTER");
         // EpgFragment: the stand-in's last watched channel (1101, number 101) plays in the guide's preview
+        playing("/ch101/");
+        untilShown("Welvetro News");
+    }
+
+    @Test
+    public void sideNavigationGuideResumesTheLastWatchedChannel() throws Exception {
+        host.logIn("102", "alice", "alice123");
+        until(SNavigationActivity.class);
+        View rows = host.view("rowsSupportFragment");
+        assertTrue(host.dump(), host.waitUntil(() -> rows.findFocus() != null
+                && "The EPG guide has been successfully updated.".equals(ShadowToast.getTextOfLatestToast()), 30000));
+        host.key("DPAD_UP"); // from the rows' card: the genre filter, then the menu, on Guide
+        host.key("DPAD_LEFT");
+        host.key("DPAD_UP");
+        host.key("DPAD_CENTER");
+        // EpgGuideFragment: the last watched channel (1101, number 101) plays in the guide's preview
         playing("/ch101/");
         untilShown("Welvetro News");
     }
