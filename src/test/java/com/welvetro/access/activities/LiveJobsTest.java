@@ -168,6 +168,7 @@ public class LiveJobsTest extends HostedTest {
         AppPrefs.setFilterPref(host.app, 0);
         host.click("Live TV");
         until(LiveTVActivity.class);
+        playing("/ch101/");
         host.click("btn_subscription");
         until(SubscriptionActivity.class);
         playing("/ch103/");
@@ -189,6 +190,7 @@ public class LiveJobsTest extends HostedTest {
         assertTrue(host.current() instanceof FullEPGActivity);
 
         // full screen on 101; the overlay's programme ended (a past window): the 1 s ticker shows the one now on
+        host.waitMs(200);
         host.key("DPAD_UP");
         host.key("DPAD_CENTER");
         until(FullScreenEPGPlayerActivity.class);
