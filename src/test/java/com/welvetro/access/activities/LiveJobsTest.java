@@ -53,6 +53,7 @@ public class LiveJobsTest extends HostedTest {
     public void newProcess() {
         SplashActivity.mStyleModel = null;
         YFActivity.selectedObj = null;
+        SubscriptionActivity.channelDataModel = SubscriptionActivity.channelDataModel1 = null;
     }
 
     @Test
