@@ -240,6 +240,8 @@ public final class Host implements AutoCloseable {
 
     @Override
     public void close() {
+        // broadcasts already sent reach their receivers first: the OS delivers none to one unregistered as its screen closes
+        settle();
         for (ActivityController<? extends Activity> shown : stack) {
             shown.get().finish();
         }
