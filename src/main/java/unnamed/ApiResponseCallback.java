@@ -12,9 +12,10 @@ import com.welvetro.access.model.style.StyleModel;
 /**
  * Answer of the style request (kind 4, the only one built). A style is kept as
  * SplashActivity.mStyleModel and in the default preferences ("style_model_json", which the
- * application reads back on resume), fills the hospitality home's track and slide-show lists, announced with the "com.welvetro.access.styleDownloaded"
- * broadcast and reported to the caller. A failed request is reported as the next attempt, through
- * the caller and the "UpdateRetryCount" broadcast, and is asked again after a pause.
+ * application reads back on resume), fills the hospitality home's track and slide-show lists,
+ * announced with the "com.welvetro.access.styleDownloaded" broadcast and reported to the caller.
+ * A failed request is reported as the next attempt, through the caller and the "UpdateRetryCount"
+ * broadcast, and is asked again after a pause.
  */
 public final class ApiResponseCallback implements EpgCallback {
     private static final long RETRY_DELAY_MS = 3000L;

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,13 +47,6 @@ import unnamed.ChannelRepository;
  * single video player: SettingsJobsTest).
  */
 public class LiveJobsTest extends HostedTest {
-
-    @Before
-    public void newProcess() {
-        SplashActivity.mStyleModel = null;
-        YFActivity.selectedObj = null;
-        SubscriptionActivity.channelDataModel = SubscriptionActivity.channelDataModel1 = null;
-    }
 
     @Test
     public void landingGuidesAndFullScreenPlayTheStandInsStreams() throws Exception {

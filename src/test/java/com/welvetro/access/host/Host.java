@@ -143,7 +143,7 @@ public final class Host implements AutoCloseable {
         }
     }
 
-    /** A new process: the singletons an earlier run left in this class loader (androidx.startup's, WorkManager's, A3L's ADM client, the app's style and selection) are gone. */
+    /** A new process: the singletons an earlier run left in this class loader (androidx.startup's, WorkManager's, A3L's ADM client, the app's style and selection, the mini guide's kept channels) are gone. */
     private static void newProcess() {
         String[][] singletons = {{"androidx.startup.AppInitializer", "sInstance"},
             {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"}, {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"},
@@ -160,6 +160,7 @@ public final class Host implements AutoCloseable {
         com.google.firebase.FirebaseApp.clearInstancesForTest();
         com.welvetro.access.activities.SplashActivity.mStyleModel = null;
         com.welvetro.access.activities.YFActivity.selectedObj = null;
+        com.welvetro.access.activities.SubscriptionActivity.channelDataModel = com.welvetro.access.activities.SubscriptionActivity.channelDataModel1 = null;
         MyApplication.subscription = null;
     }
 
@@ -494,7 +495,7 @@ public final class Host implements AutoCloseable {
      * a list row; a ListView's row is picked as its item), else focus and DPAD_CENTER.
      */
     public void click(String idName) {
-        WebView web = (WebView) withType(front(), WebView.class);
+        WebView web = (WebView) shownMatching(front(), WebView.class::isInstance);
         String link = web == null ? null : links(web.getUrl()).get(idName);
         if (link != null && !viewShown(idName)) {
             // a link on the page: the engine asks the client, else loads it
@@ -587,7 +588,7 @@ public final class Host implements AutoCloseable {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View view = id == 0 ? null : front().findViewById(id);
         if (view == null || !view.isShown()) {
-            view = withText(front(), idName);
+            view = shownMatching(front(), v -> v instanceof TextView && idName.equals(((TextView) v).getText().toString().trim()));
         }
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " shown on " + (current() == null ? "no screen" : current().getClass().getSimpleName()) + "\n" + dump());
@@ -595,15 +596,16 @@ public final class Host implements AutoCloseable {
         return view;
     }
 
-    private static View withText(View view, String text) {
+    /** The first view shown in this tree (depth first) that matches. */
+    private static View shownMatching(View view, java.util.function.Predicate<View> matches) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+        if (matches.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            View found = shownMatching(((ViewGroup) view).getChildAt(i), matches);
             if (found != null) {
                 return found;
             }
@@ -957,22 +959,6 @@ public final class Host implements AutoCloseable {
         } catch (IllegalArgumentException none) {
             return false;
         }
-    }
-
-    private static View withType(View view, Class<? extends View> type) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withType(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /**
