@@ -227,11 +227,27 @@ public class MasterActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
+        Activity inFront = MyApplication.currentActivity;
         super.onResume();
         ConnectivityReceiver.activity = this;
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction("ACTION_NO_INTERNET");
         registerBroadcastReceiver(this, connectivityReceiver, filter);
+        checkTimeZone(inFront);
+    }
+
+    /**
+     * The guide was downloaded in another time zone than the box's: the time-zone dialog (its OK
+     * logs out) opens over the screen that comes to the front; not over the splash, which hands on to
+     * the home, nor over itself, nor again while it shows (it was the screen in front).
+     */
+    private void checkTimeZone(Activity inFront) {
+        String epgZone = AppPrefs.getStringPref(this, "EPGLastSyncTimeZone");
+        if (AppPrefs.getLoginPref(this) == 1 && !epgZone.isEmpty() && !epgZone.equals(TimeZone.getDefault().getID())
+                && !(this instanceof SplashActivity) && !(this instanceof TimeZoneMismatchDialogActivity)
+                && !(inFront instanceof TimeZoneMismatchDialogActivity)) {
+            startActivity(new Intent(this, TimeZoneMismatchDialogActivity.class));
+        }
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.welvetro.access.R;
 import com.welvetro.access.host.HostedTest;
 
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -18,8 +20,9 @@ import unnamed.AppPrefs;
 
 /**
  * The start jobs through the real screens and client against the stand-in backend: a new box's
- * provisioning, the splash's routes, the short-code and password log-ins, the device limit, and
- * the error paths of the zip form and the log-in.
+ * provisioning, the splash's routes, the short-code and password log-ins, the device limit, the
+ * log-out when the box's time zone is no longer the guide's, and the error paths of the zip form
+ * and the log-in.
  */
 public class StartJobsTest extends HostedTest {
 
@@ -53,6 +56,29 @@ public class StartJobsTest extends HostedTest {
         host.settle();
         host.launch();
         until(YFActivity.class);
+    }
+
+    @Test
+    public void backInAnotherTimeZoneThanTheGuidesTheDialogShowsBothAndItsOkLogsOut() throws Exception {
+        host.logIn("101", "alice", "alice123");
+        assertTrue(host.waitUntil(() -> !AppPrefs.getStringPref(host.app, "EPGLastSyncTimeZone").isEmpty(), 60000));
+        TimeZone guide = TimeZone.getDefault();
+        host.home();
+        host.launch();
+        assertTrue("same zone: no dialog", host.current() instanceof YFActivity);
+        host.home();
+        host.timezone(guide.getID().equals("America/Chicago") ? "Asia/Tokyo" : "America/Chicago");
+        host.launch();
+        until(TimeZoneMismatchDialogActivity.class);
+        String message = ((TextView) host.view("loginHeading")).getText().toString();
+        assertTrue(message, message.contains("zone (" + TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)
+                + ") does not match the time zone (" + guide.getDisplayName(false, TimeZone.SHORT) + ")"));
+        host.key("BACK");
+        assertTrue(host.current() instanceof TimeZoneMismatchDialogActivity);
+        assertEquals(1, AppPrefs.getLoginPref(host.app));
+        host.click("okBtn");
+        until(ShortCodeLoginActivity.class);
+        assertEquals(0, AppPrefs.getLoginPref(host.app));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.welvetro.access.comman;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.amazon.A3L.messaging.ADM.ADMMessagingHelper;
 import com.amazon.A3L.messaging.FCM.FCMMessagingHelper;
@@ -19,10 +17,8 @@ import com.amazon.A3L.messaging.exception.PlatformNotSupportedException;
 import com.amazon.A3L.messaging.util.A3LMessagingHelper;
 import com.welvetro.access.activities.DialogActivity;
 import com.welvetro.access.activities.EmergencyAlertDialogActivity;
-import com.welvetro.access.R;
 import com.welvetro.access.host.PlayServices;
 import com.welvetro.access.activities.ShortCodeLoginActivity;
-import com.welvetro.access.activities.TimeZoneMismatchDialogActivity;
 import com.welvetro.access.model.EmergencyAlertHelper;
 
 import java.util.Map;
@@ -37,7 +33,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import unnamed.AppPrefs;
 
-/** The push rules: the platform A3L picks, what each message kind does, when an alert is shown again, and the time-zone dialog. */
+/** The push rules: the platform A3L picks, what each message kind does, when an alert is shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -124,18 +120,5 @@ public class PushMessageRulesTest {
         AppPrefs.putStringPref(app, "EMERGENCY_ALERT_RESPONSE", alert.toJSON());
         EmergencyAlertHelper.checkEmergencyAlert(home);
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    @Test
-    public void timeZoneMismatchDialogLogsOutOnOkAndIgnoresBack() {
-        AppPrefs.putStringPref(app, "EPGLastSyncTimeZone", "Asia/Tokyo");
-        TimeZoneMismatchDialogActivity dialog = Robolectric.buildActivity(TimeZoneMismatchDialogActivity.class).setup().get();
-        assertTrue(((TextView) dialog.findViewById(R.id.loginHeading)).getText().toString().contains("(JST) for which the EPG data was downloaded"));
-        dialog.getOnBackPressedDispatcher().onBackPressed();
-        assertFalse(dialog.isFinishing());
-        assertEquals(1, AppPrefs.getLoginPref(app));
-        dialog.findViewById(R.id.okBtn).performClick();
-        assertEquals(0, AppPrefs.getLoginPref(app));
-        assertEquals(ShortCodeLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

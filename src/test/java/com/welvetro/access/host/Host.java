@@ -814,6 +814,18 @@ public final class Host implements AutoCloseable {
         settle();
     }
 
+    /**
+     * The box's time zone set (in its settings, or by the network) as the OS does: the default zone
+     * (Robolectric's AlarmManager sets it and puts the first one back after the test), and
+     * ACTION_TIMEZONE_CHANGED to the app's registered receivers.
+     */
+    public void timezone(String zone) {
+        app.getSystemService(android.app.AlarmManager.class).setTimeZone(zone);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra(Intent.EXTRA_TIMEZONE, zone));
+        events.add("time zone: " + java.util.TimeZone.getDefault().getID());
+        settle();
+    }
+
     /** Lets the delays of the tasks queued on this executor pass: each runs now (the app's schedulers count real minutes). */
     public int runDelayed(ScheduledExecutorService executor) {
         int ran = 0;

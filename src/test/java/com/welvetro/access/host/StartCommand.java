@@ -79,6 +79,9 @@ public class StartCommand extends HostedTest {
             case "network":
                 host.network(arg.equals("on"));
                 return null;
+            case "timezone":
+                host.timezone(arg);
+                return null;
             case "admin":
                 return host.admin(args[0], args.length > 1 ? args[1] : "");
             case "later":
@@ -100,7 +103,7 @@ public class StartCommand extends HostedTest {
                 return FireTv.voiceSearch(host.app, arg);
             default:
                 throw new IllegalArgumentException("unknown step " + command
-                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, install PACKAGE, approve USER PASS [CODE], home, network on|off, admin PATH [FORM], later, db, push JSON|FILE, alexa TEXT, link URI, kill)");
+                        + " (steps: start, wait MS, key NAME, click ID|TEXT, type ID TEXT, install PACKAGE, approve USER PASS [CODE], home, network on|off, timezone ZONE, admin PATH [FORM], later, db, push JSON|FILE, alexa TEXT, link URI, kill)");
         }
     }
 }
