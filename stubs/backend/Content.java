@@ -230,10 +230,10 @@ final class Content implements BackendServer.Area {
         return BackendServer.Response.json(200, answer);
     }
 
-    /** A FavoriteMovies (also a PlaylistMetadata) entry. */
+    /** A FavoriteMovies (also a PlaylistMetadata) entry: its caption is the title the favourites' player shows. */
     private JsonObject favourite(JsonObject m) {
         return obj("id", m.get("id"), "poster_path", "/" + m.get("id").getAsString() + "_poster.png", "provider", m.get("provider"),
-                "video", video(m, "mp4"), "video_hls", video(m, "m3u8"), "title", m.get("title"), "caption", genres(m),
+                "video", video(m, "mp4"), "video_hls", video(m, "m3u8"), "title", m.get("title"), "caption", m.get("title"),
                 "overview", m.get("overview"), "release_date", m.get("release_date"), "genres", genres(m));
     }
 

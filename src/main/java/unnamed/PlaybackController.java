@@ -107,7 +107,7 @@ public final class PlaybackController extends PlaybackTransportControlGlue<Playe
     // Play actions
     seekForwardItem = new DurationCache(R.id.action_fast_forward);
     seekForwardItem.setDrawables(
-            new Drawable[]{drawableFor(activity, 1), null});
+            new Drawable[]{drawableFor(activity, androidx.leanback.R.styleable.lbPlaybackControlsActionIcons_fast_forward), null});
     seekForwardItem.setIndex(0);
     String[] forwardLabels = new String[seekForwardItem.getActionCount()];
     forwardLabels[0] = activity.getString(2131951936);
@@ -126,7 +126,7 @@ public final class PlaybackController extends PlaybackTransportControlGlue<Playe
 
     seekBackItem = new SeekBackAction(R.id.action_rewind);
     seekBackItem.setDrawables(
-            new Drawable[]{drawableFor(activity, 8), null});
+            new Drawable[]{drawableFor(activity, androidx.leanback.R.styleable.lbPlaybackControlsActionIcons_rewind), null});
     seekBackItem.setIndex(0);
     String[] backLabels = new String[seekBackItem.getActionCount()];
     backLabels[0] = activity.getString(2131951948);
@@ -144,12 +144,12 @@ public final class PlaybackController extends PlaybackTransportControlGlue<Playe
     seekBackItem.addKeyCode(89);
 
     nextItem = new NextAction(R.id.action_next);
-    nextItem.setIcon(drawableFor(activity, 10));
+    nextItem.setIcon(drawableFor(activity, androidx.leanback.R.styleable.lbPlaybackControlsActionIcons_skip_next));
     nextItem.setLabel1(activity.getString(2131951953));
     nextItem.addKeyCode(87);
 
     previousItem = new LongValue(R.id.action_previous);
-    previousItem.setIcon(drawableFor(activity, 11));
+    previousItem.setIcon(drawableFor(activity, androidx.leanback.R.styleable.lbPlaybackControlsActionIcons_skip_previous));
     previousItem.setLabel1(activity.getString(2131951954));
     previousItem.addKeyCode(88);
 
@@ -162,7 +162,7 @@ public final class PlaybackController extends PlaybackTransportControlGlue<Playe
     }
     shuffleItem = new ShuffleControl(R.id.action_shuffle);
     BitmapDrawable shuffle =
-            (BitmapDrawable) drawableFor(activity, 9);
+            (BitmapDrawable) drawableFor(activity, androidx.leanback.R.styleable.lbPlaybackControlsActionIcons_shuffle);
     Resources res = activity.getResources();
 
     // tinted copy of the shuffle icon for the active state
@@ -209,9 +209,10 @@ public final class PlaybackController extends PlaybackTransportControlGlue<Playe
   }
 
   /**
-   * The leanback theme's playback control icon at an lbPlaybackControlsActionIcons index (1 fast
-   * forward, 8 rewind, 9 shuffle, 10 skip next, 11 skip previous), as the library's own actions
-   * load it; null when the theme has no playbackControlsActionIcons style.
+   * The leanback theme's playback control icon at an lbPlaybackControlsActionIcons index (fast
+   * forward, rewind, shuffle, skip next, skip previous, by their names: the build's aapt orders the
+   * styleable otherwise), as the library's own actions load it; null when the theme has no
+   * playbackControlsActionIcons style.
    */
   static Drawable drawableFor(Context context, int index) {
     TypedValue outValue = new TypedValue();
@@ -387,6 +388,10 @@ public final class PlaybackController extends PlaybackTransportControlGlue<Playe
       } else {
         favoriteItems.add(previousItemToAdd);
       }
+    } else if (action instanceof NextAction) {
+      next();
+    } else if (action instanceof LongValue) {
+      previous();
     } else {
       super.onActionClicked(action);
     }

@@ -92,6 +92,34 @@ public class HomeJobsTest extends HostedTest {
     }
 
     @Test
+    public void playFavoritesPlaysTheFirstFavouritesTrailerThenTheTransportRowsNextPlaysTheNext() throws Exception {
+        loggedInAt("101", YFActivity.class);
+        untilShown("Harbor Run");
+        host.click("btnMoreInfo");
+        until(YFDetailsActivity.class);
+        untilShown("The tide waits for no one.");
+        host.click("favoritesButton");
+        untilShown("Play Favorites");
+        host.click("The Paper Garden (2021-03-05)"); // another title of the provider, a favourite too
+        untilShown("Some things grow in the quiet.");
+        host.click("favoritesButton");
+        assertTrue(host.waitUntil(() -> YFActivity.favoritesList.get("pluto").size() == 2, 5000));
+        host.click("btWishlist");
+        until(PlaybackActivity.class);
+        String media = "player video_surface: playing " + host.backend.baseUrl() + "/media/";
+        assertTrue(host.waitUntil(() -> host.dump().contains(media + "m101/clip.m3u8"), 3000));
+        host.key("DPAD_UP"); // from the progress bar to the first button (previous), then right to next
+        for (int i = 0; i < 4; i++) {
+            host.key("DPAD_RIGHT");
+        }
+        host.key("DPAD_CENTER");
+        assertTrue(host.waitUntil(() -> host.dump().contains(media + "m102/clip.m3u8"), 1000)); // the first (4 s) has not ended
+        host.key("BACK"); // the controls go, then the player
+        host.key("BACK");
+        until(YFDetailsActivity.class);
+    }
+
+    @Test
     public void appsScreenLaunchesTheInstalledAppAndSendsAMissingOneToItsStorePage() throws Exception {
         loggedInAt("101", YFActivity.class);
         host.click("Apps");

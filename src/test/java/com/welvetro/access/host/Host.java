@@ -27,6 +27,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -143,7 +144,7 @@ public final class Host implements AutoCloseable {
         }
     }
 
-    /** A new process: the singletons an earlier run left in this class loader (androidx.startup's, WorkManager's, A3L's ADM client, the app's style and selection, the mini guide's kept channels) are gone. */
+    /** A new process: the singletons an earlier run left in this class loader (androidx.startup's, WorkManager's, A3L's ADM client, the app's style, selection and favourites, the mini guide's kept channels) are gone. */
     private static void newProcess() {
         String[][] singletons = {{"androidx.startup.AppInitializer", "sInstance"},
             {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"}, {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"},
@@ -160,6 +161,7 @@ public final class Host implements AutoCloseable {
         com.google.firebase.FirebaseApp.clearInstancesForTest();
         com.welvetro.access.activities.SplashActivity.mStyleModel = null;
         com.welvetro.access.activities.YFActivity.selectedObj = null;
+        com.welvetro.access.activities.YFActivity.favoritesList.clear();
         com.welvetro.access.activities.SubscriptionActivity.channelDataModel = com.welvetro.access.activities.SubscriptionActivity.channelDataModel1 = null;
         MyApplication.subscription = null;
     }
@@ -656,6 +658,11 @@ public final class Host implements AutoCloseable {
             }
             for (PlayerView shownPlayer : playerViews(shown.getWindow().getDecorView(), new ArrayList<>())) {
                 out.append("  player ").append(idName(shownPlayer)).append(": ").append(state(shownPlayer.getPlayer())).append('\n');
+            }
+            // a MediaPlayer's video on a SurfaceView (leanback's video fragment)
+            View video = shownMatching(shown.getWindow().getDecorView(), v -> v instanceof SurfaceView && Sounds.showing((SurfaceView) v) != null);
+            if (video != null) {
+                out.append("  player ").append(idName(video)).append(": ").append(Sounds.state(Sounds.showing((SurfaceView) video))).append('\n');
             }
         }
         if (ShadowToast.shownToastCount() > toasts) {
