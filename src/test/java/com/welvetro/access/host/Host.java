@@ -18,6 +18,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.media.tv.TvContract;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -491,8 +492,9 @@ public final class Host implements AutoCloseable {
     }
 
     /**
-     * Clicks the view with this id name (or text): its click listener (or its row's, for a text in
-     * a list row; a ListView's row is picked as its item), else focus and DPAD_CENTER.
+     * Clicks the view with this id name (or text), lying at least in part on the screen: its click
+     * listener (or its row's, for a text in a list row; a ListView's row is picked as its item), else
+     * focus and DPAD_CENTER.
      */
     public void click(String idName) {
         WebView web = (WebView) shownMatching(front(), WebView.class::isInstance);
@@ -506,7 +508,7 @@ public final class Host implements AutoCloseable {
             settle();
             return;
         }
-        View view = view(idName);
+        View view = view(idName, Host::onScreen);
         for (View row = view; !view.hasOnClickListeners() && row.getParent() instanceof View; ) {
             if (row.getParent() instanceof AdapterView) {
                 // a row of a list (a dialog's choices): picked as DPAD and OK on it would
@@ -533,9 +535,9 @@ public final class Host implements AutoCloseable {
         }
     }
 
-    /** Types the text into the view with this id name, one character at a time. */
+    /** Types the text into the view with this id name, lying at least in part on the screen, one character at a time. */
     public void type(String idName, String text) {
-        TextView field = (TextView) view(idName);
+        TextView field = (TextView) view(idName, Host::onScreen);
         field.requestFocus();
         for (char c : text.toCharArray()) {
             field.append(String.valueOf(c));
@@ -585,15 +587,25 @@ public final class Host implements AutoCloseable {
      * the text view showing exactly this text (list rows often have no id).
      */
     public View view(String idName) {
+        return view(idName, View::isShown);
+    }
+
+    /** As view(idName), among the views that pass this test (shown, or on the screen). */
+    private View view(String idName, java.util.function.Predicate<View> reached) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View view = id == 0 ? null : front().findViewById(id);
-        if (view == null || !view.isShown()) {
-            view = shownMatching(front(), v -> v instanceof TextView && idName.equals(((TextView) v).getText().toString().trim()));
+        if (view == null || !reached.test(view)) {
+            view = shownMatching(front(), v -> v instanceof TextView && idName.equals(((TextView) v).getText().toString().trim()) && reached.test(v));
         }
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " shown on " + (current() == null ? "no screen" : current().getClass().getSimpleName()) + "\n" + dump());
         }
         return view;
+    }
+
+    /** Whether the view is shown and lies, at least in part, on the screen (a user picks only what is shown). */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     /** The first view shown in this tree (depth first) that matches. */
@@ -694,6 +706,9 @@ public final class Host implements AutoCloseable {
                 out.append("    ").append(field ? "[" + text + "]" : text);
                 if (field || view.isClickable() || view.isFocusable()) {
                     out.append("  #").append(idName(view));
+                }
+                if (!onScreen(view)) {
+                    out.append("  (off screen)");
                 }
                 out.append('\n');
             }
