@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.RowHeaderPresenter;
@@ -110,14 +111,11 @@ public final class RowPaddingPresenter extends ListRowPresenter
 		horizontalGridView.setGravity(Gravity.BOTTOM);
 	}
 
-	/**
-	 * No overlay on the cards (the app's row presenter built its shadows without one), so cards sit in the row's grid;
-	 * the movie and cast detail rows (modes 2, 3) keep leanback's, whose wrapper gives DetailPresenter's parentless card its layout params.
-	 */
+	/** No overlay on the cards (the app's row presenter built its shadows without one), so cards sit in the row's grid. */
 	@Override
 	public final boolean isUsingDefaultListSelectEffect()
 	{
-		return (mode == 2 || mode == 3) && super.isUsingDefaultListSelectEffect();
+		return false;
 	}
 
 	@Override
@@ -146,6 +144,18 @@ public final class RowPaddingPresenter extends ListRowPresenter
 		}
 		ListRowPresenter.ViewHolder listRowHolder = (ListRowPresenter.ViewHolder) itemBridge;
 		HorizontalGridView horizontalGridView = listRowHolder.getGridView();
+		// DetailPresenter's card (movie and cast detail rows) is made without a parent: it has layout params before its first bind
+		listRowHolder.getBridgeAdapter().setAdapterListener(new ItemBridgeAdapter.AdapterListener()
+		{
+			@Override
+			public void onCreate(ItemBridgeAdapter.ViewHolder holder)
+			{
+				if (holder.itemView.getLayoutParams() == null)
+				{
+					holder.itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+				}
+			}
+		});
 		listRowHolder.view.setVisibility(View.VISIBLE);
 		horizontalGridView.setGravity(Gravity.BOTTOM);
 		// Base paddings are captured after super has set up the holder, and applyPadding works

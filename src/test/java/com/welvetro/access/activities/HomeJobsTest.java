@@ -100,6 +100,9 @@ public class HomeJobsTest extends HostedTest {
         untilShown("The tide waits for no one.");
         host.click("favoritesButton");
         untilShown("Play Favorites");
+        for (int i = 0; i < 3; i++) {
+            host.key("DPAD_DOWN"); // down the rows to the provider's other titles
+        }
         host.click("The Paper Garden (2021-03-05)"); // another title of the provider, a favourite too
         untilShown("Some things grow in the quiet.");
         host.click("favoritesButton");
