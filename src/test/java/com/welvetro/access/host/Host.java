@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.app.UiModeManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ComponentName;
@@ -72,7 +74,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -969,6 +973,29 @@ public final class Host implements AutoCloseable {
         protected void finishAffinity() {
             super.finishAffinity();
             affinityFinished = true;
+        }
+    }
+
+    /**
+     * A broadcast reaches only a receiver still registered when it is delivered: the OS forgets a
+     * receiver's pending broadcasts when it is unregistered (its screen closed meanwhile).
+     */
+    @Implements(BroadcastReceiver.class)
+    public static class Receivers extends org.robolectric.shadows.ShadowBroadcastReceiver {
+        @RealObject
+        BroadcastReceiver real;
+
+        @Override
+        public void onReceive(Context context, Intent intent, java.util.concurrent.atomic.AtomicBoolean abort) {
+            boolean registered = false;
+            for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+                registered |= wrapper.broadcastReceiver == real;
+            }
+            if (registered) {
+                super.onReceive(context, intent, abort);
+            } else if (real.getPendingResult() != null) {
+                real.getPendingResult().finish();
+            }
         }
     }
 

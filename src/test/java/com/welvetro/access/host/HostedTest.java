@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
  * at a location, a password log-in, waiting for a screen or a text).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi", shadows = {Decoders.AudioOut.class, Host.TaskActivity.class, Host.Engine.class, Sounds.Display.class})
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi", shadows = {Decoders.AudioOut.class, Host.TaskActivity.class, Host.Engine.class, Host.Receivers.class, Sounds.Display.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class HostedTest {
     protected Host host;
