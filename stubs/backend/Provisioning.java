@@ -26,7 +26,8 @@ import javax.imageio.ImageIO;
  * provisioning/init (zip code to locations), provisioning/init_id (a location to the full
  * provisioning; no id, as the splash of a box asks: as provisioning/init without a zip), whose middleware and control URLs are this server), style (the StyleModel for the
  * box's location and skin), provisioning/reset (the ResetFranchiseModel: the locations at the
- * box's zip code it may move to) and any PATH.png (a small generated picture per path: logos,
+ * box's zip code it may move to), admin/style (the operator sets top-level entries of the style, each
+ * form field as given, e.g. force_upgrade_version) and any PATH.png (a small generated picture per path: logos,
  * posters below /t/p/w780/, weather icons; PATH.svg the same as an SVG document).
  */
 final class Provisioning implements BackendServer.Area {
@@ -60,6 +61,9 @@ final class Provisioning implements BackendServer.Area {
                 return style(request);
             case "provisioning/reset":
                 return reset(request);
+            case "admin/style":
+                request.params.forEach(style::addProperty);
+                return BackendServer.Response.text(200, "Style entries set: " + request.params.keySet());
             default:
                 return request.path.endsWith(".png") ? image(request.path) : request.path.endsWith(".svg") ? svg(request.path) : null;
         }

@@ -181,8 +181,11 @@ public abstract class AppPrefs implements Serializable {
         putStringPref(context, "EPGLastSyncTimeShow", "-");
         putStringPref(context, "isEPGDownloaded", "");
         // apply runs asynchronously, so a read right after this may still see old values in memory
-        // on some paths.
+        // on some paths. KEY_CHECK_FOR_APP_UPDATE, which the zip form sets and nothing sets again,
+        // outlives the log-in's reset, so the homes check for app updates.
+        boolean checkForAppUpdate = getBooleanPref(context, "KEY_CHECK_FOR_APP_UPDATE");
         PreferenceManager.getDefaultSharedPreferences(context).edit().clear().apply();
+        putBooleanPref(context, "KEY_CHECK_FOR_APP_UPDATE", checkForAppUpdate);
     }
 
     /**

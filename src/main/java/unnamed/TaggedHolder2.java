@@ -24,6 +24,8 @@ public class TaggedHolder2 implements EpgCallback {
    /**
     * Selects which constructor layout and which callback branch apply. Each role reads primary,
     * secondary and tertiary with different types, so casts are valid only for the matching kind.
+    * Kind 0 is the app's update prompt: primary the screen, secondary an ActivityTask of it,
+    * tertiary the AppDeployModel (showAppUpdateDialog, isAppUpdateVisibleToday).
     */
    public final int kind;
 
@@ -40,15 +42,15 @@ public class TaggedHolder2 implements EpgCallback {
    }
 
    /**
-    * Returns true only when the current calendar day is later than the stored last-shown day. The
-    * same day, or any parsing failure, yields false.
+    * Returns true only when the current calendar day is later than the stored last-shown day, or
+    * none is stored (never shown). The same day, or any parsing failure, yields false.
     */
    public static boolean isAppUpdateVisibleToday(TaggedHolder2 ui) {
       int currentDay;
       int lastVisibleDay;
       try {
          Calendar lastShown = Calendar.getInstance();
-         lastShown.setTimeInMillis(AppPrefs.getLongPref((MasterActivity)ui.primary, "KEY_LAST_APP_UPDATE_SHOW"));
+         lastShown.setTimeInMillis(MasterActivity.getDefaultPreferences((MasterActivity)ui.primary).getLong("KEY_LAST_APP_UPDATE_SHOW", 0L));
          Calendar now = Calendar.getInstance();
          // year, month and day packed as yyyyMMdd so later dates always compare greater
          String lastVisibleDate = "" + (lastShown.get(1) * 10000 + lastShown.get(2) * 100 + lastShown.get(5));

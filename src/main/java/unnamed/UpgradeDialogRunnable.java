@@ -6,7 +6,8 @@ import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.model.AppDeployModel;
 
 public final class UpgradeDialogRunnable implements Runnable {
-  // 0 shows the forced upgrade, any other value the optional one.
+  // 0 shows the forced upgrade, any other value the optional one. The target's first is the
+  // TaggedHolder2 of the prompt (its AppDeployModel, the screen and an ActivityTask of it).
   public final int kind;
   public final WakeLockHolder target;
 
@@ -19,11 +20,11 @@ public final class UpgradeDialogRunnable implements Runnable {
   public final void run() {
     switch (kind) {
       case 0:
-        WakeLockCallbackWrapper wakeLockCallbackWrapper = (WakeLockCallbackWrapper) this.target.holder;
-        wakeLockCallbackWrapper.showUpdateDialog(
+        TaggedHolder2 wakeLockCallbackWrapper = (TaggedHolder2) this.target.first;
+        wakeLockCallbackWrapper.showAppUpdateDialog(
             ((AppDeployModel) wakeLockCallbackWrapper.tertiary).getForceUpgradeTitle(), 
             ((AppDeployModel) wakeLockCallbackWrapper.tertiary).getForceUpgradeMessage(), true);
-            ActivityRef activityRef = (ActivityRef) wakeLockCallbackWrapper.secondary;
+            ActivityTask activityRef = (ActivityTask) wakeLockCallbackWrapper.secondary;
         if (activityRef != null) {
           MasterActivity activity = (MasterActivity) activityRef.activity;
           if (activity != null) {
@@ -32,10 +33,10 @@ public final class UpgradeDialogRunnable implements Runnable {
         }
         break;
       default:
-        WakeLockCallbackWrapper wakeLockCallbackWrapper2 = (WakeLockCallbackWrapper) this.target.holder;
+        TaggedHolder2 wakeLockCallbackWrapper2 = (TaggedHolder2) this.target.first;
         
-        wakeLockCallbackWrapper2.showUpdateDialog(((AppDeployModel) wakeLockCallbackWrapper2.tertiary).getOptionalUpgradeTitle(), ((AppDeployModel) wakeLockCallbackWrapper2.tertiary).getOptionalUpgradeMessage(), false);
-        ActivityRef activityRef2 = (ActivityRef) wakeLockCallbackWrapper2.secondary;
+        wakeLockCallbackWrapper2.showAppUpdateDialog(((AppDeployModel) wakeLockCallbackWrapper2.tertiary).getOptionalUpgradeTitle(), ((AppDeployModel) wakeLockCallbackWrapper2.tertiary).getOptionalUpgradeMessage(), false);
+        ActivityTask activityRef2 = (ActivityTask) wakeLockCallbackWrapper2.secondary;
         if (activityRef2 != null) {
           MasterActivity activity2 = (MasterActivity) activityRef2.activity;
           if (activity2 != null) {

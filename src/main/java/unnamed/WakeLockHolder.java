@@ -10,7 +10,8 @@ import java.util.List;
  * Choice handler of a list shown by a search screen (kind 17: the suggestions of a
  * SearchResultsController): choosing entry i searches for that suggestion. Kinds 16 and 25 are the
  * letter keys of the side-navigation and hospitality search panels (KeyboardAdapter): choosing key
- * i types it into the panel's query, which the search field mirrors.
+ * i types it into the panel's query, which the search field mirrors. Kind 0 holds (first) the
+ * TaggedHolder2 of the app's update prompt that an UpgradeDialogRunnable shows.
  */
 public final class WakeLockHolder {
     public final int kind;

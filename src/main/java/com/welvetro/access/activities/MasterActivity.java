@@ -63,6 +63,7 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.welvetro.access.R;
 import com.welvetro.access.comman.ConnectivityReceiver;
 import com.welvetro.access.comman.MyApplication;
+import com.welvetro.access.model.AppDeployModel;
 import com.welvetro.access.model.apps.ApplicationAppModel;
 import com.welvetro.access.model.device.MyDeviceModelData;
 import com.welvetro.access.model.device.MyProfileModel;
@@ -87,6 +88,7 @@ import com.welvetro.access.model.yondoo.YondooContentModel;
 import com.welvetro.access.model.yondoo.YondooModel;
 import com.welvetro.access.model.yondoo.YondooResultModel;
 import com.welvetro.access.model.yondoo.YondooServiceModel;
+import com.welvetro.access.snavigation.SNavigationActivity;
 import com.welvetro.access.workers.FetchChannelListWorker;
 
 import java.text.SimpleDateFormat;
@@ -103,6 +105,7 @@ import java.util.concurrent.Executors;
 
 import retrofit2.Call;
 import unnamed.ActionAdapter;
+import unnamed.ActivityTask;
 import unnamed.ApiClient;
 import unnamed.AppLogger;
 import unnamed.AppPrefs;
@@ -118,6 +121,9 @@ import unnamed.ImageLoader;
 import unnamed.MiddlewareClient;
 import unnamed.RowHeader;
 import unnamed.StyleCallback;
+import unnamed.TaggedHolder2;
+import unnamed.UpgradeDialogRunnable;
+import unnamed.WakeLockHolder;
 
 /**
  * Base of every screen. It carries the shared session helpers (device identity, request extras,
@@ -234,6 +240,7 @@ public class MasterActivity extends AppCompatActivity {
         filter.addAction("ACTION_NO_INTERNET");
         registerBroadcastReceiver(this, connectivityReceiver, filter);
         checkTimeZone(inFront);
+        checkAppUpdate(inFront == this);
     }
 
     /**
@@ -248,6 +255,59 @@ public class MasterActivity extends AppCompatActivity {
                 && !(inFront instanceof TimeZoneMismatchDialogActivity)) {
             startActivity(new Intent(this, TimeZoneMismatchDialogActivity.class));
         }
+    }
+
+    /**
+     * While KEY_CHECK_FOR_APP_UPDATE is set (InitialScreenActivity sets it), a home screen that comes
+     * to the front compares the app's version with the operator's upgrade versions (the style answer
+     * read as an AppDeployModel), once the style is in: back from the background it asks for the
+     * style again. A newer forced version shows the forced prompt, else a newer optional one the
+     * optional prompt, unless shown today.
+     */
+    private void checkAppUpdate(boolean backToFront) {
+        if (!(this instanceof YFActivity || this instanceof HomeActivity || this instanceof SNavigationActivity)
+                || !AppPrefs.getBooleanPref(this, "KEY_CHECK_FOR_APP_UPDATE")) {
+            return;
+        }
+        StyleCallback check = new StyleCallback() {
+            @Override
+            public void onSuccess() {
+                try {
+                    AppDeployModel model = new Gson().fromJson(getDefaultPreferences(activity).getString("style_model_json", "{}"),
+                            AppDeployModel.class);
+                    TaggedHolder2 holder = new TaggedHolder2(model, activity, new ActivityTask(activity, 0), 0);
+                    if (isNewerVersion(model.getForceUpgradeVersion())) {
+                        runOnUiThread(new UpgradeDialogRunnable(new WakeLockHolder(0, holder, null), 0));
+                    } else if (isNewerVersion(model.getOptionalUpgradeVersion()) && TaggedHolder2.isAppUpdateVisibleToday(holder)) {
+                        runOnUiThread(new UpgradeDialogRunnable(new WakeLockHolder(0, holder, null), 1));
+                    }
+                } catch (Exception e) {
+                    AppLogger.logException(e);
+                }
+            }
+
+            @Override
+            public void onRetry(int count) {
+            }
+        };
+        if (backToFront) {
+            callStyleAPI(check);
+        } else {
+            check.onSuccess();
+        }
+    }
+
+    /** Whether a version (1.9.0) is above the app's own, 1.8.80, number by number; an empty one is not. */
+    private static boolean isNewerVersion(String version) {
+        String[] theirs = version.trim().split("\\.");
+        String[] ours = "1.8.80".split("\\.");
+        for (int i = 0; !version.trim().isEmpty() && i < Math.max(theirs.length, ours.length); i++) {
+            int difference = (i < theirs.length ? Integer.parseInt(theirs[i]) : 0) - (i < ours.length ? Integer.parseInt(ours[i]) : 0);
+            if (difference != 0) {
+                return difference > 0;
+            }
+        }
+        return false;
     }
 
     @Override

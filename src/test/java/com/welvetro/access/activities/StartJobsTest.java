@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.welvetro.access.R;
+import com.welvetro.access.app_update.AppUpdateDialogActivity;
 import com.welvetro.access.host.HostedTest;
 
 import java.util.TimeZone;
@@ -21,8 +22,8 @@ import unnamed.AppPrefs;
 /**
  * The start jobs through the real screens and client against the stand-in backend: a new box's
  * provisioning, the splash's routes, the short-code and password log-ins, the device limit, the
- * log-out when the box's time zone is no longer the guide's, and the error paths of the zip form
- * and the log-in.
+ * log-out when the box's time zone is no longer the guide's, the operator's update prompts, and the
+ * error paths of the zip form and the log-in.
  */
 public class StartJobsTest extends HostedTest {
 
@@ -79,6 +80,44 @@ public class StartJobsTest extends HostedTest {
         host.click("okBtn");
         until(ShortCodeLoginActivity.class);
         assertEquals(0, AppPrefs.getLoginPref(host.app));
+    }
+
+    @Test
+    public void upgradeVersionsAboveTheAppsShowTheOptionalPromptOnceADayAndTheForcedOneForGood() throws Exception {
+        host.launch();
+        untilShown("edtZipCode");
+        host.type("edtZipCode", "10001");
+        untilShown("Chelsea Apartments");
+        host.click("Chelsea Apartments");
+        assertTrue(host.waitUntil(() -> host.shows("shortCodeValue") && ((TextView) host.view("shortCodeValue")).getText().toString().matches("\\w{6}"), 20000));
+        host.approve("alice", "alice123", null);
+        until(YFActivity.class);
+        host.waitMs(2000);
+        assertTrue("empty versions: no prompt", host.current() instanceof YFActivity);
+        host.admin("style", "optional_upgrade_version=1.9.0&optional_upgrade_title=Update available&optional_upgrade_message=A new version is in the store.");
+        host.home();
+        host.launch();
+        until(AppUpdateDialogActivity.class);
+        untilShown("A new version is in the store.");
+        host.click("Cancel");
+        until(YFActivity.class);
+        host.home();
+        host.launch();
+        host.waitMs(2000);
+        assertTrue("declined today: not again", host.current() instanceof YFActivity);
+
+        host.admin("style", "force_upgrade_version=1.10&force_upgrade_title=Update required&force_upgrade_message=Please update the app.");
+        host.home();
+        host.launch();
+        until(AppUpdateDialogActivity.class);
+        untilShown("Update required");
+        untilShown("Please update the app.");
+        host.key("BACK");
+        assertTrue(host.current() instanceof AppUpdateDialogActivity);
+        host.click("OK");
+        host.waitMs(500);
+        String store = host.dump();
+        assertTrue(store, store.contains("would start: ") && store.contains("on market://details?id=com.welvetro.access"));
     }
 
     @Test
