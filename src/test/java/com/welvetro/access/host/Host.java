@@ -28,6 +28,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.SurfaceView;
@@ -84,6 +85,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Does for the app what the box and its OS would, and nothing the app should do itself: the
@@ -406,13 +408,25 @@ public final class Host implements AutoCloseable {
             if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
                 frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             }
-            decor.draw(new Canvas(frame));
+            draw(decor, new Canvas(frame));
         }
         for (long left = ms; left > 0; left -= SLICE_MS) {
             Thread.sleep(Math.min(SLICE_MS, left));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(SLICE_MS, left)));
             settle();
         }
+    }
+
+    /**
+     * Draws a window as a frame of the display: the OS gives each frame its drawing time (the
+     * clock's uptime), from which view animations take their progress.
+     */
+    private static void draw(View window, Canvas canvas) {
+        Object attachInfo = ReflectionHelpers.getField(window, "mAttachInfo");
+        if (attachInfo != null) {
+            ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+        }
+        window.draw(canvas);
     }
 
     /** Presses and releases a key (DPAD_DOWN, BACK, ...) on the window in front. */
@@ -758,13 +772,13 @@ public final class Host implements AutoCloseable {
         }
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        decor.draw(canvas);
+        draw(decor, canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             View window = dialog.getWindow().getDecorView();
             canvas.drawColor(0x99000000);
             canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);
-            window.draw(canvas);
+            draw(window, canvas);
         }
         SCREENS.mkdirs();
         File file = new File(SCREENS, String.format("%02d-%s.png", ++shots, shown.getClass().getSimpleName()));
