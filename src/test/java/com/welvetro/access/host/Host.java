@@ -767,6 +767,10 @@ public final class Host implements AutoCloseable {
             return null;
         }
         View decor = shown.getWindow().getDecorView();
+        if ((decor.getWidth() == 0 || decor.getHeight() == 0) && stack.size() > 1) {
+            // a floating activity with no content of its own (a dialog's host) shows the screen below
+            decor = stack.stream().skip(1).findFirst().get().get().getWindow().getDecorView();
+        }
         if (decor.getWidth() == 0 || decor.getHeight() == 0) {
             return null;
         }
