@@ -276,10 +276,9 @@ public class MasterActivity extends AppCompatActivity {
                     AppDeployModel model = new Gson().fromJson(getDefaultPreferences(activity).getString("style_model_json", "{}"),
                             AppDeployModel.class);
                     TaggedHolder2 holder = new TaggedHolder2(model, activity, new ActivityTask(activity, 0), 0);
-                    if (isNewerVersion(model.getForceUpgradeVersion())) {
-                        runOnUiThread(new UpgradeDialogRunnable(new WakeLockHolder(0, holder, null), 0));
-                    } else if (isNewerVersion(model.getOptionalUpgradeVersion()) && TaggedHolder2.isAppUpdateVisibleToday(holder)) {
-                        runOnUiThread(new UpgradeDialogRunnable(new WakeLockHolder(0, holder, null), 1));
+                    boolean force = isNewerVersion(model.getForceUpgradeVersion());
+                    if (force || isNewerVersion(model.getOptionalUpgradeVersion()) && TaggedHolder2.isAppUpdateVisibleToday(holder)) {
+                        runOnUiThread(new UpgradeDialogRunnable(new WakeLockHolder(0, holder, null), force ? 0 : 1));
                     }
                 } catch (Exception e) {
                     AppLogger.logException(e);
@@ -299,9 +298,12 @@ public class MasterActivity extends AppCompatActivity {
 
     /** Whether a version (1.9.0) is above the app's own, 1.8.80, number by number; an empty one is not. */
     private static boolean isNewerVersion(String version) {
+        if (version.trim().isEmpty()) {
+            return false;
+        }
         String[] theirs = version.trim().split("\\.");
         String[] ours = "1.8.80".split("\\.");
-        for (int i = 0; !version.trim().isEmpty() && i < Math.max(theirs.length, ours.length); i++) {
+        for (int i = 0; i < Math.max(theirs.length, ours.length); i++) {
             int difference = (i < theirs.length ? Integer.parseInt(theirs[i]) : 0) - (i < ours.length ? Integer.parseInt(ours[i]) : 0);
             if (difference != 0) {
                 return difference > 0;

@@ -77,7 +77,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -1005,11 +1004,7 @@ public final class Host implements AutoCloseable {
 
         @Override
         public void onReceive(Context context, Intent intent, java.util.concurrent.atomic.AtomicBoolean abort) {
-            boolean registered = false;
-            for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-                registered |= wrapper.broadcastReceiver == real;
-            }
-            if (registered) {
+            if (shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().anyMatch(wrapper -> wrapper.broadcastReceiver == real)) {
                 super.onReceive(context, intent, abort);
             } else if (real.getPendingResult() != null) {
                 real.getPendingResult().finish();
