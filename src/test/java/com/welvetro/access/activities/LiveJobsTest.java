@@ -189,11 +189,15 @@ public class LiveJobsTest extends HostedTest {
         until(FullScreenEPGPlayerActivity.class);
         FullScreenEPGPlayerActivity full = (FullScreenEPGPlayerActivity) host.current();
         playing("/ch101/");
+        long before = System.currentTimeMillis();
         full.setProgress(new Date(0), new Date(60_000));
         host.waitMs(1500);
-        long now = System.currentTimeMillis();
-        assertTrue(full.getTimings()[0] <= now && now < full.getTimings()[1]);
-        assertEquals(ChannelRepository.getCurrentEvent(1101, now).getTitle(), full.getExoTitle().getText().toString());
+        String title = full.getExoTitle().getText().toString();
+        long[] shown = full.getTimings();
+        long after = System.currentTimeMillis();
+        // the programme on at the tick, which came between the two reads (a programme may end in between)
+        assertTrue(shown[0] <= after && before < shown[1]);
+        assertEquals(ChannelRepository.getCurrentEvent(1101, shown[0]).getTitle(), title);
     }
 
     @Test

@@ -71,14 +71,15 @@ public class PushJobsTest extends HostedTest {
 
     @Test
     public void alertSoundsCountsDownComesBackAfterARestartAndClosesItself() throws Exception {
+        // the restart must come before the alert's end, on the wall clock: 30 s leave a busy machine room
         long now = System.currentTimeMillis() / 1000;
         push(Map.of("eventFlags", "{\"SW_flag\":true}", "audio_urls", "{\"file\":\"" + host.backend.baseUrl() + "/media/alert.wav\"}",
-                "timing", "{\"startTime\":\"" + now + "\",\"endTime\":\"" + (now + 12) + "\",\"duration\":\"12\",\"gmtStartTimeStr\":\"\"}",
+                "timing", "{\"startTime\":\"" + now + "\",\"endTime\":\"" + (now + 30) + "\",\"duration\":\"30\",\"gmtStartTimeStr\":\"\"}",
                 "message", "Tornado warning", "translation", "{\"text\":\"Take shelter now.\"}", "alert_type", "Tornado"));
         String shown = seen("started EmergencyAlertDialogActivity");
         assertTrue(shown, shown.contains("sound: " + host.backend.baseUrl() + "/media/alert.wav (2000 ms)"));
         assertEquals("Take shelter now.", text("dialog_message"));
-        assertTrue(host.waitUntil(() -> text("txtTimer").startsWith("end in 00:1"), 2000));
+        assertTrue(host.waitUntil(() -> text("txtTimer").startsWith("end in 00:2"), 2000));
 
         host.kill();
         host.launch();
@@ -108,7 +109,7 @@ public class PushJobsTest extends HostedTest {
     /** What the host showed (its dumps) until this text came up. */
     private String seen(String text) throws InterruptedException {
         StringBuilder shown = new StringBuilder();
-        boolean found = host.waitUntil(() -> shown.append(host.dump()).indexOf(text) >= 0, 25000);
+        boolean found = host.waitUntil(() -> shown.append(host.dump()).indexOf(text) >= 0, 40000);
         assertTrue(text + " not seen:\n" + shown, found);
         return shown.toString();
     }

@@ -107,15 +107,17 @@ public class PushMessageRulesTest {
 
     @Test
     public void storedAlertIsShownAgainOnlyUntilItEnds() {
+        Activity home = Robolectric.buildActivity(Activity.class).create().get();
         long now = System.currentTimeMillis() / 1000;
         EmergencyAlertHelper alert = new EmergencyAlertHelper("", "Take shelter", "Tornado", now - 10, now + 50, 0);
         AppPrefs.putStringPref(app, "EMERGENCY_ALERT_RESPONSE", alert.toJSON());
-        Activity home = Robolectric.buildActivity(Activity.class).create().get();
         EmergencyAlertHelper.checkEmergencyAlert(home);
+        long after = System.currentTimeMillis() / 1000;
         Intent again = shadowOf(app).getNextStartedActivity();
         assertEquals(EmergencyAlertDialogActivity.class.getName(), again.getComponent().getClassName());
+        // the end less the clock when the check ran, which lies between the two reads
         long left = again.getLongExtra("duration", 0);
-        assertTrue("remaining seconds " + left, left > 45 && left <= 50);
+        assertTrue("remaining seconds " + left, now + 50 - after <= left && left <= 50);
         alert.setEnd(now - 1);
         AppPrefs.putStringPref(app, "EMERGENCY_ALERT_RESPONSE", alert.toJSON());
         EmergencyAlertHelper.checkEmergencyAlert(home);
