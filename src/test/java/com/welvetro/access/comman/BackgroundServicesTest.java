@@ -17,6 +17,8 @@ import com.welvetro.access.host.HostedTest;
 import com.welvetro.access.model.login.LoginUserDatum;
 import com.welvetro.access.workers.FetchChannelListWorker;
 
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +41,7 @@ public class BackgroundServicesTest extends HostedTest {
         // a newer guide on the server: the version check downloads it all again and keeps its version
         ShadowToast.reset();
         host.admin("epg_version", "epg_version=1.0.2");
+        awaitChecks(3);
         host.runDelayed(BackgroundServices.scheduler);
         assertTrue(host.waitUntil(() -> UPDATED.equals(ShadowToast.getTextOfLatestToast()), 60000));
         assertEquals("1.0.2", MasterActivity.getDefaultPreferences(host.app).getString("EPG_VERSION_PREF", ""));
@@ -46,11 +49,13 @@ public class BackgroundServicesTest extends HostedTest {
         // a package ends: the subscription check brings the app's count down
         int packages = MasterActivity.countSubscribedPackages();
         host.admin("subscription", "username=alice&package_name=Premium Movies&end_date=2020-01-01");
+        awaitChecks(3);
         host.runDelayed(BackgroundServices.scheduler);
         assertTrue(host.waitUntil(() -> MasterActivity.countSubscribedPackages() == packages - 1, 30000));
 
         // the account is locked: the profile check ends the session
         host.admin("lock", "username=alice&locked=true");
+        awaitChecks(3);
         host.runDelayed(BackgroundServices.scheduler);
         assertTrue(host.dump(), host.waitUntil(() -> host.current() instanceof ShortCodeLoginActivity, 30000));
         assertEquals(host.app.getString(R.string.account_locked_message), ShadowToast.getTextOfLatestToast());
@@ -67,12 +72,14 @@ public class BackgroundServicesTest extends HostedTest {
             {"1.0.2", "1.0.2", "1.0.1", "1.0.1", "0"}, {"1.0.1", "1.0.1", "1.0.1", "1.0.1", "0"}, {"-", "-", "9.9.9", "9.9.9", "0"}};
         int downloads = 0;
         for (String[] c : cases) {
+            awaitChecks(1);
             AppPrefs.putStringPref(host.app, "EPG_VERSION_PREF", c[0]);
             AppPrefs.putStringPref(host.app, "CHANNEL_VERSION_PREF", c[1]);
             host.admin("epg_version", "epg_version=" + c[2] + "&channel_version=" + c[3]);
             AppPrefs.putStringPref(host.app, "LAST_EPG_VERSION_PREF", "");
             host.runDelayed(BackgroundServices.scheduler);
-            assertTrue(host.waitUntil(() -> !AppPrefs.getStringPref(host.app, "LAST_EPG_VERSION_PREF").isEmpty(), 15000));
+            // the answer is stored before the download starts; the next check is scheduled after it
+            assertTrue(host.waitUntil(() -> !AppPrefs.getStringPref(host.app, "LAST_EPG_VERSION_PREF").isEmpty() && scheduledChecks() == 1, 15000));
             downloads += Integer.parseInt(c[4]);
             assertEquals(String.join(" ", c), downloads,
                     WorkManager.getInstance(host.app).getWorkInfosByTag(FetchChannelListWorker.class.getName()).get().size());
@@ -104,5 +111,17 @@ public class BackgroundServicesTest extends HostedTest {
             assertEquals(String.join(" ", c), message, ShadowToast.getTextOfLatestToast());
             assertEquals(message == null ? 1 : 0, AppPrefs.getLoginPref(host.app));
         }
+    }
+
+    /**
+     * Waits until the service's checks (the guide's and, logged in, the subscription's and the
+     * profile's) have each answered their last run, on threads of their own, and scheduled the next.
+     */
+    private void awaitChecks(int checks) throws InterruptedException {
+        assertTrue("checks scheduled: " + scheduledChecks(), host.waitUntil(() -> scheduledChecks() == checks, 30000));
+    }
+
+    private static int scheduledChecks() {
+        return ((ScheduledThreadPoolExecutor) BackgroundServices.scheduler).getQueue().size();
     }
 }
