@@ -71,15 +71,16 @@ public class BackgroundServicesTest extends HostedTest {
         String[][] cases = {{"1.0.1", "1.0.1", "1.0.2", "1.0.1", "1"}, {"1.0.1", "1.0.1", "1.0.1", "1.0.2", "1"},
             {"1.0.2", "1.0.2", "1.0.1", "1.0.1", "0"}, {"1.0.1", "1.0.1", "1.0.1", "1.0.1", "0"}, {"-", "-", "9.9.9", "9.9.9", "0"}};
         int downloads = 0;
+        awaitChecks(1);
         for (String[] c : cases) {
-            awaitChecks(1);
             AppPrefs.putStringPref(host.app, "EPG_VERSION_PREF", c[0]);
             AppPrefs.putStringPref(host.app, "CHANNEL_VERSION_PREF", c[1]);
             host.admin("epg_version", "epg_version=" + c[2] + "&channel_version=" + c[3]);
             AppPrefs.putStringPref(host.app, "LAST_EPG_VERSION_PREF", "");
             host.runDelayed(BackgroundServices.scheduler);
+            assertTrue(host.waitUntil(() -> !AppPrefs.getStringPref(host.app, "LAST_EPG_VERSION_PREF").isEmpty(), 15000));
             // the answer is stored before the download starts; the next check is scheduled after it
-            assertTrue(host.waitUntil(() -> !AppPrefs.getStringPref(host.app, "LAST_EPG_VERSION_PREF").isEmpty() && scheduledChecks() == 1, 15000));
+            awaitChecks(1);
             downloads += Integer.parseInt(c[4]);
             assertEquals(String.join(" ", c), downloads,
                     WorkManager.getInstance(host.app).getWorkInfosByTag(FetchChannelListWorker.class.getName()).get().size());
