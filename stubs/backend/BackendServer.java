@@ -70,6 +70,7 @@ public final class BackendServer {
     private final List<Area> areas;
     private SSLContext tls;
     private boolean proxySet;
+    private volatile boolean stopped;
 
     /** One area of the backend: answers the paths it knows, null for the rest. */
     interface Area {
@@ -126,6 +127,7 @@ public final class BackendServer {
     }
 
     public void stop() {
+        stopped = true;
         if (proxySet) {
             for (String key : new String[] {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
                 System.clearProperty(key);
@@ -160,6 +162,9 @@ public final class BackendServer {
     private void connection(Socket socket, boolean secure) {
         open.add(socket);
         try (socket) {
+            if (stopped) {
+                return; // accepted as the server stopped, after stop() closed the open sockets: nothing is served once stopped
+            }
             if (secure) {
                 SSLSocket ssl = (SSLSocket) tls().getSocketFactory().createSocket(socket, null, socket.getPort(), false);
                 ssl.setUseClientMode(false);

@@ -174,16 +174,21 @@ public final class Host implements AutoCloseable {
 
     /**
      * The process ends with the run: its work stops (cancelled until none is queued or running for a
-     * second, as the app's download chain queues the next day's work after saving one), its services
-     * go, and the next run is a new install, so the app's database (a static the class loader keeps) is emptied.
+     * second, as the app's download chain queues the next day's work after saving one) and its HTTP
+     * calls in flight end here, their callbacks run on the main looper (a call a callback starts is
+     * awaited too), so no answer reaches the next run; its services go, and the next run is a new
+     * install, so the app's database (a static the class loader keeps) is emptied.
      */
     private void endProcess() {
         androidx.work.WorkManager work = androidx.work.WorkManager.getInstance(app);
         try {
             for (long quiet = 0; quiet < 1000; ) {
                 work.cancelAllWork();
+                shadowOf(Looper.getMainLooper()).idle();
                 boolean busy = !work.getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED,
                         androidx.work.WorkInfo.State.RUNNING, androidx.work.WorkInfo.State.BLOCKED)).get().isEmpty();
+                // OkHttp names the thread running an enqueued call "OkHttp <URL>" until its callback returns (Retrofit's posts the answer here)
+                busy |= Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
                 quiet = busy ? 0 : quiet + 100;
                 Thread.sleep(100);
             }
