@@ -697,6 +697,9 @@ public class ShortCodeLoginActivity extends MasterActivity {
     }
 
     private void startHandler() {
+        if (isFinishing() || isDestroyed()) {
+            return; // a code answered after the screen closed: no polling without it
+        }
         if (countdownFeature != null) {
             countdownFeature.cancel(true);
             countdownFeature = null;

@@ -110,6 +110,8 @@ public final class Host implements AutoCloseable {
     public final Application app = RuntimeEnvironment.getApplication();
     public final BackendServer backend;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Every activity created this run, also those a killed process dropped (their timers run on in this JVM). */
+    private final List<ActivityController<? extends Activity>> created = new ArrayList<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private int startIds;
     private final TvProvider tvProvider;
@@ -261,6 +263,8 @@ public final class Host implements AutoCloseable {
         }
         try {
             settle();
+            // the process ends: every screen still open, also one a killed process left, goes through pause, stop and destroy, so its timers stop
+            created.forEach(ActivityController::close);
             endProcess();
         } finally {
             System.setSecurityManager(null);
@@ -320,6 +324,7 @@ public final class Host implements AutoCloseable {
             below.pause();
         }
         stack.push(Robolectric.buildActivity(type, intent).setup());
+        created.add(stack.peek());
         events.add("started " + type.getSimpleName());
         if (below != null) {
             below.stop();
