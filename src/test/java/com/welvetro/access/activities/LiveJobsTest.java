@@ -216,6 +216,8 @@ public class LiveJobsTest extends HostedTest {
     public void hospitalityGuideResumesTheLastWatchedChannel() throws Exception {
         host.logIn("201", "alice", "alice123");
         until(HomeActivity.class);
+        // the guide lists its channels from the guide downloaded after the log-in
+        assertTrue(host.waitUntil(() -> "The EPG guide has been successfully updated.".equals(ShadowToast.getTextOfLatestToast()), 30000));
         host.click("menuItem2");
         until(FreeAccessActivity.class);
         host.key("DPAD_LEFT"); // the menu opens on Guide
