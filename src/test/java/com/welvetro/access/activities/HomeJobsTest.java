@@ -140,8 +140,6 @@ public class HomeJobsTest extends HostedTest {
     @Test
     public void backAsksBeforeExitingCancelStaysAndExitEndsTheProcessForTheLauncher() throws Exception {
         loggedInAt("101", YFActivity.class);
-        // the home asks for the style as it opens; the prompt takes its message from it
-        assertTrue(host.waitUntil(() -> SplashActivity.mStyleModel != null, 10000));
         host.key("BACK");
         until(FinishActivity.class);
         untilShown("Do you want to exit?");

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.welvetro.access.activities.LoginActivity;
+import com.welvetro.access.activities.SplashActivity;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -49,12 +50,19 @@ public abstract class HostedTest {
         host.close();
     }
 
-    /** A box provisioned at this location (stubs/backend/locations.json) where alice logs in with her password. */
+    /**
+     * A box provisioned at this location (stubs/backend/locations.json) where alice logs in with her
+     * password; the home shows with the operator's style, which it asks for as it opens (no splash
+     * loaded one): its menu and its prompts come from it.
+     */
     protected void loggedInAt(String location, Class<? extends Activity> home) throws Exception {
         provision(location);
         host.open(new Intent(host.app, LoginActivity.class));
         logIn("alice", "alice123");
         until(home);
+        if (!host.waitUntil(() -> SplashActivity.mStyleModel != null, 10000)) {
+            fail("no style:\n" + host.dump());
+        }
     }
 
     protected void logIn(String user, String password) {
