@@ -189,8 +189,7 @@ public final class Host implements AutoCloseable {
                 shadowOf(Looper.getMainLooper()).idle();
                 boolean busy = !work.getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED,
                         androidx.work.WorkInfo.State.RUNNING, androidx.work.WorkInfo.State.BLOCKED)).get().isEmpty();
-                // OkHttp names the thread running an enqueued call "OkHttp <URL>" until its callback returns (Retrofit's posts the answer here)
-                busy |= Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
+                busy |= httpInFlight();
                 quiet = busy ? 0 : quiet + 100;
                 Thread.sleep(100);
             }
@@ -934,6 +933,17 @@ public final class Host implements AutoCloseable {
                 .append(prefs.getString("CHANNEL_VERSION_PREF", "")).append("; TV provider: channels=").append(tvRows(TvContract.Channels.CONTENT_URI))
                 .append(" programs=").append(tvRows(TvContract.Programs.CONTENT_URI)).append("; subscribed packages: ")
                 .append(com.welvetro.access.activities.MasterActivity.countSubscribedPackages()).toString();
+    }
+
+    /** OkHttp names the thread running an enqueued call "OkHttp <URL>" until its callback returns (Retrofit's posts the answer to the main looper). */
+    private static boolean httpInFlight() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
+    }
+
+    /** Waits (as waitMs), at most maxMs, until no enqueued HTTP call has run for half a second, their answers taken; whether it came. */
+    public boolean untilHttpQuiet(long maxMs) throws InterruptedException {
+        long[] quiet = {0};
+        return waitUntil(() -> (quiet[0] = httpInFlight() ? 0 : quiet[0] + 100) >= 500, maxMs);
     }
 
     /** Waits (as waitMs) until the condition holds, at most maxMs; whether it held. */

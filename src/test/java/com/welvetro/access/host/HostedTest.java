@@ -52,15 +52,16 @@ public abstract class HostedTest {
 
     /**
      * A box provisioned at this location (stubs/backend/locations.json) where alice logs in with her
-     * password; the home shows with the operator's style, which it asks for as it opens (no splash
-     * loaded one): its menu and its prompts come from it.
+     * password; the home shows with the operator's style, asked for as it opens (no splash loaded
+     * one), every style request answered: its menu and its prompts come from the style, and each
+     * answer builds the menu again.
      */
     protected void loggedInAt(String location, Class<? extends Activity> home) throws Exception {
         provision(location);
         host.open(new Intent(host.app, LoginActivity.class));
         logIn("alice", "alice123");
         until(home);
-        if (!host.waitUntil(() -> SplashActivity.mStyleModel != null, 10000)) {
+        if (!host.waitUntil(() -> SplashActivity.mStyleModel != null, 10000) || !host.untilHttpQuiet(10000)) {
             fail("no style:\n" + host.dump());
         }
     }
