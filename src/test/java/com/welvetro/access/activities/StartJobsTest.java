@@ -44,9 +44,7 @@ public class StartJobsTest extends HostedTest {
         provision("101");
         host.launch();
         until(ShortCodeLoginActivity.class);
-        for (int i = 0; i < 50 && !((TextView) host.view("shortCodeValue")).getText().toString().matches("\\w{6}"); i++) {
-            host.waitMs(100);
-        }
+        host.waitUntil(host::showsShortCode, 5000);
         String approved = host.approve("alice", "alice123", null);
         assertTrue(approved, approved.contains(": 200 "));
         until(YFActivity.class);
@@ -89,7 +87,7 @@ public class StartJobsTest extends HostedTest {
         host.type("edtZipCode", "10001");
         untilShown("Chelsea Apartments");
         host.click("Chelsea Apartments");
-        assertTrue(host.waitUntil(() -> host.shows("shortCodeValue") && ((TextView) host.view("shortCodeValue")).getText().toString().matches("\\w{6}"), 20000));
+        assertTrue(host.waitUntil(host::showsShortCode, 20000));
         host.approve("alice", "alice123", null);
         until(YFActivity.class);
         host.waitMs(2000);

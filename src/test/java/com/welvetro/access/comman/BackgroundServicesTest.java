@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.work.WorkManager;
 
@@ -73,7 +72,7 @@ public class BackgroundServicesTest extends HostedTest {
             {"1.0.2", "1.0.2", "1.0.1", "1.0.1", "0"}, {"1.0.1", "1.0.1", "1.0.1", "1.0.1", "0"}, {"-", "-", "9.9.9", "9.9.9", "0"}};
         int downloads = 0;
         // with no log-in, the service's first subscription request ends the session and cancels the requests running: the checks run after it
-        assertTrue(host.waitUntil(() -> host.shows("shortCodeValue") && ((TextView) host.view("shortCodeValue")).getText().toString().matches("\\w{6}"), 30000));
+        assertTrue(host.waitUntil(host::showsShortCode, 30000));
         awaitChecks(1);
         for (String[] c : cases) {
             AppPrefs.putStringPref(host.app, "EPG_VERSION_PREF", c[0]);

@@ -974,10 +974,15 @@ public final class Host implements AutoCloseable {
     public void logIn(String location, String username, String password) throws Exception {
         provision(location);
         launch();
-        require(waitUntil(() -> shows("shortCodeValue") && ((TextView) view("shortCodeValue")).getText().toString().matches("\\w{6}"), 20000), "short code");
+        require(waitUntil(this::showsShortCode, 20000), "short code");
         approve(username, password, null);
         require(waitUntil(() -> com.welvetro.access.activities.MasterActivity.getDefaultPreferences(app).getInt("LOGIN_PREF", 0) == 1
                 && !(current() instanceof com.welvetro.access.activities.ShortCodeLoginActivity), 20000), "home after log-in");
+    }
+
+    /** Whether the short-code screen shows its code (six letters and digits). */
+    public boolean showsShortCode() {
+        return shows("shortCodeValue") && ((TextView) view("shortCodeValue")).getText().toString().matches("\\w{6}");
     }
 
     /** Saves the stand-in's provisioning of this location, as picking it on the zip form would. */
