@@ -217,7 +217,7 @@ public class LiveJobsTest extends HostedTest {
         host.logIn("201", "alice", "alice123");
         until(HomeActivity.class);
         // the guide lists its channels from the guide downloaded after the log-in
-        assertTrue(host.waitUntil(() -> "The EPG guide has been successfully updated.".equals(ShadowToast.getTextOfLatestToast()), 30000));
+        assertTrue(host.waitUntil(HostedTest::guideUpdated, 30000));
         host.click("menuItem2");
         until(FreeAccessActivity.class);
         host.key("DPAD_LEFT"); // the menu opens on Guide
@@ -233,7 +233,7 @@ public class LiveJobsTest extends HostedTest {
         until(SNavigationActivity.class);
         View rows = host.view("rowsSupportFragment");
         assertTrue(host.dump(), host.waitUntil(() -> rows.findFocus() != null
-                && "The EPG guide has been successfully updated.".equals(ShadowToast.getTextOfLatestToast()), 30000));
+                && guideUpdated(), 30000));
         host.key("DPAD_UP"); // from the rows' card: the genre filter, then the menu, on Guide
         host.key("DPAD_LEFT");
         host.key("DPAD_UP");

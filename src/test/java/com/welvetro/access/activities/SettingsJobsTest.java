@@ -139,7 +139,7 @@ public class SettingsJobsTest extends HostedTest {
     private void settings() throws Exception {
         host.logIn("202", "alice", "alice123");
         until(HomeActivity.class);
-        assertTrue(host.dump(), host.waitUntil(() -> "The EPG guide has been successfully updated.".equals(ShadowToast.getTextOfLatestToast()), 20000));
+        assertTrue(host.dump(), host.waitUntil(HostedTest::guideUpdated, 20000));
         host.click("menuItem6");
         until(ProfileActivity.class);
     }

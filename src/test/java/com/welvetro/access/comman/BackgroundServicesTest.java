@@ -27,12 +27,11 @@ import unnamed.ProfileResponseCallback;
 
 /** J12: BackgroundServices' checks of the profile, the guide's version and the subscription. */
 public class BackgroundServicesTest extends HostedTest {
-    private static final String UPDATED = "The EPG guide has been successfully updated.";
 
     @Test
     public void returningToTheAppStartsTheChecksAndEachActsOnWhatTheStandInReports() throws Exception {
         host.logIn("101", "alice", "alice123");
-        assertTrue(host.waitUntil(() -> UPDATED.equals(ShadowToast.getTextOfLatestToast()), 60000));
+        assertTrue(host.waitUntil(HostedTest::guideUpdated, 60000));
         host.home();
         host.waitMs(1000);
         host.launch();
@@ -43,7 +42,7 @@ public class BackgroundServicesTest extends HostedTest {
         host.admin("epg_version", "epg_version=1.0.2");
         awaitChecks(3);
         host.runDelayed(BackgroundServices.scheduler);
-        assertTrue(host.waitUntil(() -> UPDATED.equals(ShadowToast.getTextOfLatestToast()), 60000));
+        assertTrue(host.waitUntil(HostedTest::guideUpdated, 60000));
         assertEquals("1.0.2", MasterActivity.getDefaultPreferences(host.app).getString("EPG_VERSION_PREF", ""));
 
         // a package ends: the subscription check brings the app's count down

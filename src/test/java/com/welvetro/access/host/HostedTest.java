@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 
 /**
@@ -64,6 +65,11 @@ public abstract class HostedTest {
         if (!host.waitUntil(() -> SplashActivity.mStyleModel != null, 10000) || !host.untilHttpQuiet(10000)) {
             fail("no style:\n" + host.dump());
         }
+    }
+
+    /** Whether the latest toast is the one the guide download shows once it has stored the guide. */
+    protected static boolean guideUpdated() {
+        return "The EPG guide has been successfully updated.".equals(ShadowToast.getTextOfLatestToast());
     }
 
     protected void logIn(String user, String password) {

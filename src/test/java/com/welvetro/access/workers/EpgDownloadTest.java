@@ -24,7 +24,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ChannelRepository;
 
@@ -50,7 +49,7 @@ public class EpgDownloadTest extends HostedTest {
         host.app.registerReceiver(screen, filter, Context.RECEIVER_NOT_EXPORTED);
 
         host.logIn("101", "alice", "alice123");
-        assertTrue(host.dump(), host.waitUntil(() -> "The EPG guide has been successfully updated.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 60000));
+        assertTrue(host.dump(), host.waitUntil(HostedTest::guideUpdated, 60000));
 
         // the broadcasts the guides wait for: the first four hours, the first day, then each day's refresh
         assertEquals("ACTION_EPG_CHANGED success true", heard.get(0));
