@@ -53,9 +53,9 @@ public class ADMMessageExtractor {
                     .setSticky(notificationParams.getBoolean("a3l.notification.sticky"))
                     .setTag(notificationParams.getString("a3l.notification.tag"))
                     .setTitleLocArgs(notificationParams.getLocalizationArgs("a3l.notification.title"))
-                    .setTitleLocKey(notificationParams.getString("a3l.notification.title"))
+                    .setTitleLocKey(notificationParams.getString("a3l.notification.title_loc_key"))
                     .setBodyLocArgs(notificationParams.getLocalizationArgs("a3l.notification.body"))
-                    .setBodyLocKey(notificationParams.getString("a3l.notification.body"))
+                    .setBodyLocKey(notificationParams.getString("a3l.notification.body_loc_key"))
                     .setVisibility(notificationParams.getVisibility());
                 // Only a non-null image string is parsed; an empty string still reaches Uri.parse.
                 if (notificationParams.getString("a3l.notification.image") != null) {
