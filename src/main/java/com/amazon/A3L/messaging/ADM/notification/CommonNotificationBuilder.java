@@ -44,9 +44,9 @@ public class CommonNotificationBuilder {
             // Only the data extras travel to the activity; every "a3l.notification." key is
             // stripped.
             targetIntent.putExtras(notificationParams.bundleWithNotificationParametersRemoved());
-            // Request code 1 is shared by all notifications, and 1073741824 is
-            // PendingIntent.FLAG_ONE_SHOT.
-            return PendingIntent.getActivity(context, 1, targetIntent, 1073741824);
+            // Each notification gets its own request code so its extras are kept, and
+            // 1073741824 is PendingIntent.FLAG_ONE_SHOT.
+            return PendingIntent.getActivity(context, (int) SystemClock.uptimeMillis(), targetIntent, 1073741824);
         }
     }
 
