@@ -28,6 +28,7 @@ public class ADMRegistrar {
     public static class RegistrationReceiver extends BroadcastReceiver {
         private String registrationToken;
         private String error;
+        private boolean received;
         /**
          * Upper bound on how long registerDevice blocks; after it elapses with no token and no
          * error, the result is reported as a time-out.
@@ -63,9 +64,11 @@ public class ADMRegistrar {
         public void awaitRegistration() throws InterruptedException {
             synchronized (this) {
                 // Returns on notifyAll or after the timeout, and cannot tell which; callers must
-                // inspect error and token afterwards. A broadcast delivered before this call has
-                // already notified and is not waited for again.
-                wait(REGISTRATION_TIMEOUT_MS);
+                // inspect error and token afterwards. A broadcast delivered before this call is
+                // recorded and is not waited for again.
+                if (!received) {
+                    wait(REGISTRATION_TIMEOUT_MS);
+                }
             }
         }
 
@@ -98,6 +101,7 @@ public class ADMRegistrar {
             // Runs on the main looper from the Handler passed at registration, so the waiter must
             // be on a different thread or this never runs.
             synchronized (this) {
+                received = true;
                 notifyAll();
             }
         }
