@@ -115,7 +115,7 @@ public class AsyncClient<T extends IInterface> extends BaseClient<T> {
         /**
          * Invoke all the methods that were pending.
          */
-        public void invokePending() {
+        public synchronized void invokePending() {
             // Must run after the real service is set; calls are replayed in the order they were
             // queued, and one failing call does not stop the rest.
             T realService = AsyncClient.this.getRealService();
