@@ -35,9 +35,10 @@ public class SyncClient<T extends IInterface> extends BaseClient<T> {
          */
         @Override
         public synchronized void onBindingDied(ComponentName name) {
-            // Unlike the base class this does not rebind; the latch is not released here, so a
-            // waiter keeps waiting.
+            // Unlike the base class this does not rebind; the latch is released after unbinding,
+            // so a waiter sees a null service.
             unbindService();
+            latch.countDown();
         }
 
         /**
