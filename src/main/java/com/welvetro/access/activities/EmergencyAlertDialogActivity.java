@@ -156,10 +156,9 @@ public class EmergencyAlertDialogActivity extends MasterActivity {
                         findViewById(2131427714).requestFocus();
                     }
                 } else {
-                    // audioFileDuration is in ms from MediaPlayer and is multiplied by 1000 again;
-                    // the elapsed time starts near 0, so this is true on the first tick once audio
-                    // is prepared.
-                    if (elapsedTime <= (audioFileDuration * 1000) && !layExitButton.isShown()) {
+                    // audioFileDuration is in ms from MediaPlayer; Exit appears once that much
+                    // time has elapsed.
+                    if (elapsedTime >= audioFileDuration && !layExitButton.isShown()) {
                         AppLogger.logDebug("EAS showing Exit button for 2th condition");
                         layExitButton.setVisibility(View.VISIBLE);
                         findViewById(2131427714).requestFocus();
