@@ -117,9 +117,9 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
 
     private  final Runnable mUpdateClockTask = () -> initCurrentDateTime();
     /**
-     * Start times of the 30-minute columns, in epoch milliseconds. The list is filled on a
-     * background thread and read by the timebar adapter on the main thread, so it must be cleared
-     * before each rebuild or columns repeat.
+     * Start times of the 30-minute columns, in epoch milliseconds. The slots are built on a
+     * background thread and added to the list on the main thread, where the timebar adapter reads
+     * it, so it must be cleared before each rebuild or columns repeat.
      */
     public  ArrayList<Long> timeSlot = new ArrayList<>();
     /**
@@ -143,6 +143,7 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
     CustomScrollListener customScrollListener;
     public View verticalTimeLine,horizontalTimeLine,diamondViewTimeLine;
     public RecyclerView hgvSmallTimebar;
+    private RecyclerView.OnScrollListener timebarScrollListener;
     private ScheduledExecutorService scheduledExecutorService = null;
     private PlayerFactory exoPlayUtils;
     private ExoPlayer mPlayer;
@@ -153,6 +154,7 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
      * stale grid measure from it.
      */
     private long epgBaseTime = 0;
+    private long nextEPGRefreshTime = 0;
     ChannelEvent currentEvent = null;
     private ChannelSearchHelper searchChannelNumberHelper = null;
     private LinearLayout topHeader;
@@ -496,6 +498,8 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
                     is4HoursEPGDownloaded = intent.getBooleanExtra("is4HoursEPGDownloaded", false);
                     // The list must be cleared before getTimebar, because buildTimebarAsync only
                     // adds to it.
+                    startingTime = 0;
+                    hgvSmallTimebar.setAdapter(null);
                     timeSlot.clear();
                     getTimebar();
                     loadProgramGuide();
@@ -1212,12 +1216,16 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
         hgvSmallTimebar.setAdapter(adapterTask);
         adapterTask.notifyDataSetChanged();
         // Horizontal scrolls of the timebar are mirrored onto the grid by the same dx.
-        hgvSmallTimebar.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (timebarScrollListener != null) {
+            hgvSmallTimebar.removeOnScrollListener(timebarScrollListener);
+        }
+        timebarScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 rcvFullGuide.scrollBy(dx, 0);
             }
-        });
+        };
+        hgvSmallTimebar.addOnScrollListener(timebarScrollListener);
     }
 
     /**
@@ -1225,6 +1233,7 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
      * four hours later or at the end of the day.
      */
     private void buildTimebarAsync(Handler handler) {
+        final ArrayList<Long> slots = new ArrayList<>();
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(calendar.getTime());
@@ -1269,7 +1278,7 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
             // Adds a slot for each half-hour start before the end time. For example, 10:30 with
             // four hours gives eight slots, from 10:30 to 14:00.
             while (calEndTime.after(calendar)) {
-                timeSlot.add(calendar.getTimeInMillis());
+                slots.add(calendar.getTimeInMillis());
                 if (startingTime == 0) {
                     startingTime = calendar.getTimeInMillis();
                 }
@@ -1283,6 +1292,7 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
         // always follows the first slot.
         setNextEPGRefreshTime(startingTime);
         handler.post(() -> {
+            timeSlot.addAll(slots);
             applyTimebarAdapter();
         });
     }
@@ -1585,8 +1595,10 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
                 }
             }
 
-            ((ExoPlayer) mPlayer).stop();
-            ((ExoPlayer) mPlayer).clearMediaItems();
+            if (mPlayer != null) {
+                ((ExoPlayer) mPlayer).stop();
+                ((ExoPlayer) mPlayer).clearMediaItems();
+            }
             if (channel.getSubscribed().equalsIgnoreCase("false")) {
                 nfContainer1.setVisibility(View.VISIBLE);
                 nfChannelName1.setText(channel.getChannelName());
@@ -1600,10 +1612,12 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
 
                 mChannelDataModel.setPlaybackUrl(streamDataModel.getStream_url());
                 MediaItem mediaItem = exoPlayUtils.buildMediaItem(getEdgeCacheUrl(streamDataModel),mChannelDataModel.getChannelName(),streamDataModel.getEncryption_url(),streamDataModel.getDrm_platform());
-                ((ExoPlayer) mPlayer).setMediaSource(exoPlayUtils.createMediaSource2(mediaItem));
+                if (mPlayer != null) {
+                    ((ExoPlayer) mPlayer).setMediaSource(exoPlayUtils.createMediaSource2(mediaItem));
 
-                ((ExoPlayer) mPlayer).setPlayWhenReady(true);
-                ((ExoPlayer) mPlayer).prepare();
+                    ((ExoPlayer) mPlayer).setPlayWhenReady(true);
+                    ((ExoPlayer) mPlayer).prepare();
+                }
             }
             showEPGInfo(channel, ce);
         }
@@ -1794,7 +1808,7 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
     }
 
     /**
-     * Only epgBaseTime is kept. The refresh time computed below is never stored.
+     * Stores epgBaseTime and the next refresh time computed below.
      */
     private void setNextEPGRefreshTime(long currentTime) {
         epgBaseTime = currentTime;
@@ -1811,6 +1825,7 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
         } else {
             divEpgTime.set(Calendar.MINUTE, 31);
         }
+        nextEPGRefreshTime = divEpgTime.getTimeInMillis();
     }
 
     /**
@@ -1822,7 +1837,7 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
             scheduledExecutorService = Executors.newScheduledThreadPool(3);
         }
         scheduledExecutorService.scheduleWithFixedDelay(mUpdateClockTask, 1, 1, TimeUnit.SECONDS);
-        // Every five seconds, once epgBaseTime has passed, the grid is rebuilt on the main thread.
+        // Every five seconds, once the next refresh time has passed, the grid is rebuilt on the main thread.
         scheduledExecutorService.scheduleWithFixedDelay(mUpdateEPG, 0, 5, TimeUnit.SECONDS);
     }
 
@@ -1861,11 +1876,11 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
         public void run() {
             try {
                 long currctime = Calendar.getInstance().getTimeInMillis();
-                if (currctime > epgBaseTime) {
-                    // This is called from a pool thread, while the grid rebuild below is posted to
-                    // the main thread.
-                    drawTimeline();
+                if (currctime > nextEPGRefreshTime) {
+                    // This is called from a pool thread, so the timeline and grid rebuild below are
+                    // posted to the main thread.
                    new Handler(Looper.getMainLooper()).post(() -> {
+                        drawTimeline();
                         updateEPGGrid();
                     });
                 }
