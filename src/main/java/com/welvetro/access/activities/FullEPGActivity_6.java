@@ -133,7 +133,10 @@ class FullEPGActivity_6 extends RecyclerView.OnScrollListener {
                             adapter.events.remove(adapter.events.size() - 1);
                             adapter.events.addAll(arrayList);
                             // The notice starts at lastIndex because the replaced item sits there.
-                            next.post(() -> adapter.notifyItemRangeInserted(lastIndex, arrayList.size()));
+                            next.post(() -> {
+                                adapter.notifyItemRemoved(lastIndex);
+                                adapter.notifyItemRangeInserted(lastIndex, arrayList.size());
+                            });
                         }
                     }
                 }
