@@ -255,6 +255,9 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
      * 100 s, not 110 s.
      */
     private void seekForward(View view) {
+        if (mPlayer == null) {
+            return;
+        }
         long seekDuration = ((ExoPlayer) mPlayer).getCurrentPosition() + FORWARD_DURATION;
         if (seekDuration >= ((ExoPlayer) mPlayer).getDuration()) {
             seekDuration = ((ExoPlayer) mPlayer).getDuration();
@@ -269,6 +272,9 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
      * 30 seconds back from the current position.
      */
     private void rewind(View view) {
+        if (mPlayer == null) {
+            return;
+        }
         if (((ExoPlayer) mPlayer).getDuration() < REWIND_DURATION) {
             ((ExoPlayer) mPlayer).seekTo(0);
         } else {
@@ -336,8 +342,8 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
 
     /**
      * Builds a fresh player for PLAYBACK_URL, starts playback and the one-second ticker. It runs
-     * on every onResume and after a behind-live-window error, so any existing player is released
-     * first to avoid two players playing at once.
+     * from onResume when no player exists and after a behind-live-window error, so any existing
+     * player is released first to avoid two players playing at once.
      */
     private void setData() {
 
@@ -554,9 +560,23 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+        if (mPlayer != null) {
+            ((ExoPlayer) mPlayer).setPlayWhenReady(false);
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        setData();
+        if (mPlayer == null) {
+            setData();
+        } else {
+            ((ExoPlayer) mPlayer).setPlayWhenReady(findViewById(R.id.img_exo_pause).getVisibility() != View.VISIBLE);
+            startHandler();
+        }
         // The listener removes itself on its first layout pass. It then shows the controller,
         // which starts the auto-hide timer, only if the controller is on screen. A new listener is
         // added on every resume.
