@@ -519,11 +519,14 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
 
 
     /**
-     * Throws if the child at index has not been laid out yet. The caller posts this call so the
-     * layout can run first.
+     * Does nothing if the row at index has not been laid out yet. The caller scrolls to it and
+     * posts this call so the layout can run first.
      */
     private static void runFocusChild(final RecyclerView recyclerView, final int index) {
-        recyclerView.getChildAt(index).requestFocus();
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(index);
+        if (holder != null) {
+            holder.itemView.requestFocus();
+        }
     }
 
     /**
@@ -686,6 +689,7 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
 
                 recyclerViewPrograms.setAdapter(popUpMenuAdapter);
                 final int focusPosition = position;
+                recyclerViewPrograms.scrollToPosition(focusPosition);
                 recyclerViewPrograms.post(() -> runFocusChild(recyclerViewPrograms, focusPosition));
 
                 popUpMenuAdapter.onItemClickListener = (itemView, index) -> runAudioItemSelected(popupWindow, itemView, index);
@@ -972,8 +976,10 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
         loadImageInSlider();
 
         // loadImageInSlider was just called, and the task also starts at 0, so the first image
-        // loads twice. An imageTimerInSec of 0 or less makes this call throw.
-        slideShowScheduler = scheduledExecutorService.scheduleWithFixedDelay(this::loadImageInSlider, 0, imageTimerInSec, TimeUnit.SECONDS);
+        // loads twice. With an imageTimerInSec of 0 or less only the first image is shown.
+        if (imageTimerInSec > 0) {
+            slideShowScheduler = scheduledExecutorService.scheduleWithFixedDelay(this::loadImageInSlider, 0, imageTimerInSec, TimeUnit.SECONDS);
+        }
 
         // Any key closes the slide show and restarts the countdown. The key is not consumed.
         mSlideShowDialog.setOnKeyListener((di, i, keyEvent) -> {
@@ -1020,15 +1026,15 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
     }
 
     /**
-     * Loads the image at imageIndex into the dialog with a fade. This check resets the index
-     * before the last element, so the final image in the list is never shown. A list of one image
+     * Loads the image at imageIndex into the dialog with a fade. The index wraps to 0 after the
+     * last element. A list of one image
      * always shows index 0.
      */
     private void loadImageInSlider() {
 
         if (!ApiClient.imageList.isEmpty()) {
 
-            if ((imageIndex + 1) >= ApiClient.imageList.size()) {
+            if (imageIndex >= ApiClient.imageList.size()) {
                 imageIndex = 0;
             }
 
