@@ -123,7 +123,7 @@ public class InitialScreenActivity extends MasterActivity {
                             .fromJson(new StringReader(responseString), TypeToken.get(ProvisioningModel.class));
 
                     handler.post(() -> {
-                        applyStartupStepsVisibility(model);
+                        if (model != null) applyStartupStepsVisibility(model);
                     });
 
                     if (InitialScreenActivity.this.model == null) {
