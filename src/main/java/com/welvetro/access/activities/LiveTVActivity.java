@@ -41,6 +41,8 @@ public class LiveTVActivity extends MasterActivity {
      * been created.
      */
     private static LiveTvLandingController liveTVHelper;
+    // The controller created by this instance, kept so that onDestroy releases only its own.
+    private LiveTvLandingController ownHelper;
     private final PausePlayerReceiver receiver = new PausePlayerReceiver();
 
     // Declare your views
@@ -67,7 +69,7 @@ public class LiveTVActivity extends MasterActivity {
 
         // Created after Init() and setData(), so the header views and header menu style are in
         // place before the controller takes over the container.
-        liveTVHelper = new LiveTvLandingController(
+        liveTVHelper = ownHelper = new LiveTvLandingController(
                 findViewById(R.id.livetv_container),
                 this,
                 new LiveTvHost() {
@@ -134,15 +136,15 @@ public class LiveTVActivity extends MasterActivity {
         if (this.receiver != null) {
             unregisterReceiver(this.receiver);
         }
-        if (liveTVHelper != null) {
+        if (ownHelper != null) {
             // The flag is cleared before setPlayback(false) and releasePlayer(), so playback is
             // marked inactive before the player is stopped and released.
-            liveTVHelper.playbackActive = false;
-            if (liveTVHelper.player != null) {
-                liveTVHelper.setPlayback(false);
+            ownHelper.playbackActive = false;
+            if (ownHelper.player != null) {
+                ownHelper.setPlayback(false);
             }
-            liveTVHelper.releasePlayer();
-            liveTVHelper.controlsHelper.cancelAll();
+            ownHelper.releasePlayer();
+            ownHelper.controlsHelper.cancelAll();
         }
     }
 
