@@ -659,8 +659,11 @@ public class LoginActivity extends MasterActivity {
                         loginContainer.setBackgroundColor(Color.parseColor(checkValueIsNull(SplashActivity.mStyleModel.getGlobals().getBody().getBackgroundColor(), "#002856")));
 
                         if (login.getFeaturedText().length() > 0) {
-                            txtTitle.setText(login.getFeaturedText().split("\n")[0]);
-                            txtInfo.setText(login.getFeaturedText().split("\n")[1]);
+                            String[] featuredLines = login.getFeaturedText().split("\n");
+                            txtTitle.setText(featuredLines[0]);
+                            if (featuredLines.length > 1) {
+                                txtInfo.setText(featuredLines[1]);
+                            }
                         }
                         txtTagline.setText(login.getTagLine());
 
