@@ -507,6 +507,7 @@ public class ShortCodeLoginActivity extends MasterActivity {
                                 String tvUser = credentials.optString("tv_user", "");
                                 String tvPass = credentials.optString("tv_pass", "");
                                 runOnUiThread(() -> runPendingScreen());
+                                stopHandler();
                                 getAuthRequest(tvUser, tvPass);
                             } catch (Exception e) {
                                 e.printStackTrace();
