@@ -1876,18 +1876,21 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
         });
     }
 
+    private final RecyclerView.OnScrollListener timebarScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            rcvSmallGuide.scrollBy(dx, dy);
+        }
+    };
+
     private void fillTimebar() {
         RecyclerView.Adapter adapter = new TimebarAdapter(this, timeSlot, 0);
         hgvSmallTimebar.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         // The guide is scrolled by the same delta as the timebar so the program rows stay aligned
         // with the time columns.
-        hgvSmallTimebar.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                rcvSmallGuide.scrollBy(dx, dy);
-            }
-        });
+        hgvSmallTimebar.removeOnScrollListener(timebarScrollListener);
+        hgvSmallTimebar.addOnScrollListener(timebarScrollListener);
     }
 
     private void buildTimeSlots(final Handler uiHandler) {
@@ -3086,7 +3089,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                     initializePlayer(mPlayer1, mPlayerView1, loading1, player1Volume, channelDataModel1.getChannelId(), channelDataModel1.getChannelName());
 
                     // Channels that are not subscribed show the notice overlay, and their player
-                    // is stopped and released right after it is set up. Otherwise the playback URL
+                    // is stopped and emptied right after it is set up. Otherwise the playback URL
                     // is swapped for the edge cache URL.
                     if (channelDataModel1.getSubscribed().equalsIgnoreCase("false")) {
                         nfContainer1.setVisibility(View.VISIBLE);
@@ -3094,7 +3097,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                         nfChannelSubscribed1.setText(R.string.not_subscribed_msg_in_player);
                         loading1.setVisibility(View.GONE);
                         ((ExoPlayer) mPlayer1).stop();
-                        ((ExoPlayer) mPlayer1).release();
+                        ((ExoPlayer) mPlayer1).clearMediaItems();
                     } else {
                         StreamDataModel streamLink = activity.getStreamData(channelDataModel1.getChannelId());
                         channelDataModel1.setPlayback_url(getEdgeCacheUrl(streamLink));
@@ -4134,13 +4137,13 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                             else
                                 streamData = "-";
                             // Whether to recover is decided per error. It either rebuilds the
-                            // playback or releases the player and resets it for good.
+                            // playback or stops the player and empties it.
                             boolean isReset = activity.isInitRequiredAfterError(error);
                             if (isReset) {
                                 ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).seekToDefaultPosition();
                                 ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).prepare();
                             } else {
-                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).release();
+                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).stop();
                                 ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).clearMediaItems();
                             }
 
