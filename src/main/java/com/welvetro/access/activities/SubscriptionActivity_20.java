@@ -98,6 +98,7 @@ class SubscriptionActivity_20 implements EpgCallback {
                 SubscriptionActivity.channelDataModel1 = subscriptionActivity.getSelectedChannelDataModel(Integer.parseInt(subscriptionActivity.videoChannelID));
 
                 if (SubscriptionActivity.channelDataModel1 == null) {
+                    SubscriptionActivity.channelDataModel1 = new ChannelDataModel();
                     SubscriptionActivity.channelDataModel1.setChannel_number(Integer.parseInt(subscriptionActivity.subscriptionModel.getDefaults().get(0).getChannels().get(0).getChannel_num()));
                     SubscriptionActivity.channelDataModel1.setChannel_id(Integer.parseInt(subscriptionActivity.subscriptionModel.getDefaults().get(0).getChannels().get(0).getChannel_id()));
                     SubscriptionActivity.channelDataModel1.setChannel_name(subscriptionActivity.subscriptionModel.getDefaults().get(0).getChannels().get(0).getTitle());
@@ -144,6 +145,7 @@ class SubscriptionActivity_20 implements EpgCallback {
                 SubscriptionActivity.channelDataModel = subscriptionActivity.getSelectedChannelDataModel(Integer.parseInt(subscriptionActivity.videoChannelID1));
 
                 if (SubscriptionActivity.channelDataModel == null) {
+                    SubscriptionActivity.channelDataModel = new ChannelDataModel();
                     SubscriptionActivity.channelDataModel.setChannel_number(Integer.parseInt(subscriptionActivity.subscriptionModel.getDefaults().get(0).getChannels().get(1).getChannel_num()));
                     SubscriptionActivity.channelDataModel.setChannel_id(Integer.parseInt(subscriptionActivity.subscriptionModel.getDefaults().get(0).getChannels().get(1).getChannel_id()));
                     SubscriptionActivity.channelDataModel.setChannel_name(subscriptionActivity.subscriptionModel.getDefaults().get(0).getChannels().get(1).getTitle());
