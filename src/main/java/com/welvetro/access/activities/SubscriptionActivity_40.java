@@ -147,7 +147,10 @@ class SubscriptionActivity_40 extends RecyclerView.OnScrollListener {
                                     channelDataModelList.addAll(channelEvents);
                                     // The adapter is notified on the recycler's own post, from the
                                     // old last position, for the new count.
-                                    rv.post(() -> adapter_rv.notifyItemRangeInserted(position, channelEvents.size()));
+                                    rv.post(() -> {
+                                        adapter_rv.notifyItemRemoved(position);
+                                        adapter_rv.notifyItemRangeInserted(position, channelEvents.size());
+                                    });
                                 }
 
                             }
