@@ -15,7 +15,8 @@ class SubscriptionActivity_40_1 implements Runnable {
 
     @Override
     public void run() {
-        // Passes the layout manager count captured at scroll time together with 1.
-        SubscriptionActivity.hgvSmallTimebar.getAdapter().notifyItemRangeInserted(total, 1);
+        // Passes the layout manager count captured at scroll time together with the number of slots added since.
+        SubscriptionActivity.hgvSmallTimebar.getAdapter().notifyItemRangeInserted(total,
+                SubscriptionActivity.hgvSmallTimebar.getAdapter().getItemCount() - total);
     }
 }
