@@ -31,6 +31,7 @@ import com.welvetro.access.videocard.VideoCardView;
 
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -57,6 +58,7 @@ public class TutorialsActivity extends MasterActivity implements ItemClickListen
     private TextView content_type, content_name, content_info;
     private HorizontalGridView mHorizontalGridView;
     private ScheduledFuture tutorialTrailerScheduler = null;
+    private final ScheduledExecutorService trailerExecutor = Executors.newScheduledThreadPool(1);
     private boolean isRunning = false;
     // Plays the selected item's video in the preview card
     private final Runnable movieTrailerRunnable = () -> {
@@ -349,10 +351,10 @@ public class TutorialsActivity extends MasterActivity implements ItemClickListen
         // isRunning is true only between onResume and onPause, so a selection made while the
         // screen is hidden schedules nothing.
         if (isRunning) {
-            // Each call creates a new single-thread pool and schedules playback 3000 ms later, so
+            // Each call schedules playback on the shared single-thread pool 3000 ms later, so
             // a preview starts only if the selection stays put for three seconds; playTrailer
             // cancels the previous task first, so quick scrolling never queues several previews.
-            tutorialTrailerScheduler = Executors.newScheduledThreadPool(1).schedule(movieTrailerRunnable,
+            tutorialTrailerScheduler = trailerExecutor.schedule(movieTrailerRunnable,
                     3000L, TimeUnit.MILLISECONDS);
         }
     }
@@ -368,6 +370,7 @@ public class TutorialsActivity extends MasterActivity implements ItemClickListen
     public void onDestroy() {
         super.onDestroy();
         stopTrailer();
+        trailerExecutor.shutdownNow();
 
         try {
             // Both filters registered this one receiver, so a single unregister removes it; a
