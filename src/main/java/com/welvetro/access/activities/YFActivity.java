@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -152,6 +153,8 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, It
             fm.beginTransaction()
                     .add(2131428821, mBrowseFragment)
                     .commit();
+        } else {
+            mBrowseFragment = (GenreListHolder) fm.findFragmentById(2131428821);
         }
 
         // The keep-screen-on flag is cleared here and again in onResume, so the screen can sleep
@@ -884,7 +887,7 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, It
                             } else {
                                 try {
                                     if (model != null && model.getGenreIds() != null) {
-                                        // genre ids: 28 action, 35 comedy, 18 drama, 10751 family
+                                        // genre ids: 28 action, 35 comedy, 18 drama, 10751 family, 10749 romance
                                         for (Object objai : model.getGenreIds()) {
                                             // Null ids are skipped, and any cast failure only logs
                                             // an error and leaves that model out.
@@ -898,6 +901,8 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, It
                                             } else if (gid == 18 && mSelectedCatId == 3) {
                                                 mHorizontalSection.add(model);
                                             } else if (gid == 10751 && mSelectedCatId == 4) {
+                                                mHorizontalSection.add(model);
+                                            } else if (gid == 10749 && mSelectedCatId == 5) {
                                                 mHorizontalSection.add(model);
                                             }
                                         }
@@ -947,8 +952,10 @@ public class YFActivity extends MasterActivity implements ItemSelectListener, It
         }
         // Each call creates a new one-thread scheduler; the returned future is what stopTrailer
         // and stopMovieTrailer cancel.
+        ScheduledExecutorService trailerPool = Executors.newScheduledThreadPool(1);
         movieTrailerScheduler =
-                Executors.newScheduledThreadPool(1).schedule(new DeferredTask(10), 3000, TimeUnit.MILLISECONDS);
+                trailerPool.schedule(new DeferredTask(10), 3000, TimeUnit.MILLISECONDS);
+        trailerPool.shutdown();
     }
 
     public void forwardItemClick(View viewWebView) {
