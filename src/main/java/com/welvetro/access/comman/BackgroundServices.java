@@ -41,12 +41,13 @@ public class BackgroundServices extends Service {
         if (BackgroundServices.instance != null) {
             isDuplicateInstance = true;
             stopSelf();
+            return;
         }
         service = this;
         BackgroundServices.instance = this;
 
-        // A new pool replaces the static scheduler on every create, including the duplicate path
-        // above, so earlier scheduled tasks keep running on the old pool.
+        // A new pool replaces the static scheduler on each create that is not a duplicate; the
+        // duplicate path above returns before reaching here.
         scheduler = Executors.newScheduledThreadPool(3);
 
         getProfile();
