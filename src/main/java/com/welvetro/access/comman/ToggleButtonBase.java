@@ -341,7 +341,7 @@ public class ToggleButtonBase extends LinearLayout {
     }
 
     public CharSequence getText() {
-        return getText();
+        return titleView.getText();
     }
 
     /**
