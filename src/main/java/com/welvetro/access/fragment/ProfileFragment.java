@@ -1196,7 +1196,7 @@ public class ProfileFragment extends SettingsHostFragment implements DialogPrefe
                         // logged-in user. Empty input is rejected before this line, with a hint
                         // shown instead.
                         if (AppPrefs.getLoginUserDatum(this.profileActivity).getPin().equalsIgnoreCase(tempPinStr)) {
-                            if (ProfileFragment.profileScreen != null || ProfileFragment.protectedScreen != null) {
+                            if (ProfileFragment.profileScreen != null && ProfileFragment.protectedScreen != null) {
                                 // On a PIN match the two screens swap visibility, and x() is
                                 // called to open the profile screen directly.
                                 ProfileFragment.profileScreen.setVisible(true);
