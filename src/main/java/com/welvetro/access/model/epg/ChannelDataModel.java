@@ -250,7 +250,7 @@ public class ChannelDataModel implements Serializable {
      * Inner (non-static) class, so every instance holds a reference to its enclosing
      * ChannelDataModel.
      */
-    public class PackageData {
+    public class PackageData implements Serializable {
         @SerializedName("package_id")
         private String package_id;
 
@@ -286,7 +286,7 @@ public class ChannelDataModel implements Serializable {
      * Groups stream entries by protocol key; each list starts empty so a missing key gives an
      * empty list instead of null.
      */
-    public class StreamDataAll {
+    public class StreamDataAll implements Serializable {
         @SerializedName("HLS")
         private List<StreamDataModel> hlsStreamData = new ArrayList<>();
         @SerializedName("Other")
