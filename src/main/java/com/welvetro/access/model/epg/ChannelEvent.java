@@ -134,7 +134,8 @@ public class ChannelEvent implements Serializable {
      */
     public List<String> getEventCategory() {
         try {
-            eventCategory = Arrays.asList(eventCategoryString.split("\\s*,\\s*"));
+            eventCategory = eventCategoryString.isEmpty() ? new ArrayList<String>()
+                    : Arrays.asList(eventCategoryString.split("\\s*,\\s*"));
             return eventCategory == null ? new ArrayList<>() : eventCategory;
         } catch (Exception e) {
 
