@@ -43,7 +43,7 @@ public class ChannelInfoModel implements Serializable {
      * Inner (non-static) class, so every instance holds a reference to its enclosing
      * ChannelInfoModel.
      */
-    public class PackageData {
+    public class PackageData implements Serializable {
         @SerializedName("package_id")
         private String package_id;
 
@@ -199,7 +199,7 @@ public class ChannelInfoModel implements Serializable {
      * Same shape as the stream container in ChannelDataModel, but a separate type, so the two
      * cannot be used in place of each other.
      */
-    public class StreamDataAll {
+    public class StreamDataAll implements Serializable {
         @SerializedName("HLS")
         private List<StreamDataModel> hlsStreamData = new ArrayList<>();
         @SerializedName("Other")
