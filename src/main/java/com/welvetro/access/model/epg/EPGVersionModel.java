@@ -37,7 +37,7 @@ private List<ResponseObject> responseObject = null;
      * This non-static inner class holds a reference to its EPGVersionModel. Serializing it also
      * pulls in the outer instance, which is Serializable.
      */
-    public class ResponseObject{
+    public class ResponseObject implements Serializable{
         @SerializedName("cur_epg_version_date")
         private String curVersionDate;
 
