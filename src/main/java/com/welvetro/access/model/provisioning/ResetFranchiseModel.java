@@ -101,7 +101,7 @@ public class ResetFranchiseModel implements Serializable {
      * Non-static inner class, so each instance is tied to an enclosing ResetFranchiseModel; a JSON
      * mapper must be able to create it that way.
      */
-    public class InitId {
+    public class InitId implements Serializable {
 
         @SerializedName("control")
         private String control;
