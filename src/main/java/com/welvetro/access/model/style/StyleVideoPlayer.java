@@ -48,7 +48,7 @@ public class StyleVideoPlayer implements Parcelable {
 
     /**
      * The read order must match writeToParcel one for one: display, backgroundColor,
-     * buttonBackgroundColorr, and so on through buttonIconFocusColor.
+     * buttonBackgroundColorr, and so on through buttonIconFocusColor, then trick_play.
      */
     public StyleVideoPlayer(Parcel in) {
         this.display = (String) in.readValue(String.class.getClassLoader());
@@ -63,6 +63,7 @@ public class StyleVideoPlayer implements Parcelable {
         this.focusBackgroundColor = (String) in.readValue(String.class.getClassLoader());
         this.buttonIconColor = (String) in.readValue(String.class.getClassLoader());
         this.buttonIconFocusColor = (String) in.readValue(String.class.getClassLoader());
+        this.trick_play = (String) in.readValue(String.class.getClassLoader());
     }
 
     public String getActive() {
@@ -175,7 +176,7 @@ public class StyleVideoPlayer implements Parcelable {
     }
 
     /**
-     * Writes twelve values in the order the Parcel constructor reads them. Keep both lists in
+     * Writes thirteen values in the order the Parcel constructor reads them. Keep both lists in
      * step.
      */
     @Override
@@ -192,6 +193,7 @@ public class StyleVideoPlayer implements Parcelable {
         dest.writeValue(focusBackgroundColor);
         dest.writeValue(buttonIconColor);
         dest.writeValue(buttonIconFocusColor);
+        dest.writeValue(trick_play);
     }
 
     public static final Parcelable.Creator<StyleVideoPlayer> CREATOR = new Parcelable.Creator<StyleVideoPlayer>() {
