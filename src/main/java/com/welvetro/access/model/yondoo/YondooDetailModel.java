@@ -138,6 +138,7 @@ public class YondooDetailModel implements Parcelable {
         // featured_on_text is written without a null-to-empty substitution, so it can come back as
         // null, unlike the strings read before it.
         featured_on_text = (String) in.readValue(String.class.getClassLoader());
+        target = (String) in.readValue(String.class.getClassLoader());
     }
 
     public YondooDetailModel() {
@@ -479,5 +480,6 @@ public class YondooDetailModel implements Parcelable {
         dest.writeValue(isFavorite);
         dest.writeValue(isDirectPlay);
         dest.writeValue(featured_on_text);
+        dest.writeValue(target != null ? target : "");
     }
 }
