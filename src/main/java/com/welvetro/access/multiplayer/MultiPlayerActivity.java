@@ -792,6 +792,18 @@ public class MultiPlayerActivity extends MasterActivity implements View.OnClickL
                     seenIds.add(channelId);
                 }
             }
+            // The remaining channels are moved up into consecutive slots, so each filled slot
+            // matches the player that is added for it below.
+            final ArrayList<ChannelDataModel> keptChannels = new ArrayList<ChannelDataModel>();
+            for (ChannelDataModel kept : new ChannelDataModel[]{player1Channel, player2Channel, player3Channel, player4Channel}) {
+                if (kept != null) {
+                    keptChannels.add(kept);
+                }
+            }
+            player1Channel = keptChannels.size() > 0 ? keptChannels.get(0) : null;
+            player2Channel = keptChannels.size() > 1 ? keptChannels.get(1) : null;
+            player3Channel = keptChannels.size() > 2 ? keptChannels.get(2) : null;
+            player4Channel = keptChannels.size() > 3 ? keptChannels.get(3) : null;
         }
         ((ImageView) this.layoutRightButton).setColorFilter(activity.getColor(R.color.colorWhite));
         ((ImageView) this.layoutLeftButton).setColorFilter(activity.getColor(R.color.colorWhite));
