@@ -62,6 +62,7 @@ import java.util.Locale;
 import java.util.Stack;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -1518,7 +1519,9 @@ public class SNavigationActivity extends MasterActivity implements ItemClickList
         if (future != null) {
             future.cancel(true);
         }
-        this.trailerTask = Executors.newScheduledThreadPool(1).schedule(new DeferredTask(9), 3000, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+        this.trailerTask = scheduler.schedule(new DeferredTask(9), 3000, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     /**
