@@ -35,6 +35,12 @@ final class ActionRunnableLibraryKinds implements Runnable {
 
     public final int type;
     public final Object target;
+
+    ActionRunnableLibraryKinds(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
     private final void flushPendingString() {
         PendingWriteState participant = (PendingWriteState) this.target;
         boolean z = false;
