@@ -49,6 +49,9 @@ public final class AppLoadTask implements Runnable {
                         }
                         for (ApplicationAppModel app : defaults.getApps()) {
                             YFActivity.mAppList.add(app);
+                            if (app.getWtve_ids() == null) {
+                                continue;
+                            }
                             for (String channelId : app.getWtve_ids().split(",")) {
                                 if (!channelId.trim().isEmpty() && !YFActivity.mAppChannelID.contains(channelId.trim())) {
                                     YFActivity.mAppChannelID.add(channelId.trim());
