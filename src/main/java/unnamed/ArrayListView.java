@@ -121,9 +121,10 @@ public final class ArrayListView implements List, MappedCollectionMarker {
             Iterator iterator = collection.iterator();
 
             while(iterator.hasNext()) {
-                // Each call removes a single matching element, so duplicates in the vector may
-                // remain.
-                this.backing.remove(iterator.next());
+                // Each call removes a single matching element, so it repeats until none remain.
+                Object element = iterator.next();
+                while (this.backing.remove(element)) {
+                }
             }
 
             if (sizeBefore != this.backing.size) {
