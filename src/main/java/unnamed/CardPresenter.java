@@ -75,11 +75,11 @@ public final class CardPresenter extends Presenter {
                 playbackHolder.controller = playbackItem;
                 // A title holding "CYRET" is split into two lines: the text before the first
                 // marker goes to the title and the text after it to the second line; anything
-                // after a second marker is dropped. If the title ends with the marker, split drops
-                // the trailing empty part and index 1 throws.
+                // after a second marker is dropped. If the title ends with the marker, the second
+                // line is empty.
                 if(playbackHolder.controller.getTitle().toString().contains("CYRET")) {
-                    String title = playbackHolder.controller.getTitle().toString().split("CYRET")[0];
-                    String secondLine = playbackHolder.controller.getTitle().toString().split("CYRET")[1];
+                    String title = playbackHolder.controller.getTitle().toString().split("CYRET", -1)[0];
+                    String secondLine = playbackHolder.controller.getTitle().toString().split("CYRET", -1)[1];
                     playbackHolder.titleView.setText(title);
                     playbackHolder.secondLineView.setText(secondLine);
                     // 0 is View.VISIBLE and 8 below is View.GONE, so the second line takes space
