@@ -56,6 +56,7 @@ public final class CastLoadTask implements Runnable, EpgCallback {
                         owner.castAdapter.add(new ListRow(new RowHeader("Appears In", 1), titles));
                     }
                 });
+                return;
             }
         } catch (Exception e) {
             AppLogger.logException(e);
