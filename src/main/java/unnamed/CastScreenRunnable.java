@@ -62,10 +62,10 @@ public final class CastScreenRunnable implements Runnable {
                     supportFragmentManager.getClass();
                     FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
                     fragmentTransaction.remove(fragment.contentFragment);
-                    // Only a null pointer is swallowed here, so the failure report below still
-                    // runs.
+                    // Only a null pointer or an illegal state is swallowed here, so the failure
+                    // report below still runs.
                     fragmentTransaction.commit();
-                } catch (NullPointerException ignored) {
+                } catch (NullPointerException | IllegalStateException ignored) {
                 }
                 fragment.castActivity.handleAPIFailure();
                 return;
