@@ -212,6 +212,7 @@ public final class ChannelLoadTaskLibraryKinds implements Runnable {
                             }
                         }
                         boolean hasDiscontinuity = player.pendingDiscontinuity;
+                        boolean discontinuity = hasDiscontinuity;
                         // Sentinel start position, kept when there is no discontinuity to report.
                         long windowStartPositionUs = -9223372036854775807L;
                         if (hasDiscontinuity) {
