@@ -68,7 +68,7 @@ public final class ChannelReceiver extends BroadcastReceiver {
             }
             case 10: {
                 EpgGuideFragment fragment = (EpgGuideFragment) owner;
-                if (action.equals("ACTION_EPG_CHANGED")) {
+                if (action.equals("ACTION_EPG_CHANGED") || action.equals("ACTION_CHANNEL_LIST")) {
                     fragment.clearGuideData();
                 } else if (action.equals(Intent.ACTION_SCREEN_ON) && EpgGuideFragment.guideVisible && EpgGuideFragment.selectedChannel != null) {
                     fragment.playChannel(EpgGuideFragment.selectedChannel,
