@@ -152,7 +152,7 @@ public final class ChannelRepository {
      * getCurrentEvent, query exceptions propagate.
      */
     public static List getEventsForDay(int channelId, long timestamp) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
         String format = simpleDateFormat.format(Long.valueOf(timestamp));
         String format2 = simpleDateFormat.format(Long.valueOf(timestamp));
         StringBuilder sb = new StringBuilder();
