@@ -17,6 +17,7 @@ import kotlin.NoWhenBranchMatchedException;
 public class CodecInfoProcessorLibraryKinds implements ValueConsumer, ValueFunction, OnFailureListener, CodecScorer, FrameIdPredicate, SizeMapper, Listener {
    public static final CodecInfoProcessor FILTER;
    public static final CodecInfoProcessor SORTER;
+   private final int kind;
 
    public CodecInfoProcessorLibraryKinds(SelectorConfig config) {
       // The config is ignored; this instance always gets kind 22.
@@ -213,6 +214,10 @@ public class CodecInfoProcessorLibraryKinds implements ValueConsumer, ValueFunct
 
    @Override
    public void onUpdate(UpdateEvent event) {
+   }
+
+   @Override
+   public void onFailure(Exception e) {
    }
 
    static {
