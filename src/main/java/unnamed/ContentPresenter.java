@@ -163,7 +163,7 @@ public final class ContentPresenter extends Presenter {
                 final ImageView posterImage = ((ChannelCardViewHolder)baseViewHolder).posterImage;
                 final RequestOptions requestOptions = (RequestOptions)((RequestOptions)((RequestOptions)new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).placeholder(2131231064)).error(2131231064);
                 // Looks up the event airing now. If none is found, the poster load below throws
-                // and the error is logged, but the later title read is not inside a try.
+                // and the error is logged, and the title is left empty.
                 final ChannelEvent currentChannelEvent = ChannelRepository.getEventAt((int)clickedChannel2.getChannelId(), new Date().getTime());
                 try {
                     ImageLoader.loadImage((Context)this.host, currentChannelEvent.getPoster(), DrawableTransitionOptions.withCrossFade(), requestOptions, posterImage);
@@ -198,7 +198,7 @@ public final class ContentPresenter extends Presenter {
 
                 ((ChannelCardViewHolder)baseViewHolder).channelNameText.setText((CharSequence)clickedChannel2.getChannelName());
                 ((ChannelCardViewHolder)baseViewHolder).channelNumberText.setText((CharSequence)String.valueOf(clickedChannel2.getChannelNumber()));
-                ((ChannelCardViewHolder)baseViewHolder).titleText.setText((CharSequence)currentChannelEvent.getTitle());
+                ((ChannelCardViewHolder)baseViewHolder).titleText.setText((CharSequence)(currentChannelEvent != null ? currentChannelEvent.getTitle() : ""));
                 try {
                     // Start and end times are formatted with the same pattern. Any formatting
                     // failure is logged and leaves the time text unchanged.
