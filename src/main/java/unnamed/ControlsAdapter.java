@@ -50,12 +50,13 @@ public final class ControlsAdapter extends androidx.recyclerview.widget.g {
             ? new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
             : new RecyclerView.LayoutParams(0, 0));
     controlsView.labelView.setText(labels[position]);
-    // Hidden views are never made visible again here, so a recycled holder keeps a view hidden
-    // even when the new row has content.
+    // Hidden icon views are never made visible again here, so a recycled holder keeps an icon
+    // hidden even when the new row has one.
     if (subtexts[position] == null) {
       controlsView.subtextView.setVisibility(View.GONE);
     } else {
       controlsView.subtextView.setText(subtexts[position]);
+      controlsView.subtextView.setVisibility(View.VISIBLE);
     }
     if (icons[position] == null) {
       controlsView.iconView.setVisibility(View.GONE);
