@@ -13,24 +13,24 @@ import java.util.Objects;
 final class DeferredTask2LibraryKinds {
 
     static void run(Object target, int kind, boolean flag) {
-        switch (this.kind) {
+        switch (kind) {
 			case 0:
-				this.flag = false;
+				flag = false;
 				// The value is not used.
 				int ignored = AspectRatioFrameLayout.d;
 				return;
 			case 1:
-				ControlsFragment fragment = (ControlsFragment)this.target;
+				ControlsFragment fragment = (ControlsFragment)target;
 				fragment.controlManager.prepareTransition();
 				fragment.controlManager.startTransition();
 				fragment.currentTransition = TransitionInflater.from(fragment.getContext()).inflateTransition(fragment.useAltTransition ? R.transition.controls_fragment_alt_transition : R.transition.controls_fragment_transition);
 				Preconditions2.addTransitionListener(fragment.currentTransition, new TransitionListener(fragment, 1));
 				// flag selects the scene: true goes to the visible root, false to the hidden root.
-				TransitionManager.go(this.flag ? fragment.visibleRoot : fragment.hiddenRoot, fragment.currentTransition);
+				TransitionManager.go(flag ? fragment.visibleRoot : fragment.hiddenRoot, fragment.currentTransition);
 				if (fragment.isAttached) {
 					// Hiding pushes a back stack entry; showing pops back to the recorded entry,
 					// inclusively, when both the index and its id are valid.
-					if (!this.flag) {
+					if (!flag) {
 						androidx.fragment.app.i manager = fragment.fragmentManager;
 						BackStackTransaction transaction = FragmentTransactions.begin(manager, manager);
 						transaction.addToBackStack(fragment.backStackTag);
@@ -52,7 +52,7 @@ final class DeferredTask2LibraryKinds {
 
 				return;
 			case 3:
-				DelayedHandler delayedHandler = (DelayedHandler) this.target;
+				DelayedHandler delayedHandler = (DelayedHandler) target;
 
 				Tracing.mark();
 				Lazy lazy = (Lazy) delayedHandler.lazy;
@@ -64,11 +64,11 @@ final class DeferredTask2LibraryKinds {
 				}
 				return;
 			case 4:
-				ToggleListener toggleListener = (ToggleListener) this.target;
+				ToggleListener toggleListener = (ToggleListener) target;
 				toggleListener.listener.onChanged(flag);
 				break;
 			default:
-				AnalyticsHolder analyticsHolder = (AnalyticsHolder) this.target;
+				AnalyticsHolder analyticsHolder = (AnalyticsHolder) target;
 				AppContext appContext = analyticsHolder.appContext;
 				boolean wasEnabled = appContext.isDataCollectionEnabled();
 				// A null override counts as false when comparing with the new value.
