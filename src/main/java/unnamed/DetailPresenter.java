@@ -176,8 +176,9 @@ public final class DetailPresenter extends Presenter {
                 activity.stringDecode(titleText, holder.detail.getTitle());
                 activity.stringDecode(overview, holder.detail.getOverview());
 
-                // Only shrinks the summary when the view allowed more than two lines; once set to
-                // 2, rebinding this view hides the more button.
+                // Restores the full line count before shrinking the summary to two lines, so a
+                // rebound view shows the more button again.
+                overview.setMaxLines(Integer.MAX_VALUE);
                 if (overview.getMaxLines() > 2) {
                     overview.setMaxLines(2);
                     moreBtn.setVisibility(View.VISIBLE);
@@ -351,10 +352,9 @@ public final class DetailPresenter extends Presenter {
                             holder.crewName6
                     };
                     int i = 1;
-                    // Fills at most six crew labels and stops one short of the crew size, so a
-                    // crew of 4 fills three labels. Labels not reached keep the text from any
-                    // earlier bind.
-                    while (i <= holder.detail.getCastCrew().get(0).getCrew().size() - 1 && i <= 6) {
+                    // Fills at most six crew labels, one per crew member, so a crew of 4 fills
+                    // four labels. Labels not reached keep the text from any earlier bind.
+                    while (i <= holder.detail.getCastCrew().get(0).getCrew().size() && i <= 6) {
                         creditNames[i - 1].setText(crewLabel(activity, holder.detail.getCastCrew().get(0).getCrew().get(i - 1).getName(), holder.detail.getCastCrew().get(0).getCrew().get(i - 1).getJob()));
                         i++;
                     }
@@ -372,8 +372,8 @@ public final class DetailPresenter extends Presenter {
                 if (SplashActivity.mStyleModel.getCastMoreInfo() != null) {
                     StyleCastMoreInfo styleCastMoreInfo = SplashActivity.mStyleModel.getCastMoreInfo();
                     StyleButtons mStyleButtons = SplashActivity.mStyleModel.getGlobals().getButtons();
-                    // Unlike mode 0, the buttons style is not null-checked before use here.
-                    if (styleCastMoreInfo != null) {
+                    // As in mode 0, the buttons style is null-checked before use here.
+                    if (styleCastMoreInfo != null && mStyleButtons != null) {
                         cardView.setBackgroundColor(Color.parseColor(MasterActivity.checkValueIsNull(styleCastMoreInfo.getTopBackgroundColor(), "#242424")));
 
                         activity.setNewButtonFontStyle(detailsBtn, mStyleButtons.getMediumfontSize());
@@ -399,6 +399,7 @@ public final class DetailPresenter extends Presenter {
                     activity.stringDecode(overview, castInfo.getBiography());
                     // The biography is capped at ten lines, with the more button shown only when
                     // the cap was applied.
+                    overview.setMaxLines(Integer.MAX_VALUE);
                     if (overview.getMaxLines() > 10) {
                         overview.setMaxLines(10);
                         moreBtn.setVisibility(View.VISIBLE);
