@@ -44,6 +44,14 @@ final class DispatchTaskLibraryKinds implements Runnable {
     public final Object secondArg;
     public final Object thirdArg;
     public final Object fourthArg;
+
+    public DispatchTaskLibraryKinds(int caseId, Object firstArg, Object secondArg, Object thirdArg, Object fourthArg) {
+        this.caseId = caseId;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.thirdArg = thirdArg;
+        this.fourthArg = fourthArg;
+    }
     /**
      * Each case casts its arguments to fixed types; a task built with a caseId that doesn't match
      * its arguments fails with ClassCastException when run.
