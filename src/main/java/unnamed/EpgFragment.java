@@ -468,7 +468,7 @@ public class EpgFragment extends Fragment implements ChannelGuideListener {
 
     // Setting the header
     public final void setChannelHeader(ChannelDataModel channelDataModel, ChannelEvent channelEvent) {
-        this.activity.stringDecode(this.channelNumberText, channelDataModel.getChannelNumber() + " | " + channelDataModel.getChannelName() + " | " + channelEvent.getTitle());
+        this.activity.stringDecode(this.channelNumberText, channelDataModel.getChannelNumber() + " | " + channelDataModel.getChannelName() + (channelEvent != null ? " | " + channelEvent.getTitle() : ""));
     }
 
     // Update Guide Card Details
@@ -595,12 +595,13 @@ public class EpgFragment extends Fragment implements ChannelGuideListener {
                     AppLogger.logError(e);
                 }
             }
-            // The old player is stopped and released, but the static reference is kept. The player
-            // != null check below can therefore call into a released player.
+            // The old player is stopped and released, and the static reference is cleared so that
+            // a new player is created below for a playable channel.
             ExoPlayer currentPlayer = player;
             if (currentPlayer != null) {
                 currentPlayer.stop();
                 player.release();
+                player = null;
             }
             if (channelDataModel.getSubscribed().equalsIgnoreCase("false")) {
                 this.lockOverlay.setVisibility(View.VISIBLE);
@@ -615,7 +616,9 @@ public class EpgFragment extends Fragment implements ChannelGuideListener {
                 playingChannel.setPlaybackUrl(streamData.getStream_url());
                 AppLogger.log("Update Channel for EPGFragmentPlayer : " + streamData);
                 MediaItem buildMediaItem = playerFactory.buildMediaItem(this.activity.getEdgeCacheUrl(streamData), selectedChannel.getChannelName(), streamData.getEncryption_url(), streamData.getDrm_platform());
-                if (player != null) {
+                if (player == null) {
+                    initializePlayer2();
+                } else {
                     player.setMediaSource(playerFactory.createMediaSource2(buildMediaItem));
                     player.setPlayWhenReady(true);
                     player.prepare();
