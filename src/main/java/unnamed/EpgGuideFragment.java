@@ -147,12 +147,14 @@ public class EpgGuideFragment extends Fragment implements EpgGuideListener {
 
             // stopPlayback shuts the scheduler down and sets it to null, so a fresh pool is
             // created on each resume after a stop.
+            boolean freshScheduler = false;
             if (refreshScheduler == null) {
                 refreshScheduler = Executors.newScheduledThreadPool(3);
+                freshScheduler = true;
             }
-            // Both tasks are scheduled again on every resume. If this runs twice without
-            // stopPlayback in between, each task is queued twice.
-            if (!refreshScheduler.isShutdown()) {
+            // Both tasks are scheduled only on a pool created here, so a second call without
+            // stopPlayback in between does not queue them again.
+            if (freshScheduler && !refreshScheduler.isShutdown()) {
                 // tickTask first runs after 1 s, then 1 s after each run ends. refreshTask starts
                 // at once, then 5 s after each run.
                 refreshScheduler.scheduleWithFixedDelay(tickTask, 1L, 1L, TimeUnit.SECONDS);
