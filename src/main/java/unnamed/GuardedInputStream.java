@@ -23,6 +23,7 @@ public final class GuardedInputStream extends StreamWrapperBase {
         Object d1 = localIterator.next();
         if (d1 != null) {
           CloseCallbacks.invoke();
+          super.close();
           return;
         }
         // A null entry raises a NullPointerException, which is ignored
