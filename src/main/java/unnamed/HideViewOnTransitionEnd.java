@@ -12,8 +12,7 @@ public final class HideViewOnTransitionEnd implements TransitionCallbacks {
 
     @Override
     public final void onTransitionEnd(Transition transition) {
-        transition.F(this);
-        transition.c(this);
+        this.onTransitionCancel(transition);
     }
 
     /**
@@ -33,7 +32,7 @@ public final class HideViewOnTransitionEnd implements TransitionCallbacks {
     }
 
     /**
-     * Start and end make the same two calls on the transition.
+     * Start removes this listener from the transition and adds it again.
      */
     @Override
     public final void onTransitionStart(Transition transition) {
