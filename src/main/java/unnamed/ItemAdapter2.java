@@ -238,9 +238,9 @@ public final class ItemAdapter2 extends Presenter {
                         decorationView.setBackgroundColor(defaultActivity.getResources().getColor(R.color.focusBgPlaying, defaultActivity.getTheme()));
                     }
 
-                    if (styleTutorials != null) {
+                    if (styleTutorials != null && styleTutorials.getPosterFocusBorderWidth() != null) {
                         // Keeps only the first token and strips px, so "3px solid" gives padding 3
-                        // on every side; a null width throws.
+                        // on every side; a null width sets no padding.
                         String number = styleTutorials.getPosterFocusBorderWidth().split(" ")[0].replace("px", "");
                         try {
                             int numberInt = Integer.parseInt(number);
