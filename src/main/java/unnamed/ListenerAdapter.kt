@@ -168,7 +168,7 @@ class ListenerAdapter(
         var tLast = zero
         // Stops once the remainder degree drops below half the check-symbol count. For example, 10
         // check symbols stop at degree 4 or less.
-        while (r.degree() >= expectedErasures / 2) {
+        while (2 * r.degree() >= expectedErasures) {
             if (r.isZero()) {
                 throw ReedSolomonException("r_{i-1} was zero")
             }
