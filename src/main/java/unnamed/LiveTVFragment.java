@@ -220,8 +220,9 @@ public class LiveTVFragment extends Fragment {
 
         String myVideoUrl = streamUrl;
         // The type is taken from the text after the last dot: "a/b.m3u8" gives ".m3u8". A url
-        // without a dot throws, and query strings defeat the match.
-        String extension = myVideoUrl.substring(myVideoUrl.lastIndexOf("."));
+        // without a dot throws; any query string or fragment is ignored for the match.
+        String videoPath = myVideoUrl.split("[?#]", 2)[0];
+        String extension = videoPath.substring(videoPath.lastIndexOf("."));
 
         if (extension.equalsIgnoreCase(".mp4")) {
             ExoPlayer currentPlayer = player;
