@@ -30,6 +30,7 @@ import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.model.livetv.LiveTVButton;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import androidx.media3.common.MediaItem;
@@ -77,6 +78,7 @@ public final class LiveTvLandingController implements View.OnFocusChangeListener
     public ExoPlayer player;
     public boolean playbackActive = true;
     public ScheduledFuture hideTask = null;
+    private static final ScheduledExecutorService HIDE_SCHEDULER = Executors.newSingleThreadScheduledExecutor();
 
     // Pending stream waiting to be started when show() is next called
     public String pendingUrl;
@@ -177,9 +179,11 @@ public final class LiveTvLandingController implements View.OnFocusChangeListener
         player.setVolume(volume != null ? Float.parseFloat(volume) : 0.15f);
         playerView.setPlayer(player);
 
-        // The extension is everything from the last dot onward, so "live/index.m3u8" gives
-        // ".m3u8". It is compared ignoring case, so ".MP4" also takes the progressive path.
-        String extension = url.substring(url.lastIndexOf("."));
+        // The extension is everything from the last dot onward in the url without its query or
+        // fragment, so "live/index.m3u8" gives ".m3u8". It is compared ignoring case, so ".MP4"
+        // also takes the progressive path.
+        String path = url.split("[?#]")[0];
+        String extension = path.lastIndexOf(".") >= 0 ? path.substring(path.lastIndexOf(".")) : "";
         if (extension.equalsIgnoreCase(".mp4")) {
             DefaultHttpDataSource.Factory mp4HttpFactory = new DefaultHttpDataSource.Factory();
             mp4HttpFactory.setUserAgent(MasterActivity.getUserAgent());
@@ -239,7 +243,7 @@ public final class LiveTvLandingController implements View.OnFocusChangeListener
             hideTask = null;
         }
         // This schedules the controls to hide 15000 ms after the latest showButtons call.
-        hideTask = Executors.newScheduledThreadPool(1).schedule(new ControlsRunnable(this, 2), 15000L, TimeUnit.MILLISECONDS);
+        hideTask = HIDE_SCHEDULER.schedule(new ControlsRunnable(this, 2), 15000L, TimeUnit.MILLISECONDS);
         controlsHelper.scheduleStillWatch();
     }
 
