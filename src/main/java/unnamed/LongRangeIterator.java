@@ -28,7 +28,11 @@ public abstract class LongRangeIterator implements RangeIterator {
     @Override
     public final boolean next() {
         // Advances first, then reports whether the new position is still within end. Once past
-        // end, position keeps growing on each call.
+        // end, position keeps growing on each call, but it stops at Long.MAX_VALUE instead of
+        // wrapping around.
+        if (position == Long.MAX_VALUE && start != Long.MIN_VALUE) {
+            return false;
+        }
         return !((position += 1L) > end);
     }
 }
