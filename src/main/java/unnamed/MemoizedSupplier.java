@@ -25,7 +25,7 @@ public final class MemoizedSupplier implements Supplier, Serializable {
   @Override
   public final Object get() {
     if(!initialized) {
-      synchronized(lock) {
+      synchronized(this) {
         if(!initialized) {
           Object t = delegate.get();
           value = t;
