@@ -24,13 +24,13 @@ final class MessageHandlerLibraryKinds extends Handler {
     public final int type;
     public final Object target;
 
-    public MessageHandler(RouteProviderBridge handler) {
+    public MessageHandlerLibraryKinds(RouteProviderBridge handler) {
         super(Looper.getMainLooper());
         type = 4;
         target = handler;
     }
 
-    public MessageHandler(Object target, Looper looper, int type) {
+    public MessageHandlerLibraryKinds(Object target, Looper looper, int type) {
         super(looper);
         this.type = type;
         this.target = target;
