@@ -43,7 +43,7 @@ final class NetworkCallbackTaskLibraryKinds implements Runnable {
     /**
      * Fixed to kind 24, which reports a failed connection to the manager's listener.
      */
-    public NetworkCallbackTask(ConnectionManager connectionManager) {
+    public NetworkCallbackTaskLibraryKinds(ConnectionManager connectionManager) {
         this.kind = 24;
         Objects.requireNonNull(connectionManager);
         this.target = connectionManager;
@@ -437,7 +437,7 @@ final class NetworkCallbackTaskLibraryKinds implements Runnable {
     /**
      * flag is ignored. Kind 29 reaches the default branch, which calls handleTimeout.
      */
-    public NetworkCallbackTask(ServiceBinding serviceBinding, boolean flag) {
+    public NetworkCallbackTaskLibraryKinds(ServiceBinding serviceBinding, boolean flag) {
         this.kind = 29;
         this.target = serviceBinding;
     }
