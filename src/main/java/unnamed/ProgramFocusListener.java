@@ -499,7 +499,7 @@ public final class ProgramFocusListener implements View.OnFocusChangeListener {
                             if (fragment.activity.isActivityRunning) {
                                 ImageLoader.load(
                                         fragment.posterImage.getContext(),
-                                        EpgGuideFragment.lastEvent.getPoster(),
+                                        programEvent.getPoster(),
                                         DrawableTransitionOptions.withCrossFade(),
                                         options,
                                         fragment.posterImage);
