@@ -28,7 +28,7 @@ public final class ProgramScrollListener extends RecyclerView.OnScrollListener {
             syncing = false;
         }
         if (dx == 0) {
-            ScrollStateHolder.viewportWidth = 0;
+            return;
         } else {
             ScrollStateHolder.viewportWidth += dx;
         }
