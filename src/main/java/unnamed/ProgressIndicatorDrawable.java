@@ -69,10 +69,10 @@ public final class ProgressIndicatorDrawable extends IndicatorDrawableBase {
                 Segment segment2 = (Segment)StringUtils.getElement(1,
                         ((ArrayList)indicatorState.segments));
                 IndicatorRenderer indicatorRenderer2 = renderer;
-                // The circular track is drawn in two pieces, 0 to the first segment's end and the
+                // The linear track is drawn in two pieces, 0 to the first segment's end and the
                 // second segment's start to 1. Otherwise it is rotated and drawn once across the
                 // wrap, e.g. start 0.6, end 0.2 gives 0.6 to 1.2.
-                if (indicatorRenderer2 instanceof CircularRenderer) {
+                if (!(indicatorRenderer2 instanceof CircularRenderer)) {
                     indicatorRenderer2.drawSegment(canvas, paint, 0.0f, segment.endFraction,
                             indicatorSpec.indicatorColor, i3, i2);
                     indicatorRenderer.drawSegment(canvas, paint, segment2.startFraction, 1.0f,
