@@ -183,7 +183,7 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
                         EpgFragment.lastVisibleTime = start.getTimeInMillis();
 
                         // Post notification
-                        epgFragment.dayList.post(() -> epgFragment.dayList.getAdapter().notifyItemRangeInserted(itemCount, 1));
+                        epgFragment.dayList.post(() -> epgFragment.dayList.getAdapter().notifyItemRangeInserted(itemCount, epgFragment.dayList.getAdapter().getItemCount() - itemCount));
 
                         // Propagate last known events to synced views
                         ArrayList syncedViews = ChannelAdapter.attachedRecyclers;
@@ -239,7 +239,10 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
                                 currentEvents.remove(currentEvents.size() - 1);
                                 currentEvents.addAll(updated);
 
-                                syncedView.post(() -> adapter.notifyItemRangeInserted(lastIndex, updated.size()));
+                                syncedView.post(() -> {
+                                    adapter.notifyItemRemoved(lastIndex);
+                                    adapter.notifyItemRangeInserted(lastIndex, updated.size());
+                                });
                             }
                         }
                     }
@@ -385,7 +388,7 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
                             calendar2.add(Calendar.MINUTE, 30);
                         }
                         EpgGuideFragment.lastTickTime = calendar.getTimeInMillis();
-                        epgGuideFragment.channelRowList.post(() -> epgGuideFragment.channelRowList.getAdapter().notifyItemRangeInserted(itemCount, 1));
+                        epgGuideFragment.channelRowList.post(() -> epgGuideFragment.channelRowList.getAdapter().notifyItemRangeInserted(itemCount, epgGuideFragment.channelRowList.getAdapter().getItemCount() - itemCount));
                         ArrayList arrayList4 = RightScrollSync.attachedRecyclers;
                         int size4 = arrayList4.size();
                         for (int i7 = 0; i7 < size4; i7++) {
@@ -415,7 +418,10 @@ public final class ScrollDispatcher extends RecyclerView.OnScrollListener {
                                         List currentEvents = channelAdapter.events;
                                         currentEvents.remove(currentEvents.size() - 1);
                                         currentEvents.addAll(arrayList5);
-                                        recyclerView8.post(() -> channelAdapter.notifyItemRangeInserted(itemCount2, arrayList5.size()));
+                                        recyclerView8.post(() -> {
+                                            channelAdapter.notifyItemRemoved(itemCount2);
+                                            channelAdapter.notifyItemRangeInserted(itemCount2, arrayList5.size());
+                                        });
                                     }
                                 }
                             }
