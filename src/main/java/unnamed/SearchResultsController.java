@@ -89,7 +89,7 @@ public final class SearchResultsController implements View.OnClickListener {
     public final void onClick(View view) {
         // Only a YondooResultModel selection launches anything; any other selection, or none,
         // returns silently.
-        if (view.getId() == 2131427537) {
+        if (view.getId() == 2131427538) {
             if (this.selected != null && (this.selected instanceof YondooResultModel)) {
                 try {
                     YondooResultModel yondooResultModel = (YondooResultModel) this.selected;
