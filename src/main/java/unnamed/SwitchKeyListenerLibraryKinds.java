@@ -105,5 +105,6 @@ public final class SwitchKeyListenerLibraryKinds implements View.OnKeyListener {
                 return handled;
             }
         }
+        return false;
     }
 }
