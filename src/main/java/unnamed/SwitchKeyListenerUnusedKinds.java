@@ -137,5 +137,6 @@ public final class SwitchKeyListenerUnusedKinds implements View.OnKeyListener {
                 return false;
             }
         }
+        return handled;
     }
 }
