@@ -533,9 +533,10 @@ final class TaggedDelegateLibraryKinds implements RemoteOperation, InstanceProvi
 
 
     static View onFocusSearch(Object payload, int kind, View view, int n) {
+        View findViewById = null;
         switch (kind) {
             case 13: {
-                final BrowseScreen browseScreen = (BrowseScreen) this.payload;
+                final BrowseScreen browseScreen = (BrowseScreen) payload;
                 if (n == 33) {
                     final View target = browseScreen.header.focusTarget;
                     // A hidden or absent target yields null so normal focus search continues; the
@@ -551,7 +552,7 @@ final class TaggedDelegateLibraryKinds implements RemoteOperation, InstanceProvi
             }
             
             case 14: {
-                final DetailsScreen detailsScreen = (DetailsScreen) this.payload;
+                final DetailsScreen detailsScreen = (DetailsScreen) payload;
                 if (n == 33) {
                     final View target = detailsScreen.header.focusTarget;
                     if (target != null && target.isShown()) {
@@ -564,6 +565,7 @@ final class TaggedDelegateLibraryKinds implements RemoteOperation, InstanceProvi
                 return findViewById;
             }
         }
+        return null;
     }
 
     /**
