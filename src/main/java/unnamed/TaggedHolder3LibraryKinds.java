@@ -533,8 +533,8 @@ final class TaggedHolder3LibraryKinds implements ResultSink, EventListener, Requ
             String appId = app.appId;
             zzc credential = (zzc)holder.tertiary;
             zzad currentUser = (zzad)user;
-            new zzaj(phoneFactors, session, appId, credential, currentUser, totpFactors);
-            source.setException(new FirebaseAuthMultiFactorException(code, message));
+            zzaj resolver = new zzaj(phoneFactors, session, appId, credential, currentUser, totpFactors);
+            source.setException(new FirebaseAuthMultiFactorException(code, message, resolver));
             return;
          }
 
