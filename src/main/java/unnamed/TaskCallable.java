@@ -135,7 +135,7 @@ public final class TaskCallable implements Callable {
                         boolean removedFull = false;
                         for (int index = 0; index < removedCount; index++) {
                             final ResourceRef removedRef = (ResourceRef)removed.get(index);
-                            itemAdapter3.refs.acquire();
+                            itemAdapter3.refs.release();
                             removedFull = removedFull || removedRef.params.loadsAll();
                         }
                         // an ancestor with a complete group keeps loading this key
