@@ -310,13 +310,13 @@ final class TaskRunnableLibraryKinds implements Runnable {
         }
     }
 
-    public TaskRunnable(final FutureTracker target, final int ignored, final ListenableFuture arg) {
+    public TaskRunnableLibraryKinds(final FutureTracker target, final int ignored, final ListenableFuture arg) {
         this.kind = 0;
         this.target = target;
         this.arg = arg;
     }
 
-    public TaskRunnable(final CrashReporter target, final Throwable arg) {
+    public TaskRunnableLibraryKinds(final CrashReporter target, final Throwable arg) {
         this.kind = 27;
         Collections.EMPTY_MAP.getClass();
         this.target = target;
