@@ -50,7 +50,7 @@ final class TextWatcherHolderLibraryKinds implements InsetsListener, StackTraceT
      * Only kinds 12 and 26 get special fields. Every other kind gets an empty group-map sentinel
      * and a key index, so the put, pollEntry and removeEldest methods work on it.
      */
-    public TextWatcherHolder(int i) {
+    public TextWatcherHolderLibraryKinds(int i) {
         this.kind = i;
         switch (i) {
             case 12:
@@ -154,7 +154,7 @@ final class TextWatcherHolderLibraryKinds implements InsetsListener, StackTraceT
      * Both operands must share the same field, otherwise this logs and returns null. If either
      * operand is zero, the other is returned as is, with no copy.
      */
-    public TextWatcherHolder add(TextWatcherHolder textWatcherHolder) {
+    public TextWatcherHolderLibraryKinds add(TextWatcherHolderLibraryKinds textWatcherHolder) {
         GaloisField galoisField = (GaloisField) this.primary;
         if (galoisField.equals((GaloisField) textWatcherHolder.primary)) {
             if (isZero()) {
@@ -179,7 +179,7 @@ final class TextWatcherHolderLibraryKinds implements InsetsListener, StackTraceT
             for (int i = length; i < iArr.length; i++) {
                 iArr4[i] = galoisField.add(iArr2[i - length], iArr[i]);
             }
-            return new TextWatcherHolder(galoisField, iArr4);
+            return new TextWatcherHolderLibraryKinds(galoisField, iArr4);
         }
         Logger3.error("ModulusPolys do not have same ModulusGF field");
         return null;
@@ -427,7 +427,7 @@ final class TextWatcherHolderLibraryKinds implements InsetsListener, StackTraceT
      * Multiplying by 0 returns the field's zero polynomial, and multiplying by 1 returns this same
      * instance. Only other factors build a new coefficient array.
      */
-    public TextWatcherHolder scale(int i) {
+    public TextWatcherHolderLibraryKinds scale(int i) {
         int[] iArr = (int[]) this.secondary;
         GaloisField galoisField = (GaloisField) this.primary;
         if (i == 0) {
@@ -441,7 +441,7 @@ final class TextWatcherHolderLibraryKinds implements InsetsListener, StackTraceT
         for (int i2 = 0; i2 < length; i2++) {
             iArr2[i2] = galoisField.multiply(iArr[i2], i);
         }
-        return new TextWatcherHolder(galoisField, iArr2);
+        return new TextWatcherHolderLibraryKinds(galoisField, iArr2);
     }
 
     /**
@@ -449,7 +449,7 @@ final class TextWatcherHolderLibraryKinds implements InsetsListener, StackTraceT
      * degree 1 gives 4 coefficients. Each term i*j accumulates into slot i + j. A zero operand
      * returns the field's shared zero polynomial.
      */
-    public TextWatcherHolder multiply(TextWatcherHolder textWatcherHolder) {
+    public TextWatcherHolderLibraryKinds multiply(TextWatcherHolderLibraryKinds textWatcherHolder) {
         GaloisField galoisField = (GaloisField) this.primary;
         if (galoisField.equals((GaloisField) textWatcherHolder.primary)) {
             if (isZero() || textWatcherHolder.isZero()) {
@@ -466,7 +466,7 @@ final class TextWatcherHolderLibraryKinds implements InsetsListener, StackTraceT
                     iArr3[i4] = galoisField.add(iArr3[i4], galoisField.multiply(i2, iArr2[i3]));
                 }
             }
-            return new TextWatcherHolder(galoisField, iArr3);
+            return new TextWatcherHolderLibraryKinds(galoisField, iArr3);
         }
         Logger3.error("ModulusPolys do not have same ModulusGF field");
         return null;
@@ -655,7 +655,7 @@ final class TextWatcherHolderLibraryKinds implements InsetsListener, StackTraceT
      * A zero subtrahend returns this unchanged. Otherwise the other polynomial is negated
      * coefficient by coefficient and then added.
      */
-    public TextWatcherHolder subtract(TextWatcherHolder textWatcherHolder) {
+    public TextWatcherHolderLibraryKinds subtract(TextWatcherHolderLibraryKinds textWatcherHolder) {
         if (((GaloisField) this.primary).equals((GaloisField) textWatcherHolder.primary)) {
             if (textWatcherHolder.isZero()) {
                 return this;
@@ -667,7 +667,7 @@ final class TextWatcherHolderLibraryKinds implements InsetsListener, StackTraceT
                 // additive inverse modulo 929
                 iArr2[i] = (929 - iArr[i]) % 929;
             }
-            return add(new TextWatcherHolder((GaloisField) textWatcherHolder.primary, iArr2));
+            return add(new TextWatcherHolderLibraryKinds((GaloisField) textWatcherHolder.primary, iArr2));
         }
         Logger3.error("ModulusPolys do not have same ModulusGF field");
         return null;
@@ -706,19 +706,19 @@ final class TextWatcherHolderLibraryKinds implements InsetsListener, StackTraceT
     /**
      * An empty string is stored as null, the same as a missing one.
      */
-    public TextWatcherHolder(String str) {
+    public TextWatcherHolderLibraryKinds(String str) {
         this.kind = 0;
         this.primary = "LibraryVersion";
         this.secondary = (str == null || str.length() <= 0) ? null : str;
     }
 
-    public TextWatcherHolder(ConnectionConfig connectionConfig) {
+    public TextWatcherHolderLibraryKinds(ConnectionConfig connectionConfig) {
         this.kind = 4;
         this.primary = new HashMap();
         this.secondary = connectionConfig;
     }
 
-    public TextWatcherHolder(androidx.leanback.widget.c cVar) {
+    public TextWatcherHolderLibraryKinds(androidx.leanback.widget.c cVar) {
         this.kind = 2;
         this.secondary = cVar;
         this.primary = new Rect();
@@ -729,7 +729,7 @@ final class TextWatcherHolderLibraryKinds implements InsetsListener, StackTraceT
      * that may start with 0 is the single-element zero polynomial. For example, {0, 0, 3, 1}
      * becomes {3, 1}, and {0, 0} becomes {0}. An empty array is rejected.
      */
-    public TextWatcherHolder(GaloisField galoisField, int[] iArr) {
+    public TextWatcherHolderLibraryKinds(GaloisField galoisField, int[] iArr) {
         this.kind = 8;
         if (iArr.length == 0) {
             ArgumentErrors.throwIllegalArgument();
@@ -754,7 +754,7 @@ final class TextWatcherHolderLibraryKinds implements InsetsListener, StackTraceT
         System.arraycopy(iArr, i, iArr2, 0, iArr2.length);
     }
 
-    public TextWatcherHolder(StackTraceTrimmer[] trimmers) {
+    public TextWatcherHolderLibraryKinds(StackTraceTrimmer[] trimmers) {
         this.kind = 7;
         this.primary = trimmers;
         this.secondary = new MiddleTrimStrategy(5);
@@ -764,7 +764,7 @@ final class TextWatcherHolderLibraryKinds implements InsetsListener, StackTraceT
      * Short month names are cached for the locale. The calendar's day-of-month bounds are checked
      * once, at construction.
      */
-    public TextWatcherHolder(Locale locale) {
+    public TextWatcherHolderLibraryKinds(Locale locale) {
         this.kind = 13;
         this.primary = locale;
         this.secondary = DateFormatSymbols.getInstance(locale).getShortMonths();
@@ -772,7 +772,7 @@ final class TextWatcherHolderLibraryKinds implements InsetsListener, StackTraceT
         RangeChecks.validate(instance.getMinimum(5), instance.getMaximum(5));
     }
 
-    public TextWatcherHolder(TransformTarget transformTarget) {
+    public TextWatcherHolderLibraryKinds(TransformTarget transformTarget) {
         this.kind = 14;
         this.secondary = transformTarget;
     }
@@ -781,13 +781,13 @@ final class TextWatcherHolderLibraryKinds implements InsetsListener, StackTraceT
      * A dedicated lock object guards the token store, so the store's own monitor is not used for
      * this.
      */
-    public TextWatcherHolder(TokenStore tokenStore) {
+    public TextWatcherHolderLibraryKinds(TokenStore tokenStore) {
         this.kind = 24;
         this.primary = tokenStore;
         this.secondary = new Object();
     }
 
-    public TextWatcherHolder(BoundsCallback boundsCallback) {
+    public TextWatcherHolderLibraryKinds(BoundsCallback boundsCallback) {
         this.kind = 28;
         this.primary = boundsCallback;
         CellEntry cellEntry = new CellEntry();
@@ -795,13 +795,13 @@ final class TextWatcherHolderLibraryKinds implements InsetsListener, StackTraceT
         this.secondary = cellEntry;
     }
 
-    public TextWatcherHolder(LockHolder lockHolder, int[] iArr) {
+    public TextWatcherHolderLibraryKinds(LockHolder lockHolder, int[] iArr) {
         this.kind = 10;
         this.primary = ImmutableList.of(lockHolder);
         this.secondary = iArr;
     }
 
-    public TextWatcherHolder(ViewPager viewPager) {
+    public TextWatcherHolderLibraryKinds(ViewPager viewPager) {
         this.kind = 29;
         this.secondary = viewPager;
         this.primary = new Rect();
