@@ -90,8 +90,11 @@ public class TitleHostFragment extends androidx.fragment.app.b {
         }
         View inflate = layoutInflater.inflate(resourceId, viewGroup, false);
         if (inflate != null) {
-            // The view was inflated with attachToRoot false, so it is added to the container here.
-            viewGroup.addView(inflate);
+            // The view was inflated with attachToRoot false, so it is added to the container here
+            // when one is given.
+            if (viewGroup != null) {
+                viewGroup.addView(inflate);
+            }
             setTitleView(inflate.findViewById(2131427511));
             return;
         }
