@@ -33,7 +33,7 @@ public final class TransitionGhostListener extends TransitionCallbacks {
     }
 
     @Override
-    public void onTransitionPause() {
+    public void onTransitionPause(Transition transition) {
         switch (mode) {
             case 0:
                 ((GhostTargetView) target).setVisibility(4);
@@ -107,7 +107,7 @@ public final class TransitionGhostListener extends TransitionCallbacks {
     }
 
     @Override
-    public void onTransitionResume() {
+    public void onTransitionResume(Transition transition) {
         switch (mode) {
             case 0:
                 ((GhostTargetView) target).setVisibility(0);
