@@ -311,6 +311,7 @@ public class TutorialFragment extends BrowseSupportFragment {
             // The future is kept so stopVideo or releaseTrailer can cancel it. cancel(true) also
             // interrupts the task if it has already started.
             trailerFuture = executor.schedule(this.startTrailerTask, 3000L, TimeUnit.MILLISECONDS);
+            executor.shutdown();
         }
     }
 
