@@ -164,8 +164,8 @@ final class TypedHolderLibraryKinds implements TokenFetcher, SizeSpec, FileEncod
 
     // Counts how many groups of at most `limit` items are needed for `count` items.
     public static int countSegments(int count, int limit) {
-        // For positive limit run never passes limit, so only completed groups are counted and a
-        // trailing partial group adds nothing: count 5, limit 2 gives 2, count 0 gives 0. With
+        // For positive limit run never passes limit, so completed groups are counted and a
+        // trailing partial group adds one more: count 5, limit 2 gives 3, count 0 gives 0. With
         // limit zero or below every item closes a group and the final check adds one, giving count
         // + 1.
         int run = 0;
@@ -183,7 +183,7 @@ final class TypedHolderLibraryKinds implements TokenFetcher, SizeSpec, FileEncod
             ++segments;
             run = 1;
         }
-        if (1 + run > limit) {
+        if (run > 0 || 1 + run > limit) {
             return segments + 1;
         }
         return segments;
