@@ -176,11 +176,11 @@ public final class ViewHolderContext extends Presenter
                 try {
                     // The title and release date are URL-decoded, so "A%20B" with date "X" shows
                     // "A B (X)". A malformed % escape throws IllegalArgumentException, which this
-                    // catch does not handle.
+                    // catch logs.
                     String decode = URLDecoder.decode(((RecommendationViewHolder) baseViewHolder).recommendation.getTitle(), "UTF-8");
                     String str = " (" + URLDecoder.decode(((RecommendationViewHolder) baseViewHolder).recommendation.getRelease_date(), "UTF-8") + ")";
                     ((RecommendationViewHolder) baseViewHolder).titleView.setText(decode + str);
-                } catch (UnsupportedEncodingException e2) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e2) {
                     // On failure the title keeps whatever text the recycled view last held.
                     AppLogger.logError(e2);
                 }
