@@ -8,6 +8,10 @@ import android.view.View;
  * focusable, 1 pane title, 2 state description, anything else heading.
  */
 public final class ViewValueBinding extends ViewTagIterator {
+    public final int tagKey;
+    public final Class valueType;
+    public final int changeType;
+    public final int minSdk;
     public final int kind;
 
     public ViewValueBinding(int tagKey, Class valueType, int changeType, int minSdk, int kind) {
