@@ -55,7 +55,7 @@ public final class WorkCleanupTask implements Function0 {
                 ((Number) ApiRequestHelper.performBlocking(workDatabase.z().a, false, true, new DatabaseTask(28))).intValue();
                 // Scheduling runs only after every cancellation above, so the loop cannot cancel
                 // the jobs it creates.
-                WorkSchedulers.schedule(workEnvironment.configuration, workEnvironment.workDatabase, workEnvironment.schedulers);
+                WorkSchedulers.scheduleWorkSpecs(workEnvironment.configuration, workEnvironment.workDatabase, workEnvironment.schedulers);
                 return UnitResult.INSTANCE;
         }
     }
