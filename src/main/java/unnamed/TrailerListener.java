@@ -4,6 +4,7 @@ import com.welvetro.access.activities.YFActivity;
 import com.welvetro.access.hospitality.FreeAccessActivity;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import com.welvetro.access.R;
 
@@ -22,7 +23,9 @@ public final class TrailerListener implements CardFocusListener, VideoListener {
 
         activity.stopMovieTrailer();
 
-        activity.trailerTask = Executors.newScheduledThreadPool(1).schedule(activity.activityTask, 3000L, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService trailerPool = Executors.newScheduledThreadPool(1);
+        activity.trailerTask = trailerPool.schedule(activity.activityTask, 3000L, TimeUnit.MILLISECONDS);
+        trailerPool.shutdown();
     }
 
     @Override
