@@ -18,7 +18,7 @@ class FullEPGActivity_6_1 implements Runnable {
     public void run() {
         RecyclerView.Adapter adapter = this.this$1.this$0.hgvSmallTimebar.getAdapter();
         int i = this.val$total;
-        // Reports one new item at index total, the item count read before the slots were added.
-        adapter.notifyItemRangeInserted(i, 1);
+        // Reports the items added at index total, the item count read before the slots were added.
+        adapter.notifyItemRangeInserted(i, adapter.getItemCount() - i);
     }
 }
