@@ -2,6 +2,7 @@ package com.welvetro.access.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
@@ -46,6 +47,13 @@ public class SettingsJobsTest extends HostedTest {
         assertEquals(host.backend.baseUrl() + "/media/clip.m3u8?speedtest", host.current().getIntent().getStringExtra("PLAYBACK_URL"));
         PlayerView view = host.current().findViewById(R.id.playerView);
         assertTrue(host.dump(), host.waitUntil(() -> view.getPlayer() != null && view.getPlayer().isPlaying(), 20000));
+        // the Home key pauses the video; back from the launcher, the same player plays on
+        androidx.media3.common.Player playing = view.getPlayer();
+        host.home();
+        assertFalse(playing.getPlayWhenReady());
+        host.launch();
+        assertSame(playing, view.getPlayer());
+        assertTrue(host.waitUntil(playing::isPlaying, 20000));
     }
 
     @Test
