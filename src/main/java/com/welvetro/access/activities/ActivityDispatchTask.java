@@ -18,40 +18,40 @@ public final class ActivityDispatchTask implements Runnable {
         int type = this.type;
         Object target = this.target;
         // Any type other than 0 to 12 falls to the default branch, so an unknown type is treated
-        // as SubscriptionActivity_3 rather than rejected.
+        // as GuideRowsLayoutListener rather than rejected.
         switch (type) {
             case 0:
-                FullEPGActivity_1.runTask((FullEPGActivity_1) target);
+                FullEPGTimelineCheck.runTask((FullEPGTimelineCheck) target);
                 return;
             case 1:
-                FullScreenEPGPlayerActivity_24.runTask((FullScreenEPGPlayerActivity_24) target);
+                CatchUpUrlCallback.runTask((CatchUpUrlCallback) target);
                 return;
             case 2:
-                FullScreenEPGPlayerActivity_25.runTask((FullScreenEPGPlayerActivity_25) target);
+                CatchUpProgramCallback.runTask((CatchUpProgramCallback) target);
                 return;
             case 3:
-                FullScreenEPGPlayerActivity_28.runTask((FullScreenEPGPlayerActivity_28) target);
+                ProtectedChannelPinCallback.runTask((ProtectedChannelPinCallback) target);
                 return;
             case 4:
-                FullScreenEPGPlayerActivity_8.runTask((FullScreenEPGPlayerActivity_8) target);
+                PlaybackWindowCheck.runTask((PlaybackWindowCheck) target);
                 return;
             case 7:
-                ResetFranchiseActivity_3.runTask((ResetFranchiseActivity_3) target);
+                LocationProvisioningCallback.runTask((LocationProvisioningCallback) target);
                 return;
             case 8:
-                ResetFranchiseActivity_3_1.runTask((ResetFranchiseActivity_3_1) target);
+                LocationChangeRestart.runTask((LocationChangeRestart) target);
                 return;
             case 10:
-                SubscriptionActivity_19.runTask((SubscriptionActivity_19) target);
+                ProgramInfoCallback.runTask((ProgramInfoCallback) target);
                 return;
             case 11:
-                SubscriptionActivity_2.runTask((SubscriptionActivity_2) target);
+                SubscriptionGuideTick.runTask((SubscriptionGuideTick) target);
                 return;
             case 12:
-                SubscriptionActivity_20.runTask((SubscriptionActivity_20) target);
+                SubscriptionChannelsCallback.runTask((SubscriptionChannelsCallback) target);
                 return;
             default:
-                SubscriptionActivity_3.runTask((SubscriptionActivity_3) target);
+                GuideRowsLayoutListener.runTask((GuideRowsLayoutListener) target);
                 return;
         }
     }

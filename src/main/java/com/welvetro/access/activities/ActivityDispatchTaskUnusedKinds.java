@@ -4,7 +4,7 @@ package com.welvetro.access.activities;
  * Runnable that calls one of several static runTask methods chosen by type; target must be an
  * instance of the class that matches the type or the cast throws ClassCastException.
  */
-// Kinds of ActivityDispatchTask that nothing in the app constructs (the screens post lambdas instead); they reach classes javac names for anonymous classes and members absent from the tree (HomeActivity$4, InitialScreenActivity$3$1, SplashActivity_3.runTask). Excluded from the build.
+// Kinds of ActivityDispatchTask that nothing in the app constructs (the screens post lambdas instead); they reach classes javac names for anonymous classes and members absent from the tree (HomeActivity$4, InitialScreenActivity$3$1, SplashLogoTarget.runTask). Excluded from the build.
 public final class ActivityDispatchTaskUnusedKinds implements Runnable {
 
     public final int type;
@@ -19,7 +19,7 @@ public final class ActivityDispatchTaskUnusedKinds implements Runnable {
         int type = this.type;
         Object target = this.target;
         // Any type other than 0 to 12 falls to the default branch, so an unknown type is treated
-        // as SubscriptionActivity_3 rather than rejected.
+        // as GuideRowsLayoutListener rather than rejected.
         switch (type) {
             case 5:
                 HomeActivity$4.runTask((HomeActivity$4) target);
@@ -28,7 +28,7 @@ public final class ActivityDispatchTaskUnusedKinds implements Runnable {
                 InitialScreenActivity$3$1.runTask((InitialScreenActivity$3$1) target);
                 return;
             case 9:
-                SplashActivity_3.runTask((SplashActivity_3) target);
+                SplashLogoTarget.runTask((SplashLogoTarget) target);
                 return;
         }
     }

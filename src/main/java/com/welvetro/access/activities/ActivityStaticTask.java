@@ -1,11 +1,11 @@
 package com.welvetro.access.activities;
 
 /**
- * Stateless Runnable that always calls MasterActivity_1.runTask.
+ * Stateless Runnable that always calls SessionCallsCancel.runTask.
  */
 public final class ActivityStaticTask implements Runnable {
 
     public final void run() {
-        MasterActivity_1.runTask();
+        SessionCallsCancel.runTask();
     }
 }

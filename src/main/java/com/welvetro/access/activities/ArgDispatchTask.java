@@ -39,7 +39,7 @@ public final class ArgDispatchTask implements Runnable {
                 FullEPGActivity.CustomScrollListener.applyScrollState((FullEPGActivity.CustomScrollListener) target, (RecyclerView) arg);
                 return;
             case 1:
-                FullScreenEPGPlayerActivity_24.handleResponse((FullScreenEPGPlayerActivity_24) target, (String) arg);
+                CatchUpUrlCallback.handleResponse((CatchUpUrlCallback) target, (String) arg);
                 return;
             case 3:
                 ((InitialScreenActivity) target).showMessageToUser((String) arg);
@@ -48,34 +48,34 @@ public final class ArgDispatchTask implements Runnable {
                 ((InitialScreenActivity) target).showMessageToUser((String) arg);
                 return;
             case 7:
-                MasterActivity_6.handleProvisioning((MasterActivity_6) target, (ProvisioningModel) arg);
+                ProvisioningCallback.handleProvisioning((ProvisioningCallback) target, (ProvisioningModel) arg);
                 return;
             case 8:
-                MasterActivity_6.handleMessage((MasterActivity_6) target, (String) arg);
+                ProvisioningCallback.handleMessage((ProvisioningCallback) target, (String) arg);
                 return;
             case 9:
                 // Types 9 and 10 share the same target class; 9 delivers the loaded subscription
                 // and 10 the failure, so the argument is a SubscriptionModel or an Exception
                 // respectively.
-                MasterActivity_9.deliverSubscription((MasterActivity.SubscriptionTvLandingAPICallBack) target, (SubscriptionModel) arg);
+                TvLandingCallback.deliverSubscription((MasterActivity.SubscriptionTvLandingAPICallBack) target, (SubscriptionModel) arg);
                 return;
             case 10:
-                MasterActivity_9.deliverError((MasterActivity.SubscriptionTvLandingAPICallBack) target, (Exception) arg);
+                TvLandingCallback.deliverError((MasterActivity.SubscriptionTvLandingAPICallBack) target, (Exception) arg);
                 return;
             case 11:
                 MasterActivity.LoadQRCodeTask.showQRCode((MasterActivity.LoadQRCodeTask) target, (Bitmap) arg);
                 return;
             case 12:
-                ResetFranchiseActivity_2.handleMessage((ResetFranchiseActivity_2) target, (String) arg);
+                ResetFranchiseCallback.handleMessage((ResetFranchiseCallback) target, (String) arg);
                 return;
             case 13:
-                ResetFranchiseActivity_2.handleResetFranchise((ResetFranchiseActivity_2) target, (ResetFranchiseModel) arg);
+                ResetFranchiseCallback.handleResetFranchise((ResetFranchiseCallback) target, (ResetFranchiseModel) arg);
                 return;
             case 14:
-                ResetFranchiseActivity_3.handleMessage((ResetFranchiseActivity_3) target, (String) arg);
+                LocationProvisioningCallback.handleMessage((LocationProvisioningCallback) target, (String) arg);
                 return;
             case 16:
-                SubscriptionActivity_20.handleResult((SubscriptionActivity_20) target, (Response) arg);
+                SubscriptionChannelsCallback.handleResult((SubscriptionChannelsCallback) target, (Response) arg);
                 return;
             // Every type above 16, or a negative one, ends here, so the argument must then be a
             // RecyclerView.

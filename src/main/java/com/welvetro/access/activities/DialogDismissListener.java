@@ -8,13 +8,13 @@ import android.content.DialogInterface;
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
 
-    public final FullScreenEPGPlayerActivity_22 owner;
+    public final TrackSelectionClickListener owner;
 
-    public DialogDismissListener(FullScreenEPGPlayerActivity_22 listener) {
+    public DialogDismissListener(TrackSelectionClickListener listener) {
         this.owner = listener;
     }
 
     public final void onDismiss(DialogInterface dialogInterface) {
-        FullScreenEPGPlayerActivity_22.handleDismiss(this.owner, dialogInterface);
+        TrackSelectionClickListener.handleDismiss(this.owner, dialogInterface);
     }
 }

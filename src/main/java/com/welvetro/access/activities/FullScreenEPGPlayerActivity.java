@@ -79,7 +79,7 @@ public class FullScreenEPGPlayerActivity extends MasterActivity {
     private Handler handlerTimer;
     private HandlerThread timerThread;
     private final Handler lastWatchChannelHandler = new Handler(Looper.getMainLooper());
-    private final Runnable rangeCheck = new FullScreenEPGPlayerActivity_8(this);
+    private final Runnable rangeCheck = new PlaybackWindowCheck(this);
 
     private final Runnable timerTick = new Runnable() {
         @Override
@@ -141,7 +141,7 @@ public class FullScreenEPGPlayerActivity extends MasterActivity {
         mStreamingType = findViewById(R.id.txt_streaming_type);
         eventSubscribed = findViewById(R.id.txt_event_subscribed);
         mTxtChannelChanger = findViewById(R.id.txt_overlay_channels_changer);
-        findViewById(R.id.btn_tracks).setOnClickListener(new FullScreenEPGPlayerActivity_22(this));
+        findViewById(R.id.btn_tracks).setOnClickListener(new TrackSelectionClickListener(this));
         exoPlayUtils = new PlayerFactory(this);
         registerBroadcastReceiver(this, pauseReceiver, new IntentFilter("ACTION_EPG_PLAYER_PAUSE"));
 
@@ -281,10 +281,10 @@ public class FullScreenEPGPlayerActivity extends MasterActivity {
         }
         if ("true".equalsIgnoreCase(channel.getPinProtected())) {
             showLocked(R.string.player_pin_required);
-            askPin(new FullScreenEPGPlayerActivity_28(this, channel));
+            askPin(new ProtectedChannelPinCallback(this, channel));
             return;
         }
-        new FullScreenEPGPlayerActivity_28(this, channel).onCorrectPin();
+        new ProtectedChannelPinCallback(this, channel).onCorrectPin();
     }
 
     private void showLocked(int messageId) {
@@ -362,19 +362,19 @@ public class FullScreenEPGPlayerActivity extends MasterActivity {
 
     /**
      * Asks the middleware for the catch-up stream of the channel at the current rewind; the answer
-     * (FullScreenEPGPlayerActivity_24) plays it. Runs off the main thread; handler is the main one.
+     * (CatchUpUrlCallback) plays it. Runs off the main thread; handler is the main one.
      */
     public static void runClickAction(FullScreenEPGPlayerActivity activity, Handler handler) {
         Integer channelNumber = activity.channelDataModel.getChannelNumber();
         Call<String> call = middleware(activity).getCatchupUrl(activity.loadToken(), String.valueOf(channelNumber), String.valueOf(activity.rewindTime / 1000));
-        handler.post(() -> ApiClient.callWhenOnline(activity, call, new FullScreenEPGPlayerActivity_24(activity, channelNumber)));
+        handler.post(() -> ApiClient.callWhenOnline(activity, call, new CatchUpUrlCallback(activity, channelNumber)));
     }
 
     /** Asks for the programs of the channel at now minus the rewind; $25 fills the overlay. */
     public static void postCatchUpDataAsync(long now, FullScreenEPGPlayerActivity activity, Integer channelNumber) {
         Executors.newSingleThreadExecutor().execute(() -> {
             Call<String> call = middleware(activity).getCatchupData(activity.loadToken(), String.valueOf(channelNumber), String.valueOf(now - activity.rewindTime));
-            ApiClient.callWhenOnline(activity, call, new FullScreenEPGPlayerActivity_25(activity));
+            ApiClient.callWhenOnline(activity, call, new CatchUpProgramCallback(activity));
         });
     }
 
@@ -563,6 +563,6 @@ public class FullScreenEPGPlayerActivity extends MasterActivity {
 
     /** Reports the channel now watched (the "last watched" record on the control API). */
     public static void updateLastWatchedChart(FullScreenEPGPlayerActivity activity) {
-        FullScreenEPGPlayerActivity_28.runTask(new FullScreenEPGPlayerActivity_28(activity, activity.channelDataModel));
+        ProtectedChannelPinCallback.runTask(new ProtectedChannelPinCallback(activity, activity.channelDataModel));
     }
 }

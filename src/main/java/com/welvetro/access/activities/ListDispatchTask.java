@@ -32,10 +32,10 @@ public final class ListDispatchTask implements Runnable {
         // mismatched pair fails only when the task runs.
         switch (operationType) {
             case 0:
-                FullEPGActivity_6.updateList((EpgAdapter) adapter, insertPosition, updatedList);
+                FullEPGTimebarScrollListener.updateList((EpgAdapter) adapter, insertPosition, updatedList);
                 return;
             default:
-                SubscriptionActivity_40.updateList((GuideAdapter) adapter, insertPosition, updatedList);
+                SubscriptionTimebarScrollListener.updateList((GuideAdapter) adapter, insertPosition, updatedList);
                 return;
         }
     }

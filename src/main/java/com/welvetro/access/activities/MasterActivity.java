@@ -607,7 +607,7 @@ public class MasterActivity extends AppCompatActivity {
         AppPrefs.putIntPref(0, context, "LOGIN_PREF");
         getDefaultPreferences(context).edit().remove("LOGIN_TOKEN").remove("LOGIN_USERNAME").remove("LOGIN_PASSWORD").commit();
         MyApplication.subscription = null;
-        EXECUTOR.execute(MasterActivity_1::runTask);
+        EXECUTOR.execute(SessionCallsCancel::runTask);
         Intent intent = new Intent(context, ShortCodeLoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
         if (messageId != 0) {
@@ -667,7 +667,7 @@ public class MasterActivity extends AppCompatActivity {
                 info.getDeviceName().replaceAll("[^a-zA-Z0-9 ]", ""), DeviceInfoHelper.getScreenInfo(activity),
                 DeviceInfoHelper.getOsVersion(), DeviceInfoHelper.getWlanMacAddress(), DeviceInfoHelper.getLocale(), "Android",
                 AppPrefs.getInitId(activity), "com.example.tvclient", activity.getExtraParameters());
-        ApiClient.callWhenOnline(activity, call, new MasterActivity_6(activity, handler, callback));
+        ApiClient.callWhenOnline(activity, call, new ProvisioningCallback(activity, handler, callback));
     }
 
     /** Downloads the style from the control host (SplashActivity.mStyleModel). */
@@ -727,7 +727,7 @@ public class MasterActivity extends AppCompatActivity {
     public static void loadSubscriptionTvLanding(MasterActivity activity, SubscriptionTvLandingAPICallBack callback) {
         String control = AppPrefs.getProvisioningModel(activity).getControl();
         Call<String> call = client(control).getSubscriptionLanding(activity.loadToken(), activity.getExtraParameters());
-        ApiClient.callWhenOnline(activity, call, new MasterActivity_9(activity, callback));
+        ApiClient.callWhenOnline(activity, call, new TvLandingCallback(activity, callback));
     }
 
     /** Reports the channel now watched ("last watched") to the control host. */
@@ -765,7 +765,7 @@ public class MasterActivity extends AppCompatActivity {
     public static void processHandlerRequest(MasterActivity activity, String command, String movieId, String provider, Handler handler, EpgCallback callback) {
         String control = AppPrefs.getProvisioningModel(activity).getControl();
         Call<String> call = client(control).updateFavorite(activity.loadToken(), command, movieId, provider, activity.getExtraParameters());
-        ApiClient.callWhenOnline(activity, call, new MasterActivity_16(handler, callback));
+        ApiClient.callWhenOnline(activity, call, new FavoriteCallback(handler, callback));
     }
 
     /** Fills the default search list (GenreListHolder.searchResults) shown before typing. */

@@ -35,15 +35,15 @@ public final class MultiArgDispatchTask implements Runnable {
         EpgCallback target = this.target;
         switch (type) {
             case 1:
-                MasterActivity_16.forwardResult((MasterActivity_16) target, (EpgCallback) second, (String) first);
+                FavoriteCallback.forwardResult((FavoriteCallback) target, (EpgCallback) second, (String) first);
                 return;
             case 2:
-                MasterActivity_6.forwardResult((MasterActivity_6) target, (EpgCallback) second, (String) first);
+                ProvisioningCallback.forwardResult((ProvisioningCallback) target, (EpgCallback) second, (String) first);
                 return;
             default:
                 // Default branch unboxes nothing here but casts second to Integer, so second must
                 // be an Integer or null.
-                SubscriptionActivity_19.handleStatus((SubscriptionActivity_19) target, (String) first, (Integer) second);
+                ProgramInfoCallback.handleStatus((ProgramInfoCallback) target, (String) first, (Integer) second);
                 return;
         }
     }

@@ -44,13 +44,13 @@ public class ResetFranchiseActivity extends MasterActivity {
         Executors.newSingleThreadExecutor().execute(() -> dispatchResetFranchise(this, handler));
     }
 
-    /** Sends the reset request; the answer comes back through ResetFranchiseActivity_2. */
+    /** Sends the reset request; the answer comes back through ResetFranchiseCallback. */
     public static void dispatchResetFranchise(ResetFranchiseActivity activity, Handler handler) {
         MiddlewareClient client = (MiddlewareClient) ApiClient.createInterceptedService("https://www.middleware.example/")
                 .create(MiddlewareClient.class);
         retrofit2.Call<String> call = client.resetFranchise(new DeviceInfoHelper(activity).generateDeviceId(),
                 AppPrefs.getInitId(activity), activity.getExtraParameters());
-        ApiClient.callWhenOnline(activity, call, new ResetFranchiseActivity_2(activity, handler));
+        ApiClient.callWhenOnline(activity, call, new ResetFranchiseCallback(activity, handler));
     }
 
     /** Provisions the box for the chosen location; the answer comes back through $3. */
@@ -62,7 +62,7 @@ public class ResetFranchiseActivity extends MasterActivity {
                 deviceInfoHelper.getDeviceName().replaceAll("[^a-zA-Z0-9 ]", ""), DeviceInfoHelper.getScreenInfo(activity),
                 DeviceInfoHelper.getOsVersion(), DeviceInfoHelper.getWlanMacAddress(), DeviceInfoHelper.getLocale(), "Android",
                 id, "com.example.tvclient", activity.getExtraParameters());
-        ApiClient.callWhenOnline(activity, call, new ResetFranchiseActivity_3(activity, handler));
+        ApiClient.callWhenOnline(activity, call, new LocationProvisioningCallback(activity, handler));
     }
 
     public static void dispatchResetBackKeyPressed(ResetFranchiseActivity activity) {

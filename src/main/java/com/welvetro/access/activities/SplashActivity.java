@@ -162,7 +162,7 @@ public class SplashActivity extends MasterActivity {
                     RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     try {
 
-                        ImageLoader.load(this, splash.getLogoImage(), R.drawable.yf_transparent_logo, DrawableTransitionOptions.withCrossFade(), options, new SplashActivity_3(this));
+                        ImageLoader.load(this, splash.getLogoImage(), R.drawable.yf_transparent_logo, DrawableTransitionOptions.withCrossFade(), options, new SplashLogoTarget(this));
                     } catch (Exception e) {
                         CrashReporter.log(e);
                     }

@@ -2,11 +2,11 @@ package com.welvetro.access.activities;
 
 import android.view.View;
 
-class SubscriptionActivity_20_3 implements View.OnLongClickListener {
+class Player2LongClickListener implements View.OnLongClickListener {
 
-     final SubscriptionActivity_20 parent;
+     final SubscriptionChannelsCallback parent;
 
-    public SubscriptionActivity_20_3(SubscriptionActivity_20 parent) {
+    public Player2LongClickListener(SubscriptionChannelsCallback parent) {
         this.parent = parent;
     }
 

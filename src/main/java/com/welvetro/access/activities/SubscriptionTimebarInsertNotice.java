@@ -3,12 +3,12 @@ package com.welvetro.access.activities;
 /**
  * Runnable posted to the small time bar once new slots have been added.
  */
-class SubscriptionActivity_40_1 implements Runnable {
+class SubscriptionTimebarInsertNotice implements Runnable {
 
     final int total;
-    final SubscriptionActivity_40 subscriptionActivity_40;
+    final SubscriptionTimebarScrollListener subscriptionActivity_40;
 
-    public SubscriptionActivity_40_1(SubscriptionActivity_40 subscriptionActivity, int total) {
+    public SubscriptionTimebarInsertNotice(SubscriptionTimebarScrollListener subscriptionActivity, int total) {
         this.subscriptionActivity_40 = subscriptionActivity;
         this.total = total;
     }

@@ -16,11 +16,11 @@ import unnamed.ScrollStateHolder;
  * One-shot layout listener that collects the inner guide recyclers after the small guide grid is
  * first filled.
  */
-class SubscriptionActivity_3 implements ViewTreeObserver.OnGlobalLayoutListener {
+class GuideRowsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     final SubscriptionActivity subscriptionActivity;
 
-    public SubscriptionActivity_3(SubscriptionActivity subscriptionActivity) {
+    public GuideRowsLayoutListener(SubscriptionActivity subscriptionActivity) {
         this.subscriptionActivity = subscriptionActivity;
     }
 
@@ -65,7 +65,7 @@ class SubscriptionActivity_3 implements ViewTreeObserver.OnGlobalLayoutListener 
     }
 
     /** Entry for the UI-thread dispatch task: collects the laid-out program rows. */
-    public static void runTask(SubscriptionActivity_3 task) {
+    public static void runTask(GuideRowsLayoutListener task) {
         task.updateGuideRecyclerViews();
     }
 }

@@ -12,13 +12,13 @@ import unnamed.EpgCallback;
  * Callback for the catch-up URL request. Playback is started on the UI thread; any other status or
  * an empty list is ignored.
  */
-class FullScreenEPGPlayerActivity_24 implements EpgCallback {
-    final FullScreenEPGPlayerActivity this$0;
-    final Integer val$channelNumber;
+class CatchUpUrlCallback implements EpgCallback {
+    final FullScreenEPGPlayerActivity playerActivity;
+    final Integer channelNumber;
 
-    public FullScreenEPGPlayerActivity_24(FullScreenEPGPlayerActivity fullScreenEPGPlayerActivity, Integer num) {
-        this.this$0 = fullScreenEPGPlayerActivity;
-        this.val$channelNumber = num;
+    public CatchUpUrlCallback(FullScreenEPGPlayerActivity fullScreenEPGPlayerActivity, Integer num) {
+        this.playerActivity = fullScreenEPGPlayerActivity;
+        this.channelNumber = num;
     }
 
     @Override
@@ -33,15 +33,15 @@ class FullScreenEPGPlayerActivity_24 implements EpgCallback {
                     // Only the first entry of response_object is used.
                     final String string = jSONArray.getJSONObject(0).getString("streamurl");
                     AppLogger.log("Catchup Url from API -> " + string);
-                    this.this$0.runOnUiThread(new Runnable() {
+                    this.playerActivity.runOnUiThread(new Runnable() {
                         @Override // java.lang.Runnable
                         public void run() {
-                            FullScreenEPGPlayerActivity_24.this.playCatchUp(string);
+                            CatchUpUrlCallback.this.playCatchUp(string);
                         }
                     });
                     Calendar instance = Calendar.getInstance();
                     // Posts the catch-up data with the current time for this channel.
-                    FullScreenEPGPlayerActivity.postCatchUpDataAsync(instance.getTimeInMillis(), this.this$0, this.val$channelNumber);
+                    FullScreenEPGPlayerActivity.postCatchUpDataAsync(instance.getTimeInMillis(), this.playerActivity, this.channelNumber);
                 }
             }
         } catch (Exception e) {
@@ -52,29 +52,29 @@ class FullScreenEPGPlayerActivity_24 implements EpgCallback {
     @Override
     public void onFailure(String str, int i2, String str2) {
         // The failure is handled on the UI thread because it may update views.
-        this.this$0.runOnUiThread(new Runnable() {
+        this.playerActivity.runOnUiThread(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                FullScreenEPGPlayerActivity_24.this.handleFailure();
+                CatchUpUrlCallback.this.handleFailure();
             }
         });
     }
 
     private void handleFailure() {
-        this.this$0.activity.handleAPIFailure();
+        this.playerActivity.activity.handleAPIFailure();
     }
 
     private void playCatchUp(String str) {
-        this.this$0.playCatchUpStream(str);
+        this.playerActivity.playCatchUpStream(str);
     }
 
     /** Entry for the UI-thread dispatch task: reports the failed request. */
-    public static void runTask(FullScreenEPGPlayerActivity_24 task) {
+    public static void runTask(CatchUpUrlCallback task) {
         task.handleFailure();
     }
 
     /** Entry for the dispatch task carrying the catch-up stream URL: plays it. */
-    public static void handleResponse(FullScreenEPGPlayerActivity_24 task, String streamUrl) {
+    public static void handleResponse(CatchUpUrlCallback task, String streamUrl) {
         task.playCatchUp(streamUrl);
     }
 }

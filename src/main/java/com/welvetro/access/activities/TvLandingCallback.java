@@ -10,11 +10,11 @@ import unnamed.EpgCallback;
  * Answer of MasterActivity.loadSubscriptionTvLanding: the SubscriptionModel (or the error) is
  * handed to the screen's callback on the main thread.
  */
-public final class MasterActivity_9 implements EpgCallback {
+public final class TvLandingCallback implements EpgCallback {
     public final MasterActivity activity;
     public final MasterActivity.SubscriptionTvLandingAPICallBack callback;
 
-    public MasterActivity_9(MasterActivity activity, MasterActivity.SubscriptionTvLandingAPICallBack callback) {
+    public TvLandingCallback(MasterActivity activity, MasterActivity.SubscriptionTvLandingAPICallBack callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -17,11 +17,11 @@ import com.bumptech.glide.request.transition.Transition;
  * Image callback for the splash logo: shows the image, waits 2 seconds, then sends the user to the
  * next screen and closes the splash.
  */
-class SplashActivity_3 extends CustomTarget<Drawable> {
+class SplashLogoTarget extends CustomTarget<Drawable> {
 
     final SplashActivity splashActivity;
 
-    public SplashActivity_3(SplashActivity splashActivity) {
+    public SplashLogoTarget(SplashActivity splashActivity) {
         this.splashActivity = splashActivity;
     }
 

@@ -17,13 +17,13 @@ import unnamed.StyleCallback;
  * downloaded, then the caller's callback gets the provisioning answer, all on the handler's thread.
  * Failures are shown to the user and passed on.
  */
-public final class MasterActivity_6 implements EpgCallback {
+public final class ProvisioningCallback implements EpgCallback {
     public final MasterActivity activity;
     public final Handler handler;
     public final EpgCallback callback;
     private String response;
 
-    public MasterActivity_6(MasterActivity activity, Handler handler, EpgCallback callback) {
+    public ProvisioningCallback(MasterActivity activity, Handler handler, EpgCallback callback) {
         this.activity = activity;
         this.handler = handler;
         this.callback = callback;
@@ -50,7 +50,7 @@ public final class MasterActivity_6 implements EpgCallback {
     }
 
     /** The saved provisioning is followed by the style download; retries are announced. */
-    public static void handleProvisioning(MasterActivity_6 task, ProvisioningModel model) {
+    public static void handleProvisioning(ProvisioningCallback task, ProvisioningModel model) {
         AppLogger.log("Provisioned " + model.getRegionId());
         task.activity.callStyleAPI(new StyleCallback() {
             @Override
@@ -66,12 +66,12 @@ public final class MasterActivity_6 implements EpgCallback {
         });
     }
 
-    public static void handleMessage(MasterActivity_6 task, String message) {
+    public static void handleMessage(ProvisioningCallback task, String message) {
         task.activity.showMessageToUser(message);
         task.callback.onFailure(message, 0, "provisioning");
     }
 
-    public static void forwardResult(MasterActivity_6 task, EpgCallback callback, String response) {
+    public static void forwardResult(ProvisioningCallback task, EpgCallback callback, String response) {
         callback.onSuccess(response);
     }
 }

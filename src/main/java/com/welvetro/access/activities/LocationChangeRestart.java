@@ -6,14 +6,14 @@ import android.content.Intent;
  * Last step of a location change: the splash screen starts with the new provisioning and the
  * reset screen closes.
  */
-class ResetFranchiseActivity_3_1 {
-    final ResetFranchiseActivity_3 callback;
+class LocationChangeRestart {
+    final LocationProvisioningCallback callback;
 
-    ResetFranchiseActivity_3_1(ResetFranchiseActivity_3 callback) {
+    LocationChangeRestart(LocationProvisioningCallback callback) {
         this.callback = callback;
     }
 
-    static void runTask(ResetFranchiseActivity_3_1 step) {
+    static void runTask(LocationChangeRestart step) {
         ResetFranchiseActivity activity = step.callback.activity;
         Intent intent = new Intent(activity, SplashActivity.class);
         intent.putExtra("startupSteps", step.callback.model.isInit_startupsteps());

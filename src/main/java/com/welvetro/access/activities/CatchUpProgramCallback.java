@@ -16,11 +16,11 @@ import unnamed.EpgCallback;
  * Callback for catch-up program data. It fills the player overlay for the program airing at the
  * rewound position.
  */
-class FullScreenEPGPlayerActivity_25 implements EpgCallback {
-    final FullScreenEPGPlayerActivity this$0;
+class CatchUpProgramCallback implements EpgCallback {
+    final FullScreenEPGPlayerActivity playerActivity;
 
-    public FullScreenEPGPlayerActivity_25(FullScreenEPGPlayerActivity fullScreenEPGPlayerActivity) {
-        this.this$0 = fullScreenEPGPlayerActivity;
+    public CatchUpProgramCallback(FullScreenEPGPlayerActivity fullScreenEPGPlayerActivity) {
+        this.playerActivity = fullScreenEPGPlayerActivity;
     }
 
     @Override
@@ -32,7 +32,7 @@ class FullScreenEPGPlayerActivity_25 implements EpgCallback {
                 Calendar instance = Calendar.getInstance();
                 // Playback time is now minus the rewind offset. For example, 10 minutes of rewind
                 // at 20:15 gives 20:05.
-                instance.setTimeInMillis(instance.getTimeInMillis() - this.this$0.getRewindTime());
+                instance.setTimeInMillis(instance.getTimeInMillis() - this.playerActivity.getRewindTime());
                 Iterator<CatchUpDataPojo.ResponseObject> it = catchUpDataPojo.getResponseObject().iterator();
                 // Finds the program that was airing at the rewound playback time
                 while (it.hasNext()) {
@@ -45,29 +45,29 @@ class FullScreenEPGPlayerActivity_25 implements EpgCallback {
                         // The interval includes the start and excludes the end, so a program
                         // ending exactly at that time is not matched.
                         if (instance.getTimeInMillis() >= parse.getTime() && instance.getTimeInMillis() < parse2.getTime()) {
-                            this.this$0.runOnUiThread(new Runnable() {
+                            this.playerActivity.runOnUiThread(new Runnable() {
                                 @Override // java.lang.Runnable
                                 public void run() {
-                                    this$0.setProgress(parse, parse2);
-                                    FullScreenEPGPlayerActivity fullScreenEPGPlayerActivity = this$0;
+                                    playerActivity.setProgress(parse, parse2);
+                                    FullScreenEPGPlayerActivity fullScreenEPGPlayerActivity = playerActivity;
                                     fullScreenEPGPlayerActivity.stringDecode(fullScreenEPGPlayerActivity.getExoTitle(), next.getTitle());
-                                    this$0.showChannelNumberLabel(this$0.getChannelDataModel().getChannelName(), this$0.getChannelDataModel().getChannelNumber(), this$0.getChannelDataModel().getChannel_id());
+                                    playerActivity.showChannelNumberLabel(playerActivity.getChannelDataModel().getChannelName(), playerActivity.getChannelDataModel().getChannelNumber(), playerActivity.getChannelDataModel().getChannel_id());
                                     String str2 = "LIVE";
                                     // The LIVE/CATCHUP label and its color both come from the
                                     // channel's catchup_mode flag.
-                                    if (this$0.getChannelDataModel().getCatchup_mode().equalsIgnoreCase("true")) {
+                                    if (playerActivity.getChannelDataModel().getCatchup_mode().equalsIgnoreCase("true")) {
                                         str2 = "CATCHUP";
                                     }
-                                    int color = this$0.getChannelDataModel().getCatchup_mode().equalsIgnoreCase("true") ? this$0.getResources().getColor(2131099731, this$0.getTheme()) : this$0.getResources().getColor(2131099741, this$0.getTheme());
-                                    this$0.mStreamingType.setText(str2);
-                                    this$0.mStreamingType.setBackgroundColor(color);
-                                    this$0.showDescription(next.getDescription());
-                                    this$0.getExoTimeslot().setText(simpleDateFormat2.format(parse) + " - " + simpleDateFormat2.format(parse2));
+                                    int color = playerActivity.getChannelDataModel().getCatchup_mode().equalsIgnoreCase("true") ? playerActivity.getResources().getColor(2131099731, playerActivity.getTheme()) : playerActivity.getResources().getColor(2131099741, playerActivity.getTheme());
+                                    playerActivity.mStreamingType.setText(str2);
+                                    playerActivity.mStreamingType.setBackgroundColor(color);
+                                    playerActivity.showDescription(next.getDescription());
+                                    playerActivity.getExoTimeslot().setText(simpleDateFormat2.format(parse) + " - " + simpleDateFormat2.format(parse2));
                                     // The duration label shows the end time's clock value with a
                                     // 12-hour hour, not a length.
-                                    this$0.getExoDuration().setText(new SimpleDateFormat("hh:mm:ss").format(parse2));
-                                    if (this$0.getHandlerTimer() == null) {
-                                        this$0.initHandlerTimer();
+                                    playerActivity.getExoDuration().setText(new SimpleDateFormat("hh:mm:ss").format(parse2));
+                                    if (playerActivity.getHandlerTimer() == null) {
+                                        playerActivity.initHandlerTimer();
                                     }
                                 }
                             });
@@ -87,20 +87,20 @@ class FullScreenEPGPlayerActivity_25 implements EpgCallback {
 
     @Override
     public void onFailure(String str, int i2, String str2) {
-        this.this$0.runOnUiThread(new Runnable() {
+        this.playerActivity.runOnUiThread(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                FullScreenEPGPlayerActivity_25.this.handleFailure();
+                CatchUpProgramCallback.this.handleFailure();
             }
         });
     }
 
     private void handleFailure() {
-        this.this$0.activity.handleAPIFailure();
+        this.playerActivity.activity.handleAPIFailure();
     }
 
     /** Entry for the UI-thread dispatch task: reports the failed request. */
-    public static void runTask(FullScreenEPGPlayerActivity_25 task) {
+    public static void runTask(CatchUpProgramCallback task) {
         task.handleFailure();
     }
 }

@@ -8,11 +8,11 @@ import unnamed.EpgCallback;
  * Answer of a favourites request (MasterActivity.favorite): passed to the caller's callback on the
  * handler's thread.
  */
-public final class MasterActivity_16 implements EpgCallback {
+public final class FavoriteCallback implements EpgCallback {
     public final Handler handler;
     public final EpgCallback callback;
 
-    public MasterActivity_16(Handler handler, EpgCallback callback) {
+    public FavoriteCallback(Handler handler, EpgCallback callback) {
         this.handler = handler;
         this.callback = callback;
     }
@@ -27,7 +27,7 @@ public final class MasterActivity_16 implements EpgCallback {
         handler.post(() -> callback.onFailure(message, code, url));
     }
 
-    public static void forwardResult(MasterActivity_16 task, EpgCallback callback, String response) {
+    public static void forwardResult(FavoriteCallback task, EpgCallback callback, String response) {
         callback.onSuccess(response);
     }
 }

@@ -14,15 +14,15 @@ import unnamed.EpgCallback;
 
 /**
  * Answer of the provisioning for the chosen location: the provisioning is saved and the screen
- * restarts the app (ActivityDispatchTask kind 7, then $3$1), or the failure message is shown
- * (ArgDispatchTask kind 14).
+ * restarts the app (ActivityDispatchTask kind 7, then LocationChangeRestart), or the failure
+ * message is shown (ArgDispatchTask kind 14).
  */
-class ResetFranchiseActivity_3 implements EpgCallback {
+class LocationProvisioningCallback implements EpgCallback {
     final ResetFranchiseActivity activity;
     final Handler handler;
     ProvisioningModel model;
 
-    ResetFranchiseActivity_3(ResetFranchiseActivity activity, Handler handler) {
+    LocationProvisioningCallback(ResetFranchiseActivity activity, Handler handler) {
         this.activity = activity;
         this.handler = handler;
     }
@@ -44,12 +44,12 @@ class ResetFranchiseActivity_3 implements EpgCallback {
         handler.post(new ArgDispatchTask(14, this, message));
     }
 
-    static void runTask(ResetFranchiseActivity_3 callback) {
+    static void runTask(LocationProvisioningCallback callback) {
         SplashActivity.mStyleModel = null;
-        callback.handler.post(new ActivityDispatchTask(new ResetFranchiseActivity_3_1(callback), 8));
+        callback.handler.post(new ActivityDispatchTask(new LocationChangeRestart(callback), 8));
     }
 
-    static void handleMessage(ResetFranchiseActivity_3 callback, String message) {
+    static void handleMessage(LocationProvisioningCallback callback, String message) {
         callback.activity.showFailure(message);
     }
 }

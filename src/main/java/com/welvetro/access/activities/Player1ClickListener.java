@@ -6,11 +6,11 @@ import unnamed.AppLogger;
 import unnamed.AppPrefs;
 import unnamed.DoubleClickListener;
 
-class SubscriptionActivity_20_2 implements DoubleClickListener {
+class Player1ClickListener implements DoubleClickListener {
 
-     final SubscriptionActivity_20 parent;
+     final SubscriptionChannelsCallback parent;
 
-    public SubscriptionActivity_20_2(SubscriptionActivity_20 parent) {
+    public Player1ClickListener(SubscriptionChannelsCallback parent) {
         this.parent = parent;
     }
 

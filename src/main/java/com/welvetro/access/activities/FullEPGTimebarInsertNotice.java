@@ -5,19 +5,19 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Posted to the timebar so the insert notice runs after the scroll callback has returned.
  */
-class FullEPGActivity_6_1 implements Runnable {
-    final FullEPGActivity_6 this$1;
-    final int val$total;
+class FullEPGTimebarInsertNotice implements Runnable {
+    final FullEPGTimebarScrollListener scrollListener;
+    final int total;
 
-    public FullEPGActivity_6_1(FullEPGActivity_6 fullEPGActivity$6, int i) {
-        this.this$1 = fullEPGActivity$6;
-        this.val$total = i;
+    public FullEPGTimebarInsertNotice(FullEPGTimebarScrollListener scrollListener, int i) {
+        this.scrollListener = scrollListener;
+        this.total = i;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        RecyclerView.Adapter adapter = this.this$1.this$0.hgvSmallTimebar.getAdapter();
-        int i = this.val$total;
+        RecyclerView.Adapter adapter = this.scrollListener.guideActivity.hgvSmallTimebar.getAdapter();
+        int i = this.total;
         // Reports the items added at index total, the item count read before the slots were added.
         adapter.notifyItemRangeInserted(i, adapter.getItemCount() - i);
     }

@@ -8,26 +8,26 @@ import androidx.fragment.app.FragmentManager;
 import unnamed.ClickListenerBase;
 import unnamed.TrackSelectionDialog;
 
-class FullScreenEPGPlayerActivity_22 extends ClickListenerBase {
-    final FullScreenEPGPlayerActivity this$0;
+class TrackSelectionClickListener extends ClickListenerBase {
+    final FullScreenEPGPlayerActivity playerActivity;
 
-    public FullScreenEPGPlayerActivity_22(FullScreenEPGPlayerActivity fullScreenEPGPlayerActivity) {
-        this.this$0 = fullScreenEPGPlayerActivity;
+    public TrackSelectionClickListener(FullScreenEPGPlayerActivity fullScreenEPGPlayerActivity) {
+        this.playerActivity = fullScreenEPGPlayerActivity;
     }
 
     @Override
     public void onClicked(View view) {
         // The flag prevents a second dialog while one is showing. The dismiss listener clears it.
-        if (!this.this$0.isShowingTrackSelectionDialog) {
-            this.this$0.isShowingTrackSelectionDialog = true;
+        if (!this.playerActivity.isShowingTrackSelectionDialog) {
+            this.playerActivity.isShowingTrackSelectionDialog = true;
             try {
-                TrackSelectionDialog dialog = TrackSelectionDialog.createForPlayer(this.this$0.getPlayer(), new DialogInterface.OnDismissListener() {
+                TrackSelectionDialog dialog = TrackSelectionDialog.createForPlayer(this.playerActivity.getPlayer(), new DialogInterface.OnDismissListener() {
                     @Override // android.content.DialogInterface.OnDismissListener
                     public void onDismiss(DialogInterface dialogInterface) {
-                        FullScreenEPGPlayerActivity_22.this.resetTrackSelection(dialogInterface);
+                        TrackSelectionClickListener.this.resetTrackSelection(dialogInterface);
                     }
                 });
-                FragmentManager supportFragmentManager = this.this$0.getSupportFragmentManager();
+                FragmentManager supportFragmentManager = this.playerActivity.getSupportFragmentManager();
                 // These two fields are set before the dialog is shown through the transaction
                 // below.
                 // Shows the dialog through a reordering-allowed transaction
@@ -40,11 +40,11 @@ class FullScreenEPGPlayerActivity_22 extends ClickListenerBase {
     }
 
     private void resetTrackSelection(DialogInterface dialogInterface) {
-        this.this$0.isShowingTrackSelectionDialog = false;
+        this.playerActivity.isShowingTrackSelectionDialog = false;
     }
 
     /** Entry for the dismiss listener of the track dialog. */
-    public static void handleDismiss(FullScreenEPGPlayerActivity_22 owner, DialogInterface dialogInterface) {
+    public static void handleDismiss(TrackSelectionClickListener owner, DialogInterface dialogInterface) {
         owner.resetTrackSelection(dialogInterface);
     }
 }

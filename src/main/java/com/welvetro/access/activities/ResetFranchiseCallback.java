@@ -15,11 +15,11 @@ import unnamed.EpgCallback;
  * Answer of ResetFranchiseActivity's reset request: the parsed model or the failure message is
  * handed to the activity on the main thread (ArgDispatchTask kinds 13 and 12).
  */
-class ResetFranchiseActivity_2 implements EpgCallback {
+class ResetFranchiseCallback implements EpgCallback {
     final ResetFranchiseActivity activity;
     final Handler handler;
 
-    ResetFranchiseActivity_2(ResetFranchiseActivity activity, Handler handler) {
+    ResetFranchiseCallback(ResetFranchiseActivity activity, Handler handler) {
         this.activity = activity;
         this.handler = handler;
     }
@@ -40,11 +40,11 @@ class ResetFranchiseActivity_2 implements EpgCallback {
         handler.post(new ArgDispatchTask(12, this, message));
     }
 
-    static void handleMessage(ResetFranchiseActivity_2 callback, String message) {
+    static void handleMessage(ResetFranchiseCallback callback, String message) {
         callback.activity.showFailure(message);
     }
 
-    static void handleResetFranchise(ResetFranchiseActivity_2 callback, ResetFranchiseModel model) {
+    static void handleResetFranchise(ResetFranchiseCallback callback, ResetFranchiseModel model) {
         callback.activity.showLocations(model);
     }
 }

@@ -6,11 +6,11 @@ import unnamed.AppLogger;
 import unnamed.AppPrefs;
 import unnamed.DoubleClickListener;
 
-class SubscriptionActivity_20_4 implements DoubleClickListener {
+class Player2ClickListener implements DoubleClickListener {
 
-     final SubscriptionActivity_20 parent;
+     final SubscriptionChannelsCallback parent;
 
-    public SubscriptionActivity_20_4(SubscriptionActivity_20 parent) {
+    public Player2ClickListener(SubscriptionChannelsCallback parent) {
         this.parent = parent;
     }
 

@@ -20,11 +20,11 @@ import unnamed.ScrollStateHolder;
  * Scroll listener on the time bar that extends the EPG time slots, and each channel's event row,
  * as the user scrolls past the loaded end.
  */
-class SubscriptionActivity_40 extends RecyclerView.OnScrollListener {
+class SubscriptionTimebarScrollListener extends RecyclerView.OnScrollListener {
 
     final SubscriptionActivity subscriptionActivity;
 
-    public SubscriptionActivity_40(SubscriptionActivity subscriptionActivity) {
+    public SubscriptionTimebarScrollListener(SubscriptionActivity subscriptionActivity) {
         this.subscriptionActivity = subscriptionActivity;
     }
 
@@ -103,7 +103,7 @@ class SubscriptionActivity_40 extends RecyclerView.OnScrollListener {
                     // The new endingTime is the trigger for the next extension and the base for
                     // the slot bounds used below.
                     SubscriptionActivity.endingTime = calendarEnd.getTimeInMillis();
-                    SubscriptionActivity.hgvSmallTimebar.post(new SubscriptionActivity_40_1(this, total1));
+                    SubscriptionActivity.hgvSmallTimebar.post(new SubscriptionTimebarInsertNotice(this, total1));
 
                     ArrayList<RecyclerView> m_recyclers = ScrollStateHolder.attachedRecyclers;
                     for (RecyclerView rv : m_recyclers) {

@@ -6,9 +6,9 @@ import unnamed.ApiClient;
  * Static task of MasterActivity run (through ActivityStaticTask) when the user is sent back to the
  * log-in screen: the requests still running for the old session are cancelled.
  */
-final class MasterActivity_1 {
+final class SessionCallsCancel {
 
-    private MasterActivity_1() {
+    private SessionCallsCancel() {
     }
 
     public static void runTask() {

@@ -15,11 +15,11 @@ import unnamed.ProgramRowAdapter;
  * Periodic tick that redraws the timeline, moves focus past an ended programme and refreshes the
  * grid while now lies in the shown slot.
  */
-class SubscriptionActivity_2 implements Runnable {
+class SubscriptionGuideTick implements Runnable {
 
      final SubscriptionActivity subscriptionActivity;
 
-    public SubscriptionActivity_2(SubscriptionActivity subscriptionActivity) {
+    public SubscriptionGuideTick(SubscriptionActivity subscriptionActivity) {
         this.subscriptionActivity = subscriptionActivity;
     }
 
@@ -32,7 +32,7 @@ class SubscriptionActivity_2 implements Runnable {
         subscriptionActivity.runOnUiThread(new ActivityDispatchTask(this, 11));
     }
 
-     public static void runTask(SubscriptionActivity_2 task) {
+     public static void runTask(SubscriptionGuideTick task) {
         task.runProgramEndCheck();
     }
 

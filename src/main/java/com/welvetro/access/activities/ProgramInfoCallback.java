@@ -27,12 +27,12 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  * Callback for one channel's programme-info request; the JSON is parsed and the event panel filled
  * on the UI thread, keyed by the channel id fixed at construction.
  */
-class SubscriptionActivity_19 implements EpgCallback {
+class ProgramInfoCallback implements EpgCallback {
 
      final Integer channelId;
      final SubscriptionActivity subscriptionActivity;
 
-    public SubscriptionActivity_19(SubscriptionActivity subscriptionActivity, Integer channelId) {
+    public ProgramInfoCallback(SubscriptionActivity subscriptionActivity, Integer channelId) {
         this.subscriptionActivity = subscriptionActivity;
         this.channelId = channelId;
     }
@@ -44,11 +44,11 @@ class SubscriptionActivity_19 implements EpgCallback {
         subscriptionActivity.runOnUiThread(new MultiArgDispatchTask(this, responseString, channelId, 4));
     }
 
-     public static void handleStatus(SubscriptionActivity_19 task, String responseString, Integer channelId) {
+     public static void handleStatus(ProgramInfoCallback task, String responseString, Integer channelId) {
         task.handleProgramInfo(responseString, channelId);
     }
 
-     public static void runTask(SubscriptionActivity_19 task) {
+     public static void runTask(ProgramInfoCallback task) {
         task.handleApiFailure();
     }
 

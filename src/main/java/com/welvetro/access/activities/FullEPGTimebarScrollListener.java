@@ -21,11 +21,11 @@ import unnamed.ChannelListHolder;
  * Scroll listener that extends the EPG timeline by a day, or to the end of today, when the user
  * nears its end.
  */
-class FullEPGActivity_6 extends RecyclerView.OnScrollListener {
-    final FullEPGActivity this$0;
+class FullEPGTimebarScrollListener extends RecyclerView.OnScrollListener {
+    final FullEPGActivity guideActivity;
 
-    public FullEPGActivity_6(FullEPGActivity fullEPGActivity) {
-        this.this$0 = fullEPGActivity;
+    public FullEPGTimebarScrollListener(FullEPGActivity fullEPGActivity) {
+        this.guideActivity = fullEPGActivity;
     }
 
     @Override
@@ -41,12 +41,12 @@ class FullEPGActivity_6 extends RecyclerView.OnScrollListener {
         int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
         // Extends only when the focused event runs past the current timeline end or the last
         // column is visible.
-        if (this.this$0.currentEvent != null && (this.this$0.currentEvent.getEventEnd() > FullEPGActivity.endingTime || lastPosition == total - 1)) {
-            int currentChannelId = this.this$0.currentEvent.channelId;
-            long eventEnd = this.this$0.currentEvent.getEventEnd();
+        if (this.guideActivity.currentEvent != null && (this.guideActivity.currentEvent.getEventEnd() > FullEPGActivity.endingTime || lastPosition == total - 1)) {
+            int currentChannelId = this.guideActivity.currentEvent.channelId;
+            long eventEnd = this.guideActivity.currentEvent.getEventEnd();
             // Returns early while data for the new range is still being fetched and none of it is
             // stored yet, so no empty range is appended.
-            if (ChannelRepository.getEventCount(currentChannelId, eventEnd) == 0 && AppPrefs.getStringPref(this.this$0.activity, "isEPGDownloaded").equalsIgnoreCase("Fetching")) {
+            if (ChannelRepository.getEventCount(currentChannelId, eventEnd) == 0 && AppPrefs.getStringPref(this.guideActivity.activity, "isEPGDownloaded").equalsIgnoreCase("Fetching")) {
                 return;
             }
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -56,8 +56,8 @@ class FullEPGActivity_6 extends RecyclerView.OnScrollListener {
             // Field 12 is Calendar.MINUTE, so the new slots start 30 minutes before the old end,
             // e.g. an end of 20:00 gives a start of 19:30.
             instance.add(12, -30);
-            AppLogger.log("End = " + simpleDateFormat.format(instance.getTime()) + " is4HoursEPGDownloaded=" + FullEPGActivity.is4HoursEPGDownloaded(this.this$0) + " isCurrentDayLoadingDone=" + FullEPGActivity.isCurrentDayLoadingDone(this.this$0));
-            if (FullEPGActivity.is4HoursEPGDownloaded(this.this$0) && !FullEPGActivity.isCurrentDayLoadingDone(this.this$0)) {
+            AppLogger.log("End = " + simpleDateFormat.format(instance.getTime()) + " is4HoursEPGDownloaded=" + FullEPGActivity.is4HoursEPGDownloaded(this.guideActivity) + " isCurrentDayLoadingDone=" + FullEPGActivity.isCurrentDayLoadingDone(this.guideActivity));
+            if (FullEPGActivity.is4HoursEPGDownloaded(this.guideActivity) && !FullEPGActivity.isCurrentDayLoadingDone(this.guideActivity)) {
                 instance2.setTimeInMillis(instance.getTimeInMillis());
                 // Fields 11 and 13 are HOUR_OF_DAY and SECOND; this clamps the end to 23:59:59 of
                 // the same day. Since minute is then 59, the > 30 branch always adds 30, moving
@@ -75,7 +75,7 @@ class FullEPGActivity_6 extends RecyclerView.OnScrollListener {
                 } else {
                     instance2.add(12, 0);
                 }
-                FullEPGActivity.markCurrentDayLoadingDone(this.this$0);
+                FullEPGActivity.markCurrentDayLoadingDone(this.guideActivity);
                 AppLogger.log("11==> End = " + simpleDateFormat.format(instance.getTime()) + ",Start=" + simpleDateFormat.format(instance2.getTime()));
             } else {
                 // Field 5 is DAY_OF_MONTH: the end becomes 23:59:59 of the next day, and the start
@@ -92,14 +92,14 @@ class FullEPGActivity_6 extends RecyclerView.OnScrollListener {
             }
             // Adds half-hour time slots up to the new end of the timeline
             while (instance.after(instance2)) {
-                AppLogger.log("2>>" + simpleDateFormat.format(instance2.getTime()) + " is4HoursEPGDownloaded=" + FullEPGActivity.is4HoursEPGDownloaded(this.this$0));
-                this.this$0.timeSlot.add(Long.valueOf(instance2.getTimeInMillis()));
+                AppLogger.log("2>>" + simpleDateFormat.format(instance2.getTime()) + " is4HoursEPGDownloaded=" + FullEPGActivity.is4HoursEPGDownloaded(this.guideActivity));
+                this.guideActivity.timeSlot.add(Long.valueOf(instance2.getTimeInMillis()));
                 instance2.add(12, 30);
             }
             // Stores the new end before the rows are rebuilt, because the row loop below derives
             // its range from endingTime.
             FullEPGActivity.endingTime = instance.getTimeInMillis();
-            this.this$0.hgvSmallTimebar.post(new FullEPGActivity_6_1(this, total));
+            this.guideActivity.hgvSmallTimebar.post(new FullEPGTimebarInsertNotice(this, total));
             // Replaces the last event of every channel row with the events loaded for the extended range
             Iterator<RecyclerView> it = ChannelListHolder.attachedRecyclers.iterator();
             while (it.hasNext()) {
@@ -118,7 +118,7 @@ class FullEPGActivity_6 extends RecyclerView.OnScrollListener {
                         if (arrayList.size() == 0) {
                             // A channel with no stored events gets one placeholder that fills the
                             // whole range, so every row stays the same length.
-                            arrayList.add(MasterActivity.generateNoBroadcastingEvent(this.this$0.activity, ChannelRepository.toStartTime(FullEPGActivity.endingTime), ChannelRepository.toEndTime(FullEPGActivity.endingTime), channelEvent.getChannelId()));
+                            arrayList.add(MasterActivity.generateNoBroadcastingEvent(this.guideActivity.activity, ChannelRepository.toStartTime(FullEPGActivity.endingTime), ChannelRepository.toEndTime(FullEPGActivity.endingTime), channelEvent.getChannelId()));
                         }
                         if (arrayList.size() > 0) {
                             ChannelEvent channelEvent2 = (ChannelEvent) arrayList.get(arrayList.size() - 1);

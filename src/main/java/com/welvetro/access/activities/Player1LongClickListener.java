@@ -2,11 +2,11 @@ package com.welvetro.access.activities;
 
 import android.view.View;
 
-class SubscriptionActivity_20_1 implements View.OnLongClickListener {
+class Player1LongClickListener implements View.OnLongClickListener {
 
-     final SubscriptionActivity_20 parent;
+     final SubscriptionChannelsCallback parent;
 
-    public SubscriptionActivity_20_1(SubscriptionActivity_20 parent) {
+    public Player1LongClickListener(SubscriptionChannelsCallback parent) {
         this.parent = parent;
     }
 

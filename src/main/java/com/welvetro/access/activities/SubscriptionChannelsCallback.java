@@ -30,12 +30,12 @@ import androidx.media3.exoplayer.ExoPlayer;
  * Callback for the subscription-channels request; it parses the reply, shows the header logo and
  * sets up both players. The channel model it carries is used only in the failure log.
  */
-class SubscriptionActivity_20 implements EpgCallback {
+class SubscriptionChannelsCallback implements EpgCallback {
 
     final SubscriptionActivity subscriptionActivity;
     final ChannelDataModel cdatamodel;
 
-    public SubscriptionActivity_20(SubscriptionActivity subscriptionActivity, ChannelDataModel cdatamodel) {
+    public SubscriptionChannelsCallback(SubscriptionActivity subscriptionActivity, ChannelDataModel cdatamodel) {
         this.subscriptionActivity = subscriptionActivity;
         this.cdatamodel = cdatamodel;
     }
@@ -192,11 +192,11 @@ class SubscriptionActivity_20 implements EpgCallback {
 
             // Each player view gets a long-click handler and a wrapped click handler, and they are
             // attached only in the two-player layout.
-            subscriptionActivity.mPlayerView1.setOnLongClickListener(new SubscriptionActivity_20_1(this));
-            subscriptionActivity.mPlayerView1.setOnClickListener(new ClickListenerWrapper(new SubscriptionActivity_20_2(this)));
+            subscriptionActivity.mPlayerView1.setOnLongClickListener(new Player1LongClickListener(this));
+            subscriptionActivity.mPlayerView1.setOnClickListener(new ClickListenerWrapper(new Player1ClickListener(this)));
 
-            subscriptionActivity.mPlayerView2.setOnLongClickListener(new SubscriptionActivity_20_3(this));
-            subscriptionActivity.mPlayerView2.setOnClickListener(new ClickListenerWrapper(new SubscriptionActivity_20_4(this)));
+            subscriptionActivity.mPlayerView2.setOnLongClickListener(new Player2LongClickListener(this));
+            subscriptionActivity.mPlayerView2.setOnClickListener(new ClickListenerWrapper(new Player2ClickListener(this)));
         }
 
     }
@@ -209,12 +209,12 @@ class SubscriptionActivity_20 implements EpgCallback {
 
 
     /** Entry for the UI-thread dispatch task: sets up both preview players. */
-    public static void runTask(SubscriptionActivity_20 task) {
+    public static void runTask(SubscriptionChannelsCallback task) {
         task.setupPlayers();
     }
 
     /** Entry for the dispatch task carrying the HTTP answer: a body is handled as a success. */
-    public static void handleResult(SubscriptionActivity_20 task, retrofit2.Response<?> response) {
+    public static void handleResult(SubscriptionChannelsCallback task, retrofit2.Response<?> response) {
         if (response.isSuccessful() && response.body() != null) {
             task.onSuccess(response.body().toString());
         } else {
