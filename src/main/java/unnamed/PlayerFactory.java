@@ -296,15 +296,15 @@ public final class PlayerFactory {
             return false;
         }
         try {
-            ((ExoPlayer)player).setPlayWhenReady(false);
-            ((ExoPlayer)player).setPlayWhenReady(false);
-            ((ExoPlayer)player).stop();
+            player.setPlayWhenReady(false);
+            player.setPlayWhenReady(false);
+            player.stop();
         } catch (Exception e) {
             AppLogger.logException(e);
         }
         try {
-            ((ExoPlayer)player).clearMediaItems();
-            ((ExoPlayer)player).clearVideoSurface();
+            player.clearMediaItems();
+            player.clearVideoSurface();
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -315,13 +315,13 @@ public final class PlayerFactory {
             AppLogger.logException(e);
         }
         try {
-            ((ExoPlayer)player).seekToDefaultPosition();
+            player.seekToDefaultPosition();
         } catch (Exception e) {
             AppLogger.logException(e);
         }
 
         try {
-            ((ExoPlayer)player).release();
+            player.release();
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -329,8 +329,8 @@ public final class PlayerFactory {
     }
     public static void logTracks(ExoPlayer player) {
         try {
-            Iterator listIterator = ((ExoPlayer)player).getCurrentTracks().getGroups().listIterator(0);
-            AppLogger.log("Current Media Item =>" + ((ExoPlayer)player).getCurrentMediaItem().localConfiguration.uri);
+            Iterator listIterator = player.getCurrentTracks().getGroups().listIterator(0);
+            AppLogger.log("Current Media Item =>" + player.getCurrentMediaItem().localConfiguration.uri);
 
             while (listIterator.hasNext()) {
                 Tracks.Group group = (Tracks.Group) listIterator.next();

@@ -645,8 +645,8 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
                     CrashReporter.report(new Exception("FullEPGPlayer is not released properly =>" + mPlayer));
                     if (mPlayer != null) {
                         try {
-                            ((ExoPlayer) mPlayer).setPlayWhenReady(false);
-                            ((ExoPlayer) mPlayer).stop();
+                            mPlayer.setPlayWhenReady(false);
+                            mPlayer.stop();
                         } catch (Exception e) {
                             CrashReporter.report(e);
                         }
@@ -698,8 +698,8 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
                     // Falling behind the live window is recovered by preparing the player again.
                     // It is not reported.
                     if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
-                        ((ExoPlayer) mPlayer).seekToDefaultPosition();
-                        ((ExoPlayer) mPlayer).prepare();
+                        mPlayer.seekToDefaultPosition();
+                        mPlayer.prepare();
                     }
                     else {
                         AppLogger.logInfo("FullEPGPlayer: " + error.getErrorCodeName() + " " + error.getMessage() + " cause=" + error.getCause());
@@ -712,7 +712,7 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
                             return;
                         }
                         String extraInfo="-";
-                        if(((ExoPlayer) mPlayer).getCurrentMediaItem()!=null){
+                        if(mPlayer.getCurrentMediaItem()!=null){
                            extraInfo=new StringBuilder().append(FullEPGActivity.channelDataModel.toString()).append("\n StreamData=").append(getStreamData(FullEPGActivity.channelDataModel.getChannel_id())).toString();
                         }
 
@@ -720,17 +720,17 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
                         // If the screen is no longer active the player is stopped, not restarted,
                         // and nothing is reported.
                         if (!FullEPGActivity.isRunning()) {
-                            ((ExoPlayer) mPlayer).stop();
-                            ((ExoPlayer) mPlayer).clearMediaItems();
+                            mPlayer.stop();
+                            mPlayer.clearMediaItems();
                             return;
                         } else {
                             isInitRequired=activity.isInitRequiredAfterError(error);
                             if(isInitRequired){
-                                ((ExoPlayer) mPlayer).seekToDefaultPosition();
-                                ((ExoPlayer) mPlayer).prepare();
+                                mPlayer.seekToDefaultPosition();
+                                mPlayer.prepare();
                             }else{
-                                ((ExoPlayer) mPlayer).stop();
-                                ((ExoPlayer) mPlayer).clearMediaItems();
+                                mPlayer.stop();
+                                mPlayer.clearMediaItems();
                             }
                         }
 
@@ -739,7 +739,7 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
                     }
                 }
             });
-            ((ExoPlayer) mPlayer).addAnalyticsListener(new EventLogger("FullEPGPlayer") {
+            mPlayer.addAnalyticsListener(new EventLogger("FullEPGPlayer") {
                 @Override
                 public void onDroppedVideoFrames(EventTime eventTime, int droppedFrames, long elapsedMs) {
                     super.onDroppedVideoFrames(eventTime, droppedFrames, elapsedMs);
@@ -758,8 +758,8 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
                 }
             });
 
-            ((ExoPlayer) mPlayer).setTrackSelectionParameters(PlayerFactory.getTrackSelectionParameters(0));
-            ((ExoPlayer) mPlayer).setAudioAttributes(new AudioAttributes.Builder().setContentType(3).build(), true);
+            mPlayer.setTrackSelectionParameters(PlayerFactory.getTrackSelectionParameters(0));
+            mPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(3).build(), true);
 
             mPlayerView.setPlayer(mPlayer);
 
@@ -770,10 +770,10 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
             // later changes.
             channelDataModel.setPlaybackUrl(streamDataModel.getStream_url());
             MediaItem mediaItem = exoPlayUtils.buildMediaItem(getEdgeCacheUrl(streamDataModel),channelDataModel.getChannelName(),streamDataModel.getEncryption_url(),streamDataModel.getDrm_platform());
-            ((ExoPlayer) mPlayer).setMediaSource(exoPlayUtils.createMediaSource2(mediaItem));
+            mPlayer.setMediaSource(exoPlayUtils.createMediaSource2(mediaItem));
             if (null != mPlayer) {
-                ((ExoPlayer) mPlayer).setPlayWhenReady(true);
-                ((ExoPlayer) mPlayer).prepare();
+                mPlayer.setPlayWhenReady(true);
+                mPlayer.prepare();
             }
 
         }
@@ -1596,8 +1596,8 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
             }
 
             if (mPlayer != null) {
-                ((ExoPlayer) mPlayer).stop();
-                ((ExoPlayer) mPlayer).clearMediaItems();
+                mPlayer.stop();
+                mPlayer.clearMediaItems();
             }
             if (channel.getSubscribed().equalsIgnoreCase("false")) {
                 nfContainer1.setVisibility(View.VISIBLE);
@@ -1613,10 +1613,10 @@ public class FullEPGActivity extends MasterActivity implements ChannelSelectionL
                 mChannelDataModel.setPlaybackUrl(streamDataModel.getStream_url());
                 MediaItem mediaItem = exoPlayUtils.buildMediaItem(getEdgeCacheUrl(streamDataModel),mChannelDataModel.getChannelName(),streamDataModel.getEncryption_url(),streamDataModel.getDrm_platform());
                 if (mPlayer != null) {
-                    ((ExoPlayer) mPlayer).setMediaSource(exoPlayUtils.createMediaSource2(mediaItem));
+                    mPlayer.setMediaSource(exoPlayUtils.createMediaSource2(mediaItem));
 
-                    ((ExoPlayer) mPlayer).setPlayWhenReady(true);
-                    ((ExoPlayer) mPlayer).prepare();
+                    mPlayer.setPlayWhenReady(true);
+                    mPlayer.prepare();
                 }
             }
             showEPGInfo(channel, ce);

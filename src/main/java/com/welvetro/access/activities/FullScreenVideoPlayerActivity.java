@@ -147,7 +147,7 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
             @Override
             public void onClicked(View v) {
                 if (mPlayer != null) {
-                    ((ExoPlayer) mPlayer).setPlayWhenReady(false);
+                    mPlayer.setPlayWhenReady(false);
                     findViewById(R.id.img_exo_play).setVisibility(View.GONE);
                     findViewById(R.id.img_exo_pause).setVisibility(View.VISIBLE);
                     findViewById(R.id.img_exo_pause).requestFocus();
@@ -159,7 +159,7 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
             @Override
             public void onClicked(View v) {
                 if (mPlayer != null) {
-                    ((ExoPlayer) mPlayer).setPlayWhenReady(true);
+                    mPlayer.setPlayWhenReady(true);
                     findViewById(R.id.img_exo_play).setVisibility(View.VISIBLE);
                     findViewById(R.id.img_exo_pause).setVisibility(View.GONE);
                     findViewById(R.id.img_exo_play).requestFocus();
@@ -258,13 +258,13 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
         if (mPlayer == null) {
             return;
         }
-        long seekDuration = ((ExoPlayer) mPlayer).getCurrentPosition() + FORWARD_DURATION;
-        if (seekDuration >= ((ExoPlayer) mPlayer).getDuration()) {
-            seekDuration = ((ExoPlayer) mPlayer).getDuration();
+        long seekDuration = mPlayer.getCurrentPosition() + FORWARD_DURATION;
+        if (seekDuration >= mPlayer.getDuration()) {
+            seekDuration = mPlayer.getDuration();
         }
-        ((ExoPlayer) mPlayer).seekTo(seekDuration);
+        mPlayer.seekTo(seekDuration);
         // Progress is a percentage of duration. At 50 s of 100 s it is 50.
-        mSeekbar.setProgress((int) (((ExoPlayer) mPlayer).getCurrentPosition() * 100 / ((ExoPlayer) mPlayer).getDuration()));
+        mSeekbar.setProgress((int) (mPlayer.getCurrentPosition() * 100 / mPlayer.getDuration()));
     }
 
     /**
@@ -275,12 +275,12 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
         if (mPlayer == null) {
             return;
         }
-        if (((ExoPlayer) mPlayer).getDuration() < REWIND_DURATION) {
-            ((ExoPlayer) mPlayer).seekTo(0);
+        if (mPlayer.getDuration() < REWIND_DURATION) {
+            mPlayer.seekTo(0);
         } else {
-            ((ExoPlayer) mPlayer).seekTo((((ExoPlayer) mPlayer).getCurrentPosition() - REWIND_DURATION));
+            mPlayer.seekTo((mPlayer.getCurrentPosition() - REWIND_DURATION));
         }
-        mSeekbar.setProgress((int) (((ExoPlayer) mPlayer).getCurrentPosition() * 100 / ((ExoPlayer) mPlayer).getDuration()));
+        mSeekbar.setProgress((int) (mPlayer.getCurrentPosition() * 100 / mPlayer.getDuration()));
     }
 
     /**
@@ -290,8 +290,8 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
     private void prepareMediaForPlaying(Uri mediaUri) {
         // A license URI is only allowed together with a scheme.
         MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(mediaUri).setStreamKeys(Collections.EMPTY_LIST).setImageDurationMs(C.TIME_UNSET).setMediaMetadata(MediaMetadata.EMPTY).setRequestMetadata(MediaItem.RequestMetadata.EMPTY).build();
-        ((ExoPlayer) mPlayer).setMediaItem(mediaItem);
-        ((ExoPlayer) mPlayer).prepare();
+        mPlayer.setMediaItem(mediaItem);
+        mPlayer.prepare();
     }
 
     /**
@@ -302,13 +302,13 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
         try {
             if (mPlayer != null) {
                 try {
-                    ((ExoPlayer) mPlayer).setPlayWhenReady(false);
-                    ((ExoPlayer) mPlayer).stop();
+                    mPlayer.setPlayWhenReady(false);
+                    mPlayer.stop();
                 } catch (Exception e) {
                     AppLogger.logException(e);
                 }
                 try {
-                    ((ExoPlayer) mPlayer).release();
+                    mPlayer.release();
                 } catch (Exception ex) {
                     AppLogger.logException(ex);
                 }
@@ -373,17 +373,17 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
         ExoPlayer player = exoPlayerBuilder.build();
         mPlayer = player;
         player.addAnalyticsListener(new EventLogger("FullScreenVideoPlayer"));
-        ((ExoPlayer) mPlayer).setAudioAttributes(AudioAttributes.DEFAULT, true);
+        mPlayer.setAudioAttributes(AudioAttributes.DEFAULT, true);
         mPlayerView.getSubtitleView().setVisibility(View.GONE);
         mPlayerView.setPlayer(mPlayer);
 
         prepareMediaForPlaying(Uri.parse(PLAYBACK_URL));
-        ((ExoPlayer) mPlayer).setPlayWhenReady(true);
-        ((ExoPlayer) mPlayer).play();
+        mPlayer.setPlayWhenReady(true);
+        mPlayer.play();
         // Playback is started before the listener is added, so state changes from that first start
         // may arrive before the listener is attached.
         startHandler();
-        ((ExoPlayer) mPlayer).addListener(new Player.Listener() {
+        mPlayer.addListener(new Player.Listener() {
 
             @Override
             public void onMediaItemTransition(MediaItem mediaItem, int reason) {
@@ -564,7 +564,7 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
         super.onPause();
         handler.removeCallbacksAndMessages(null);
         if (mPlayer != null) {
-            ((ExoPlayer) mPlayer).setPlayWhenReady(false);
+            mPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -574,7 +574,7 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
         if (mPlayer == null) {
             setData();
         } else {
-            ((ExoPlayer) mPlayer).setPlayWhenReady(findViewById(R.id.img_exo_pause).getVisibility() != View.VISIBLE);
+            mPlayer.setPlayWhenReady(findViewById(R.id.img_exo_pause).getVisibility() != View.VISIBLE);
             startHandler();
         }
         // The listener removes itself on its first layout pass. It then shows the controller,
@@ -601,10 +601,10 @@ public class FullScreenVideoPlayerActivity extends MasterActivity {
         Runnable runnable = new Runnable() {
             public void run() {
                 if (!loading.isShown()) {
-                    mSeekbar.setProgress((int) (((ExoPlayer) mPlayer).getCurrentPosition() * 100 / ((ExoPlayer) mPlayer).getDuration()));
+                    mSeekbar.setProgress((int) (mPlayer.getCurrentPosition() * 100 / mPlayer.getDuration()));
                 }
-                exo_position.setText(convertSecondsToHMmSs(((ExoPlayer) mPlayer).getCurrentPosition()));
-                exo_duration.setText(convertSecondsToHMmSs(((ExoPlayer) mPlayer).getDuration()));
+                exo_position.setText(convertSecondsToHMmSs(mPlayer.getCurrentPosition()));
+                exo_duration.setText(convertSecondsToHMmSs(mPlayer.getDuration()));
                 handler.postDelayed(this, 1000);
             }
         };

@@ -249,13 +249,13 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
         try {
             if (player != null) {
                 try {
-                    ((ExoPlayer) player).setPlayWhenReady(false);
-                    ((ExoPlayer) player).stop();
+                    player.setPlayWhenReady(false);
+                    player.stop();
                 } catch (Exception e) {
                     AppLogger.logException(e);
                 }
                 try {
-                    ((ExoPlayer) player).release();
+                    player.release();
                 } catch (Exception e) {
                     AppLogger.logException(e);
                 }
@@ -272,15 +272,15 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
         playerBuilder.setReleaseTimeoutMs(5000);
         player = playerBuilder.build();
 
-        ((ExoPlayer) player).addAnalyticsListener(new EventLogger("BannerNavAudioPlayer"));
+        player.addAnalyticsListener(new EventLogger("BannerNavAudioPlayer"));
 
         playerView.setPlayer(player);
 
         // The media must be set before the volume and play state are applied to the new player.
         prepareMediaForPlaying(audioUrl);
-        ((ExoPlayer) player).setVolume(audioVolume);
+        player.setVolume(audioVolume);
         setPlayPause();
-        ((ExoPlayer) player).addListener(new Player.Listener() {
+        player.addListener(new Player.Listener() {
             // Every playback error with a non-empty URL rebuilds the player and retries that URL,
             // with no limit on retries. Focus is given back after a post, because rebuilding can
             // move it away from the audio control.
@@ -933,8 +933,8 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
         MediaItem mediaItem = new MediaItem.Builder().setMediaId("").setUri(mediaUri).setClippingConfiguration(clippingBuilder.build())
                 .setStreamKeys(streamKeys).setLiveConfiguration(liveConfigBuilder.build()).setMediaMetadata(MediaMetadata.EMPTY)
                 .setRequestMetadata(MediaItem.RequestMetadata.EMPTY).build();
-        ((ExoPlayer) player).setMediaItem(mediaItem);
-        ((ExoPlayer) player).prepare();
+        player.setMediaItem(mediaItem);
+        player.prepare();
     }
 
     private void runInActiveCallback() {
@@ -1282,8 +1282,8 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
     }
 
     private void setPlayPause() {
-        ((ExoPlayer) player).setPlayWhenReady(true);
-        ((ExoPlayer) player).isPlaying();
+        player.setPlayWhenReady(true);
+        player.isPlaying();
     }
 
     /**
@@ -1304,8 +1304,8 @@ public class HomeActivity extends MasterActivity implements View.OnClickListener
                     CrashReporter.recordWarning(new Exception("HomeActivity is not released properly =>" + player));
                     if (player != null) {
                         try {
-                            ((ExoPlayer) player).setPlayWhenReady(false);
-                            ((ExoPlayer) player).stop();
+                            player.setPlayWhenReady(false);
+                            player.stop();
                         } catch (Exception e) {
                             CrashReporter.recordWarning(e);
                         }

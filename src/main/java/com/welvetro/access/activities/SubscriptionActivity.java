@@ -625,7 +625,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
     private void executeListener(int index) {
 
         if (index == 3) {
-            ((ExoPlayer) mPlayer3).addListener(new Player.Listener() {
+            mPlayer3.addListener(new Player.Listener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
@@ -826,7 +826,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
         }
 
         if (index == 4) {
-            ((ExoPlayer) mPlayer4).addListener(new Player.Listener() {
+            mPlayer4.addListener(new Player.Listener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
@@ -1024,7 +1024,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
         }
 
         if (index == 5) {
-            ((ExoPlayer) mPlayer5).addListener(new Player.Listener() {
+            mPlayer5.addListener(new Player.Listener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
@@ -1222,7 +1222,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
         }
 
         if (index == 6) {
-            ((ExoPlayer) mPlayer6).addListener(new Player.Listener() {
+            mPlayer6.addListener(new Player.Listener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
@@ -1422,7 +1422,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
         // No initializePlayer7 exists in this class, so mPlayer7 has to be assigned elsewhere
         // before slot 7 can be registered.
         if (index == 7) {
-            ((ExoPlayer) mPlayer7).addListener(new Player.Listener() {
+            mPlayer7.addListener(new Player.Listener() {
                 @Override
                 public void onTimelineChanged(Timeline timeline, int reason) {
 
@@ -2386,7 +2386,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                 // release stays referenced and can be retried on a later call.
                 boolean isReleased = PlayerFactory.releasePlayer2(mPlayer3,mPlayerView3);
                 if (isReleased) {
-                    ((ExoPlayer)mPlayer3).release();
+                    mPlayer3.release();
                     mPlayer3 = null;
                     mPlayerView3.setPlayer(null);
                     AppLogger.log("SubscriptionActivity Player 3 is Released");
@@ -2396,8 +2396,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                     if(mPlayer3!=null)
                     {
                         try {
-                            ((ExoPlayer)mPlayer3).setPlayWhenReady(false);
-                            ((ExoPlayer)mPlayer3).stop();
+                            mPlayer3.setPlayWhenReady(false);
+                            mPlayer3.stop();
                         } catch (Exception e) {
                             CrashReporter.reportException(e);
                         }
@@ -2414,7 +2414,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
             if (mPlayer4 != null) {
                 boolean isReleased = PlayerFactory.releasePlayer2(mPlayer4,mPlayerView4);
                 if (isReleased) {
-                    ((ExoPlayer)mPlayer4).release();
+                    mPlayer4.release();
                     mPlayer4 = null;
                     mPlayerView4.setPlayer(null);
                     AppLogger.log("SubscriptionActivity Player 4 is Released");
@@ -2423,8 +2423,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                     if(mPlayer4!=null)
                     {
                         try {
-                            ((ExoPlayer)mPlayer4).setPlayWhenReady(false);
-                            ((ExoPlayer)mPlayer4).stop();
+                            mPlayer4.setPlayWhenReady(false);
+                            mPlayer4.stop();
                         } catch (Exception e) {
                             CrashReporter.reportException(e);
                         }
@@ -2440,7 +2440,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
             if (mPlayer5 != null) {
                 boolean isReleased = PlayerFactory.releasePlayer2(mPlayer5,mPlayerView5);
                 if (isReleased) {
-                    ((ExoPlayer)mPlayer5).release();
+                    mPlayer5.release();
                     mPlayer5 = null;
                     mPlayerView5.setPlayer(null);
                     AppLogger.log("SubscriptionActivity Player 5 is Released");
@@ -2451,8 +2451,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                     if(mPlayer5!=null)
                     {
                         try {
-                            ((ExoPlayer)mPlayer5).setPlayWhenReady(false);
-                            ((ExoPlayer)mPlayer5).stop();
+                            mPlayer5.setPlayWhenReady(false);
+                            mPlayer5.stop();
                         } catch (Exception e) {
                             CrashReporter.reportException(e);
                         }
@@ -2469,7 +2469,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
             if (mPlayer6 != null) {
                 boolean isReleased = PlayerFactory.releasePlayer2(mPlayer6,mPlayerView6);
                 if (isReleased) {
-                    ((ExoPlayer)mPlayer6).release();
+                    mPlayer6.release();
                     mPlayer6= null;
                     mPlayerView6.setPlayer(null);
                     AppLogger.log("SubscriptionActivity Player 6 is Released");
@@ -2478,8 +2478,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                     if(mPlayer6!=null)
                     {
                         try {
-                            ((ExoPlayer)mPlayer6).setPlayWhenReady(false);
-                            ((ExoPlayer)mPlayer6).stop();
+                            mPlayer6.setPlayWhenReady(false);
+                            mPlayer6.stop();
                         } catch (Exception e) {
                             CrashReporter.reportException(e);
                         }
@@ -2496,7 +2496,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
             if (mPlayer7 != null) {
                 boolean isReleased = PlayerFactory.releasePlayer2(mPlayer7,mPlayerView7);
                 if (isReleased) {
-                    ((ExoPlayer)mPlayer7).release();
+                    mPlayer7.release();
                     mPlayer7= null;
                     mPlayerView7.setPlayer(null);
                     AppLogger.log("SubscriptionActivity Player 7 is Released");
@@ -2505,8 +2505,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                     if(mPlayer7!=null)
                     {
                         try {
-                            ((ExoPlayer)mPlayer7).setPlayWhenReady(false);
-                            ((ExoPlayer)mPlayer7).stop();
+                            mPlayer7.setPlayWhenReady(false);
+                            mPlayer7.stop();
                         } catch (Exception e) {
                             CrashReporter.reportException(e);
                         }
@@ -3096,8 +3096,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                         nfChannelName1.setText(channelDataModel1.getChannelName());
                         nfChannelSubscribed1.setText(R.string.not_subscribed_msg_in_player);
                         loading1.setVisibility(View.GONE);
-                        ((ExoPlayer) mPlayer1).stop();
-                        ((ExoPlayer) mPlayer1).clearMediaItems();
+                        mPlayer1.stop();
+                        mPlayer1.clearMediaItems();
                     } else {
                         StreamDataModel streamLink = activity.getStreamData(channelDataModel1.getChannelId());
                         channelDataModel1.setPlayback_url(getEdgeCacheUrl(streamLink));
@@ -3135,8 +3135,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                         nfChannelName2.setText(channelDataModel.getChannelName());
                         nfChannelSubscribed2.setText(R.string.not_subscribed_msg_in_player);
                         loading2.setVisibility(View.GONE);
-                        ((ExoPlayer) mPlayer2).stop();
-                        ((ExoPlayer) mPlayer2).release();
+                        mPlayer2.stop();
+                        mPlayer2.release();
                     } else {
                         StreamDataModel streamLink = activity.getStreamData(channelDataModel.getChannelId());
                         channelDataModel.setPlayback_url(getEdgeCacheUrl(streamLink));
@@ -3369,21 +3369,21 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
         // Track parameters and audio attributes are set before the view is bound and the source is
         // prepared, so the first selection already uses them.
         TrackSelectionParameters trackSelectionParameters = PlayerFactory.getTrackSelectionParameters(6);
-        ((ExoPlayer) player).setTrackSelectionParameters(trackSelectionParameters);
-        ((ExoPlayer) player).setAudioAttributes(new AudioAttributes.Builder().setContentType(2).build(), false);
+        player.setTrackSelectionParameters(trackSelectionParameters);
+        player.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).build(), false);
         mPlayerView.setPlayer((ExoPlayer)player);
 
         // The stream for the channel id is resolved here; the media item is built from its edge
         // cache URL, the signature string and the stream's DRM settings.
         StreamDataModel streamData = getStreamData(currentChannelId);
         MediaItem mediaItem = exoPlayUtils.buildMediaItem(getEdgeCacheUrl(streamData),signStr,streamData.getEncryption_url(), streamData.getDrm_platform());
-        ((ExoPlayer)player).setMediaSource(exoPlayUtils.createMediaSource2(mediaItem));
+        player.setMediaSource(exoPlayUtils.createMediaSource2(mediaItem));
         // A volume of -1 means leave the player's current volume unchanged.
         if(volume!=-1){
-            ((ExoPlayer)player).setVolume(volume);
+            player.setVolume(volume);
         }
-        ((ExoPlayer)player).setPlayWhenReady(true);
-        ((ExoPlayer)player).prepare();
+        player.setPlayWhenReady(true);
+        player.prepare();
     }
     /**
      * Positions the "now" marker on the guide: the elapsed minutes since startingTime are
@@ -3511,7 +3511,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                 // is resumed unless the activity itself is paused, keeping the preview always
                 // playing.
                 if(reason == 2 && !isPause) {
-                        ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).setPlayWhenReady(true);
+                        getPlayer1(SubscriptionActivity.this).setPlayWhenReady(true);
                  }
             }
 
@@ -3524,8 +3524,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
             public void onIsPlayingChanged(boolean isPlaying) {
                 // Any stop in playback while playWhenReady was cleared is undone unless the
                 // activity is paused, so only isPause can hold player 1 still.
-                if(!((ExoPlayer)getPlayer1(SubscriptionActivity.this)).getPlayWhenReady() && !isPause) {
-                     ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).setPlayWhenReady(true);
+                if(!getPlayer1(SubscriptionActivity.this).getPlayWhenReady() && !isPause) {
+                     getPlayer1(SubscriptionActivity.this).setPlayWhenReady(true);
                 }
             }
 
@@ -3554,8 +3554,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                 // A stream that fell behind the live window is recovered in place by jumping back
                 // to the live edge and re-preparing, without logging or reporting.
                 if (error_code == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
-                    ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).seekToDefaultPosition();
-                    ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).prepare();
+                    getPlayer1(SubscriptionActivity.this).seekToDefaultPosition();
+                    getPlayer1(SubscriptionActivity.this).prepare();
                 } else {
                     AppLogger.logException(error);
                     StringWriter errors = new StringWriter();
@@ -3569,7 +3569,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                     String print = "-";
                     // Channel and stream details are only gathered when a media item is loaded;
                     // otherwise the crash note stays "-".
-                    if(((ExoPlayer)getPlayer1(SubscriptionActivity.this)).getCurrentMediaItem() != null) {
+                    if(getPlayer1(SubscriptionActivity.this).getCurrentMediaItem() != null) {
                         print = FragmentUtils.newBuilder2(channelDataModel1.toString(), "\n StreamData=")
                                 .append(getStreamData(channelDataModel1.getChannel_id()))
                                 .toString();
@@ -3580,11 +3580,11 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                     // idle instead of looping on a broken stream.
                     boolean isReInitRequired = activity.isInitRequiredAfterError(error);
                     if(isReInitRequired) {
-                        ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).seekToDefaultPosition();
-                        ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).prepare();
+                        getPlayer1(SubscriptionActivity.this).seekToDefaultPosition();
+                        getPlayer1(SubscriptionActivity.this).prepare();
                     }else{
-                        ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).stop();
-                        ((ExoPlayer)getPlayer1(SubscriptionActivity.this)).clearMediaItems();
+                        getPlayer1(SubscriptionActivity.this).stop();
+                        getPlayer1(SubscriptionActivity.this).clearMediaItems();
                     }
                     String finalPrint = print;
                     AppLogger.log("Subscription Player1 Error: " + finalPrint);
@@ -3735,7 +3735,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
 
             }
         });
-        ((ExoPlayer) mPlayer1).addAnalyticsListener(new EventLogger("Player1") {
+        mPlayer1.addAnalyticsListener(new EventLogger("Player1") {
             @Override
             public void onAudioCodecError(EventTime eventTime, Exception audioCodecError) {
                 AppLogger.log("TopNav -> Subscription > Player1 AudioCodecError " + audioCodecError);
@@ -4041,8 +4041,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                 // Keep playback running: whenever the player stops being active while the activity
                 // is not paused, playWhenReady is set back on. A pause therefore only holds while
                 // isPause is true.
-                if (!((ExoPlayer) getPlayer2(SubscriptionActivity.this)).getPlayWhenReady() && !SubscriptionActivity.isPause)
-                    ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).setPlayWhenReady(true);
+                if (!getPlayer2(SubscriptionActivity.this).getPlayWhenReady() && !SubscriptionActivity.isPause)
+                    getPlayer2(SubscriptionActivity.this).setPlayWhenReady(true);
             }
 
             @Override
@@ -4076,7 +4076,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                 // In media3, reason 2 is an audio-focus loss. Playback is resumed anyway unless
                 // the activity is paused, so losing focus does not leave the stream stopped.
                 if (reason == 2 && !SubscriptionActivity.isPause)
-                    ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).setPlayWhenReady(true);
+                    getPlayer2(SubscriptionActivity.this).setPlayWhenReady(true);
 
             }
 
@@ -4117,8 +4117,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                     // reinitialized at once, without logging or reporting it, because rejoining
                     // the live edge recovers it.
                     if (error.errorCode == 1002) {
-                        ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).seekToDefaultPosition();
-                        ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).prepare();
+                        getPlayer2(SubscriptionActivity.this).seekToDefaultPosition();
+                        getPlayer2(SubscriptionActivity.this).prepare();
                     } else {
                         AppLogger.error(error);
 
@@ -4132,7 +4132,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                             String streamData = "";
                             // Channel and stream details go into the report only when the player
                             // still has a stream source; otherwise "-" is logged.
-                            if (((ExoPlayer) getPlayer2(SubscriptionActivity.this)).getCurrentMediaItem() != null)
+                            if (getPlayer2(SubscriptionActivity.this).getCurrentMediaItem() != null)
                                 streamData = channelDataModel.toString() + "\n StreamData=" + getStreamData(channelDataModel.getChannel_id()) + "";
                             else
                                 streamData = "-";
@@ -4140,11 +4140,11 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                             // playback or stops the player and empties it.
                             boolean isReset = activity.isInitRequiredAfterError(error);
                             if (isReset) {
-                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).seekToDefaultPosition();
-                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).prepare();
+                                getPlayer2(SubscriptionActivity.this).seekToDefaultPosition();
+                                getPlayer2(SubscriptionActivity.this).prepare();
                             } else {
-                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).stop();
-                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).clearMediaItems();
+                                getPlayer2(SubscriptionActivity.this).stop();
+                                getPlayer2(SubscriptionActivity.this).clearMediaItems();
                             }
 
                             AppLogger.info("Subscription Player2: " + streamData);
@@ -4250,7 +4250,7 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
 
             }
         });
-        ((ExoPlayer) mPlayer2).addAnalyticsListener(new EventLogger("Player2") {
+        mPlayer2.addAnalyticsListener(new EventLogger("Player2") {
             @Override
             public void onAudioCodecError(EventTime eventTime, Exception audioCodecError) {
 
@@ -4699,8 +4699,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                     CrashReporter.report(new Exception("Subscription Player1 is not released properly =>" + mPlayer1));
                     if (mPlayer1 != null) {
                         try {
-                            ((ExoPlayer) mPlayer1).setPlayWhenReady(false);
-                            ((ExoPlayer) mPlayer1).release();
+                            mPlayer1.setPlayWhenReady(false);
+                            mPlayer1.release();
                         } catch (Exception e) {
                             CrashReporter.report(e);
                         }
@@ -4728,8 +4728,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                     CrashReporter.report(new Exception("Subscription Player2 is not released properly =>" + mPlayer2));
                     if (mPlayer2 != null) {
                         try {
-                            ((ExoPlayer) mPlayer2).setPlayWhenReady(false);
-                            ((ExoPlayer) mPlayer2).release();
+                            mPlayer2.setPlayWhenReady(false);
+                            mPlayer2.release();
                         } catch (Exception e) {
                             CrashReporter.report(e);
                         }
@@ -4816,35 +4816,35 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
         // and must already exist when selected.
         if( player == 1 ) {
             if( mPlayer1 != null ) {
-                ( ( ExoPlayer ) mPlayer1 ).setPlayWhenReady( play );
-                ( ( ExoPlayer ) mPlayer1 ).getPlaybackState();
+                mPlayer1.setPlayWhenReady( play );
+                mPlayer1.getPlaybackState();
             }
         }
         if( player == 2 ) {
             if( mPlayer2 != null ) {
-                ( ( ExoPlayer ) mPlayer2 ).setPlayWhenReady( play );
-                ( ( ExoPlayer ) mPlayer2 ).getPlaybackState();
+                mPlayer2.setPlayWhenReady( play );
+                mPlayer2.getPlaybackState();
             }
         }
         if( player == 3 ) {
-            ( ( ExoPlayer ) mPlayer3 ).setPlayWhenReady( play );
-            ( ( ExoPlayer ) mPlayer3 ).getPlaybackState();
+            mPlayer3.setPlayWhenReady( play );
+            mPlayer3.getPlaybackState();
         }
         if( player == 4 ) {
-            ( ( ExoPlayer ) mPlayer4 ).setPlayWhenReady( play );
-            ( ( ExoPlayer ) mPlayer4 ).getPlaybackState();
+            mPlayer4.setPlayWhenReady( play );
+            mPlayer4.getPlaybackState();
         }
         if( player == 5 ) {
-            ( ( ExoPlayer ) mPlayer5 ).setPlayWhenReady( play );
-            ( ( ExoPlayer ) mPlayer5 ).getPlaybackState();
+            mPlayer5.setPlayWhenReady( play );
+            mPlayer5.getPlaybackState();
         }
         if( player == 6 ) {
-            ( ( ExoPlayer ) mPlayer6 ).setPlayWhenReady( play );
-            ( ( ExoPlayer ) mPlayer6 ).getPlaybackState();
+            mPlayer6.setPlayWhenReady( play );
+            mPlayer6.getPlaybackState();
         }
         if( player == 7 ) {
-            ( ( ExoPlayer ) mPlayer7 ).setPlayWhenReady( play );
-            ( ( ExoPlayer ) mPlayer7 ).getPlaybackState();
+            mPlayer7.setPlayWhenReady( play );
+            mPlayer7.getPlaybackState();
         }
     }
 
@@ -4859,50 +4859,50 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
             player1Volume = vol == VolumeState.OFF ? 0.0f : 1;
             if( mPlayer1 != null ) {
                 if( vol == VolumeState.OFF ) {
-                    ( ( ExoPlayer ) mPlayer1 ).setVolume( 0.0f );
-                    ( ( ExoPlayer ) mPlayer1 ).setAudioAttributes( vParam, false );
+                    mPlayer1.setVolume( 0.0f );
+                    mPlayer1.setAudioAttributes( vParam, false );
                 } else if( vol == VolumeState.ON ) {
-                    ( ( ExoPlayer ) mPlayer1 ).setVolume( 1 );
-                    ( ( ExoPlayer ) mPlayer1 ).setAudioAttributes( vParam, true );
+                    mPlayer1.setVolume( 1 );
+                    mPlayer1.setAudioAttributes( vParam, true );
                 }
             }
         } if( player == 2 ) {
             player2Volume = vol == VolumeState.OFF ? 0.0f : 1;
             if( mPlayer2 != null ) {
                 if( vol == VolumeState.OFF ) {
-                    ( ( ExoPlayer ) mPlayer2 ).setVolume( 0.0f );
-                    ( ( ExoPlayer ) mPlayer2 ).setAudioAttributes( vParam, false );
+                    mPlayer2.setVolume( 0.0f );
+                    mPlayer2.setAudioAttributes( vParam, false );
                 } else if( vol == VolumeState.ON ) {
-                    ( ( ExoPlayer ) mPlayer2 ).setVolume( 1 );
-                    ( ( ExoPlayer ) mPlayer2 ).setAudioAttributes( vParam, true );
+                    mPlayer2.setVolume( 1 );
+                    mPlayer2.setAudioAttributes( vParam, true );
                 }
             }
         } if( player == 3 ) {
             if( vol == VolumeState.OFF ) {
-                ( ( ExoPlayer ) mPlayer3 ).setVolume( 0.0f );
+                mPlayer3.setVolume( 0.0f );
             } else if( vol == VolumeState.ON ) {
-                ( ( ExoPlayer ) mPlayer3 ).setVolume( 1 );
+                mPlayer3.setVolume( 1 );
             }
         } if( player == 4 ) {
             if( vol == VolumeState.OFF )
-                ( ( ExoPlayer ) mPlayer4 ).setVolume( 0.0f );
+                mPlayer4.setVolume( 0.0f );
             else if( vol == VolumeState.ON )
-                ( ( ExoPlayer ) mPlayer4 ).setVolume( 1 );
+                mPlayer4.setVolume( 1 );
         } if( player == 5 ) {
             if( vol == VolumeState.OFF )
-                ( ( ExoPlayer ) mPlayer5 ).setVolume( 0.0f );
+                mPlayer5.setVolume( 0.0f );
             else if( vol == VolumeState.ON )
-                ( ( ExoPlayer ) mPlayer5 ).setVolume( 1 );
+                mPlayer5.setVolume( 1 );
         } if( player == 6 ) {
             if( vol == VolumeState.OFF )
-                ( ( ExoPlayer ) mPlayer6 ).setVolume( 0.0f );
+                mPlayer6.setVolume( 0.0f );
             else if( vol == VolumeState.ON )
-                ( ( ExoPlayer ) mPlayer6 ).setVolume( 1 );
+                mPlayer6.setVolume( 1 );
         } if( player == 7 ) {
             if( vol == VolumeState.OFF )
-                ( ( ExoPlayer ) mPlayer7 ).setVolume( 0.0f );
+                mPlayer7.setVolume( 0.0f );
             else if( vol == VolumeState.ON )
-                ( ( ExoPlayer ) mPlayer7 ).setVolume( 1 );
+                mPlayer7.setVolume( 1 );
         }
     }
 
@@ -4921,8 +4921,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
             videoChannelID = "" + selectedChannel.getChannel_id();
             setVideoTitlePlayer1( channelDataModel1, this.channelEvent1.getTitle(), this.channelEvent1.getDescription() );
             if( mPlayer1 != null ) {
-                ( ( ExoPlayer ) mPlayer1 ).stop();
-                ( ( ExoPlayer ) mPlayer1 ).clearMediaItems();
+                mPlayer1.stop();
+                mPlayer1.clearMediaItems();
             }
 
             // The subscribed flag is compared as a string; any value other than "false" (ignoring
@@ -4951,9 +4951,9 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                 // nothing is prepared or played.
                 if( mPlayer1 != null ) {
                     MediaSource exoMediaSource = exoPlayUtils.createMediaSource2( mediaItemUri );
-                    ( ( ExoPlayer ) mPlayer1 ).setMediaSource( exoMediaSource );
-                    ( ( ExoPlayer ) mPlayer1 ).setPlayWhenReady( true );
-                    ( ( ExoPlayer ) mPlayer1 ).prepare();
+                    mPlayer1.setMediaSource( exoMediaSource );
+                    mPlayer1.setPlayWhenReady( true );
+                    mPlayer1.prepare();
                 }
             }
             // This runs for both subscribed and unsubscribed channels, so the channel state and
@@ -4966,8 +4966,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
             videoChannelID1 = "" + selectedChannel.getChannel_id();
             setVideoTitlePlayer2( channelDataModel, this.channelEvent.getTitle(), this.channelEvent.getDescription() );
             if( mPlayer2 != null ) {
-                ( ( ExoPlayer ) mPlayer2 ).stop();
-                ( ( ExoPlayer ) mPlayer2 ).clearMediaItems();
+                mPlayer2.stop();
+                mPlayer2.clearMediaItems();
             }
 
             if( channelDataModel.getSubscribed().equalsIgnoreCase( "false" ) ) {
@@ -4985,9 +4985,9 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                 MediaItem mediaItemUri = exoPlayUtils.buildMediaItem( getEdgeCacheUrl( temp ), channelDataModel.getChannelName(), temp.getEncryption_url(), temp.getDrm_platform() );
                 if( mPlayer2 != null ) {
                     MediaSource exoMediaSource = exoPlayUtils.createMediaSource2( mediaItemUri );
-                    ( ( ExoPlayer ) mPlayer2 ).setMediaSource( exoMediaSource );
-                    ( ( ExoPlayer ) mPlayer2 ).setPlayWhenReady( true );
-                    ( ( ExoPlayer ) mPlayer2 ).prepare();
+                    mPlayer2.setMediaSource( exoMediaSource );
+                    mPlayer2.setPlayWhenReady( true );
+                    mPlayer2.prepare();
                 }
                 // For player 2 the volume switch happens after prepare, and the player preference
                 // is set to 2 only when the channel is subscribed.
@@ -5210,8 +5210,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                                                 nfChannelName1.setText(channelDataModel1.getChannelName());
                                                 nfChannelSubscribed1.setText(R.string.mustbesubscribedmessage);
                                                 loading1.setVisibility(View.GONE);
-                                                ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).stop();
-                                                ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).clearMediaItems();
+                                                getPlayer1(SubscriptionActivity.this).stop();
+                                                getPlayer1(SubscriptionActivity.this).clearMediaItems();
 
                                             } else {
 
@@ -5222,8 +5222,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                                                 nfChannelName1.setText("");
                                                 nfChannelSubscribed1.setText(R.string.mustbesubscribedmessage);
                                                 loading1.setVisibility(View.VISIBLE);
-                                                ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).stop();
-                                                ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).clearMediaItems();
+                                                getPlayer1(SubscriptionActivity.this).stop();
+                                                getPlayer1(SubscriptionActivity.this).clearMediaItems();
 
                                                 // The playback URL is stored on the model before the
                                                 // player starts. The next broadcast compares against
@@ -5251,8 +5251,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                                     nfChannelName1.setText(channelDataModel1.getChannelName());
                                     nfChannelSubscribed1.setText(R.string.mustbesubscribedmessage);
                                     loading1.setVisibility(View.GONE);
-                                    ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).stop();
-                                    ((ExoPlayer) getPlayer1(SubscriptionActivity.this)).clearMediaItems();
+                                    getPlayer1(SubscriptionActivity.this).stop();
+                                    getPlayer1(SubscriptionActivity.this).clearMediaItems();
                                 }
 
                             }
@@ -5294,15 +5294,15 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                                                 nfChannelName2.setText(channelDataModel.getChannelName());
                                                 nfChannelSubscribed2.setText(R.string.mustbesubscribedmessage);
                                                 loading2.setVisibility(View.GONE);
-                                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).stop();
-                                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).clearMediaItems();
+                                                getPlayer2(SubscriptionActivity.this).stop();
+                                                getPlayer2(SubscriptionActivity.this).clearMediaItems();
                                             } else {
                                                 nfContainer2.setVisibility(View.GONE);
                                                 nfChannelName2.setText("");
                                                 nfChannelSubscribed2.setText(R.string.mustbesubscribedmessage);
                                                 loading2.setVisibility(View.VISIBLE);
-                                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).stop();
-                                                ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).clearMediaItems();
+                                                getPlayer2(SubscriptionActivity.this).stop();
+                                                getPlayer2(SubscriptionActivity.this).clearMediaItems();
 
 
                                                 channelDataModel.setPlayback_url(getEdgeCacheUrl(streamData));
@@ -5318,8 +5318,8 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
                                     nfChannelName2.setText(channelDataModel.getChannelName());
                                     nfChannelSubscribed2.setText(R.string.mustbesubscribedmessage);
                                     loading2.setVisibility(View.GONE);
-                                    ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).stop();
-                                    ((ExoPlayer) getPlayer2(SubscriptionActivity.this)).clearMediaItems();
+                                    getPlayer2(SubscriptionActivity.this).stop();
+                                    getPlayer2(SubscriptionActivity.this).clearMediaItems();
                                 }
                             }
 
