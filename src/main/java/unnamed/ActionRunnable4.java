@@ -187,7 +187,7 @@ public final class ActionRunnable4 implements Runnable {
                                 if (adapterItems.size() > 0 && (Long) adapterItems.get(1) - programEnd.getTime() > 60000L
                                         && now.getTimeInMillis() >= programEnd.getTime()) {
                                     // Field 12 is Calendar.MINUTE. Minutes 0 and 30 are skipped.
-                                    int minute = now.get(12);
+                                    int minute = now.get(Calendar.MINUTE);
                                     if (minute != 30 && minute != 0 && now.getTimeInMillis() >= programEnd.getTime()) {
                                         // The cell id is built from the channel index and the next
                                         // program index.

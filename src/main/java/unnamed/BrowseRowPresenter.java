@@ -88,13 +88,13 @@ public final class BrowseRowPresenter extends RowHeaderPresenter {
             case 1:
             case 98:
                 BrowseRowPresenter.titleView.setTextColor(-1);
-                imageView.setVisibility(0);
-                radioGroup.setVisibility(8);
+                imageView.setVisibility(View.VISIBLE);
+                radioGroup.setVisibility(View.GONE);
                 break;
             case 0:
                 BrowseRowPresenter.titleView.setTextColor(-1);
-                imageView.setVisibility(0);
-                radioGroup.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
+                radioGroup.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 if (SplashActivity.mStyleModel != null && SplashActivity.mStyleModel.getMovieMoreInfo() != null) {
@@ -107,8 +107,8 @@ public final class BrowseRowPresenter extends RowHeaderPresenter {
                 // Rows 2 and 3 differ only in which style section supplies the heading font.
                 BrowseRowPresenter.titleView.setPadding(43, 0, 0, 0);
                 BrowseRowPresenter.titleView.setTextColor(-16777216);
-                imageView.setVisibility(8);
-                radioGroup.setVisibility(8);
+                imageView.setVisibility(View.GONE);
+                radioGroup.setVisibility(View.GONE);
                 break;
             case 3:
                 if (SplashActivity.mStyleModel != null && SplashActivity.mStyleModel.getCastMoreInfo() != null) {
@@ -120,16 +120,16 @@ public final class BrowseRowPresenter extends RowHeaderPresenter {
                 }
                 BrowseRowPresenter.titleView.setPadding(43, 0, 0, 0);
                 BrowseRowPresenter.titleView.setTextColor(-16777216);
-                imageView.setVisibility(8);
-                radioGroup.setVisibility(8);
+                imageView.setVisibility(View.GONE);
+                radioGroup.setVisibility(View.GONE);
                 break;
             case 4:
-                view.findViewById(2131428480).setVisibility(8);
+                view.findViewById(2131428480).setVisibility(View.GONE);
                 break;
             case 99:
                 BrowseRowPresenter.titleView.setTextColor(-1);
-                imageView.setVisibility(0);
-                radioGroup.setVisibility(8);
+                imageView.setVisibility(View.VISIBLE);
+                radioGroup.setVisibility(View.GONE);
                 if (SplashActivity.mStyleModel != null && SplashActivity.mStyleModel.getTutorials() != null) {
                     final StyleTutorials tutorials = SplashActivity.mStyleModel.getTutorials();
                     // Set before the styling calls so the title has text even if one of them
@@ -189,7 +189,7 @@ public final class BrowseRowPresenter extends RowHeaderPresenter {
         }
         else {
             // Without content the title is hidden and the sixth button keeps its previous text.
-            BrowseRowPresenter.titleView.setVisibility(8);
+            BrowseRowPresenter.titleView.setVisibility(View.GONE);
         }
         if (SplashActivity.mStyleModel != null && SplashActivity.mStyleModel.getGlobals() != null) {
             final StyleBody body2 = SplashActivity.mStyleModel.getGlobals().getBody();

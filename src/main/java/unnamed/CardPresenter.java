@@ -2,6 +2,7 @@ package unnamed;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import android.view.View;
 import androidx.leanback.widget.Presenter;
 import android.content.Context;
 import android.graphics.Color;
@@ -84,11 +85,11 @@ public final class CardPresenter extends Presenter {
                     playbackHolder.secondLineView.setText(secondLine);
                     // 0 is View.VISIBLE and 8 below is View.GONE, so the second line takes space
                     // only when the marker is present.
-                    playbackHolder.secondLineView.setVisibility(0);
+                    playbackHolder.secondLineView.setVisibility(View.VISIBLE);
                 }
                 else {
                     playbackHolder.titleView.setText(playbackHolder.controller.getTitle());
-                    playbackHolder.secondLineView.setVisibility(8);
+                    playbackHolder.secondLineView.setVisibility(View.GONE);
                 }
 
                 playbackHolder.subtitleView.setText(playbackHolder.controller.getSubtitle()

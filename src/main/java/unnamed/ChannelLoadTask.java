@@ -134,34 +134,34 @@ public final class ChannelLoadTask implements Runnable {
                         // milliseconds, e.g. 14:47:12 becomes 14:30:00.
                         Calendar start = Calendar.getInstance();
                         start.setTime(start.getTime());
-                        if (start.get(12) >= 30) {
-                            start.set(12, 30);
+                        if (start.get(Calendar.MINUTE) >= 30) {
+                            start.set(Calendar.MINUTE, 30);
                         } else {
-                            start.set(12, 0);
+                            start.set(Calendar.MINUTE, 0);
                         }
-                        start.set(13, 0);
-                        start.set(14, 0);
+                        start.set(Calendar.SECOND, 0);
+                        start.set(Calendar.MILLISECOND, 0);
                         Calendar end = Calendar.getInstance();
                         end.setTime(start.getTime());
                         // Four-hour mode: end is start plus 4 hours, e.g. 14:30 to 18:30, giving 8
                         // slots from 14:30 to 18:00.
                         if (fragment.dayDataDownloaded) {
-                            end.add(11, 4);
-                            if (end.get(12) > 30) {
-                                end.add(12, 30);
+                            end.add(Calendar.HOUR_OF_DAY, 4);
+                            if (end.get(Calendar.MINUTE) > 30) {
+                                end.add(Calendar.MINUTE, 30);
                             } else {
-                                end.add(12, 0);
+                                end.add(Calendar.MINUTE, 0);
                             }
-                            end.add(13, 0);
+                            end.add(Calendar.SECOND, 0);
                         } else {
                             // Otherwise the window runs to 23:59:59 today. If that is 6 hours
                             // (21,600,000 ms) away or less, it runs to 23:59:59 tomorrow instead.
                             // From 18:30 the gap is 5 h 29 min, so the next day is used.
-                            end.set(11, 23);
-                            end.set(12, 59);
-                            end.set(13, 59);
+                            end.set(Calendar.HOUR_OF_DAY, 23);
+                            end.set(Calendar.MINUTE, 59);
+                            end.set(Calendar.SECOND, 59);
                             if (end.getTimeInMillis() - start.getTimeInMillis() <= 21600000L) {
-                                end.add(5, 1);
+                                end.add(Calendar.DATE, 1);
                             }
                         }
                         // Slots are start times 30 minutes apart. A slot may begin at any time
@@ -173,7 +173,7 @@ public final class ChannelLoadTask implements Runnable {
                             if (EpgFragment.lastUpdateTime == 0L) {
                                 EpgFragment.lastUpdateTime = start.getTimeInMillis();
                             }
-                            start.add(12, 30);
+                            start.add(Calendar.MINUTE, 30);
                         }
                         EpgFragment.lastVisibleTime = end.getTimeInMillis();
                     } catch (Exception e) {
@@ -182,12 +182,12 @@ public final class ChannelLoadTask implements Runnable {
                     long firstSlot = EpgFragment.lastUpdateTime;
                     Calendar next = Calendar.getInstance();
                     next.setTimeInMillis(firstSlot);
-                    int minute = next.get(12);
+                    int minute = next.get(Calendar.MINUTE);
                     if (minute >= 30 && minute <= 59) {
-                        next.add(11, 1);
-                        next.set(12, 1);
+                        next.add(Calendar.HOUR_OF_DAY, 1);
+                        next.set(Calendar.MINUTE, 1);
                     } else {
-                        next.set(12, 31);
+                        next.set(Calendar.MINUTE, 31);
                     }
                     // The fragment task is posted even when slot building failed and the error was
                     // logged.

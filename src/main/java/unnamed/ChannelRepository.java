@@ -197,10 +197,10 @@ public final class ChannelRepository {
         calendar.setTimeInMillis(startMillis);
         // Field 12 is Calendar.MINUTE. The minute moves to 1 or 31 within the same half hour,
         // keeping seconds and millis: 10:47:20 becomes 10:31:20 and 10:05:00 becomes 10:01:00.
-        if (calendar.get(12) >= 30) {
-            calendar.set(12, 31);
+        if (calendar.get(Calendar.MINUTE) >= 30) {
+            calendar.set(Calendar.MINUTE, 31);
         } else {
-            calendar.set(12, 1);
+            calendar.set(Calendar.MINUTE, 1);
         }
         long timeInMillis = calendar.getTimeInMillis();
         // SQL AND binds tighter than OR, so this reads (covers t and does not end at t) OR (ends
@@ -240,10 +240,10 @@ public final class ChannelRepository {
     public static long getDayStart(long j) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(j);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 
@@ -258,11 +258,11 @@ public final class ChannelRepository {
     public static long getNextDayStart(long j) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(j);
-        calendar.add(5, 1);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.add(Calendar.DATE, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 

@@ -172,8 +172,8 @@ public final class ContentPresenter extends Presenter {
                     AppLogger.logError(ex2);
                 }
                 // Hidden first so a recycled card does not keep a badge from an earlier channel.
-                completeText.setVisibility(8);
-                completeText.setVisibility(8);
+                completeText.setVisibility(View.GONE);
+                completeText.setVisibility(View.GONE);
 
                 // The badge shows if the channel matches any of the four multiplayer slots. The
                 // slots are checked one by one and may repeat.

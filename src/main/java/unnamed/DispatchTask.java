@@ -107,9 +107,9 @@ public final class DispatchTask implements Runnable {
                 ArrayObjectAdapter actions = (ArrayObjectAdapter)this.thirdArg;
                 TutorialsRowsFragment fragment = (TutorialsRowsFragment)holder.secondary;
                 // Zero is View.VISIBLE.
-                fragment.detailView.btnWatchNow.setVisibility(0);
-                fragment.detailView.videoCardView.setVisibility(0);
-                fragment.detailView.content_image_shadow.setVisibility(0);
+                fragment.detailView.btnWatchNow.setVisibility(View.VISIBLE);
+                fragment.detailView.videoCardView.setVisibility(View.VISIBLE);
+                fragment.detailView.content_image_shadow.setVisibility(View.VISIBLE);
                 // Reads the first tutorial item, so an empty item list throws here.
                 fragment.detailView.notifyItem((Item)guide.getItems().get(0));
                 adapter.pendingData = new TaskCallback(holder, 2);
@@ -124,9 +124,9 @@ public final class DispatchTask implements Runnable {
                 ItemAdapter2 adapter = (ItemAdapter2)this.fourthArg;
                 ArrayObjectAdapter actions = (ArrayObjectAdapter)this.thirdArg;
                 TutorialFragment host = (TutorialFragment)holder.owner;
-                host.actionButton.setVisibility(0);
-                host.videoCard.setVisibility(0);
-                host.backgroundImage.setVisibility(0);
+                host.actionButton.setVisibility(View.VISIBLE);
+                host.videoCard.setVisibility(View.VISIBLE);
+                host.backgroundImage.setVisibility(View.VISIBLE);
                 host.getRowsSupportFragment().setSelectedPosition(0, true, new ListRowPresenter.SelectItemViewHolderTask(0));
                 // Needs at least one item in the guide, as in case 11.
                 host.showItem((Item)guide.getItems().get(0));

@@ -49,8 +49,8 @@ implements Runnable {
                 View secondOptionButton = panel.crackleButton;
                 View firstOptionButton = panel.plutoButton;
                 View fallbackFocusView = panel.plutoButton;
-                loadingView.setVisibility(8);
-                panel.buttonsContainer.setVisibility(0);
+                loadingView.setVisibility(View.GONE);
+                panel.buttonsContainer.setVisibility(View.VISIBLE);
                 panel.pendingUrl = ((LiveTVDefault)model.getDefaults().get(0)).getLiveTvUrl();
                 panel.volume = ((LiveTVDefault)model.getDefaults().get(0)).getVolume();
                 panel.playStream(panel.pendingUrl, LiveTvLandingController.class.getSimpleName());

@@ -146,7 +146,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     // titleView was already used above, so this null check cannot prevent a
                     // failure from the setText call.
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                     toggleButtonBase.updateCount();
                     View view3 = toggleButtonBase.iconButton;

@@ -58,10 +58,10 @@ public class MovieDetailFragment extends RowsSupportFragment {
                 ImageView imgFav = getView().findViewById(R.id.iconFav);
                 View buttonfavprevious = getView().findViewById(R.id.buttonprevious);
                 View buttonfavnext = getView().findViewById(R.id.buttonnext);
-                card_conatiner.setVisibility(8);
+                card_conatiner.setVisibility(View.GONE);
                 if (!arrFav.isEmpty())
-                    card_conatiner.setVisibility(0);;
-                imgFav.setVisibility(0);
+                    card_conatiner.setVisibility(View.VISIBLE);;
+                imgFav.setVisibility(View.VISIBLE);
                 buttonfavnext.setNextFocusLeftId(R.id.imgfavorite);
                 buttonfavprevious.setNextFocusRightId(R.id.iconFav);
                 imgFav.setImageResource(R.drawable.ic_favorite_empty);
@@ -69,7 +69,7 @@ public class MovieDetailFragment extends RowsSupportFragment {
 
                 if (!arrFav.isEmpty()) {
 
-                    imgFav.setVisibility(0);
+                    imgFav.setVisibility(View.VISIBLE);
                     buttonfavnext.setNextFocusLeftId(R.id.imgfavorite);
                     buttonfavprevious.setNextFocusRightId(R.id.iconFav);
                     imgFav.setImageResource(R.drawable.ic_favorite_empty);

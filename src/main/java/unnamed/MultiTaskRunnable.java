@@ -162,7 +162,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // A full-day run moves the start date forward one day (field 5 is
                     // DAY_OF_MONTH) and saves it. A 4-hour run leaves it unchanged.
                     if (!is4Hours) {
-                        calendarInstance.add(5, 1);
+                        calendarInstance.add(Calendar.DATE, 1);
                         AppPrefs.putLongPref(context, "EPG_Start_Date", calendarInstance.getTimeInMillis());
                     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.welvetro.access.activities.SplashActivity;
 import com.welvetro.access.model.style.StyleBody;
 import com.welvetro.access.model.style.StyleHeader;
@@ -51,7 +52,7 @@ implements Runnable {
             // The styled layout is shown only when both body and header exist; a header alone
             // still drives the navigation search.
             if (styleBody != null && styleHeader != null) {
-                this.activity.detailsLayout.setVisibility(0);
+                this.activity.detailsLayout.setVisibility(View.VISIBLE);
                 this.activity.runOnUiThread(new SplashUiTask(7, this.activity, styleBody));
             }
             if (styleHeader != null) {

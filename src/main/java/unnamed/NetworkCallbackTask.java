@@ -28,7 +28,7 @@ public final class NetworkCallbackTask implements Runnable {
                 View view = (View) this.target;
                 // Hides the view (GONE) and resets alpha and scale to 1, so it shows at full size
                 // and opacity when made visible again.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view.setAlpha(1.0f);
                 view.setScaleX(1.0f);
                 view.setScaleY(1.0f);

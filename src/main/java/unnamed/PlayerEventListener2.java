@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Metadata;
@@ -154,14 +155,14 @@ public final class PlayerEventListener2 implements Player.Listener {
         // The loading view is shown for states 2 and 4 and made INVISIBLE for 3, which keeps its
         // space. Other states leave it unchanged.
         if (i == 2) {
-            this.playerView.loadingView.setVisibility(0);
+            this.playerView.loadingView.setVisibility(View.VISIBLE);
         } else if (i == 3) {
-            this.playerView.loadingView.setVisibility(4);
+            this.playerView.loadingView.setVisibility(View.INVISIBLE);
         } else {
             if (i != 4) {
                 return;
             }
-            this.playerView.loadingView.setVisibility(0);
+            this.playerView.loadingView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -129,7 +129,7 @@ public final class ScrollStateHolder extends RecyclerView.Adapter<RecyclerView.V
                 slotCursor.setTime(new Date(SubscriptionActivity.startingTime));
                 Calendar windowEnd = Calendar.getInstance();
                 windowEnd.setTimeInMillis(SubscriptionActivity.startingTime);
-                windowEnd.add(12, 30);
+                windowEnd.add(Calendar.MINUTE, 30);
                 Date date = simpleDateFormat.parse(simpleDateFormat.format(slotCursor.getTime()));
                 if (events.size() > 0) {
                     int eventIndex = 0;

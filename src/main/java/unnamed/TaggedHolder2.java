@@ -53,8 +53,8 @@ public class TaggedHolder2 implements EpgCallback {
          lastShown.setTimeInMillis(MasterActivity.getDefaultPreferences((MasterActivity)ui.primary).getLong("KEY_LAST_APP_UPDATE_SHOW", 0L));
          Calendar now = Calendar.getInstance();
          // year, month and day packed as yyyyMMdd so later dates always compare greater
-         String lastVisibleDate = "" + (lastShown.get(1) * 10000 + lastShown.get(2) * 100 + lastShown.get(5));
-         String currentDate = "" + (now.get(1) * 10000 + now.get(2) * 100 + now.get(5));
+         String lastVisibleDate = "" + (lastShown.get(Calendar.YEAR) * 10000 + lastShown.get(Calendar.MONTH) * 100 + lastShown.get(Calendar.DATE));
+         String currentDate = "" + (now.get(Calendar.YEAR) * 10000 + now.get(Calendar.MONTH) * 100 + now.get(Calendar.DATE));
          AppLogger.debug("isAppUpdateVisibleToday: lastVisibleDate=" + lastVisibleDate + ", currentDate=" + currentDate);
          currentDay = Integer.parseInt(currentDate);
          lastVisibleDay = Integer.parseInt(lastVisibleDate);

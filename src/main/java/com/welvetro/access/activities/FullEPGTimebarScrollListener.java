@@ -55,46 +55,46 @@ class FullEPGTimebarScrollListener extends RecyclerView.OnScrollListener {
             instance.setTimeInMillis(FullEPGActivity.endingTime);
             // Field 12 is Calendar.MINUTE, so the new slots start 30 minutes before the old end,
             // e.g. an end of 20:00 gives a start of 19:30.
-            instance.add(12, -30);
+            instance.add(Calendar.MINUTE, -30);
             AppLogger.log("End = " + simpleDateFormat.format(instance.getTime()) + " is4HoursEPGDownloaded=" + FullEPGActivity.is4HoursEPGDownloaded(this.guideActivity) + " isCurrentDayLoadingDone=" + FullEPGActivity.isCurrentDayLoadingDone(this.guideActivity));
             if (FullEPGActivity.is4HoursEPGDownloaded(this.guideActivity) && !FullEPGActivity.isCurrentDayLoadingDone(this.guideActivity)) {
                 instance2.setTimeInMillis(instance.getTimeInMillis());
                 // Fields 11 and 13 are HOUR_OF_DAY and SECOND; this clamps the end to 23:59:59 of
                 // the same day. Since minute is then 59, the > 30 branch always adds 30, moving
                 // the end to 00:29:59 of the next day.
-                instance.set(11, 23);
-                instance.set(12, 59);
-                instance.set(13, 59);
-                if (instance.get(12) > 30) {
-                    instance.add(12, 30);
+                instance.set(Calendar.HOUR_OF_DAY, 23);
+                instance.set(Calendar.MINUTE, 59);
+                instance.set(Calendar.SECOND, 59);
+                if (instance.get(Calendar.MINUTE) > 30) {
+                    instance.add(Calendar.MINUTE, 30);
                 } else {
-                    instance.add(12, 0);
+                    instance.add(Calendar.MINUTE, 0);
                 }
-                if (instance2.get(12) > 30) {
-                    instance2.add(12, 30);
+                if (instance2.get(Calendar.MINUTE) > 30) {
+                    instance2.add(Calendar.MINUTE, 30);
                 } else {
-                    instance2.add(12, 0);
+                    instance2.add(Calendar.MINUTE, 0);
                 }
                 FullEPGActivity.markCurrentDayLoadingDone(this.guideActivity);
                 AppLogger.log("11==> End = " + simpleDateFormat.format(instance.getTime()) + ",Start=" + simpleDateFormat.format(instance2.getTime()));
             } else {
                 // Field 5 is DAY_OF_MONTH: the end becomes 23:59:59 of the next day, and the start
                 // becomes 00:30 of that day.
-                instance.set(11, 23);
-                instance.set(12, 59);
-                instance.set(13, 59);
-                instance.add(5, 1);
+                instance.set(Calendar.HOUR_OF_DAY, 23);
+                instance.set(Calendar.MINUTE, 59);
+                instance.set(Calendar.SECOND, 59);
+                instance.add(Calendar.DATE, 1);
                 instance2.setTimeInMillis(instance.getTimeInMillis());
-                instance2.set(11, 0);
-                instance2.set(12, 30);
-                instance2.set(13, 0);
+                instance2.set(Calendar.HOUR_OF_DAY, 0);
+                instance2.set(Calendar.MINUTE, 30);
+                instance2.set(Calendar.SECOND, 0);
                 AppLogger.log("1122 ?>> End = " + simpleDateFormat.format(instance.getTime()) + ",Start=" + simpleDateFormat.format(instance2.getTime()));
             }
             // Adds half-hour time slots up to the new end of the timeline
             while (instance.after(instance2)) {
                 AppLogger.log("2>>" + simpleDateFormat.format(instance2.getTime()) + " is4HoursEPGDownloaded=" + FullEPGActivity.is4HoursEPGDownloaded(this.guideActivity));
                 this.guideActivity.timeSlot.add(Long.valueOf(instance2.getTimeInMillis()));
-                instance2.add(12, 30);
+                instance2.add(Calendar.MINUTE, 30);
             }
             // Stores the new end before the rows are rebuilt, because the row loop below derives
             // its range from endingTime.

@@ -43,7 +43,7 @@ class FullEPGTimelineCheck implements Runnable {
                 // program ended more than a minute before the second slot and that end time has
                 // already passed.
                 if (this.guideActivity.timeSlot.size() > 0 && this.guideActivity.timeSlot.get(1).longValue() - parse.getTime() > 60000 && instance.getTimeInMillis() >= parse.getTime()) {
-                    int i = instance.get(12);
+                    int i = instance.get(Calendar.MINUTE);
                     // The current program has ended off a half-hour mark: focus the next program cell
                     if (!(i == 30 || i == 0 || instance.getTimeInMillis() < parse.getTime())) {
                         // Cell id of the following program in the same channel row (programIndex +

@@ -1,5 +1,7 @@
 package com.welvetro.access.activities;
 
+import android.view.View;
+
 import com.welvetro.access.comman.MyApplication;
 import com.welvetro.access.model.epg.ChannelDataModel;
 import com.welvetro.access.model.epg.StreamDataModel;
@@ -34,9 +36,9 @@ class ProtectedChannelPinCallback implements PinCallback {
                 ProtectedChannelPinCallback.this.applyCorrectPin();
             }
         }, 5000);
-        this.playerActivity.getEventSubscribed().setVisibility(4);
-        this.playerActivity.findViewById(2131427596).setVisibility(8);
-        this.playerActivity.findViewById(2131427886).setVisibility(0);
+        this.playerActivity.getEventSubscribed().setVisibility(View.INVISIBLE);
+        this.playerActivity.findViewById(2131427596).setVisibility(View.GONE);
+        this.playerActivity.findViewById(2131427886).setVisibility(View.VISIBLE);
         // The stream is looked up by the channel passed in; the delayed update later uses the
         // activity's current channel.
         StreamDataModel streamData = this.playerActivity.getStreamData(this.channelDataModel.getChannel_id());
