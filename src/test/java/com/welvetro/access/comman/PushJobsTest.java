@@ -3,11 +3,14 @@ package com.welvetro.access.comman;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
 import com.amazon.alexa.vsk_app_agent_client_lib.VSKAgentService;
 import com.amazon.device.messaging.ADM;
+import com.welvetro.access.R;
 import com.welvetro.access.activities.DialogActivity;
 import com.welvetro.access.activities.EmergencyAlertDialogActivity;
 import com.welvetro.access.activities.ShortCodeLoginActivity;
@@ -18,6 +21,7 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppPrefs;
 import unnamed.ChannelRepository;
@@ -80,6 +84,12 @@ public class PushJobsTest extends HostedTest {
         assertTrue(shown, shown.contains("sound: " + host.backend.baseUrl() + "/media/alert.wav (2000 ms)"));
         assertEquals("Take shelter now.", text("dialog_message"));
         assertTrue(host.waitUntil(() -> text("txtTimer").startsWith("end in 00:2"), 2000));
+        // Exit comes once the alert's 2000 ms sound has played, not on the first tick
+        View exit = host.current().findViewById(R.id.layExitButton);
+        CountDownTimer timer = ReflectionHelpers.getField(host.current(), "countDownTimer");
+        assertTrue(host.waitUntil(exit::isShown, 4000));
+        long left = (long) ReflectionHelpers.getField(timer, "mStopTimeInFuture") - SystemClock.elapsedRealtime();
+        assertTrue((long) ReflectionHelpers.getField(timer, "mMillisInFuture") - left >= 2000);
 
         host.kill();
         host.launch();
