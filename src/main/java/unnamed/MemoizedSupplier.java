@@ -16,7 +16,6 @@ public final class MemoizedSupplier implements Supplier, Serializable {
    delegate.getClass();
     this.delegate = delegate;
   }
-  public transient final Object lock = new Object();
 
   /**
    * Double-checked locking: the delegate runs at most once, and value is written before the
