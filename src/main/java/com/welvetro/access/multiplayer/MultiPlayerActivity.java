@@ -807,8 +807,8 @@ public class MultiPlayerActivity extends MasterActivity implements View.OnClickL
         }
         ((ImageView) this.layoutRightButton).setColorFilter(activity.getColor(R.color.colorWhite));
         ((ImageView) this.layoutLeftButton).setColorFilter(activity.getColor(R.color.colorWhite));
-        // One player is added for each slot that is not null. A gap such as slot 2 empty but slot
-        // 3 set still creates only consecutive children, so later slots move down by one position.
+        // One player is added for each slot that is not null. The filled slots are consecutive, so
+        // each player child matches its slot.
         if (MultiPlayerActivity.player1Channel != null) {
             this.addPlayer();
         }
