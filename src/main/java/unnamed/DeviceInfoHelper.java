@@ -9,6 +9,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
+import com.welvetro.access.activities.MasterActivity;
 import com.welvetro.access.comman.MyApplication;
 
 import java.net.NetworkInterface;
@@ -35,11 +36,11 @@ public final class DeviceInfoHelper {
                     for (int i = 0; i < cursor.getColumnCount(); i++) {
                         String columnName = cursor.getColumnName(i);
                         if (columnName.equalsIgnoreCase("serialNumber")) {
-                            this.serialNumber = cursor.getString(i);
+                            this.serialNumber = MasterActivity.checkStringIsNull(cursor.getString(i));
                         } else if (columnName.equalsIgnoreCase("ethernetMac")) {
-                            this.ethernetMac = cursor.getString(i);
+                            this.ethernetMac = MasterActivity.checkStringIsNull(cursor.getString(i));
                         } else if (columnName.equalsIgnoreCase("wifiMac")) {
-                            this.wifiMac = cursor.getString(i);
+                            this.wifiMac = MasterActivity.checkStringIsNull(cursor.getString(i));
                         }
                     }
                     cursor.close();
