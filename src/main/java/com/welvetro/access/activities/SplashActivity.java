@@ -78,6 +78,7 @@ public class SplashActivity extends MasterActivity {
             String showStartupSteps = sharedPreferences.getString("showStartupSteps", "false");
             setStartupStepsVisibility(showStartupSteps.equalsIgnoreCase("true"));
             if (isProvisionalAPICallAvail) {
+                isProvisionalAPICalled = true;
                 callStyleAPI(new StyleCallback() {
                     @Override
                     public void onSuccess() {
@@ -157,8 +158,12 @@ public class SplashActivity extends MasterActivity {
                         CrashReporter.log(ex);
                     }
                     // Falls back to a fixed colour when the style gives none; a malformed colour
-                    // string throws here, outside the try above.
-                    bgView.setBackgroundColor(Color.parseColor(checkValueIsNull(splash.getBackgroundColor(), "#002856")));
+                    // string is logged like the text colours.
+                    try {
+                        bgView.setBackgroundColor(Color.parseColor(checkValueIsNull(splash.getBackgroundColor(), "#002856")));
+                    } catch (Exception ex) {
+                        CrashReporter.log(ex);
+                    }
                     RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     try {
 
@@ -224,8 +229,9 @@ public class SplashActivity extends MasterActivity {
     public void onInternetFound() {
         super.onInternetFound();
         // Handles the case where there was no connection in onCreate, so provisioning had not
-        // started.
+        // started; the flag keeps a later return of the connection from starting it again.
         if (!isMinimumSDKReach() && !isProvisionalAPICalled) {
+            isProvisionalAPICalled = true;
             updateCurrentStep();
             callProvisionalAPI();
         }

@@ -3,6 +3,7 @@ package com.welvetro.access.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -35,8 +36,15 @@ public class StartJobsTest extends HostedTest {
         host.type("edtZipCode", "10001");
         untilShown("Chelsea Apartments");
         host.click("Chelsea Apartments");
+        until(SplashActivity.class);
+        Activity splash = host.current();
+        // the connection comes back while this splash loads the location's style: the zip form has
+        // provisioned the box, so the splash does not provision it again (a step more each time)
+        host.network(false);
+        host.network(true);
         until(ShortCodeLoginActivity.class);
         assertEquals("101", AppPrefs.getInitId(host.app));
+        assertEquals("5.1", ((TextView) splash.findViewById(R.id.txtRetryCount)).getText().toString());
     }
 
     @Test
