@@ -151,22 +151,23 @@ public final class ScrollStateHolder extends RecyclerView.Adapter<RecyclerView.V
                                     }
                                     events.set(eventIndex, channelEvent);
                                 }
-                                eventIndex++;
-                                if (eventIndex >= events.size()) {
-                                    break;
-                                } else {
-                                    slotCursor.setTimeInMillis(((ChannelEvent) events.get(eventIndex)).getEventStart());
-                                }
                             } catch (ParseException e) {
                                 AppLogger.log(e);
+                            }
+                            // An event whose times don't parse keeps its duration and is passed too.
+                            eventIndex++;
+                            if (eventIndex >= events.size()) {
+                                break;
+                            } else {
+                                slotCursor.setTimeInMillis(((ChannelEvent) events.get(eventIndex)).getEventStart());
                             }
                         } else {
                             break;
                         }
                     }
                     ChannelEvent lastEvent = (ChannelEvent) events.get(events.size() - 1);
-                    if (lastEvent.getEventEnd() >= ChannelRepository.alignTime(SubscriptionActivity.startingTime)) {
-                        lastEvent.setDuration(lastEvent.getDuration().intValue() - ((int) (Math.abs(lastEvent.getEventEnd() - ChannelRepository.alignTime(SubscriptionActivity.startingTime)) / 60000)));
+                    if (lastEvent.getEventEnd() >= ChannelRepository.alignTime(SubscriptionActivity.endingTime)) {
+                        lastEvent.setDuration(lastEvent.getDuration().intValue() - ((int) (Math.abs(lastEvent.getEventEnd() - ChannelRepository.alignTime(SubscriptionActivity.endingTime)) / 60000)));
                     }
                     events.set(events.size() - 1, lastEvent);
                 } else {

@@ -19,6 +19,8 @@ import androidx.media3.ui.PlayerView;
 
 import com.welvetro.access.R;
 import com.welvetro.access.host.Host;
+import com.welvetro.access.model.epg.ChannelDataModel;
+import com.welvetro.access.model.epg.ChannelEvent;
 import com.welvetro.access.hospitality.FreeAccessActivity;
 import com.welvetro.access.host.HostedTest;
 import com.welvetro.access.multiplayer.MultiPlayerActivity;
@@ -166,6 +168,14 @@ public class LiveJobsTest extends HostedTest {
         until(SubscriptionActivity.class);
         playing("/ch103/");
         host.waitMs(1500); // the grid takes the focus a second after it is built
+        // each mini-guide row's last programme is cut at the grid's end, not shortened by its start
+        for (Object row : ((SubscriptionActivity) host.current()).channelAdapter.channels) {
+            ChannelDataModel channel = (ChannelDataModel) row;
+            if (channel.mProgramList != null) {
+                ChannelEvent last = channel.mProgramList.get(channel.mProgramList.size() - 1);
+                assertTrue(channel.getChannelName() + ": " + last.getDuration(), last.getDuration() > 0);
+            }
+        }
         // mini guide: OK on 102's programme tunes the selected preview, which shows the notice and loads no stream
         host.key("DPAD_DOWN");
         host.waitMs(200); // keys closer than 150 ms are dropped (MasterActivity's repeat guard)
