@@ -32,6 +32,7 @@ public final class LoginCallback implements EpgCallback {
 
     @Override
     public final void onFailure(final String errorResponse, int statusCode, final String message) {
+        this.fragment.activity.showMessageToUser(errorResponse);
     }
 
     @Override
