@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.widget.GuidanceStylist;
@@ -63,10 +65,28 @@ public class ExitGuidedStepFragment extends GuidedStepSupportFragment {
                             guidance = new GuidanceStylist.Guidance(styleExit.getConfirmMessage(), null, null,
                                     MyApplication.defaultDrawable);
                         } else {
-                            // This fetches the logo over the network on the calling thread. Any
-                            // failure drops to the launcher icon below.
+                            // The main thread may not use the network, so the logo is fetched on
+                            // another: the launcher icon shows until it comes, and it is kept as
+                            // the default for the next exit. A failed fetch leaves the icon.
                             guidance = new GuidanceStylist.Guidance(styleExit.getConfirmMessage(), null, null,
-                                    drawableFromUrl(styleExit.getLogoImage()));
+                                    requireContext().getResources().getDrawable(R.drawable.ic_launcher));
+                            String logoImage = styleExit.getLogoImage();
+                            Activity activity = requireActivity();
+                            new Thread(() -> {
+                                try {
+                                    Drawable logo = drawableFromUrl(logoImage);
+                                    MyApplication.defaultDrawable = logo;
+                                    activity.runOnUiThread(() -> {
+                                        // null once the screen has closed
+                                        ImageView icon = getGuidanceStylist().getIconView();
+                                        if (icon != null) {
+                                            icon.setImageDrawable(logo);
+                                        }
+                                    });
+                                } catch (Exception ex) {
+                                    AppLogger.error(ex);
+                                }
+                            }).start();
                         }
 
                     } catch (Exception ex){
