@@ -64,13 +64,13 @@ public final class FocusStyleListener implements View.OnFocusChangeListener {
                     borderSize = data.getInitBorderWidth();
                     focusColor = normalBorderColor;
                 } else {
-                    borderSize = "";
+                    borderSize = "0";
                     focusColor = data.getInitButtonFocusColor();
                 }
 
                 backgroundColor = data.getInitBackgroundColor();
 
-                final String _borderSize = borderSize.split(" ")[0].replace("", "");
+                final String _borderSize = borderSize.split(" ")[0].replace("px", "");
 
                 final GradientDrawable _default = new GradientDrawable();
                 _default.setStroke(Integer.parseInt(_borderSize), Color.parseColor(focusColor));
