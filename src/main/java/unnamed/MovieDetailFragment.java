@@ -155,7 +155,7 @@ public class MovieDetailFragment extends RowsSupportFragment {
             if (SplashActivity.mStyleModel.getGlobals() != null) {
                 StyleBody sb = SplashActivity.mStyleModel.getGlobals().getBody();
                 if (sb != null) {
-                    YFDetailsActivity.yfDetailContainer.setBackgroundColor(Color.parseColor(MasterActivity.checkValueIsNull(sb.getBackgroundColor(), "")));
+                    YFDetailsActivity.yfDetailContainer.setBackgroundColor(Color.parseColor(MasterActivity.checkValueIsNull(sb.getBackgroundColor(), "#002856")));
                 }
 
             }
