@@ -134,7 +134,9 @@ public final class BrowseRowPresenter extends RowHeaderPresenter {
                     final StyleTutorials tutorials = SplashActivity.mStyleModel.getTutorials();
                     // Set before the styling calls so the title has text even if one of them
                     // throws.
-                    this.activity.stringDecode(BrowseRowPresenter.titleView, (String)content.title);
+                    if (content != null) {
+                        this.activity.stringDecode(BrowseRowPresenter.titleView, (String)content.title);
+                    }
                     try {
                         this.activity.getCustomFont(BrowseRowPresenter.titleView, tutorials.getDividerFontFamily());
                         this.activity.getCustomFontSize(BrowseRowPresenter.titleView, tutorials.getDividerFontSize());
@@ -174,9 +176,9 @@ public final class BrowseRowPresenter extends RowHeaderPresenter {
             radioButton7.setOnFocusChangeListener(new FocusChangeHandler(this, view));
         }
         // Removing first keeps repeated binds of the same view from registering the listener more
-        // than once.
-        view.getViewTreeObserver().removeOnGlobalFocusChangeListener(this.focusListener);
-        view.getViewTreeObserver().addOnGlobalFocusChangeListener(this.focusListener);
+        // than once. Each view holds its own listener in its tag.
+        view.getViewTreeObserver().removeOnGlobalFocusChangeListener((FocusListener2) view.getTag());
+        view.getViewTreeObserver().addOnGlobalFocusChangeListener((FocusListener2) view.getTag());
         radioButton6.setOnClickListener(new ClickDispatcher2(this, 3));
         radioButton6.setOnFocusChangeListener(new FocusStyleListener(0, this, view));
         if (content != null) {
@@ -226,13 +228,14 @@ public final class BrowseRowPresenter extends RowHeaderPresenter {
         final View view = ((LayoutInflater)viewGroup.getContext().getSystemService("layout_inflater")).inflate(2131624267, (ViewGroup)null);
         view.setAlpha(this.fadeAlpha);
         this.focusListener = new FocusListener2(this, view);
+        view.setTag(this.focusListener);
         return new RowHeaderPresenter.ViewHolder(view);
     }
     
     @Override
     public final void onUnbindViewHolder(final Presenter.ViewHolder baseViewHolder) {
         // Undoes the registration made in onBindViewHolder.
-        baseViewHolder.view.getViewTreeObserver().removeOnGlobalFocusChangeListener(this.focusListener);
+        baseViewHolder.view.getViewTreeObserver().removeOnGlobalFocusChangeListener((FocusListener2) baseViewHolder.view.getTag());
     }
 
     @Override
