@@ -22,9 +22,9 @@ public final class ApiCallback implements MasterActivity.SubscriptionTvLandingAP
             // A channel id is read only when getPlayers() is 2, from the first channel of the
             // first default.
             if(data.getPlayers()!=0  &&  data.getPlayers()==2){
-                String channelIdText = data.getDefaults().get(0).getChannels().get(0).getChannel_id();
                 try {
-                    // A non-numeric id falls back to -1.
+                    String channelIdText = data.getDefaults().get(0).getChannels().get(0).getChannel_id();
+                    // A missing or non-numeric id falls back to -1.
                     channelId =Integer.parseInt(channelIdText);
                 } catch (Exception e) {
                     AppLogger.logException(e);
