@@ -2185,11 +2185,12 @@ public class SubscriptionActivity extends MasterActivity implements ChannelSelec
             bundle.putSerializable("EVENT", event);
             bundle.putSerializable("CHANNEL", channel);
         } else {
-            // With no event or channel the first default channel is passed as MOVIE; channel is
-            // still read on the next line, so a null channel throws there.
+            // With no event or channel the first default channel is passed as MOVIE.
             bundle.putParcelable("MOVIE", (Parcelable) subscriptionModel.getDefaults().get(0).getChannels().get(0));
         }
-        AppPrefs.putStringPref(activity, "LastPlayedChannelId", "" + channel.getChannelId());
+        if (channel != null) {
+            AppPrefs.putStringPref(activity, "LastPlayedChannelId", "" + channel.getChannelId());
+        }
         bundle.putInt("INDEX", playerID);
         bundle.putInt("MODE", mode);
         bundle.putString("COMEFROM", this.getClass().getSimpleName());
