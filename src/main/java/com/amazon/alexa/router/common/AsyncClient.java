@@ -213,6 +213,28 @@ public class AsyncClient<T extends IInterface> extends BaseClient<T> {
         return (getRealService() != null);
     }
 
+    /**
+     * Clears the connection on the executor, after the unbind that unbindService() queues: a
+     * queued unbind does nothing once the client counts as torn down, so clearing it at once left
+     * the service bound.
+     */
+    @Override
+    public synchronized void teardown() {
+        if (isTornDown()) {
+            Log.w(TAG, "Already torn down, ignoring");
+            return;
+        }
+        unbindService();
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (AsyncClient.this) {
+                    serviceConnection = null;
+                }
+            }
+        });
+    }
+
     @Override
     public synchronized void unbindService() {
         // Unbinding is queued on the same executor as binding, so it runs after any bind submitted

@@ -64,7 +64,7 @@ public abstract class BaseClient<T extends IInterface> {
     private final String permissionHeldByService;
 
     private final Context context;
-    private volatile ServiceConnection serviceConnection;
+    volatile ServiceConnection serviceConnection;
 
     private boolean bound = false;
     private T service;
