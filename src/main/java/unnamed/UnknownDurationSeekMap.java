@@ -12,7 +12,8 @@ public final class UnknownDurationSeekMap implements SeekMap {
     @Override
     public final SeekMap.SeekPoints getSeekPoints(long timeUs) {
         SeekPoint point;
-        return new SeekMap.SeekPoints(point = new SeekPoint(timeUs, 0L), point);
+        // Any seek reads again from the first byte, which is at time 0.
+        return new SeekMap.SeekPoints(point = new SeekPoint(0L, 0L), point);
     }
 
     // the duration is reported as unset
