@@ -30,8 +30,9 @@ import com.welvetro.access.R;
  */
 public final class ActionClickListener implements View.OnClickListener {
     /**
-     * Selects the branch in onClick: 0 channel card, 1 favorites row, 2 location continue, 3
-     * still-watching confirmation, anything else the favorite toggle on the detail screen.
+     * Selects the branch in onClick: 0 channel card, 1 favorites row, 3 still-watching
+     * confirmation, anything else the favorite toggle on the detail screen. Kind 2 (location
+     * continue) is in ActionClickListenerUnusedKinds; here it would reach the favorite toggle.
      */
     public final int type;
     public final Object target;
@@ -196,8 +197,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity3.generateClickEvent("Add Favorite", "MovieDetail", dvh.detail
 .getId());
                 }
-                // The favorite request is sent only when the movie is already marked favorite.
-                // Otherwise only the icon and the click event change.
+                // The request is sent when the movie's provider has favourites (has_favorites),
+                // the only case in which DetailPresenter shows this button.
                 if (dvh.detail
 .isFavorite()) {
                     activity3.favorite(generateClickEvent, dvh.detail

@@ -28,8 +28,9 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One Handler type whose work is chosen by kind. The argument to invoke must match the kind. Most
- * kinds cast it to SqlDatabase, 18 and 19 to SQLiteStatement, 0 to Event, 1 to Map.Entry, 13 to
- * CorruptionException and 20 to Worker. A mismatch fails with ClassCastException.
+ * kinds cast it to SqlDatabase, 18 to SQLiteStatement, 1 to Map.Entry and 20 to Worker. A mismatch
+ * fails with ClassCastException. Kinds 0 (Event), 13 (CorruptionException), 14 to 16 and 19
+ * (SQLiteStatement) are in DatabaseTaskLibraryKinds; here they reach the default case.
  */
 public final class DatabaseTask implements Function1 {
     // Selects which task invoke() runs.
