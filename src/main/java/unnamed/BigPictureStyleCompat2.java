@@ -59,8 +59,8 @@ public final class BigPictureStyleCompat2 extends BaseLogBackend {
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            BigPictureStyleCompat.showBigPictureWhenCollapsed(setBuilder, false);
-            BigPictureStyleCompat.setContentDescription(setBuilder, null);
+            BigPictureStyleCompat.setShowBigPictureWhenCollapsed(setBuilder, false);
+            BigPictureStyleCompat.setDescription(setBuilder, null);
         }
     }
 

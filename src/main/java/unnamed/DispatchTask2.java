@@ -337,8 +337,7 @@ public final class DispatchTask2 implements Function0 {
 									if (entriesFailure != null) {
 										throw entriesFailure;
 									}
-									ZipUtils.buildIndex(arrayList3);
-									zipEntries = new ZipEntries();
+									zipEntries = new ZipEntries(ZipUtils.buildIndex(arrayList3));
 									break;
 								}
 								// Steps back one byte per try until the signature is found or the

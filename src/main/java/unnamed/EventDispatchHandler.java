@@ -27,10 +27,8 @@ public final class EventDispatchHandler extends Handler {
             case 0x100: {
                 ItemBase modifiedItems;
                 ItemBase newItem;
-                if (what != 0x108 && what != 0x106) {
-                    if (what == 0x109 || what == 0x10A) {
-                        throw ErrorFactory.forValue(obj);
-                    }
+                // Selection, connect and disconnect events carry a pair of items.
+                if (what != 0x108 && what != 0x106 && what != 0x109 && what != 0x10A) {
                     newItem = (ItemBase) obj;
                     modifiedItems = null;
                 } else {

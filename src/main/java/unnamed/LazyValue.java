@@ -5,9 +5,9 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class LazyValue implements Lazy, Serializable {
     public volatile Function0 initializer;
-    public volatile Object value;
+    public volatile Object value = LogHelper.UNINITIALIZED;
 
-    public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LazyValue.class, Object.class, "");
+    public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LazyValue.class, Object.class, "value");
 
     @Override
     public final Object getValue() {

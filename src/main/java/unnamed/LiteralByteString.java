@@ -6,7 +6,7 @@ public final class LiteralByteString extends ByteSequence {
     public LiteralByteString(final byte[] bytes) {
         super(bytes);
         validateLength(bytes.length);
-        this.length = 47;
+        this.length = bytes.length;
     }
 
     @Override
