@@ -77,8 +77,10 @@ public class SplashActivity extends MasterActivity {
             SharedPreferences sharedPreferences = getSharedPreferences("PROVISION", MODE_PRIVATE);
             String showStartupSteps = sharedPreferences.getString("showStartupSteps", "false");
             setStartupStepsVisibility(showStartupSteps.equalsIgnoreCase("true"));
+            // Set before either call, so a later onInternetFound never starts a second
+            // provisioning, even if this one fails.
+            isProvisionalAPICalled = true;
             if (isProvisionalAPICallAvail) {
-                isProvisionalAPICalled = true;
                 callStyleAPI(new StyleCallback() {
                     @Override
                     public void onSuccess() {
@@ -90,9 +92,6 @@ public class SplashActivity extends MasterActivity {
                     }
                 });
             } else {
-                // Set before the call, so a later onInternetFound never starts a second
-                // provisioning even if this one fails.
-                isProvisionalAPICalled = true;
                 updateCurrentStep();
                 callProvisionalAPI();
             }
