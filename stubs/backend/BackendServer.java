@@ -6,8 +6,9 @@
  *
  * It is also the HTTP proxy for the app's fixed hosts (https://www.middleware.example/ and the
  * like): absolute-form requests are served directly, and a CONNECT to a known host is answered
- * 200 and the tunnel is TLS-terminated here with a self-signed key made at start (the app's
- * ApiClient trusts every certificate). Every other host is refused, so nothing leaves the machine.
+ * 200 and the tunnel is TLS-terminated here with a self-signed key made at start (the box trusts
+ * its certificate(), as a device with it installed). Every other host is refused, so nothing
+ * leaves the machine.
  */
 package backend;
 
@@ -31,6 +32,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -69,6 +71,7 @@ public final class BackendServer {
     private final Set<Socket> open = ConcurrentHashMap.newKeySet();
     private final List<Area> areas;
     private SSLContext tls;
+    private X509Certificate certificate;
     private boolean proxySet;
     private volatile boolean stopped;
 
@@ -355,6 +358,12 @@ public final class BackendServer {
         return length == null ? new byte[0] : in.readNBytes(Integer.parseInt(length));
     }
 
+    /** The self-signed certificate of the TLS side, for the box's trusted certificates. */
+    public X509Certificate certificate() throws IOException {
+        tls();
+        return certificate;
+    }
+
     /** The TLS side of the tunnels: a key pair and self-signed certificate made by keytool at first use. */
     private synchronized SSLContext tls() throws IOException {
         if (tls != null) {
@@ -384,6 +393,7 @@ public final class BackendServer {
             try (InputStream in = Files.newInputStream(store.toPath())) {
                 keyStore.load(in, pass);
             }
+            certificate = (X509Certificate) keyStore.getCertificate("stand-in");
             KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keys.init(keyStore, pass);
             SSLContext context = SSLContext.getInstance("TLS");

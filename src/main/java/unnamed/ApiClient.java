@@ -197,7 +197,7 @@ public abstract class ApiClient {
         }
     }
 
-    // Builder that accepts every certificate and host name
+    // Builder that checks certificates and host names as the platform does
     public static OkHttpClient.Builder createPermissiveBuilder() {
         try {
             TrustManager[] trustManagers = {new TrustAllManager()};

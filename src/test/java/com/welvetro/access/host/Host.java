@@ -60,6 +60,8 @@ import java.net.Proxy;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -135,6 +137,7 @@ public final class Host implements AutoCloseable {
         retrofitAsOnAndroid();
         backend = BackendServer.start();
         backend.useAsProxy();
+        trustStandIn();
         box();
         Decoders.install();
         tvProvider = Robolectric.setupContentProvider(TvProvider.class, TvContract.AUTHORITY);
@@ -213,6 +216,25 @@ public final class Host implements AutoCloseable {
             throw new IllegalStateException(e);
         } finally {
             System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /** The box's trusted certificates are the stand-in's, as on a device with it installed (the middleware's TLS side). */
+    private void trustStandIn() throws IOException {
+        try {
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("stand-in", backend.certificate());
+            File file = File.createTempFile("box-trusted", ".p12");
+            file.deleteOnExit();
+            try (OutputStream out = new FileOutputStream(file)) {
+                trusted.store(out, "trusted".toCharArray());
+            }
+            System.setProperty("javax.net.ssl.trustStore", file.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", "trusted");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
         }
     }
 
