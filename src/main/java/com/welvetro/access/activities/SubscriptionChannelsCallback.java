@@ -134,14 +134,14 @@ class SubscriptionChannelsCallback implements EpgCallback {
                 AppLogger.logException(e);
             }
 
-            // Player 2 always takes the second channel, so a default group with one channel throws
-            // here. This line is outside both try blocks, so the exception escapes setupPlayers.
-            subscriptionActivity.videoChannelID1 = subscriptionActivity.subscriptionModel.getDefaults().get(0).getChannels().get(1).getChannel_id();
-
-            subscriptionActivity.videoUrl1 = (subscriptionActivity.subscriptionModel.getDefaults().get(0).getChannels().get(1).getUri());
             // Player 2's steps mirror player 1's. A failure in either block is only logged, so one
             // player can end up set up while the other is not.
             try {
+                // Player 2 always takes the second channel, so a default group with one channel
+                // leaves it unset.
+                subscriptionActivity.videoChannelID1 = subscriptionActivity.subscriptionModel.getDefaults().get(0).getChannels().get(1).getChannel_id();
+
+                subscriptionActivity.videoUrl1 = (subscriptionActivity.subscriptionModel.getDefaults().get(0).getChannels().get(1).getUri());
                 SubscriptionActivity.channelDataModel = subscriptionActivity.getSelectedChannelDataModel(Integer.parseInt(subscriptionActivity.videoChannelID1));
 
                 if (SubscriptionActivity.channelDataModel == null) {
