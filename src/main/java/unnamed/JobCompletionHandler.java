@@ -12,7 +12,7 @@ public final class JobCompletionHandler extends JobScopeBase implements Completi
     }
 
     @Override
-    public final void invoke(Throwable cause) {
+    public final void onCancellation(Throwable cause) {
         ParentJob job = requireJob();
         ((ParentJob) owner).parentCancelled(job);
     }

@@ -3,16 +3,17 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.HashMap;
 
 public final class ResultLifecycleObserver implements LifecycleStateObserver {
     public final ResultRegistry registry;
     public final String key;
-    public final ResultCallback callback;
+    public final ActivityResultCallback callback;
     public final ResultContract contract;
 
-    public ResultLifecycleObserver(ResultRegistry registry, String key, ResultCallback callback, ResultContract contract) {
+    public ResultLifecycleObserver(ResultRegistry registry, String key, ActivityResultCallback callback, ResultContract contract) {
         this.registry = registry;
         this.key = key;
         this.callback = callback;
@@ -32,7 +33,7 @@ public final class ResultLifecycleObserver implements LifecycleStateObserver {
                 Object value = pendingValues.get(this.key);
                 // Removed before delivery so the same value is never handed over twice.
                 pendingValues.remove(this.key);
-                this.callback.onResult(value);
+                this.callback.onActivityResult(value);
             }
             ActivityResult activityResult = (ActivityResult) pendingResults.getParcelable(this.key);
             if (activityResult != null) {
@@ -40,7 +41,7 @@ public final class ResultLifecycleObserver implements LifecycleStateObserver {
                 pendingResults.remove(this.key);
                 int resultCode = activityResult.a;
                 Object result = this.contract.parseResult(activityResult.b, resultCode);
-                this.callback.onResult(result);
+                this.callback.onActivityResult(result);
             }
         } else if (LifecycleEvent.ON_STOP.equals(event)) {
             keyToCallback.remove(this.key);

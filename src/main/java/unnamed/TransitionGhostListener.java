@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
  * Mode 0 manages a ghost view during a transition; mode 1 removes a finished transition from the
  * list kept for its scene root.
  */
-public final class TransitionGhostListener extends TransitionCallbacks {
+public final class TransitionGhostListener extends TransitionListenerAdapter {
 
     public Object holder;
     public Object target;
