@@ -77,7 +77,7 @@ class ColumnSliceLibraryKinds implements SpanCallback, EpgCallback, ItemClickCal
 	public Object primary;
 	public Object secondary;
 
-	public ColumnSlice(int kind) {
+	public ColumnSliceLibraryKinds(int kind) {
 		this.kind = kind;
 		switch (kind) {
 			case 22: {
@@ -88,20 +88,20 @@ class ColumnSliceLibraryKinds implements SpanCallback, EpgCallback, ItemClickCal
 		}
 	}
 
-	public ColumnSlice(AppDB appDB) {
+	public ColumnSliceLibraryKinds(AppDB appDB) {
 		kind = 0;
 		primary = appDB;
 		secondary = new QueryQueue(2);
 	}
 
-	public ColumnSlice(GridBounds gridBounds) {
+	public ColumnSliceLibraryKinds(GridBounds gridBounds) {
 		kind = 18;
 		primary = new GridBounds(gridBounds);
 		// There is one slot per row from minRow to maxRow inclusive, so rows 3 to 7 give 5 slots.
 		secondary = new CellEntry[((gridBounds.maxRow - gridBounds.minRow) + 1)];
 	}
 
-	public ColumnSlice(DeferredProvider provider) {
+	public ColumnSliceLibraryKinds(DeferredProvider provider) {
 		kind = 3;
 		primary = provider;
 		secondary = new AtomicReference();
@@ -110,19 +110,19 @@ class ColumnSliceLibraryKinds implements SpanCallback, EpgCallback, ItemClickCal
 		provider.whenAvailable(new ProviderListener(this, 0));
 	}
 
-	public ColumnSlice(String str) {
+	public ColumnSliceLibraryKinds(String str) {
 		kind = 23;
 		// The lock path is the given path plus ".lck", so "cache/db" becomes "cache/db.lck".
 		primary = str.concat(".lck");
 	}
 
-	public ColumnSlice(LoggingContext loggingContext) {
+	public ColumnSliceLibraryKinds(LoggingContext loggingContext) {
 		kind = 21;
 		primary = loggingContext.eventTarget;
 		secondary = loggingContext.getLogger("EventRaiser");
 	}
 
-	public ColumnSlice(CallbackHolder holder) {
+	public ColumnSliceLibraryKinds(CallbackHolder holder) {
 		kind = 10;
 		secondary = holder;
 		new ConverterHelper(this);

@@ -11,6 +11,9 @@ import java.util.Objects;
 
 // Copies library runnables merged into DeferredTask2 (media3 AspectRatioFrameLayout, leanback controls transition with fragment back stack, Firebase lazy components and data-collection default, a toggle listener); kept out of the build.
 final class DeferredTask2LibraryKinds {
+	public final int kind;
+	public final Object target;
+	public boolean flag;
 
     static void run(Object target, int kind, boolean flag) {
         switch (kind) {
@@ -93,7 +96,7 @@ final class DeferredTask2LibraryKinds {
     }
 
 
-	public DeferredTask2(AnalyticsHolder analyticsHolder, boolean flag) {
+	public DeferredTask2LibraryKinds(AnalyticsHolder analyticsHolder, boolean flag) {
 		this.kind = 5;
 		this.flag = flag;
 		Objects.requireNonNull(analyticsHolder);

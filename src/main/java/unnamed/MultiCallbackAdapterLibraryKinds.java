@@ -59,6 +59,8 @@ import retrofit2.HttpException;
 
 // Kinds of MultiCallbackAdapter that copy library internals (Tink X25519, Glide header parser and disk cache, media3 audio/video sinks and ID3, appcompat menus, mediarouter, Retrofit-Kotlin suspend bridge, core insets); kept out of the build.
 final class MultiCallbackAdapterLibraryKinds implements ThumbnailCursorQuery, KeyAgreementPrimitive, MenuCallback, ImageHeaderReader, MenuHoverListener, retrofit2.Callback, ResourceConverter, AudioOutputListener, InsetsListener, ValueSupplier, InitCallback, VideoOutputListener {
+    public final int kind;
+    public final Object delegate;
     /**
      * A 16-byte prefix plus a 32-byte raw key gives the 48-byte private encoding that
      * generateX25519KeyPair checks for.
@@ -512,7 +514,7 @@ final class MultiCallbackAdapterLibraryKinds implements ThumbnailCursorQuery, Ke
      * Kind 25 holds the 10-byte scratch buffer that readId3Tag expects. Kind 20 holds
      * GaloisField.INSTANCE. Any other kind holds the empty pool that releaseToPool fills.
      */
-    public MultiCallbackAdapter(int kind) {
+    public MultiCallbackAdapterLibraryKinds(int kind) {
         this.kind = kind;
         switch (kind) {
             case 25: {

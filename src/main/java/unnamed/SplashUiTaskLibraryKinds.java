@@ -36,6 +36,13 @@ final class SplashUiTaskLibraryKinds implements Runnable {
     public final int taskId;
     public final Object target;
     public final Object payload;
+
+    public SplashUiTaskLibraryKinds(int taskId, Object target, Object payload) {
+        this.taskId = taskId;
+        this.target = target;
+        this.payload = payload;
+    }
+
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.taskId;

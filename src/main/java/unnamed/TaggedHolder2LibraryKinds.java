@@ -85,7 +85,7 @@ class TaggedHolder2LibraryKinds implements BinderCall, SectionPayloadConsumer, T
     * Kind 23 sets up the AtomicBoolean flag and the two concurrent maps used by cacheAndNotify.
     * Every other kind starts with three weak maps.
     */
-   public TaggedHolder2(int kind) {
+   public TaggedHolder2LibraryKinds(int kind) {
       this.kind = kind;
       switch (kind) {
       case 23:
@@ -103,14 +103,14 @@ class TaggedHolder2LibraryKinds implements BinderCall, SectionPayloadConsumer, T
       }
    }
 
-   public TaggedHolder2(Object primary, Object secondary, Object tertiary, int kind, boolean flag) {
+   public TaggedHolder2LibraryKinds(Object primary, Object secondary, Object tertiary, int kind, boolean flag) {
       this.kind = kind;
       this.primary = primary;
       this.secondary = secondary;
       this.tertiary = tertiary;
    }
 
-   public TaggedHolder2(Context context, View anchor, int popupStyle) {
+   public TaggedHolder2LibraryKinds(Context context, View anchor, int popupStyle) {
       this.kind = 1;
       this.secondary = anchor;
       ItemHolder holder = new ItemHolder(context);
@@ -122,14 +122,14 @@ class TaggedHolder2LibraryKinds implements BinderCall, SectionPayloadConsumer, T
       popup.listener = new PopupListener();
    }
 
-   public TaggedHolder2(List formats) {
+   public TaggedHolder2LibraryKinds(List formats) {
       this.kind = 4;
       this.primary = formats;
       this.secondary = new SampleTrack[formats.size()];
       this.tertiary = new CallbackReader(new LoadErrorPolicy(this, 21));
    }
 
-   public TaggedHolder2(String mimeType) {
+   public TaggedHolder2LibraryKinds(String mimeType) {
       this.kind = 0;
       FormatSpec spec = new FormatSpec();
       spec.containerMimeType = MimeUtil.normalize("video/mp2t");
@@ -137,7 +137,7 @@ class TaggedHolder2LibraryKinds implements BinderCall, SectionPayloadConsumer, T
       this.primary = new androidx.media3.common.b(spec);
    }
 
-   public TaggedHolder2(TaggedDelegate delegate, PhoneVerifyRequest request, SignInCallback callback) {
+   public TaggedHolder2LibraryKinds(TaggedDelegate delegate, PhoneVerifyRequest request, SignInCallback callback) {
       this.kind = 13;
       this.primary = request;
       this.secondary = callback;
@@ -145,7 +145,7 @@ class TaggedHolder2LibraryKinds implements BinderCall, SectionPayloadConsumer, T
       this.tertiary = delegate;
    }
 
-   public TaggedHolder2(TaggedDelegate delegate, SignInCallback callback, CanvasOwner errorTarget) {
+   public TaggedHolder2LibraryKinds(TaggedDelegate delegate, SignInCallback callback, CanvasOwner errorTarget) {
       this.kind = 12;
       this.primary = callback;
       this.secondary = errorTarget;
@@ -153,7 +153,7 @@ class TaggedHolder2LibraryKinds implements BinderCall, SectionPayloadConsumer, T
       this.tertiary = delegate;
    }
 
-   public TaggedHolder2(TaggedDelegate delegate, zzaij request, SignInCallback callback) {
+   public TaggedHolder2LibraryKinds(TaggedDelegate delegate, zzaij request, SignInCallback callback) {
       this.kind = 14;
       this.primary = request;
       this.secondary = callback;
@@ -161,13 +161,13 @@ class TaggedHolder2LibraryKinds implements BinderCall, SectionPayloadConsumer, T
       this.tertiary = delegate;
    }
 
-   public TaggedHolder2(Context context, TypedArray attributes) {
+   public TaggedHolder2LibraryKinds(Context context, TypedArray attributes) {
       this.kind = 6;
       this.primary = context;
       this.secondary = attributes;
    }
 
-   public TaggedHolder2(FlagStoreContext store, String packageName) {
+   public TaggedHolder2LibraryKinds(FlagStoreContext store, String packageName) {
       this.kind = 26;
       this.primary = store;
       this.tertiary = packageName;
@@ -182,7 +182,7 @@ class TaggedHolder2LibraryKinds implements BinderCall, SectionPayloadConsumer, T
       this.secondary = builder.build();
    }
 
-   public TaggedHolder2(int kind, boolean flag) {
+   public TaggedHolder2LibraryKinds(int kind, boolean flag) {
       this.kind = kind;
    }
 

@@ -85,7 +85,7 @@ final class TaggedHolder3LibraryKinds implements ResultSink, EventListener, Requ
       target.load();
    }
 
-   public TaggedHolder3(WindowInsetsAnimation.Bounds bounds) {
+   public TaggedHolder3LibraryKinds(WindowInsetsAnimation.Bounds bounds) {
       super();
       this.kind = 1;
       this.primary = InsetBound.of(bounds.getLowerBound());
@@ -235,7 +235,7 @@ final class TaggedHolder3LibraryKinds implements ResultSink, EventListener, Requ
       return null;
    }
 
-   public TaggedHolder3(WebImage image) {
+   public TaggedHolder3LibraryKinds(WebImage image) {
       super();
       this.kind = 13;
       this.primary = image == null ? null : image.b;
@@ -279,7 +279,7 @@ final class TaggedHolder3LibraryKinds implements ResultSink, EventListener, Requ
       }
    }
 
-   public TaggedHolder3(int kind) {
+   public TaggedHolder3LibraryKinds(int kind) {
       super();
       this.kind = kind;
       switch(kind) {
@@ -374,7 +374,7 @@ final class TaggedHolder3LibraryKinds implements ResultSink, EventListener, Requ
             ByteUtil.concat(HpkeConstants.encodeLength(2, macLength), prefix, suiteId, "shared_secret".getBytes(charset), kemContext));
    }
 
-   public TaggedHolder3(boolean flag, List excluded, ResourceKey key) {
+   public TaggedHolder3LibraryKinds(boolean flag, List excluded, ResourceKey key) {
       super();
       this.kind = 2;
       this.primary = excluded;
@@ -669,12 +669,12 @@ final class TaggedHolder3LibraryKinds implements ResultSink, EventListener, Requ
       }
    }
 
-   public TaggedHolder3(Object primary, int kind) {
+   public TaggedHolder3LibraryKinds(Object primary, int kind) {
       this.kind = kind;
       this.primary = primary;
    }
 
-   public TaggedHolder3(HkdfContext hkdf) {
+   public TaggedHolder3LibraryKinds(HkdfContext hkdf) {
       this.kind = 14;
       this.primary = hkdf;
 
@@ -690,7 +690,7 @@ final class TaggedHolder3LibraryKinds implements ResultSink, EventListener, Requ
       this.secondary = kem;
    }
 
-   public TaggedHolder3(SlotFactory factory, int size) {
+   public TaggedHolder3LibraryKinds(SlotFactory factory, int size) {
       this.kind = 16;
       this.secondary = factory;
       this.primary = new AtomicReferenceArray<>(size);

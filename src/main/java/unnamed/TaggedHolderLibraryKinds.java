@@ -43,7 +43,7 @@ final class TaggedHolderLibraryKinds implements FloorFinder, Provider2, TreeAppl
    public Object secondary;
    public Object tertiary;
 
-   public TaggedHolder(int kind) {
+   public TaggedHolderLibraryKinds(int kind) {
       this.kind = kind;
       switch (kind) {
          case 15:
@@ -63,7 +63,7 @@ final class TaggedHolderLibraryKinds implements FloorFinder, Provider2, TreeAppl
     * same times sorted for the timeline queries. Two cues 0-5 and 2-3 give secondary {0,5,2,3} and
     * tertiary {0,2,3,5}.
     */
-   public TaggedHolder(ArrayList cues) {
+   public TaggedHolderLibraryKinds(ArrayList cues) {
       this.kind = 11;
       this.primary = Collections.unmodifiableList(new ArrayList(cues));
       this.secondary = new long[cues.size() * 2];
@@ -82,14 +82,14 @@ final class TaggedHolderLibraryKinds implements FloorFinder, Provider2, TreeAppl
       Arrays.sort(sortedTimes);
    }
 
-   public TaggedHolder(ByteWindow primaryByte) {
+   public TaggedHolderLibraryKinds(ByteWindow primaryByte) {
       this.kind = 15;
       this.primary = primaryByte;
       this.secondary = primaryByte.clone();
       this.tertiary = new ArrayList();
    }
 
-   public TaggedHolder(MessageChannel channel) {
+   public TaggedHolderLibraryKinds(MessageChannel channel) {
       this.kind = 19;
       this.tertiary = channel;
       // The counter starts at a random multiple of 10000 between 0 and 65535 * 10000, so ids taken
@@ -97,7 +97,7 @@ final class TaggedHolderLibraryKinds implements FloorFinder, Provider2, TreeAppl
       this.secondary = new AtomicLong((RandomSource.RANDOM.nextLong() & 0xffffL) * 10000L);
    }
 
-   public TaggedHolder(List captionFormats) {
+   public TaggedHolderLibraryKinds(List captionFormats) {
       this.kind = 9;
       this.primary = captionFormats;
       this.secondary = new SampleSink[captionFormats.size()];
@@ -105,7 +105,7 @@ final class TaggedHolderLibraryKinds implements FloorFinder, Provider2, TreeAppl
       ((SeiReader)this.tertiary).setReorderingQueueSize(3);
    }
 
-   public TaggedHolder(SyncTree syncTree, ListenRegistration registration) {
+   public TaggedHolderLibraryKinds(SyncTree syncTree, ListenRegistration registration) {
       this.kind = 5;
       this.tertiary = syncTree;
       this.primary = registration;
@@ -114,34 +114,34 @@ final class TaggedHolderLibraryKinds implements FloorFinder, Provider2, TreeAppl
       this.secondary = ((SyncTree)this.tertiary).tagForQuery(((ListenRegistration)this.primary).querySpec);
    }
 
-   public TaggedHolder(Link root) {
+   public TaggedHolderLibraryKinds(Link root) {
       this.kind = 8;
       this.primary = root;
       this.secondary = new ArrayList();
       this.tertiary = root;
    }
 
-   public TaggedHolder(Context applicationContext, LocationManager locationManager) {
+   public TaggedHolderLibraryKinds(Context applicationContext, LocationManager locationManager) {
       this.kind = 7;
       this.tertiary = new LocationState();
       this.primary = applicationContext;
       this.secondary = locationManager;
    }
 
-   public TaggedHolder(MessageLite message, String fromSchemaName) {
+   public TaggedHolderLibraryKinds(MessageLite message, String fromSchemaName) {
       this.kind = 25;
       this.primary = LazyStates.UNINITIALIZED;
       this.secondary = TypeUtils.lazy(new LazyInitializer(this, message, 1));
       this.tertiary = TypeUtils.lazy(new LazyInitializer(this, fromSchemaName, 0));
    }
 
-   public TaggedHolder(SystemForegroundService context) {
+   public TaggedHolderLibraryKinds(SystemForegroundService context) {
       this.kind = 3;
       this.primary = new ForegroundDispatcher(context);
       this.secondary = new Handler(Looper.getMainLooper());
    }
 
-   public TaggedHolder(String toStringName) {
+   public TaggedHolderLibraryKinds(String toStringName) {
       this.kind = 17;
       // One sentinel node serves as both list head (secondary) and tail (tertiary); appendNode
       // links after the tail, and toString starts from the head's successor, so the sentinel
@@ -151,7 +151,7 @@ final class TaggedHolderLibraryKinds implements FloorFinder, Provider2, TreeAppl
       this.primary = toStringName;
    }
 
-   public TaggedHolder(Context context, AppContext appContext) {
+   public TaggedHolderLibraryKinds(Context context, AppContext appContext) {
       this.kind = 23;
       // -1 means no telemetry failure has been recorded yet.
       this.tertiary = new AtomicLong(-1L);
